@@ -1,0 +1,23 @@
+package app.asset;
+
+/**
+ * Refreshes only the owner's access matcher; the lock badge is left as it is.
+ */
+class AccessUpdater implements ResultCallback {
+
+    final CollectionAssetNode owner;
+    
+    AccessUpdater(CollectionAssetNode owner) {
+        this.owner = owner;
+    }
+    
+    public void onAcl(AssetData dasset) {
+        CollectionAsset info = new AssetInfo2(dasset);
+        this.owner.accessControl = info.getFuzzyA().negative();
+    }
+
+    @Override
+    public void accept(Object result) {
+        this.onAcl((AssetData)result);
+    }
+}

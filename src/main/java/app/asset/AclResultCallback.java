@@ -1,0 +1,25 @@
+package app.asset;
+
+import arc.mf.client.util.Fuzzy;
+
+/**
+ * Granted access means YES; otherwise the state falls back to the namespace's collection flag
+ * negated.
+ */
+class AclResultCallback implements ResultCallback {
+   final DestroyCallback callback;
+   AclResultCallback(DestroyCallback callback) {
+      this.callback = callback;
+   }
+   public void accept(AclResult t) {
+      if(t.granted()){
+         this.callback.owner.aclState = Fuzzy.YES;
+      } else {
+         this.callback.owner.aclState = this.callback.namespace.collection().negative();
+      }
+   }
+   @Override
+   public void accept(Object o) {
+      this.accept((AclResult)o);
+   }
+}

@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Zero-argument command.
+ */
+public interface Action {
+    public abstract void run();
+}

@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Action with no arguments and no result.
+ */
+public interface Action2 {
+    void execute();
+}

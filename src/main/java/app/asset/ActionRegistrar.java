@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Takes actions to run later on completion.
+ */
+public interface ActionRegistrar {
+    void addAction( Action action );
+}

@@ -1,0 +1,18 @@
+package app.asset;
+
+class AddFieldAction implements Task2 {
+
+    final AddFieldHandler handler;
+
+    AddFieldAction(final AddFieldHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute() {
+        // Hidden items are ignored; the new item is inserted after the clicked one.
+        if (handler.item.isVisible()) {
+            handler.group.insertItemAfter(handler.item.getDelegate(), handler.item);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.asset;
+
+import arc.file.matching.ConstructMetadata.ConstructMetadataException;
+import arc.file.matching.FileSystemCompiler;
+import arc.mf.client.ServerClient;
+import arc.mf.client.util.CsumMismatchException;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * A compound construct that matches when every child matches the first file.
+ * Consuming it enters the target group before consuming the source.
+ */
+public class AllOfConstruct extends Construct2
+{
+  private List children;
+  private String targetName;
+  
+  public AllOfConstruct(String name, List children, String targetName)
+  {
+    super(name);
+    this.children = children;
+    this.targetName = targetName;
+  }
+  
+  /**
+   * This replaces the whole child list with just this child rather than appending to it.
+   */
+  public void addChild(Construct2 child)
+  {
+    children = new Vector(1);
+    children.add(child);
+  }
+
+  @Override
+  public boolean matches(FileSystemCompiler compiler, FileSource source) throws IOException
+  {
+    File first = source.fileAt(0);
+    // Each child gets a fresh single-file source holding only the first file.
+    for(int i = 0; i < children.size(); i++){
+      Construct2 child = (Construct2) children.get(i);
+      FileSource fs = new FileEntry(first);
+      if(!child.matches(compiler, fs))
+        return false;
+    }
+    return true;
+  }
+  
+  @Override
+  public boolean consume(FileSystemCompiler compiler,
+                         FileSource source,
+                         ConstructConsumer consumer,
+                         boolean logical,
+                         boolean create
+                         ) throws ConstructMetadataException,
+                                  FileSystemCompiler.ExTerminated,
+                                  ServerClient.ExNotConnected,
+                                  CsumMismatchException,
+                                  IOException,
+                                  InterruptedException
+  {
+    // The group must be entered before consuming, so files from this source are compiled under
+    // targetName.
+    compiler.enterGroup(targetName);
+    return compiler.consume(source, consumer, logical, create, true);
+  }
+}

@@ -1,0 +1,40 @@
+package app.asset;
+
+import java.io.IOException;
+
+/**
+ * Defines an interface for representing input and output for a
+ * service execution.
+ */
+public interface ArgumentList {
+
+    /**
+     * Fetch the number of elements either required or being returned.
+     *
+     * @return The number of elements
+     */
+    public int getCount();
+
+    /**
+     * Returns the value passed to the service as its number of outputs.
+     */
+    public int getKind();
+
+    /**
+     * Specifies the position, relative to other arguments, that this list should be regarded as having.
+     */
+    public void setPosition(int p);
+
+    /**
+     * Writes the supplied data to this destination.
+     * @param data Data to be written.
+     * @param contentId Identifier of the content.
+     */
+    public void write(ArchiveEntry data, String contentId) throws IOException;
+
+    /**
+     * Returns a stream from which the data of this list can be read.
+     * @return Read stream if present, null otherwise
+     */
+    public ArchiveEntry read();
+}

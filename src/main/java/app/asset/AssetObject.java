@@ -1,0 +1,11 @@
+package app.asset;
+
+/**
+ * Asset-tree node exposing its parent and identity.
+ */
+public interface AssetObject extends Referenceable, RegistrationFactory, IrListener, ContextProvider {
+
+    AssetObject getParent();
+
+    Identifiable getIdentity();
+}

@@ -1,0 +1,29 @@
+package app.asset;
+
+import java.util.List;
+
+public class AssetType extends DataType {
+
+	public static final AssetType INSTANCE = new AssetType();
+
+	/**
+	 * Assets can only be compared for equality.
+	 */
+	public static final List operators = CollectionUtils2.list(new Operator[]{StandardOperators.EQUALS});
+
+	public AssetType() {
+		super("asset");
+	}
+
+	public AssetType(XmlElement xe) {
+		super("asset");
+		// no attributes apply
+	}
+
+	@Override
+	public void validate(Object object, ValidationSink sink) {
+		// Every value is accepted without checking.
+		sink.valid(object);
+	}
+
+}

@@ -1,0 +1,18 @@
+package app.asset;
+
+/**
+ * Registers the asset type first, then the related setup steps.
+ */
+public class AssetUiInitializer {
+
+	/**
+	 * Registers the asset collection type and runs the related set-up steps.
+	 */
+	public static void initialize() {
+		TypeRegistry.getInstance().register(AssetCollection.class,
+				AssetDescriptor.INSTANCE);
+		CollectionTypeRegistration.registerTypes();
+		ShareRegistrar.register();
+		CollectionPluginRegistrar.register();
+	}
+}

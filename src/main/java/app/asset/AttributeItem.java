@@ -1,0 +1,86 @@
+package app.asset;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * {@link ItemView} presenting an {@link AttributeDefinition}. Resolve registers an
+ * {@link AttributeListener} on the underlying attribute, which setValue removes again.
+ */
+public class AttributeItem implements ItemView {
+
+    public static final ImageSource ICON = new ImageResource("/resources/images/xml/attribute.png", 16, 16);
+
+    private AttributeDefinition attribute;
+    private boolean expandable;
+
+    public AttributeItem(AttributeDefinition attribute, boolean expandable) {
+        this.attribute = attribute;
+        this.expandable = expandable;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object instanceof AttributeItem) {
+            AttributeItem that = (AttributeItem) object;
+            // Equality and hashing use only the attribute, so items over the same attribute are
+            // equal whatever their expandable flag.
+            return attribute.equals(that.getAttribute());
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(attribute);
+    }
+
+    @Override
+    public ImageSource getLink() {
+        return ICON;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return attribute.getName();
+    }
+
+    @Override
+    public String getId() {
+        return attribute.getPath();
+    }
+
+    @Override
+    public String getTitle() {
+        return "document:attribute";
+    }
+
+    public AttributeDefinition getAttribute() {
+        return attribute;
+    }
+
+    @Override
+    public Object getValue() {
+        return attribute;
+    }
+
+    @Override
+    public Object resolve(Condition2 condition, RegistrationFanout onMutation) {
+        // The returned listener is the token the caller must pass to setValue to unregister it;
+        // any other object fails the cast there.
+        AttributeItemListener l = new AttributeItemListener(this, onMutation);
+        attribute.addListener(l);
+        return l;
+    }
+
+    @Override
+    public void setValue(Object o) {
+        attribute.removeListener((AttributeListener) o);
+    }
+
+    @Override
+    public List getChildren() {
+        // Attributes are leaves, so there is no child list.
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.asset;
+
+/**
+ * Callback that is given a byte count as a long.
+ */
+public interface ByteListener {
+
+	void onBytes(long n);
+
+}

@@ -1,0 +1,21 @@
+package app.asset;
+
+/**
+ * Runs the confirm-cancel step once the log action fires.
+ */
+class CancelCallback implements LoggedAction
+	{
+	final CancelHandler handler;
+
+	CancelCallback( CancelHandler handler )
+		{
+		super();
+		this.handler = handler;
+		}
+
+	@Override
+	public void run( )
+		{
+		handler.owner.confirmCancel();
+		}
+	}

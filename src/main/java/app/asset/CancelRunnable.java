@@ -1,0 +1,17 @@
+package app.asset;
+
+/**
+ * Passes the handler's asset to its callback.
+ */
+class CancelRunnable implements Task2 {
+   final ResolveErrorHandler3 errorHandler;
+
+    CancelRunnable(ResolveErrorHandler3 resolveErrorHandler) {
+        this.errorHandler = resolveErrorHandler;
+    }
+
+    @Override
+    public void run() {
+        this.errorHandler.callback.accept(this.errorHandler.asset);
+    }
+}

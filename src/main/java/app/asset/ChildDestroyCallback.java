@@ -1,0 +1,20 @@
+package app.asset;
+
+/**
+ * Fetches the parent's ACL after a child is destroyed, to refresh the owner's ACL state.
+ */
+class ChildDestroyCallback implements ResultCallback {
+   final NamespaceCollection owner;
+   final Namespace namespace;
+   ChildDestroyCallback(NamespaceCollection owner, Namespace namespace) {
+      this.owner = owner;
+      this.namespace = namespace;
+   }
+   public void accept(CollectionSpec ai) {
+      ai.fetchAcl(true).fetch(new ChildAclCallback(this));
+   }
+   @Override
+   public void accept(Object o) {
+      this.accept((CollectionSpec)o);
+   }
+}

@@ -1,0 +1,14 @@
+package app.asset;
+
+class ClearListenerB implements ActionListener {
+    final AssetDestroyDialog owner;
+
+    ClearListenerB(AssetDestroyDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.validityListeners.dispatch(null);
+    }
+}

@@ -1,0 +1,37 @@
+package app.asset;
+
+import java.lang.management.ManagementFactory;
+import java.lang.management.RuntimeMXBean;
+import java.util.Date;
+
+/**
+ * Static time helpers; the clock field is swappable through its identity.
+ */
+public class Clock {
+    private static Identifiable2 clock = new SystemClock();
+    private static RuntimeMXBean runtimeBean = ManagementFactory.getRuntimeMXBean();
+
+    public static Date now() {
+        // Builds a Date from uptime, not wall-clock time, so it is not a calendar date.
+        return new Date(uptimeMillis());
+    }
+
+    public static long uptimeMillis() {
+        return clock.getId();
+    }
+
+    public static long currentMillis() {
+        // Monotonic milliseconds from nanoTime, e.g. 5,000,000 ns gives 5; comparable only within
+        // one JVM.
+        return System.nanoTime() / 1000000L;
+    }
+
+    public static long nanoTime() {
+        return System.nanoTime();
+    }
+
+    public static long elapsedSince(long sample) {
+        // Expects a sample taken from currentMillis.
+        return currentMillis() - sample;
+    }
+}

@@ -1,0 +1,115 @@
+package app.asset;
+
+import arc.gui.jfx.widget.icon.FontAwesomeIcon;
+
+import java.util.Collection;
+import java.util.List;
+
+import javafx.stage.Window;
+
+/**
+ * Context menu for a collection. Items depend on how many assets are selected in the provider, on
+ * namespace permissions and on whether the menu is short.
+ */
+public class CollectionContextMenu extends ActionMenuBase
+{
+
+	public CollectionContextMenu(Window window, Asset selectedAsset,
+			MetadataFormSet ns, ViewContext provider,
+			List assets, Collection members,
+			QueryExpression dialog, boolean isShort)
+	{
+
+		super(selectedAsset);
+
+		// Assumes the parent is AssetData.
+		AssetData nsName = (AssetData) selectedAsset.getParent();
+
+		/*
+		 * Filter out the assets from the provider
+		 */
+		List sourceAssets = AssetFilters.assetsOf(provider);
+
+		/*
+		 * If just a single asset is selected remove it from consideration
+		 */ 
+		if (CollectionUtils2.isNotEmpty(sourceAssets) && sourceAssets.size() == 1)
+			sourceAssets = null;
+		/*
+		 * Add the create collection command
+		 */
+		if (CollectionUtils2.sizeOf(sourceAssets) > 1) {
+			// With several assets selected, a label-only item is shown in place of the dialog.
+			addItem(new SettingItem("Create Sub-Collection Asset", null, false));
+		} else {
+			addItem(new CreateSubCollectionDialog(window, selectedAsset));
+		}
+
+		// The short menu leaves out Rename and its separator.
+		if (!isShort) {
+			addItem(new RenameAssetDialog(window, selectedAsset));
+			addItem(NullItem.NONE);
+		}
+
+		/*
+		 * Add download option
+		 */
+		addItem(new DownloadCollectionDialog(window, selectedAsset));
+
+		/*
+		 * Add download share option
+		 */
+		addItem(new CreateDownloadShareDialog(window, selectedAsset));
+
+		/*
+		 * Add Share option
+		 */
+		addItem(new CreateShareDialog(window, selectedAsset));
+
+		addItem(NullItem.NONE);
+
+		/*
+		 * Add the asset create option
+		 */
+		addItem(new AssetCreateDialog(window, selectedAsset, null, null,
+				ns));
+
+		/*
+		 * Add option to move the collection to a send-to target
+		 */
+		if (CollectionUtils.isNotEmpty(members)) {
+			addItem(new SendToSinkDialog2(window, selectedAsset, members));
+		}
+
+		/*
+		 * Download link option
+		 */
+		if (nsName.canShare() && CollectionUtils2.isEmpty(sourceAssets)) {
+			addItem(new CreateDownloadLinkDialog(window,
+					nsName,
+					sourceAssets));
+		}
+
+		/*
+		 * 
+		 * Metadata update/change command
+		 */
+		if (ns != null && ns.hasMetadata()
+				&& CollectionUtils2.isEmpty(sourceAssets)) {
+			addItem(new ModifyAssetDialog(window, selectedAsset, ns));
+		}
+
+		/*
+		 * Add the remove command
+		 */
+		if (!isShort && (nsName.isCollection())) {
+			addIconItem(FontAwesomeIcon.Icon.REMOVE.image(14, 14),
+					new DestroyCollectionDialog(window, selectedAsset,
+							provider));
+		} else {
+			addIconItem(FontAwesomeIcon.Icon.REMOVE.image(14, 14),
+					new DestroyAssetDialog(window, selectedAsset, provider));
+		}
+
+	}
+}

@@ -1,0 +1,104 @@
+package app.asset;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Null-safe helper operations for collections, such as size, emptiness and membership checks.
+ */
+public class CollectionUtils
+{
+
+    public static int sizeOf(final Collection input)
+    {
+        return input == null ? 0 : input.size();
+    }
+
+    public static Object firstElement(final List input)
+    {
+        // Returns null for a null or empty list, and also when the first element itself is null.
+        return isNullOrEmpty(input) ? null : input.get(0);
+
+    }
+
+    public static boolean isNullOrEmpty(final Collection input)
+    {
+        return input == null ? true : input.isEmpty();
+    }
+
+    public static boolean isNotEmpty(final Collection input)
+    {
+        return input == null ? false : (!input.isEmpty());
+    }
+
+    public static boolean isNotEmptyMap(final Map input)
+    {
+        return input == null ? false : !input.isEmpty();
+    }
+
+    public static boolean containsAny(final Collection input, final Collection compareList)
+    {
+        // Either side being null or empty yields false.
+        if (isNullOrEmpty(input) || isNullOrEmpty(compareList)) {
+            return false;
+        }
+
+        final Iterator iter = compareList.iterator();
+        while (iter.hasNext()) {
+            if (input.contains(iter.next())) {
+                return true;
+            }
+        }
+
+        return false;
+
+    }
+
+    public static boolean containsAll(final Collection input, final Collection compareList)
+    {
+        // An empty or null compareList yields false, not true.
+        if (isNullOrEmpty(input) || isNullOrEmpty(compareList)) {
+            return false;
+        }
+
+        final Iterator iter = compareList.iterator();
+        while (iter.hasNext()) {
+            if (!input.contains(iter.next())) {
+                return false;
+            }
+        }
+
+        return true;
+
+    }
+
+    public static List appendItem(List input, final Object object)
+    {
+        // Returns the list that was appended to, or a new ArrayList when input is null. Callers
+        // must use the return value.
+        input = (input == null) ? new ArrayList() : input;
+        input.add(object);
+        return input;
+    }
+
+    public static List appendAll(List input, final Collection assets)
+    {
+        // null assets leave input unchanged, even when input is null.
+        if (assets == null) {
+            return input;
+        }
+
+        if (input == null) {
+            // The new list copies assets, so later changes to assets don't affect it.
+            input = new ArrayList(assets);
+        } else {
+            input.addAll(assets);
+        }
+
+        return input;
+    }
+
+}

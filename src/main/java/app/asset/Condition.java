@@ -1,0 +1,9 @@
+package app.asset;
+
+// == Condition
+// interface - a simple condition to check with
+public interface Condition {
+	boolean check();
+}
+
+// EOF

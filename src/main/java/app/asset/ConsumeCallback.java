@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Marker type that adds nothing to ResultListener.
+ */
+public interface ConsumeCallback extends ResultListener {
+
+
+}

@@ -1,0 +1,21 @@
+package app.asset;
+
+import java.util.List;
+
+/**
+ * Always returns the same selection list that the task holds.
+ */
+class ContextMenuItemsSupplier implements ItemsSupplier {
+
+	final ContextMenuTask            task;
+
+	ContextMenuItemsSupplier(ContextMenuTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public List get() {
+
+		return task.selectedItems;
+	}
+}

@@ -1,0 +1,35 @@
+package app.asset;
+
+import java.util.List;
+
+import javafx.scene.input.ContextMenuEvent;
+
+class ContextMenuTask implements Task2 {
+
+	final EvaluatorProvider          provider;
+	final List                       path;
+	final List                       selectedItems;
+	final ContextMenuEvent           event;
+	final TreeCellContextMenuHandler handler;
+
+	ContextMenuTask(TreeCellContextMenuHandler handler, EvaluatorProvider provider, List path, List selectedItems, ContextMenuEvent event) {
+		this.handler = handler;
+		this.provider = provider;
+		this.path = path;
+		this.selectedItems = selectedItems;
+		this.event = event;
+	}
+
+	@Override
+	public void run() {
+
+		DragController menuController;
+		ContextMenu menu;
+
+		// The menu controller is built before the menu itself. The supplier hands back the one
+		// selected identity each time it is asked.
+		menuController = handler.cell.owner.dragHandler.buildMenu(handler.cell.owner.getWindow3(), provider, path, new ContextMenuItemsSupplier(this), false);
+		menu = ContextMenus.createContextMenu(handler.cell.owner.getWindow3(), event);
+		menuController.attach(menu);
+	}
+}

@@ -1,0 +1,42 @@
+package app.asset;
+
+import javafx.scene.input.Clipboard;
+import javafx.scene.input.ClipboardContent;
+import javafx.stage.Window;
+
+/**
+ * Copies the link of a share to the clipboard.
+ */
+public class CopyLinkDialog extends Dialog2 {
+
+    private Window window;
+
+    private DescribeShareable share;
+
+    public CopyLinkDialog(Window window, DescribeShareable share) {
+        super("Shareable",
+                CollectionUtils2.<AccessCheck> listOf( // No checks
+                ),
+                window, 300, 100);
+        this.window = window;
+        this.share = share;
+    }
+
+    @Override
+    public void onConfirm(NodeProviderConsumer callback) {
+        Shareable shareable = (Shareable) this.share.getShareable();
+        // JavaFX only allows the system clipboard to be used on the application thread.
+        final Clipboard clipboard = Clipboard.getSystemClipboard();
+        final ClipboardContent content = new ClipboardContent();
+        content.putString(shareable.getUrl());
+        clipboard.setContent(content);
+
+        // Show the confirmation via the GUI executor.
+        GuiExecutor.execute(new CopyConfirmTask(this));
+    }
+
+    @Override
+    public String getLabel() {
+        return "Copy Link to Clipboard";
+    }
+}

@@ -1,0 +1,78 @@
+package app.asset;
+
+import java.util.List;
+
+import javafx.stage.Window;
+
+/**
+ * Download link dialog for the namespace data. The targets argument is not stored.
+ */
+public class CreateDownloadLinkDialog
+	extends Dialog2
+{
+	private AssetData	asset;
+	
+
+	public CreateDownloadLinkDialog(Window w,
+			AssetData nsAsset, List targets)
+	{
+		super("Asset", CollectionUtils2
+				.listOf(buildChecks(nsAsset)), w, 0, 0);
+		this.asset = nsAsset;
+	}
+
+	@Override
+	public void perform(NodeProviderConsumer nv)
+	{
+		nv.provide(new ShareLinkForm(
+				getWindow(),
+				asset));
+	}
+
+	private static AccessCheck buildChecks(
+			AssetData nsAsset)
+	{
+		// Wraps the AssetData in an Asset because the access check needs an Asset; any access
+		// level passes once asset-get is allowed.
+		Asset asset = new Asset(nsAsset);
+		return new AccessChecker(asset,
+				"Checking can share..",
+				CollectionUtils2
+						.listOf(AssetServices.assetGet),
+				CollectionUtils2
+						.listOf(AccessLevel.ANY));
+	}
+
+	@Override
+	public String getActionLabel()
+	{
+		return "Create Download Link";
+	}
+
+	@Override
+	public String getHelpText()
+	{
+		return null;
+	}
+
+	@Override
+	public int getHeight()
+	{
+		return 460;
+	}
+
+	@Override
+	public int getWidth()
+	{
+		return 480;
+	}
+
+	@Override
+	public boolean isResizable()
+	{
+		return true;
+	}
+	
+
+
+}

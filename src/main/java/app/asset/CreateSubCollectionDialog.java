@@ -1,0 +1,81 @@
+package app.asset;
+
+import javafx.stage.Window;
+
+/**
+ * Dialog that creates a sub-collection. Its size depends on whether the namespace has metadata
+ * forms, which are known only after perform() has loaded them.
+ */
+public class CreateSubCollectionDialog extends CreateAction {
+	
+	Asset	asset;
+	MetadataFormSet namespace;
+
+	public CreateSubCollectionDialog(Window w, Asset a) {
+		// The initial size is 460 by 280, which matches getHeight and getWidth before the metadata
+		// is loaded.
+		super("Asset", CollectionUtils2
+				.listOf(checkCreateTask(a)), w, 460,
+				280);
+
+		this.asset = a;
+	}
+
+	private static AccessCheck checkCreateTask(Asset a) {
+		return new AccessChecker(a,
+				"Checking can create..",
+				CollectionUtils2.listOf(AssetServices.assetCreate),
+				CollectionUtils2.listOf(AssetData.ACCESS_CREATE));
+	}
+
+	@Override
+	public void perform(NodeProviderConsumer nv) {
+
+		this.asset.fetchData(
+				new SubCollectionAssetCallback(this, nv));
+	}
+
+	public void createSubCollection(AssetData assetData,
+			NodeProviderConsumer callback) {
+		// Load the namespace forms so the collection form can include its metadata.
+		new MetadataFormLoader(assetData.getNamespace()).load().fetch(
+				new SubCollectionNamespaceCallback(this, callback));
+	}
+
+	@Override
+	public String getTitle() {
+		return getActionLabel();
+	}
+
+	@Override
+	public int getHeight() {
+		// Height and width stay small until namespace is set by SubCollectionNamespaceCallback.
+		if (namespace == null || !namespace.hasMetadata())
+			return 460;
+
+		return 1030;
+	}
+
+	@Override
+	public int getWidth() {
+		if (namespace == null || !namespace.hasMetadata())
+			return 280;
+
+		return 640;
+	}
+
+	@Override
+	public boolean isResizable() {
+		return true;
+	}
+
+	@Override
+	public String getDescription() {
+		return "Create a new sub-collection";
+	}
+
+	@Override
+	public String getActionLabel() {
+		return "Create Sub-Collection Asset";
+	}
+}

@@ -1,0 +1,44 @@
+package app.asset;
+
+import javafx.stage.Window;
+
+/** A dialog for creating an upload share.
+ *
+ */
+public class CreateUploadShareDialog extends Dialog2 {
+	private Namespace collection;
+
+	public CreateUploadShareDialog(Window owner, Namespace nns) {
+		super("Collection", nns, CollectionUtils2.listOf(buildAccessCheck(nns)), owner, 465, 370);
+		collection = nns;
+	}
+
+	@Override
+	public void populate(NodeProviderConsumer consumer) {
+		// With a null collection nothing is added to the consumer.
+		if (collection != null) {
+			consumer.accept(new UploadShareForm2(getWindow(), collection));
+		}
+	}
+
+	private static AccessCheck buildAccessCheck(Namespace nns) {
+		java.util.List<AccessLevel> levels =
+		        CollectionUtils2.listOf(CollectionSpec.VIEW, CollectionSpec.EDIT);
+
+		java.util.List<Check> checks =
+                CollectionUtils2.listOf(ShareableServices.uploadCreate);
+
+		return new AccessChecker(nns, "Checking can access..", checks, levels);
+	}
+
+
+    @Override
+    public String getActionLabel() {
+        return "Create Upload Share";
+    }
+
+    @Override
+    public boolean isResizable() {
+        return true;
+    }
+}

@@ -1,0 +1,164 @@
+package app.asset;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Vector;
+
+/**
+ * Base for named data types; equality and hash code use only the name.
+ */
+public abstract class DataType {
+	private String name;
+
+	public DataType(String type) {
+		this.name = type;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String typeName() {
+		return getName();
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(name);
+	}
+
+	@Override
+	public boolean equals(Object object) {
+		if (object instanceof DataType) {
+			DataType fPtx = (DataType) object;
+			return name.equals(fPtx.getName());
+		}
+		return false;
+	}
+
+	public String describe() {
+		return null;
+	}
+
+	public String getHint() {
+		return null;
+	}
+
+	public abstract void validate(Object object, ValidationSink sink);
+
+	public Object parse(Object object) {
+		return object;
+	}
+
+	/**
+	 * Parses each element in order, so the first failure stops the whole collection.
+	 */
+	public Collection parseAll(Collection values) {
+		Collection out = new ArrayList(values.size());
+		for (Object object : values) {
+			out.add(parse(object));
+		}
+		return out;
+	}
+
+	/* XPath of the restriction with the given base */
+	public static String restriction(String operatorServerRep) {
+		// For example, base "constant" gives restriction[@base='constant'].
+		return "restriction[@base='" + operatorServerRep + "']";
+	}
+
+	public static String restrictionPath(String operatorServerRep, String tag) {
+		return "restriction[@base='" + operatorServerRep + "']/" + tag;
+	}
+
+	/**
+	 * Formats collections recursively and drops null elements, so a list holding 1, null and 2
+	 * becomes "[1, 2]".
+	 */
+	public String formatValue(Object value) {
+		if (value == null) {
+			return null;
+		}
+		if (value instanceof Collection) {
+			Collection collection = (Collection) value;
+			List array = new ArrayList(collection.size());
+			for (Object element : collection) {
+				if (element == null) {
+					// null elements are skipped
+					continue;
+				}
+				array.add(formatValue(element));
+			}
+			return array.toString();
+		}
+
+		return value.toString();
+	}
+
+	public Object format(Object value) {
+		return formatValue(value);
+	}
+
+	public String toStringOrNull(Object value) {
+		if (value == null) {
+			return null;
+		}
+		return value.toString();
+	}
+
+	/**
+	 * Listen to changes in the definition of this data type.
+	 * 
+	 * @param listener - Non-null reference to a listener.
+	 * @return The listener.
+	 */
+	public Object addListener(TypeListener listener) {
+		// The listener list is created only on first registration.
+		if (fListenerList == null) {
+			fListenerList = new Vector();
+		}
+		fListenerList.add(listener);
+		return listener;
+	}
+
+	/**
+	 * Stop listening to changes to this data type.
+	 * 
+	 * @param listener The listener to be removed.
+	 */
+	public void removeListener(Object listener) {
+		if (fListenerList == null) {
+			return;
+		}
+		fListenerList.remove(listener);
+	}
+
+	/** List of listeners attached to listen to changes in this data type. */
+	private Collection fListenerList;
+
+	/**
+	 * Notify listeners that this object has changed.
+	 */
+	protected void notifyListeners() {
+		// No listener has registered yet, so there is nothing to notify.
+		if (fListenerList == null) {
+			return; // shortcut
+		}
+		for (Iterator iter = fListenerList.iterator(); iter.hasNext();) {
+			((TypeListener) iter.next()).onTypeChanged(this);
+		}
+	}
+
+	/**
+	 * Returns the default value for the data type. This default implementation returns null.
+	 *
+	 * @return Returns the default value for the data type.
+	 */
+	public Object defaultValue() {
+		return null;
+	}
+
+}

@@ -1,0 +1,31 @@
+package app.asset;
+
+import arc.gui.jfx.widget.input.TimePicker;
+
+import javafx.event.EventHandler;
+import javafx.scene.control.DatePicker;
+import javafx.scene.input.KeyEvent;
+
+class DateKeyPressedHandler implements EventHandler<KeyEvent> {
+
+	final TimePicker timePicker;
+	final DatePicker datePicker;
+	final FormField field;
+	final DateTimeFieldFactory factory;
+
+	DateKeyPressedHandler(final DateTimeFieldFactory factory, final TimePicker timePicker, final DatePicker datePicker, final FormField formItem2) {
+		this.factory = factory;
+		this.timePicker = timePicker;
+		this.datePicker = datePicker;
+		this.field = formItem2;
+	}
+
+	/**
+	 * Runs the commit later so that the editor text already contains the key just pressed when it
+	 * is read.
+	 */
+	@Override
+	public void handle(final KeyEvent event) {
+		Runner.asyncLater("Key handler in DateTypeFormItem", new DateKeyPressedTask(this));
+	}
+}

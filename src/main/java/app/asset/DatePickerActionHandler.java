@@ -1,0 +1,31 @@
+package app.asset;
+
+import arc.gui.jfx.widget.input.TimePicker;
+
+import javafx.event.ActionEvent;
+import javafx.event.EventHandler;
+import javafx.scene.control.DatePicker;
+
+/**
+ * Commits the date and time whenever the date picker fires an action, with the work run through
+ * the logger.
+ */
+class DatePickerActionHandler implements EventHandler<ActionEvent> {
+
+	final TimePicker timePicker;
+	final DatePicker datePicker;
+	final FormField field;
+	final DateTimeFieldFactory factory;
+
+	DatePickerActionHandler(final DateTimeFieldFactory factory, final TimePicker timePicker, final DatePicker datePicker, final FormField formItem2) {
+		this.factory = factory;
+		this.timePicker = timePicker;
+		this.datePicker = datePicker;
+		this.field = formItem2;
+	}
+
+	@Override
+	public void handle(final ActionEvent e) {
+		Log.runLogged("DatePicker action event", new DatePickerActionTask(this));
+	}
+}

@@ -1,0 +1,43 @@
+package app.asset;
+
+import java.util.zip.DataFormatException;
+
+/**
+ * Filter that transforms each node before handing it to a fixed delegate.
+ */
+public abstract class DelegatingFilter implements Filter {
+  private Filter delegate;
+  
+  protected DelegatingFilter(Filter delegate) {
+    this.delegate = delegate;
+  }
+  
+  public boolean accepts(Node2 input)
+  {      
+    return true;
+  }
+  
+  /**
+   * Called prior to the input node being passed to the delegate.
+   * @param input
+   * @return transformed node
+   * @throws DataFormatException
+   */
+  protected abstract Node2 transform(Node2 input) throws DataFormatException;
+  
+  @Override
+  public final void process(Node2 input, Context measure) throws DataFormatException {
+    // A cancelled context skips both transform and delegate; a null context is never cancelled.
+    if (measure != null && measure.isCancelled())
+      return;
+    
+    Node2 output = transform(input);
+        
+    delegate.process(output, measure);
+  }
+  
+  @Override
+  public void onNotification(ThrowableHandler eh) {
+    // Nothing to do
+  }
+}

@@ -1,0 +1,18 @@
+package app.asset;
+
+class DeleteCallback implements IdCallback {
+    final AssetDestroyDialog owner;
+
+    DeleteCallback(AssetDestroyDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(Long arg) {
+        // A null id means no task was started, so no monitor is shown.
+        if (arg != null) {
+            // Hands off to the GUI thread, since the monitor dialog is a UI object.
+            GuiExecutor.runLater(new DeleteRunnable(this, arg));
+        }
+    }
+}

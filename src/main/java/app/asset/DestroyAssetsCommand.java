@@ -1,0 +1,20 @@
+package app.asset;
+
+/**
+ * On selection, opens the destroy dialog for the query's where clause.
+ */
+class DestroyAssetsCommand implements CompletionListener2 {
+
+    final WindowProvider session;
+    final AssetQuery query;
+
+    DestroyAssetsCommand(WindowProvider session, AssetQuery query) {
+        this.session=session;
+        this.query=query;
+    }
+
+    @Override
+    public void onComplete() {
+        AssetDestroyDialog.show(session, query.getWhereClause(true));
+    }
+}

@@ -1,0 +1,69 @@
+package app.asset;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javafx.stage.Window;
+
+public class DestroyCollectionDialog
+        extends PreconditionDialog {
+
+    /**
+     * Preconditions cover destroy access for each target plus one content check over all targets.
+     */
+    public DestroyCollectionDialog(Window owner, Asset collection, Selection selection) {
+        super(collectTargets(collection, selection), owner, 400, 260,
+                CollectionUtils2.asList(buildPreconditions(collection, selection)));
+    }
+
+    /**
+     * Without selection items, the single given collection is the only target. Otherwise selected
+     * tree items are mapped to their collection assets.
+     */
+    public static List collectTargets(Asset collection, Selection selection) {
+        if ( selection == null || selection.getItems() == null ) {
+            ArrayList collections = new ArrayList(1);
+            collections.add(collection);
+            return collections;
+        } else {
+            // selection is LazyTreeItem - need to extract collection.
+            return CollectionUtils3.mapSafe(selection.getItems(), new CollectionMapper());
+        }
+    }
+
+    private static Precondition[] buildPreconditions(Asset collection, Selection selection) {
+        List collections = collectTargets(collection, selection);
+        // could be multiple, so accept single or list
+        int i = 0;
+        // Sized with one spare slot beyond the checks actually filled, so the last element stays
+        // null.
+        Precondition[] pa = new Precondition[collections.size() + 2];
+        Iterator ia = collections.iterator();
+        while ( ia.hasNext() ) {
+            Asset collection2 = (Asset) ia.next();
+            pa[i++] = checkDestroyable(collection2);
+        }
+        pa[i++] = checkContents(collections);
+        return pa;
+    }
+
+    private static Precondition checkDestroyable(Asset parent) {
+        // Checks to see if the collection or the contents can be destroyed
+        return new AccessChecker(parent, "Checking can destroy..",
+                CollectionUtils2.asList(AssetServices.assetDestroy),
+                CollectionUtils2.asList(AccessLevel.DESTROY));
+
+    }
+
+    private static Precondition checkContents(List collections) {
+        return new ContentCheck(collections);
+    }
+
+    @Override
+    public String getDescription() {
+        return "Destroy this collection along with all sub-collections and assets";
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Result callback exposed to dialog content.
+ */
+public interface DialogContext extends ResultCallback2 {
+}

@@ -1,0 +1,40 @@
+package app.asset;
+
+import javafx.stage.Window;
+
+/**
+ * Static access point that creates dialogs and wires their validation and action handling.
+ */
+public class DialogFactory {
+
+    private static DialogCreator factory;
+
+    static {
+        factory= new DialogFactory2();
+    }
+
+    public static DialogCreator getFactory() {
+	    return factory;
+	}
+
+	/**
+	 * The initial validity check only ever marks the dialog valid; later changes go through
+	 * ValidationRefresher. Registered actions close the dialog.
+	 */
+	public static DialogHandle createDialog(Window parent, String clientId, String title, String className, NodeProvider provider, int minWidth, int minHeight, boolean max, DialogCallback CompletionListener) {
+	    DialogHandle dialog = getFactory().createDialog(parent,clientId,title,className,provider.getNode(), minWidth, minHeight, max, CompletionListener);
+        if (provider instanceof ValidatedPanelListener) {
+            final ValidatedPanelListener panel = (ValidatedPanelListener) provider;
+            ServiceConfig admission = panel.checkValidity();
+            if ( admission.isEnabled()) {
+                dialog.markValid();
+            }
+	        panel.addValidationListener(new ValidationRefresher(panel,dialog,provider));
+        }
+        if (provider instanceof ActionRegistrar) {
+	        final ActionRegistrar registrar=(ActionRegistrar)provider;
+	        registrar.addAction(new ActionForwarder(dialog));
+	    }
+		return dialog;
+	}
+}

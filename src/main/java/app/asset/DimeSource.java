@@ -1,0 +1,21 @@
+package app.asset;
+
+import java.io.IOException;
+
+/**
+ * Sequential source of ContentTransfer records, implemented here by DimeReader and ListDimeSource.
+ */
+public interface DimeSource {
+	public int remaining();
+
+	public boolean hasMore();
+
+	public ContentTransfer next() throws arc.message.DimeRecord.ExInvalidDIMEFormat,
+			IOException;
+
+	public void skipAll() throws arc.message.DimeRecord.ExInvalidDIMEFormat, IOException;
+
+	public boolean isSkipping();
+
+	public void setSkipping(boolean skipping);
+}

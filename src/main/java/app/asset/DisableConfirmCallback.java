@@ -1,0 +1,23 @@
+package app.asset;
+
+/**
+ * Goes on with the edit only when the user confirms.
+ */
+class DisableConfirmCallback implements ResultCallback2 {
+
+        final DisableShareDialog dialog;
+
+        DisableConfirmCallback(DisableShareDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        // Response from the dialog window
+        @Override
+        public void onResult(boolean success) {
+            // Declining the message does nothing.
+            if (success) {
+                final Shareable shareable = (Shareable) this.dialog.share.getShareable();
+                shareable.edit(new DisableCallback(this));
+            }
+        }
+    }

@@ -1,0 +1,14 @@
+package app.asset;
+
+import util.IncompleteImplementationException;
+
+public class DisabledActions {
+
+    /**
+     * Always returns null after signalling the action is unavailable.
+     */
+    public static CompletionListener2 disabledAction(CompletionListener2 CompletionListener2,String menuItemLabel) {
+        IncompleteImplementationException.a("DisabledAction");
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Holder class with no members.
+ */
+public class DocumentHolder {
+}

@@ -1,0 +1,18 @@
+package app.asset;
+
+/**
+ * Lets expression evaluation parse its operands with DoubleType.parseDouble.
+ */
+class DoubleParser implements ValueParser {
+
+    final DoubleType owner;
+
+    DoubleParser(DoubleType owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Double parse(String text) {
+        return DoubleType.parseDouble(text);
+    }
+}

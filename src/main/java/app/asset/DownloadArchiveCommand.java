@@ -1,0 +1,20 @@
+package app.asset;
+
+/**
+ * On selection, opens the archive dialog titled "Results" with file name "results".
+ */
+class DownloadArchiveCommand implements CompletionListener2 {
+
+    final WindowProvider session;
+    final AssetQuery query;
+
+    DownloadArchiveCommand(WindowProvider session, AssetQuery query) {
+        this.session=session;
+        this.query=query;
+    }
+
+    @Override
+    public void onComplete() {
+        DownloadArchiveDialog.show(session, "Results", query.getWhereClause(true), "results");
+    }
+}

@@ -1,0 +1,27 @@
+package app.asset;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.DragEvent;
+
+/**
+ * Drop handler; the table's drop handling runs through the error reporter so failures are
+ * reported.
+ */
+class DropHandler implements EventHandler {
+
+    final DataTable table;
+
+    DropHandler(final DataTable listgrid) {
+        super();
+        table = listgrid;
+    }
+
+    public void onDropped(final DragEvent dragevent) {
+        ErrorReporter.report("Dropped", new DropAction(this, dragevent));
+    }
+
+    public void handle(final Event _ev) {
+        onDropped((DragEvent)_ev);
+    }
+}

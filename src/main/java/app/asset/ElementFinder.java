@@ -1,0 +1,28 @@
+package app.asset;
+
+/**
+ * Records the first node with the given name.
+ */
+class ElementFinder implements NodeFilter {
+    final String name;
+    final XmlElement[] result;
+    final FormBuilder builder;
+
+    ElementFinder(FormBuilder builder, String name, XmlElement[] result) {
+        this.builder = builder;
+        this.name = name;
+        this.result = result;
+    }
+
+    @Override
+    public boolean matches(XNode node) {
+        if (node.hasName(name)) {
+            result[0] = (XmlElement) node;
+            // Returning false on a match is what stops further matching, so result holds the first
+            // match.
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.asset;
+
+import arc.gui.form.FormItem;
+
+import javafx.scene.control.TextField;
+
+/**
+ * Mirrors form item property changes and value changes onto the email text field.
+ */
+class EmailFormListener implements FormItemListener {
+
+    final TextField textField;
+    final EmailFormWidgetFactory factory;
+
+    EmailFormListener(EmailFormWidgetFactory factory, TextField text) {
+        this.factory = factory;
+        textField = text;
+    }
+
+    @Override
+    public void onPropertyChanged(FormItem formItem, FormItem.Property prop) {
+        // VISIBILITY follows isValid and ENABLED follows isVisible; SELECT selects all of the
+        // text.
+        switch (prop) {
+            case VISIBILITY:
+                textField.setVisible(formItem.isValid());
+                break;
+            case ENABLED:
+                textField.editableProperty().set(formItem.isVisible());
+                FormFieldMapper.styleItem(textField, formItem);
+                break;
+            case FOCUS:
+                if (formItem.isMandatory()) {
+                    textField.requestFocus();
+                }
+                break;
+            case SELECT:
+                textField.selectAll();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onItemChanged(FormItem formItem) {
+        // Comparing first stops a text change from the widget from setting the same text again.
+        if (!ValueUtil.equal(formItem.getValue(), textField.getText())) {
+            textField.textProperty().set(formItem.getStringValue());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Marker class with no members.
+ */
+class EmptyListener implements ExportMarker {
+}

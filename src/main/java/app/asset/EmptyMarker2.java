@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Has no members.
+ */
+public class EmptyMarker2 {
+}

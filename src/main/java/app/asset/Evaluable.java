@@ -1,0 +1,20 @@
+package app.asset;
+
+import arc.dtype.HierarchicalId$ExNotHierarchicalId;
+import arc.dtype.XmlDocType$ExInvalid;
+import arc.function.FunctionErrorException;
+import arc.function.MissingElementContextException;
+
+import java.text.ParseException;
+
+/**
+ * Type of objects that support evaluation, e.g. a conditional if statement in an expression that is evaluated against
+ * the current document context.
+ */
+public interface Evaluable {
+  /**
+   * Every function in this package is evaluated through this call; the checked exceptions pass
+   * straight through.
+   */
+  public Object evaluate() throws HierarchicalId$ExNotHierarchicalId, XmlDocType$ExInvalid, FunctionErrorException, MissingElementContextException, ParseException;
+}

@@ -1,0 +1,12 @@
+package app.asset;
+
+import java.util.List;
+
+public interface EventListener {
+    /**
+     * The list is raw; this interface fixes no element type.
+     */
+    void addListener(Event2 pel);
+    
+    List getItems();
+}

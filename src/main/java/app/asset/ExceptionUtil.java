@@ -1,0 +1,18 @@
+package app.asset;
+
+import arc.mf.client.ServerClient$ExServer;
+
+public class ExceptionUtil {
+
+    /**
+     * True only for a server exception of type NotFoundException.
+     */
+    public static boolean isNotFound(Throwable t) {
+        if (t instanceof ServerClient$ExServer) {
+            if (((ServerClient$ExServer) t).isOfType("arc.exception.NotFoundException")) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.asset;
+
+class ExistsCheckCallback implements CompletionCallback {
+    final CollectionEditor2 owner;
+
+    ExistsCheckCallback(CollectionEditor2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Submission continues only when no collection exists at the path; otherwise nothing happens.
+     */
+    public void onComplete(Boolean exists) {
+        owner.nameCheckRequest = null;
+        if (!exists) {
+            owner.proceed();
+        }
+    }
+
+    @Override
+    public void onComplete(Object o) {
+        this.onComplete((Boolean)o);
+    }
+}

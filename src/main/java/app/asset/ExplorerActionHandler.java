@@ -1,0 +1,28 @@
+package app.asset;
+
+import arc.mf.app.AssetExplorer;
+
+import javafx.event.ActionEvent;
+import javafx.event.Event;
+import javafx.event.EventHandler;
+
+public class ExplorerActionHandler implements EventHandler {
+
+  final AssetExplorer explorer;
+
+  public ExplorerActionHandler(AssetExplorer explorer) {
+    this.explorer = explorer;
+  }
+
+  /**
+   * Each action event reloads the explorer.
+   */
+  public void onAction(ActionEvent event) {
+    explorer.reload();
+  }
+
+  @Override
+  public void handle(Event event) {
+    onAction((ActionEvent) event);
+  }
+}

@@ -1,0 +1,123 @@
+package app.asset;
+
+import arc.mf.app.AssetExplorer;
+
+/**
+ * Shows details for the newly selected object
+ */
+public class ExplorerSelectionListener implements TaskListener {
+
+  /**
+   * The current selection; a null value means nothing is selected.
+   */
+  private AssetMetaNode selected;
+  final ContentPane view;
+  final AssetExplorer explorer;
+
+  public ExplorerSelectionListener(AssetExplorer explorer, ContentPane view) {
+    this.explorer = explorer;
+    this.view = view;
+  }
+
+  /**
+   * Hide progress
+   */
+  @Override
+  public void onFinished() {
+    explorer.progress.hide();
+  }
+
+  /**
+   * Updates the progress of the selection
+   */
+  @Override
+  public void onProgress(long numerator, long denominator) {
+    explorer.progress.show(numerator, denominator, true);
+  }
+
+  /**
+   * Opens the download dialog for the selection.
+   * 
+   * @param selection
+   */
+  public void openDetails(AssetMetaNode selection) {
+    AssetDownloader.open(explorer.resultView.getScene().getWindow(), selection);
+  }
+
+  /**
+   * Remove the selection. Show blank
+   * 
+   * @param selection
+   */
+  public void removeIfSelected(AssetMetaNode selection) {
+
+    // Nothing to clear when there is no current selection.
+    if (selected == null) {
+      return;
+    }
+
+    // A null argument drops the selection but leaves the view's history alone.
+    if (selection == null) {
+      selected = null;
+      return;
+    }
+
+    // Ids are compared with ==, so the view is cleared only when the two ids are equal.
+    if (selected.getId() == selection.getId()) {
+      view.clearHistory();
+      selected = null;
+    }
+
+  }
+
+  /**
+   * Shows details for a failed selection
+   * 
+   * @param selection
+   */
+  public void setSelected(AssetMetaNode selection) {
+
+    selected = selection;
+    view.showIfNew(selected);
+
+  }
+
+  /**
+   * Sets the selection and shows it if new.
+   * 
+   * @param item
+   */
+  public void updateSelected(AssetMetaNode item) {
+    selected = item;
+    view.showIfNew(selected);
+  }
+
+  /**
+   * A completed item is removed only if it is the current selection.
+   */
+  @Override
+  public void onCompleted(Object item) {
+    removeIfSelected((AssetMetaNode)item);
+  }
+
+  /**
+   * Failed and started items both become the selection and are shown if new.
+   */
+  @Override
+  public void onFailed(Object item) {
+    setSelected((AssetMetaNode)item);
+  }
+
+  /**
+   * A cancelled item opens the download dialog for that item.
+   */
+  @Override
+  public void onCancelled(Object item) {
+    openDetails((AssetMetaNode)item);
+  }
+
+  @Override
+  public void onStarted(Object item) {
+    updateSelected((AssetMetaNode)item);
+  }
+}

@@ -1,0 +1,38 @@
+package app.asset;
+
+import arc.export.matching.ObjectRefCompiler;
+import arc.mf.client.ServerClient;
+
+import java.io.IOException;
+
+/**
+ * Deferred work item that runs asset processing when a consumer calls run.
+ */
+public class ExportTask implements Task3 {
+	
+	private ObjectRefCompiler compiler;
+	private Construct construct;
+	private AssetNode source;
+	private ExportHandler handler;
+	private ProgressTracker progress;
+	private ExportOptions options;
+	private boolean flag1;
+	private boolean flag2;
+	
+	public ExportTask(ObjectRefCompiler compiler, Construct construct, ExportOptions options, AssetNode source, ExportHandler handler, ProgressTracker progress, boolean flag1, boolean flag2) {
+		this.compiler = compiler;
+		this.construct = construct;
+		this.source = source;
+		this.handler = handler;
+		this.progress = progress;
+		this.options = options;
+		this.flag1 = flag1;
+		this.flag2 = flag2;
+	}
+	
+	@Override
+	public void run() throws ServerClient.ExNotConnected, IOException {
+		// The flags are passed on in the same order they were given to the constructor.
+		ObjectRefCompiler.processAssetFor(this.compiler, construct, options, source, handler, progress, flag1, flag2);
+	}
+}

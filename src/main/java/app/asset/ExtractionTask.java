@@ -1,0 +1,43 @@
+package app.asset;
+
+import arc.dtype.HierarchicalId;
+import arc.dtype.XmlDocType;
+import arc.function.ExSyntaxError;
+import arc.function.FunctionErrorException;
+import arc.function.MissingElementContextException;
+import arc.function.NamedFunction;
+
+import java.io.File;
+import java.text.ParseException;
+import java.util.List;
+
+/**
+ * Interface to determine the extraction method for an asset.
+ * 
+ */
+public interface ExtractionTask {
+
+    /**
+     * Extraction method.
+     * 
+     * @param file
+     *            the asset to operate against.
+     * @param newRoot 
+     * @return
+     */
+    List extract(File file, File newRoot)
+            throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid,
+            ExSyntaxError, FunctionErrorException,
+            MissingElementContextException,
+            NamedFunction.InvalidNumberOfArguments, ParseException;
+
+    boolean isReady();
+
+    void finish();
+
+    /**
+     * The options expose load(File), which turns a file into an XmlElement and may throw
+     * IOException.
+     */
+    public MatcherOptions getOptions();
+}

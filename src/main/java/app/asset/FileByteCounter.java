@@ -1,0 +1,29 @@
+package app.asset;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Counts bytes in a file, up to a limit, through StreamSkipper.
+ */
+public class FileByteCounter implements StreamCounter {
+    private File file;
+
+    public FileByteCounter(final File file) {
+        this.file = file;
+    }
+
+    @Override
+    public long countBytes(final long maxBytes) throws IOException {
+        // A new stream is opened on each call and closed in finally, even if counting throws.
+        final FileInputStream input = new FileInputStream(file);
+
+        try {
+            return StreamSkipper.count(input, maxBytes);
+        } finally {
+            input.close();
+        }
+    }
+
+}

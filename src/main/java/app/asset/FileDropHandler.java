@@ -1,0 +1,56 @@
+package app.asset;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.List;
+
+import javafx.scene.Node;
+
+/**
+ * Accepts drops made up of files and adds them as rows of the pane.
+ */
+class FileDropHandler implements FuzzyEvaluator {
+
+  final AssetUploadPane owner;
+
+  FileDropHandler(AssetUploadPane owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public FuzzyResult evaluate(Object value) {
+    // Only java.io.File values are accepted.
+    if (value == null) {
+      return FuzzyResult.NO;
+    }
+    if (value instanceof File) {
+      return FuzzyResult.YES;
+    }
+    return FuzzyResult.NO;
+  }
+
+  @Override
+  public void bindEvaluation(Node node, Collection c, FuzzyCallback callback) {
+    List files = CollectionUtils3.filterByType(c, File.class);
+    // A drop with no files is refused, but the code below still runs and concatenates the empty
+    // list.
+    if (CollectionUtils2.isEmpty(files) && callback != null) {
+      callback.accept(FuzzyResult.NO);
+    }
+
+    owner.rows = CollectionUtils2.concat(owner.rows, owner.toRows(files));
+
+    owner.fileTable.setItems(owner.rows);
+
+    // The metadata form is enabled only when the rows form a single folder; its label then shows
+    // that name.
+    owner.metaForm.setEnabled(owner.isSingleFolder());
+
+    if (owner.isSingleFolder()) {
+      owner.metaForm.setLabel(owner.getSelectedName());
+    }
+
+    // Fired last so validation sees the updated rows.
+    owner.changeNotifier.fire();
+  }
+}

@@ -1,0 +1,56 @@
+package app.asset;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.List;
+
+import javafx.scene.Node;
+
+/**
+ * Accepts file drops for the import pane, adding filtered rows and the raw files.
+ */
+class FileDropHandler2 implements FuzzyEvaluator {
+
+	final AssetImportPane owner;
+
+	FileDropHandler2(AssetImportPane owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public FuzzyResult evaluate(Object value) {
+		if (value == null) {
+			return FuzzyResult.NO;
+		}
+		if (value instanceof File) {
+			return FuzzyResult.YES;
+		}
+		return FuzzyResult.NO;
+	}
+
+	@Override
+	public void bindEvaluation(Node node, Collection c, FuzzyCallback callback) {
+		List files = CollectionUtils3.filterByType(c, File.class);
+		// A drop with no files is refused, but the lists below are still updated.
+		if (CollectionUtils2.isEmpty(files) && callback != null) {
+			callback.accept(FuzzyResult.NO);
+		}
+
+		owner.rows = CollectionUtils2.concat(owner.rows, owner.filterFiles(files));
+
+		// Every dropped file is kept here, while the rows hold only the filtered ones.
+		owner.files = CollectionUtils2.concat(owner.files, files);
+
+		owner.fileTable.setItems(owner.rows);
+
+		// The upload form is enabled only for a single new asset, and is then labelled with the
+		// first item's name.
+		owner.uploadForm.setEnabled(owner.isSingleNewAsset());
+
+		if (owner.isSingleNewAsset()) {
+			owner.uploadForm.setLabel(owner.getFirstItemName());
+		}
+
+		owner.changeNotifier.fire();
+	}
+}

@@ -1,0 +1,16 @@
+package app.asset;
+
+import java.util.zip.DataFormatException;
+
+/**
+ * Processes file entries after being given a handler for errors.
+ */
+public interface Filter {
+
+    void init(ThrowableHandler throwableHandler);
+
+    /**
+     * Throws DataFormatException when an entry's data cannot be read.
+     */
+    void process(FileEntry2 fileEntry, Context context) throws DataFormatException;
+}

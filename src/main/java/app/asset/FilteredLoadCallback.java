@@ -1,0 +1,43 @@
+package app.asset;
+
+import arc.gui.jfx.data.DataLoadAction;
+
+import java.util.List;
+
+/**
+ * Maps, records and sorts loaded rows before passing them on to the wrapped callback.
+ */
+class FilteredLoadCallback implements DataLoadCallback {
+
+    final DataLoadCallback callback;
+    final SortableDataSource dataSource;
+    
+    FilteredLoadCallback(SortableDataSource dataSource, DataLoadCallback callback) {
+        this.dataSource = dataSource;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onLoaded(long lowerBound, long upperBound, long totalRows, List list, DataLoadAction action) {
+        if (list == null) {
+            // A null list is passed on with a null action.
+            this.callback.onLoaded(lowerBound, upperBound, totalRows, null, null);
+            return;
+        }
+        // The list goes through the data source's valueMapper before the data source records it
+        // and sorts it.
+        List mapped = CollectionUtils3.mapSafe(list, this.dataSource.valueMapper);
+        this.dataSource.onItemsLoaded(mapped);
+        this.dataSource.sortItems(mapped);
+        if (dataSource.isSynchronous()) {
+            this.callback.onLoaded(lowerBound, upperBound, totalRows, mapped, action);
+        } else {
+            if (action.equals(DataLoadAction.REPLACE)) {
+                // The subList result is not used, so mapped goes on unchanged.
+                if (lowerBound > 0 || upperBound <= list.size()) list.subList((int) lowerBound, (int) upperBound);
+            }
+            this.callback.onLoaded(lowerBound, upperBound, totalRows, mapped, action);
+        }
+    }
+    
+}

@@ -1,0 +1,30 @@
+package app.asset;
+
+import arc.mf.model.asset.document.MetadataDefinition;
+
+/**
+ * Gets the definition of a form. listForms uses it to build the editor's options.
+ */
+class FormDefinitionFunction implements Transformer2 {
+    final MetadataFormList owner;
+
+    FormDefinitionFunction(MetadataFormList list) {
+        owner = list;
+    }
+
+    public MetadataDefinition toDefinition(MetadataFormDefinition form) {
+        MetadataFormDefinition form2 = form;
+        MetadataDefinition definition = form2.getDefinition();
+
+        MetadataDefinition definition2 = definition;
+        {
+        MetadataDefinition meta = definition2;
+        return meta;
+        }
+    }
+
+    @Override
+    public Object transform(Object form) {
+        return toDefinition((MetadataFormDefinition) form);
+    }
+}

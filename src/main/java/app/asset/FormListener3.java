@@ -1,0 +1,18 @@
+package app.asset;
+
+import arc.gui.form.Form;
+import arc.gui.form.FormItem.Property;
+
+/**
+ * Lifecycle and property events of a form.
+ */
+public interface FormListener3 {
+    
+    public void onOpen(Form form);
+    
+    public void onClose(Form form);
+
+    public void onRefresh(Form form);
+    
+    public void onPropertyChanged(Form form, Property property);
+}

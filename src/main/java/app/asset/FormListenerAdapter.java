@@ -1,0 +1,14 @@
+package app.asset;
+
+class FormListenerAdapter implements ValidatedPanel {
+    final AssetDestroyDialog owner;
+
+    FormListenerAdapter(AssetDestroyDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Callback f) {
+        owner.accept(f);
+    }
+}

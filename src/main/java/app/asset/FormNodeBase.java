@@ -1,0 +1,98 @@
+package app.asset;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Composite panel: children report validation changes to this node, which passes them on to its
+ * own listeners via run().
+ */
+public abstract class FormNodeBase implements ActionRegistrar,NodeProvider,ValidatedPanelListener,Callback4 {
+    private List children=null;
+    private List listeners;
+    private List actions=null;
+
+    protected void addChild(ValidatedPanelListener child) {
+        addChild(child,true);
+    }
+
+    /**
+     * Registers this node as the child's listener so the child's changes bubble up; broadcasting
+     * updates listeners at once.
+     */
+    protected void addChild(ValidatedPanelListener child,boolean broadcastInvalidation) {
+        if (children==null) children =new ArrayList(2);
+        child.addValidationListener(this);
+        children.add(child);
+		if (broadcastInvalidation) {
+			run();
+		}
+    }
+
+    @Override
+    public void addValidationListener(Callback4 listener) {
+        if (listeners ==null) listeners =new ArrayList(2);
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeValidationListener(Callback4 listener) {
+        if (listeners==null) return;
+        listeners.remove(listener);
+    }
+
+    /**
+     * Empty panels count as valid; otherwise the first failing child's status is returned.
+     */
+    @Override
+    public ServiceConfig checkValidity() {
+        if (children==null) return ValidationOk.OK;
+
+        for (Iterator iterator=children.iterator(); iterator.hasNext(); ) {
+            ValidatedPanelListener panel=(ValidatedPanelListener)iterator.next();
+            ServiceConfig admission= panel.checkValidity();
+            if ( !admission.isEnabled()) return admission;
+        }
+        return ValidationOk.OK;
+    }
+
+	@Override
+	public boolean isInvalid() {
+        if (children==null) return false;
+        for (Iterator iterator=children.iterator(); iterator.hasNext(); ) {
+            ValidatedPanelListener panel=(ValidatedPanelListener)iterator.next();
+            if (panel.isInvalid()) return true;
+        }
+        return false;
+	}
+
+
+    @Override
+    public void addAction(Action action) {
+        if (actions==null) actions=new ArrayList();
+        actions.add(action);
+    }
+
+    /**
+     * Runs actions in the order they were added.
+     */
+    protected void fireActions() {
+        if (actions==null) return;
+        for (Iterator iterator=actions.iterator(); iterator.hasNext(); ) {
+            Action action=(Action)iterator.next();
+            action.run();
+        }
+    }
+
+    // Notifies the validation listeners
+    @Override
+    public void run() {
+        if (listeners==null) return;
+        for (Iterator iterator=listeners.iterator(); iterator.hasNext(); ) {
+            Callback4 panelListener=(Callback4)iterator.next();
+            panelListener.run();
+        }
+    }
+
+}

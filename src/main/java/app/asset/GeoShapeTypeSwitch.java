@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Holds no members.
+ */
+public class GeoShapeTypeSwitch {
+}

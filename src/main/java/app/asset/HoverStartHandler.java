@@ -1,0 +1,23 @@
+package app.asset;
+
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Reports a mouse hover onto the widget to the focus handler as a gained focus.
+ */
+class HoverStartHandler implements EventHandler<MouseEvent> {
+
+	final FocusHandler focusHandler;
+	final FormField field;
+
+	HoverStartHandler(final FocusHandler focusHandler, final FormField field2) {
+		this.focusHandler = focusHandler;
+		this.field = field2;
+	}
+
+	@Override
+	public void handle(final MouseEvent e) {
+		focusHandler.onFocusGained(field);
+	}
+}

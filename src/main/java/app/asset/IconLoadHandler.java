@@ -1,0 +1,26 @@
+package app.asset;
+
+import java.util.List;
+
+import javafx.scene.image.Image;
+
+/**
+ * Loads the icon image from the call's URL and sets it on the GUI thread.
+ */
+class IconLoadHandler implements ResponseHandler {
+    final ArgumentList arguments;
+    final AssetIconView iconView;
+
+    IconLoadHandler(AssetIconView iconView, ArgumentList arguments) {
+      this.iconView = iconView;
+      this.arguments = arguments;
+    }
+
+    @Override
+    public Void handle(DataNode node, List list) {
+      // The image comes from the argument URL; the response node is not read.
+      Image image = new Image(arguments.getUrl());
+      GuiExecutor.execute(new IconImageSetter(this, image));
+      return null;
+    }
+  }

@@ -1,0 +1,19 @@
+package app.asset;
+
+/**
+ * Holds a name and a type string; only the name is exposed.
+ */
+public class Identity {
+
+    private String type;
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public Identity(String name, String type) {
+        this.type = type;
+        this.name = name;
+    }
+}

@@ -1,0 +1,30 @@
+package app.asset;
+
+import javafx.scene.image.Image;
+
+class ImageLoadCallback implements ResponseHandler {
+
+    final ArgumentList context;
+
+    final AssetImageView view;
+
+    ImageLoadCallback(AssetImageView view, ArgumentList context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    public void handle(XmlElement x) {
+        // The image is built from the context URL; the XML reply itself is not read.
+        Image image = new Image(context.getUrl());
+        // Image properties must be set on the UI thread.
+        UiThread.runLater(new ImageSetter(this, image));
+    }
+
+    @Override
+    public boolean handleError(Throwable x) {
+        // Errors are reported as handled, and the view is left empty.
+        return true;
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.asset;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Atomic counters so concurrent updates are not lost. The skipped count is held in byteCount and
+ * bytes in skippedCount, and every accessor uses that same pairing.
+ */
+public class ImportStats {
+    private AtomicLong fileCount = new AtomicLong(0);
+    private AtomicLong skippedCount = new AtomicLong(0);
+    private AtomicLong byteCount = new AtomicLong(0);
+    private AtomicLong errorCount = new AtomicLong(0);
+
+    public long getCount() {
+        return fileCount.get();
+    }
+
+    protected void incrementCount() {
+        fileCount.incrementAndGet();
+    }
+
+    public long getSkipped() {
+        return byteCount.get();
+    }
+
+    protected void incrementSkipped() {
+        byteCount.incrementAndGet();
+    }
+
+    public long getBytes() {
+        return skippedCount.get();
+    }
+
+    protected void incrementBytes() {
+        skippedCount.incrementAndGet();
+    }
+
+    public void addBytes(long count) {
+        skippedCount.addAndGet(count);
+    }
+
+    public long getErrors() {
+        return errorCount.get();
+    }
+
+    public void incrementErrors() {
+        errorCount.incrementAndGet();
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.asset;
+
+class InteractionCallback implements DialogCallback {
+
+	InteractionCallback(Dialog2 outer, NodeProvider np, ResultCallback2 callback) {
+		this.dialog = outer;
+		this.np = np;
+		this.callback = callback;
+	}
+
+	public void attach(DialogContext context) {
+		// Callback3 content reports its result later through InteractionResultCallback. The
+		// context is not finished here.
+		if (np instanceof Callback3) {
+			Callback3 cb = (Callback3) np;
+			ResultCallback2 irc = new InteractionResultCallback(this, context);
+			cb.accept(irc);
+		}
+		else if (np instanceof CompletionListener2) {
+			CompletionListener2 cl = (CompletionListener2) np;
+			// complete the callback ourselves
+			try {
+				cl.onComplete();
+				// get the item unlocked
+				dialog.releaseLocks();
+				context.finish(true);
+				// alert the listener
+				if (callback != null) {
+					callback.onResult(true);
+				}
+			}
+			catch (Throwable t) {
+				// ignored
+			}
+		}
+		else {
+			// assume nothing to do, but still release any locks held
+			dialog.releaseLocks();
+			context.finish(true);
+			// alert the listener
+			if (callback != null) {
+				callback.onResult(true);
+			}
+		}
+		// give the dialog a chance to do anything it needs to
+		dialog.onAttached();
+	}
+
+	/**
+	 * Cancel path: locks are released before onCancelled, and the listener then receives false.
+	 */
+	public void detach() {
+		// let the dialog release any held locks
+		dialog.releaseLocks();
+		// alert the dialog that it has been cancelled
+		dialog.onCancelled();
+		// alert the listener
+		if (callback != null) {
+			callback.onResult(false);
+		}
+	}
+
+	final NodeProvider np;
+
+	final ResultCallback2 callback;
+
+	final Dialog2 dialog;
+}

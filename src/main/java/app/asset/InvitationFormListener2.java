@@ -1,0 +1,41 @@
+package app.asset;
+
+import arc.gui.form.FormItem;
+
+/*
+ * Apply the invitation
+ */
+class InvitationFormListener2 implements FormItemAction {
+	
+	final DownloadShareForm2 owner;
+
+	InvitationFormListener2(DownloadShareForm2 downloadShareForm2) {
+		this.owner = downloadShareForm2;
+	}
+
+	@Override
+	public void apply(FormItem item) {
+		if (!(item instanceof CompositeField))
+			return;
+
+		CompositeField fld = (CompositeField) item;
+		if (!fld.getName().equals("Invitation"))
+			return;
+
+		String email = null;
+		String name = null;
+
+		FormItem emailItem = fld.getField("Email");
+		if (emailItem != null)
+			email = emailItem.getStringValue();
+
+		FormItem nameItem = fld.getField("Name");
+		if (nameItem != null)
+			name = nameItem.getStringValue();
+
+		// A name without an email is dropped.
+		if (email != null)
+			this.owner.invitation = new ShareInvitation(email,
+					name);
+	}
+}

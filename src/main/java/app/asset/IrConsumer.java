@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Receives one ItemView.
+ */
+public interface IrConsumer {
+  void accept(ItemView item);
+}

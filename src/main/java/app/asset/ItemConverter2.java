@@ -1,0 +1,19 @@
+package app.asset;
+
+class ItemConverter2 implements Transformer2<XmlElement> {
+
+    final DataLoadCallback2 loader;
+
+    ItemConverter2(DataLoadCallback2 loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public SelectableItem transform(XmlElement element) {
+        // The element name becomes the domain reference; the loader field is unused.
+        final String name = element.getName();
+        // A missing description attribute leaves the description as whatever getAttribute returns.
+        final String description = element.getAttribute("@description");
+        return new SelectableItem(new DomainReference(name), description);
+    }
+}

@@ -1,0 +1,10 @@
+package app.asset;
+
+/**
+ * Tells a listener when an item joins an ItemGroup.
+ */
+public interface ItemListener {
+
+    public void onItemAdded(MetadataForm item);
+
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ItemMarker {
+}

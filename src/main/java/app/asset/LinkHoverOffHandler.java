@@ -1,0 +1,22 @@
+package app.asset;
+
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.text.Text;
+
+/**
+ * Removes the underline when the pointer leaves the link.
+ */
+class LinkHoverOffHandler implements EventHandler<MouseEvent> {
+			
+	final Text t;
+	LinkHoverOffHandler(Text t) {
+		this.t = t;
+	}
+	
+	@Override
+	public void handle(MouseEvent event) {			
+		t.setUnderline(false);
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.asset;
+
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.text.Text;
+
+/**
+ * Underlines the link text while the pointer is over it.
+ */
+class LinkHoverOnHandler implements EventHandler<MouseEvent> {
+			
+	final Text t;
+	LinkHoverOnHandler(Text t) {
+		this.t = t;
+	}
+	
+	@Override
+	public void handle(MouseEvent event) {			
+		t.setUnderline(true);
+	}
+
+}

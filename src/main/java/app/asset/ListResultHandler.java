@@ -1,0 +1,27 @@
+package app.asset;
+
+import java.util.List;
+
+/**
+ * Receives the query result list and waits for the parser's collections before the menu is built.
+ */
+class ListResultHandler implements ResultHandler {
+
+    final MetadataFormSet result;
+    final NamespaceListTask task;
+
+    ListResultHandler(NamespaceListTask task, MetadataFormSet result) {
+        this.task=task;
+        this.result=result;
+    }
+
+    public void onList(List list) {
+        // The listener keeps the list so the menu gets both the assets and the collections.
+        Destination.newParser().addListener(new CollectionResultHandler(this, list));
+    }
+
+    @Override
+    public void onResult(final Object list) {
+        onList((List) list);
+    }
+}

@@ -1,0 +1,33 @@
+package app.asset;
+
+import arc.gui.jfx.data.DataLoadAction;
+
+import java.util.List;
+
+/**
+ * Reports the view's total with each page and replaces the shown data rather than appending.
+ */
+class LoadResultHandler implements ListResultListener {
+    final DataLoadCallback callback;
+    final long offset;
+    final long limit;
+    final CollectionLoader o;
+
+    LoadResultHandler(CollectionLoader loader
+            , DataLoadCallback callback, long offset, long limit) {
+        o = loader;
+        this.callback = callback;
+        this.offset = offset;
+        this.limit = limit;
+    }
+
+    @Override
+    public void onResults(List results) {
+        callback.onLoaded(
+                offset
+                , limit
+                , o.view.getTotal()
+                , results
+                , DataLoadAction.REPLACE);
+ }
+}

@@ -1,0 +1,116 @@
+package app.asset;
+
+import arc.exception.TransientFailure;
+import arc.mf.client.ServerClient;
+import arc.mf.client.util.CsumMismatchException;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Prints one summary line per consumed construct, then passes the call to the next consumer if
+ * there is one.
+ */
+public class LoggingConsumer implements ConstructConsumer
+{
+  private PrintStream out;
+  private ConstructConsumer next;
+  
+  public LoggingConsumer(PrintStream out, ConstructConsumer next)
+  {
+    this.out = out;
+    this.next = next;
+  }
+
+  @Override
+  public boolean consume(Construct2 matched,
+                         String namespace,
+                         ConsumeInfo info,
+                         ConsumeContext context) throws TransientFailure,
+                                                         ServerClient.ExNotConnected,
+                                                         CsumMismatchException,
+                                                         IOException
+  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("Consume: " + namespace + " ");
+    sb.append("[");
+    sb.append("construct: " + matched.getName());
+    if(info.getName() != null){
+      sb.append(", name: " + info.getName());
+    }
+    sb.append(", logical: " + info.getLogical());
+    sb.append(", encapsulation: " + info.getEncapsulation());
+    if(info.hasMetadata()){
+      sb.append(", metadata: " + metadataNames(info.getMetadata()));
+    }
+    ExpandArchive ea = info.getExpandArchive();
+    if(ea != null){
+      sb.append(", expand-archive");
+      if(ea.getNamespace() != null || ea.getExpressions() != null || ea.getSuffixes() != null){
+        sb.append(" { ");
+        if(ea.getNamespace() != null){
+          sb.append("namespace: " + ea.getNamespace());
+        }
+        if(ea.getExpressions() != null){
+          Iterator i = ea.getExpressions().iterator();
+          while(i.hasNext()){
+            ExpandExpression eexp = (ExpandExpression)i.next();
+            sb.append(" expression: " + eexp.getValue()
+                          + (eexp.getModifier() != null ? " (" + eexp.getModifier() + ")" : ""));
+          }
+        }
+        if(ea.getSuffixes() != null){
+          Iterator i = ea.getSuffixes().iterator();
+          while(i.hasNext()){
+            ExpandExpression eexp = (ExpandExpression)i.next();
+            sb.append(" suffix: " + eexp.getValue()
+                          + (eexp.getModifier() != null ? " (" + eexp.getModifier() + ")" : ""));
+          }
+        }
+        sb.append(" } ");
+      }
+    }
+    sb.append("]");
+    out.println(sb.toString());
+    if(next != null){
+      return next.consume(matched, namespace, info, context);
+    }
+    // With no next consumer, logging alone counts as a successful consume.
+    return true;
+  }
+  
+  /**
+   * Returns null for null metadata. A raw-xml element is reported by its first child's value.
+   */
+  private List metadataNames(Collection metadata)
+  {
+    List l = null;
+    if(metadata != null){
+      l = new ArrayList();
+      Iterator i = metadata.iterator();
+      while(i.hasNext()){
+        XmlElement e = (XmlElement)i.next();
+        if(e.getName().equals("raw-xml")){
+          // xml fragment metadata: report its first child
+          XmlElement child = null;
+          try{
+            child = e.getChild(0);
+          }catch(Throwable t){}
+          if(child != null){
+            l.add("raw-xml/" + child.getValue());
+          }
+        }else{
+          l.add(e.getValue());
+        }
+      }
+    }
+    return l;
+  }
+  
+  @Override
+  public void flush(){}
+}

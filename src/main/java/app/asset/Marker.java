@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker
+    {
+    }

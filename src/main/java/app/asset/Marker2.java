@@ -1,0 +1,8 @@
+package app.asset;
+
+// === Marker
+// marker interface
+public interface Marker2 {
+}
+
+// EOF

@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Marker passed to a MarkerReceiver.
+ */
+public interface Marker4 {
+
+}

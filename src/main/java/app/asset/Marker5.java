@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Has no methods, so implementing it adds no behaviour.
+ */
+public interface Marker5 {
+
+}

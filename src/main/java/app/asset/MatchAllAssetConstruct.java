@@ -1,0 +1,24 @@
+package app.asset;
+
+import arc.export.matching.ObjectRefCompiler;
+
+/**
+ * An implementation class that acts as a 'match all' rule on assets
+ */
+public class MatchAllAssetConstruct extends AssetConstruct {
+
+   public MatchAllAssetConstruct(String name) {
+
+      super(name);      
+
+   }
+
+   @Override
+   public boolean matches(ObjectRefCompiler assetCompiler, AssetIterator source) {
+
+      // Neither argument is read, so any input matches, including null arguments.
+      return true;
+
+   }
+
+}

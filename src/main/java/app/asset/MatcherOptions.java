@@ -1,0 +1,21 @@
+package app.asset;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * all the options that apply to the matcher.
+ * 
+ *
+ */
+public interface MatcherOptions {
+	
+	/**
+	 * 
+	 * @param file
+	 * @return
+	 * @throws IOException
+	 */
+	XmlElement load(File file) throws IOException;
+
+}

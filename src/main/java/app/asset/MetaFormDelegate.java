@@ -1,0 +1,47 @@
+package app.asset;
+
+class MetaFormDelegate implements ValidatedPanelListener {
+	final MetadataEditorPanel owner;
+
+	MetaFormDelegate(MetadataEditorPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean isReady() {
+		// With no editor yet the panel reports not ready.
+		if (owner.editor == null) {
+			return false;
+		}
+		return owner.editor.isReady();
+	}
+
+	@Override
+	public void addListener(Callback4 listener) {
+		owner.listeners3.addListener(listener);
+	}
+
+	@Override
+	public void removeListener(Callback4 listener) {
+		owner.listeners3.removeListener(listener);
+	}
+
+	@Override
+	public ServiceConfig getValue() {
+		if (owner.editor != null) {
+			ServiceConfig v;
+			v = owner.editor.getValue();
+			// A disabled result carries the problem text in its name, which is shown as the panel
+			// message; an enabled one clears it.
+			if (v.isEnabled()) {
+				owner.setMessage("");
+			} else {
+				owner.setMessage(v.getName());
+			}
+			return v;
+		}
+		// With no editor, the message is cleared and the panel counts as valid.
+		owner.setMessage("");
+		return ValidationOk.INSTANCE;
+	}
+}

@@ -1,0 +1,48 @@
+package app.asset;
+
+class MetaValidityDelegate implements ValidatedPanelListener {
+	final CollectionForm owner;
+
+	MetaValidityDelegate(CollectionForm owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean isReady() {
+		// No metadata form means not ready.
+		if (owner.metaForm == null) {
+			return false;
+		}
+		return owner.metaForm.isReady();
+	}
+
+	@Override
+	public void addListener(Callback4 listener) {
+		owner.metaChangeListeners.addListener(listener);
+	}
+
+	@Override
+	public void removeListener(Callback4 listener) {
+		owner.metaChangeListeners.removeListener(listener);
+	}
+
+	@Override
+	public ServiceConfig getValue() {
+		// The first invalid result wins, metadata before the form; if both pass it reports OK.
+		if (owner.metaForm != null) {
+			ServiceConfig v;
+			v = owner.metaForm.getValue();
+			if (!v.isEnabled()) {
+				return v;
+			}
+		}
+		if (owner.form != null) {
+			ServiceConfig v;
+			v = owner.form.getValidation();
+			if (!v.isEnabled()) {
+				return v;
+			}
+		}
+		return ValidationOk.INSTANCE;
+	}
+}

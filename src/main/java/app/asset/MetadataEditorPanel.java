@@ -1,0 +1,120 @@
+package app.asset;
+
+import arc.mf.widgets.asset.meta.MetadataEditorType;
+
+import java.util.List;
+
+import javafx.geometry.Insets;
+import javafx.scene.Node;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.ScrollPane;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Pane;
+import javafx.scene.layout.StackPane;
+import javafx.scene.layout.VBox;
+import javafx.scene.text.Text;
+import javafx.scene.text.TextFlow;
+
+/**
+ * Scrollable metadata editor with flags to allow invalid or missing mandatory values. Editor
+ * changes fire listeners3.
+ */
+public class MetadataEditorPanel extends FormNodeBase {
+    MetadataEditorWrapper editor;
+    CallbackDispatcher listeners3 = new CallbackDispatcher();
+    private Pane root;
+    private Text messageText;
+
+    private MetadataEditorPanel(MetadataEditorWrapper editorWrapper) {
+        super();
+        this.editor = editorWrapper;
+        this.editor.addListener(new EditorListener(this));
+        ScrollPane sp = new ScrollPane();
+        sp.setPrefSize(560, 478);
+        Node n = this.editor.getNode();
+        StackPane pane = new StackPane(n);
+        pane.setMinWidth(560);
+        StackPane.setMargin(n, new Insets(2));
+        sp.setContent(pane);
+        CheckBox cb1 = new CheckBox("Allow invalid metadata");
+        cb1.setOnAction(new AllowInvalidHandler(this, cb1));
+        CheckBox cb2 = new CheckBox("Allow missing mandatory metadata");
+        cb2.setOnAction(new AllowMissingMetaHandler(this, cb2));
+        HBox ctrlPane = new HBox(20, cb1, cb2);
+
+        messageText = new Text("");
+        TextStyles.setTextColor(messageText, ColorPalette.ERROR);
+        TextFlow tf = new TextFlow(messageText);
+        tf.setPrefSize(560, 30);
+        tf.setMaxSize(560, 30);
+        tf.setMinSize(560, 30);
+        VBox bottomPane =
+                new VBox(5, tf, ctrlPane);
+        bottomPane.setPrefSize(560, 40);
+        bottomPane.setPadding(new Insets(10));
+        NodeStyles.setBorder(bottomPane, ColorPalette.DEFAULT);
+
+        this.root = new VBox(5, sp, bottomPane);
+
+        addChild(new MetaFormDelegate(this));
+    }
+
+    void setMessage(String msg) {
+        if (messageText != null) {
+            messageText.setText(msg);
+        }
+    }
+
+    @Override
+    public Pane getNode() {
+        return root;
+    }
+
+    /**
+     * The failing config's name is shown as the message. With no editor, it passes and clears the
+     * message.
+     */
+    @Override
+    public ServiceConfig checkValidity() {
+        if (editor != null) {
+            ServiceConfig sc = editor.checkValidity();
+            if (sc.isEnabled()) {
+                setMessage("");
+            } else {
+                setMessage(sc.getName());
+            }
+            return sc;
+        }
+        setMessage("");
+        return ValidationOk.OK;
+    }
+
+    /**
+     * With no editor, both isValid and isComplete report false.
+     */
+    public boolean isValid() {
+        if (editor == null) return false;
+        return editor.isValid();
+    }
+
+    public boolean isComplete() {
+        if (editor == null) return false;
+        return editor.isComplete();
+    }
+
+    public void setValues(MetadataValues metaData) {
+        if (this.editor != null)
+            this.editor.setValues(metaData);
+    }
+
+    public static MetadataEditorPanel forCollection(Asset assetMemo, MetadataFormSet metaFormSet, AssetData data, List unmappedForms, List formsToIgnore, MetadataEditorType editorType) {
+        MetadataEditorWrapper editorWrapper = MetadataEditorWrapper.create(assetMemo, metaFormSet, data, unmappedForms, formsToIgnore, editorType);
+        return new MetadataEditorPanel(editorWrapper);
+    }
+
+    public static MetadataEditorPanel forNamespace(Namespace ns, MetadataFormSet metaFormSet, AssetData data, List unmappedForms, List formsToIgnore, MetadataEditorType editorType) {
+        MetadataEditorWrapper editorWrapper = MetadataEditorWrapper.create(ns, metaFormSet, data, unmappedForms, formsToIgnore, editorType);
+        return new MetadataEditorPanel(editorWrapper);
+    }
+
+}

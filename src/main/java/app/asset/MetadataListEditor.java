@@ -1,0 +1,115 @@
+package app.asset;
+
+import arc.mf.model.asset.document.MetadataDefinition;
+
+import java.util.List;
+
+import javafx.scene.Node;
+import javafx.scene.layout.Pane;
+import javafx.scene.layout.VBox;
+
+/**
+ * Editor that shows one MetadataForm per enabled definition and keeps their enabled and read-only
+ * state in step with this field.
+ */
+public class MetadataListEditor extends FormFieldBase {
+
+    Pane pane;
+
+    private boolean selected;
+    private boolean expanded;
+    private ItemGroup itemGroup;
+    private FormField selectedListener;
+    private FormField expandedListener;
+    private MetadataFormSet context;
+
+    public MetadataListEditor(ContentMarker filter, MetadataFormSet context) {
+
+        this.context = context;
+
+        pane = new VBox(5);
+        itemGroup = new ItemGroup();
+        // Every item added to the group calls initItem, so setOptions both fills the group and
+        // builds the pane.
+        itemGroup.addListener(new EditorItemListener(this));
+
+    }
+
+    void initItem(MetadataForm item) {
+
+        super.initPanel(item);
+
+        refresh();
+        // The node is added through UiThread, so the pane changes only on that thread even when
+        // items are added elsewhere.
+        UiThread.run(new AddItemNodeTask(this, item));
+    }
+
+    @Override
+    public Node getNode() {
+
+        return pane;
+    }
+    
+    @Override
+    public boolean isOptional() {
+
+        return selected;
+    }
+
+    @Override
+    public void setRequired(boolean flag) {
+
+        // The flag goes to the group before refresh, so the forms redraw with the new enabled
+        // state.
+        selected = flag;
+        itemGroup.setSelected(selected);
+        itemGroup.refresh();
+
+        if (selectedListener!=null) {
+            selectedListener.setValue(flag);
+        }
+    }
+
+    @Override
+    public boolean isEditable() {
+
+        return expanded;
+    }
+
+    @Override
+    public void setEditable(boolean flag) {
+
+        // The expanded flag is passed to the group as each form's read-only state.
+        expanded = flag;
+        itemGroup.setExpanded(expanded);
+        itemGroup.refresh();
+
+        if (expandedListener!=null) {
+            expandedListener.setValue(flag);
+        }
+    }
+
+    @Override
+    public void setOptions(List value) {
+
+        if (value==null) {
+            return;
+        }
+
+        // Disabled definitions are skipped, so they get no form and write nothing.
+        MetadataDefinition [] entries = (MetadataDefinition []) value.toArray(new MetadataDefinition[0]);
+        for (MetadataDefinition entry:entries) {
+            if (entry.isEnabled()) {
+                MetadataForm item = new MetadataForm(entry, entry.getInstructions(), context);
+                itemGroup.addItem(item);
+            }
+        }
+    }
+
+    @Override
+    public boolean writeTo(ArgWriter2 w) {
+
+        return itemGroup.applyFilter(w);
+    }
+}

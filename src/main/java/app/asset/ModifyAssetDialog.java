@@ -1,0 +1,50 @@
+package app.asset;
+
+import java.util.List;
+
+import javafx.stage.Window;
+
+/**
+ * Checks modify, metadata and content rights before opening the editor for the asset.
+ */
+public class ModifyAssetDialog extends Dialog2 {
+  Window owner;
+  MetadataFormSet metadataFormSet;
+  private AssetCollection asset;
+
+  public ModifyAssetDialog(
+      Window window,
+      AssetCollection collection,
+      MetadataFormSet metadataFormSet) {
+    super(
+        "Asset",
+        FutureUtils.asList(new AccessCheck[] {createAccessCheck(collection)}),
+        window,
+        600,
+        700);
+    this.owner = window;
+    this.asset = collection;
+    this.metadataFormSet = metadataFormSet;
+  }
+
+  /**
+   * Access requires asset.set together with modify, metadata and content rights.
+   */
+  private static AccessCheck createAccessCheck(AssetCollection collection) {
+    List list = FutureUtils.asList(new ServiceRef[] {AssetServices.assetSet});
+    List accessList = FutureUtils.asList(new AccessType[] {AssetData.MODIFY_ACCESS, AssetData.META_ACCESS,
+        AssetData.CONTENT_ACCESS});
+    return new AccessChecker(collection, "Checking can access.", list, accessList);
+  }
+
+  @Override
+  public void performAction(NodeProviderConsumer consumer) {
+    // The editor is built only after the asset resolves.
+    asset.resolve(new ModifyAssetHandler(this, consumer));
+  }
+
+  @Override
+  public String getTitle() {
+    return "Modify";
+  }
+}

@@ -1,0 +1,15 @@
+package app.asset;
+
+import java.util.TimerTask;
+
+/**
+ * Timer callback that runs the monitor refresh through Log.run.
+ */
+class MonitorTimerTask extends TimerTask {
+
+    @Override
+    public void run() {
+        Log.run("AssetStateChangeMonitor timer task",
+                new MonitorTaskRunnable(this));
+    }
+}

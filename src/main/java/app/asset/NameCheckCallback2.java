@@ -1,0 +1,26 @@
+package app.asset;
+
+class NameCheckCallback2 implements CompletionCallback {
+    final StatusListener status;
+    final NameChangeValidator validator;
+
+    NameCheckCallback2(NameChangeValidator validator, StatusListener status) {
+        this.validator = validator;
+        this.status = status;
+    }
+
+    public void onComplete(Boolean exists) {
+        // Clears the handle first so the next edit does not cancel a finished request.
+        validator.owner.typeCheckRequest = null;
+        if (exists) {
+            status.setMessage("A collection already exists with that name");
+        } else {
+            status.clear();
+        }
+    }
+
+    @Override
+    public void onComplete(Object o) {
+        this.onComplete((Boolean)o);
+    }
+}

@@ -1,0 +1,39 @@
+package app.asset;
+
+public class NamedRef implements Tag {
+    private String name;
+    private TextProcessor spec;
+
+    /**
+     * Equality depends only on name, yet hashCode is not overridden.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof NamedRef) {
+            NamedRef ref = (NamedRef) obj;
+            return this.getName().equals(ref.getName());
+        }
+        return false;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Resolves the processor lazily once; synchronized so concurrent calls do not resolve it
+     * twice.
+     */
+    public synchronized TextProcessor getSpec() {
+        if (spec == null) {
+            spec = TextProcessors.get(name);
+            spec.handle(this);
+        }
+        return spec;
+    }
+
+    @Override
+    public String toString() {
+        return this.getName();
+    }
+}

@@ -1,0 +1,34 @@
+package app.asset;
+
+import arc.gui.style.Style;
+
+/**
+ * A style read from XML together with its name and class attributes.
+ */
+public class NamedStyle {
+
+    private String name;
+    private String styleClass;
+    private Style style;
+
+    /**
+     * Reads the name and class attributes and builds the style from the same element.
+     */
+    public NamedStyle(XmlElement xe) {
+        this.name = xe.getAttribute("@name");
+        this.styleClass = xe.getAttribute("@class");
+        this.style = Style.create(null, xe);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getStyleClass() {
+        return styleClass;
+    }
+
+    public Style getStyle() {
+        return style;
+    }
+}

@@ -1,0 +1,43 @@
+package app.asset;
+
+import java.util.List;
+
+/**
+ * Asks for namespace and asset counts. Each list entry adds one namespace argument.
+ */
+public class NamespaceCount extends AsyncTask
+{
+	private Namespace namespace;
+	List namespaces;
+
+    public NamespaceCount(List namespaces)
+    {
+        this.namespaces = namespaces;
+    }
+
+    @Override
+    protected NamespaceCountResult parseResult(XmlElement reply) {
+        // The acount value is present because acount=true is always requested below.
+        return new NamespaceCountResult(reply.selectLong("count"),
+                      reply.selectLong("acount"));
+    }
+
+    @Override
+    protected void buildArgs(ArgWriter2 args) {
+    	if(CollectionUtils2.isEmpty(namespaces)){
+            args.put("namespace", this.namespace.getPath());
+        }else{
+        	for(Namespace ns:(List<Namespace>)namespaces){
+        		// The same key is repeated, once per namespace path.
+        		args.put("namespace", ns.getPath());
+        	}
+        }
+
+        args.putBoolean("acount", true);
+    }
+
+    @Override
+    protected String serviceName() {
+        return "asset.namespace.count";
+    }
+}

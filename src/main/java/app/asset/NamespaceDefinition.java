@@ -1,0 +1,51 @@
+package app.asset;
+
+/**
+ * A metadata namespace definition.
+ */
+public class NamespaceDefinition implements Executable, Check {
+    
+    private String name;
+    private String description;
+
+    private PermissionHandler permission;
+    
+    public NamespaceDefinition(XmlElement e) {
+        this.name = e.value("@name");
+        this.description = e.value("description");
+        this.permission = new ResourcePermission("document.namespace",
+                this.name, AccessLevel.ADMINISTER, e.booleanValue("can-administer"));
+    }
+    
+    public String getName() {
+        return this.name;
+    }
+    
+    @Override
+    public String getLabel() {
+        return "document.namespace " + this.getName();
+    }
+
+    public MetadataDocumentSet asDocumentSet() {
+        return new MetadataDocumentSet(new MetadataNamespaceRef(this));
+    }
+    
+    /**
+     * Only levels that include ADMINISTER get a permission handler; null or lower levels get null.
+     */
+    @Override
+    public PermissionHandler permission(AccessLevel l) {
+        if(l == null)
+            return null;
+        if(l.includes(AccessLevel.ADMINISTER)) {
+            return this.permission;
+        }
+        return null;
+    }
+    
+    @Override
+    public void execute(ExecuteCallback cb) {
+        MetadataNamespaceRef ref = new MetadataNamespaceRef(this);
+        ref.fetch(new CallbackWrapper(cb));
+    }
+}

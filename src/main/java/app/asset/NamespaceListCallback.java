@@ -1,0 +1,33 @@
+package app.asset;
+
+import java.util.List;
+
+/**
+ * Receives the resolved namespace definitions and requests the document
+ * types of each one.
+ */
+class NamespaceListCallback implements ListCallback {
+
+    final ListCallback callback;
+    final NamespaceDocumentCollector collector;
+
+    NamespaceListCallback(NamespaceDocumentCollector collector, ListCallback cb) {
+        this.collector = collector;
+        this.callback = cb;
+    }
+
+    /**
+     * Sets the pending count before any request goes out; an empty list never calls back.
+     */
+    @Override
+    public void onItems(List list) {
+        this.collector.pending = list.size();
+
+        for(Object e:list){
+            NamespaceDefinition def = (NamespaceDefinition)e;
+            def.asDocumentSet().resolve(new TypeListCallback(this));
+        }
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package app.asset;
+
+import javafx.stage.Window;
+
+/**
+ * Second step of the menu chain: after the form set loads, runs the namespace query and builds the
+ * menu.
+ */
+class NamespaceListTask extends DerivedFuture {
+
+    final NamespaceCollectionHandler owner;
+    final AssetQuery query;
+    final Window window;
+    final Namespace namespace;
+    final ActionContext context;
+
+    NamespaceListTask(NamespaceCollectionHandler owner, AssetQuery query, Window window, Namespace namespace, ActionContext actions) {
+        this.owner=owner;
+        this.query=query;
+        this.window=window;
+        this.namespace=namespace;
+        this.context=actions;
+    }
+
+    @Override
+    protected void start() {
+        // The previous step is the MetadataFormLoader, so its result is the form set.
+        final MetadataFormSet formSet = (MetadataFormSet) getPast().getResult();
+
+        AssetActionMenu.queryServices(query, new ListResultHandler(this, formSet));
+    }
+}

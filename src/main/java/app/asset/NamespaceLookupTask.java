@@ -1,0 +1,23 @@
+package app.asset;
+
+/**
+ * Loads the metadata forms for the namespace of the resolved asset data.
+ */
+class NamespaceLookupTask extends DerivedFuture {
+
+	final CollectionTypeHandler owner;
+
+	NamespaceLookupTask(CollectionTypeHandler collectionTypeHandler) {
+		this.owner = collectionTypeHandler;
+	}
+
+	@Override
+	protected void start() {
+		// The previous step is resolveData(), so its result is AssetData.
+		AssetData n = (AssetData) getPast().getResult();
+		new MetadataFormLoader(n.getNamespace()).load()
+				.fetch(new NamespaceCallback(this));
+
+	}
+
+}

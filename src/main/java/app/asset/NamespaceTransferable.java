@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Marker registered under "arc:namespace" by Namespace.flushPending. It declares no members.
+ */
+class NamespaceTransferable implements ExportMarker {
+}

@@ -1,0 +1,10 @@
+package app.asset;
+
+import javafx.scene.Node;
+
+/**
+ * Receives a node.
+ */
+public interface NodeConsumer {
+  public void accept(Node node);
+}

@@ -1,0 +1,10 @@
+package app.asset;
+
+import javafx.scene.Node;
+
+/**
+ * Supplies the JavaFX node for a view.
+ */
+public interface NodeProvider {
+    Node getNode();
+}

@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Receives a node provider.
+ */
+public interface NodeProviderConsumer {
+    void accept(NodeProvider provider);
+}

@@ -1,0 +1,37 @@
+package app.asset;
+
+import arc.function.NamedFunction;
+import arc.function.NamedFunction.InvalidNumberOfArguments;
+
+import java.util.List;
+
+/**
+ * Produces a null value.
+ */
+public class NullFunction extends NamedFunction {
+
+    /**
+     * Shared instance built without an argument list, reusable because evaluate keeps no state.
+     */
+    public static final NullFunction INSTANCE = new NullFunction();
+
+    public static final FunctionDefinition FACTORY = new NullFunctionFactory();
+
+    public NullFunction(List argumentExpressions) throws InvalidNumberOfArguments {
+        super(FACTORY, argumentExpressions);
+        // Rejects any argument, so "null" takes exactly zero arguments.
+        checkArgumentCount(0, 0);
+    }
+
+    public NullFunction() {
+        // Null argument list; no count check runs here.
+        super(FACTORY, null);
+    }
+
+    @Override
+    public Object evaluate() {
+        return null;
+    }
+
+
+}

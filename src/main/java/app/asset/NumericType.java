@@ -1,0 +1,11 @@
+package app.asset;
+
+/**
+ * Common base for the numeric data types.
+ */
+public abstract class NumericType extends ValueFormatter {
+
+  public NumericType(String name) {
+    super(name);
+  }
+}

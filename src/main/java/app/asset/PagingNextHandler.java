@@ -1,0 +1,33 @@
+package app.asset;
+
+import arc.gui.jfx.widget.paging.PagingControl;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Raw EventHandler for the "next page" control; handle casts to MouseEvent, so register it for
+ * mouse events only.
+ */
+public class PagingNextHandler implements EventHandler {
+  final PageListener paging;
+  final PagingControl control;
+
+  public PagingNextHandler(PagingControl control, PageListener paging) {
+    this.control = control;
+    this.paging = paging;
+  }
+
+  @Override
+  public void handle(Event event) {
+    onMouseClicked((MouseEvent) event);
+  }
+
+  /**
+   * The event itself is unused; only the control's current position matters.
+   */
+  public void onMouseClicked(MouseEvent event) {
+    ErrorReporter.execute("Number goto next mouse event", new PagingNextTask(this));
+  }
+}

@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface Payload2
+{
+}

@@ -1,0 +1,104 @@
+package app.asset;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static cache of permission handlers keyed by handler key, refreshed in one batched server query.
+ */
+public class PermissionRegistry {
+
+    static Map registry = new HashMap();
+    static RequestTask pendingCall = null;
+    private static List callbacks = new ArrayList();
+
+    public static void registerProviders(Check... providers) {
+
+        int i = 0;
+        while(i < providers.length) {
+            Check p = providers[i];
+            // A null level is passed, so a provider only contributes what it returns for null,
+            // which may be nothing.
+            registerPermissions(new PermissionHandler[]{p.getPermission(null)});
+            i++;
+        }
+    }
+
+    public static void registerPermissions(PermissionHandler... permissions) {
+
+        int i = 0;
+        while(i < permissions.length) {
+
+            PermissionHandler h = permissions[i];
+            // A later handler with the same key replaces the earlier one.
+            registry.put(h.getKey(), h);
+            i++;
+        }
+    }
+
+    public static void refresh(Executable listener) {
+        // Cancel any request still outstanding before issuing a new one.
+        if (pendingCall != null) {
+            pendingCall.cancel();
+            pendingCall = null;
+        }
+        // Listeners accumulate and are never removed here, so each one runs on every later
+        // refresh.
+        if (listener != null) {
+            callbacks.add(listener);
+
+        }
+        ArgWriter w = SessionManager.newRequest();
+        boolean havePerm = false;
+
+        for (Object o : registry.values()) {
+            PermissionHandler h = (PermissionHandler) o;
+            // Handlers that already know their answer are left out of the query.
+            if (h.isKnown()) {
+                continue;
+            }
+            havePerm = true;
+            // If checking for a role the access level is ignored.
+            if (h.getResourceType().equals("role")) {
+                w.add("role", new String[]{"type", "role"}, h.getResourceName());
+            } else {
+                w.push("perm");
+                if (h.getAccess() == null) {
+                    w.add("access", "*");
+                } else {
+                    w.add("access", h.getAccess().toString());
+                }
+                w.add("resource", new String[]{"type", h.getResourceType(), "ifexists", "true"}, h.getResourceName());
+                w.pop();
+            }
+        }
+
+        // When nothing is unknown, no request is sent and the listeners run straight away.
+        if (!havePerm) {
+
+            runCallbacks();
+            return;
+        }
+        pendingCall = new RequestTask("actor.self.have");
+        pendingCall.setContext(w.document());
+        pendingCall.setResultHandler(new PermissionLoader());
+        pendingCall.submit();
+
+    }
+
+    /**
+     * Runs every listener registered so far, in the order they were added.
+     */
+    static void runCallbacks() {
+
+        Iterator i = callbacks.iterator();
+        while(i.hasNext()) {
+
+            Executable l = (Executable)i.next();
+            l.execute();
+        }
+    }
+}

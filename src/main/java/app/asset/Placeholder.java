@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Empty type with no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,24 @@
+package app.asset;
+
+import javafx.scene.Node;
+
+/**
+ * When the option is selected, a symbolic link shows its parent's size node.
+ */
+class PreviewColumnFactory2 implements CellRenderer<UploadItem> {
+
+	final AssetImportPane owner;
+
+	PreviewColumnFactory2(AssetImportPane owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public Node renderItem(Object context, UploadItem item) {
+		if (item.isSymbolicLink() && owner.uploadForm.isSelected()) {
+
+			return item.getParent().getSizeNode();
+		}
+		return item.getSizeNode();
+	}
+}

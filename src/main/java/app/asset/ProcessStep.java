@@ -1,0 +1,12 @@
+package app.asset;
+
+/**
+ * Its result is the result list of the FutureGroup produced by the previous step.
+ */
+class ProcessStep extends DerivedFuture {
+
+	@Override
+	protected void start() {
+		setResult2(((FutureGroup) getPast().getResult()).getResults());
+	}
+}

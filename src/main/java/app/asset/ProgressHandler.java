@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Marker for handlers of progress feedback.
+ */
+public interface ProgressHandler {
+}

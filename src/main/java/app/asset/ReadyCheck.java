@@ -1,0 +1,10 @@
+package app.asset;
+
+public interface ReadyCheck
+{
+
+    /**
+     * Single query with no arguments, returning a boolean.
+     */
+    boolean isReady();
+}

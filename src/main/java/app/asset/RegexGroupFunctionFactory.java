@@ -1,0 +1,22 @@
+package app.asset;
+
+import arc.function.NamedFunction.InvalidNumberOfArguments;
+
+import java.util.List;
+
+/**
+ * Binds the name "regex-group" to RegexGroupFunction.
+ */
+final class RegexGroupFunctionFactory implements FunctionDefinition {
+
+    @Override
+    public Evaluable create(List argumentExpressions) throws InvalidNumberOfArguments {
+        return new RegexGroupFunction(argumentExpressions);
+    }
+
+    @Override
+    public String name() {
+        return "regex-group";
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.asset;
+
+class RemoveFieldAction implements Task2 {
+
+    final RemoveFieldHandler handler;
+
+    RemoveFieldAction(final RemoveFieldHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute() {
+        // Removal happens only while the item is still visible.
+        if (handler.item.isVisible()) {
+            handler.group.removeItem(handler.item);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.asset;
+
+/**
+ * Moves the resolved share onto the UI thread before building its details display.
+ */
+class ResolveCallback implements ResultCallback<Shareable>
+{
+	final ShareableHandler handler;
+	final DescribeShareable asset;
+	final ResolveListener callback;
+
+	ResolveCallback(ShareableHandler owner, DescribeShareable shareable, ResolveListener rl)
+	{
+		handler = owner;
+		asset = shareable;
+		callback = rl;
+	}
+
+	@Override
+	public void onResult(Shareable share)
+	{
+		UiThread.execute(new ResolvedDisplayTask(this,share));
+	}
+}

@@ -1,0 +1,30 @@
+package app.asset;
+
+/**
+ * Only errors that ExceptionUtil selects are handled, by a cancel on the UI thread; returning
+ * false leaves the rest to other sinks.
+ */
+class ResolveErrorHandler3 implements LogSink
+{
+	final ShareableHandler handler;
+	final DescribeShareable asset;
+	final ResolveListener callback;
+
+	ResolveErrorHandler3(ShareableHandler owner, DescribeShareable shareable, ResolveListener rl)
+	{
+		handler = owner;
+		asset = shareable;
+		callback = rl;
+	}
+
+	@Override
+	public boolean log(String context, String logger, String level, int number, Throwable error)
+	{
+		if(ExceptionUtil.shouldHandle(error))
+		{
+			UiThread.runLater("Handle error in resolve of id="+asset.getId(),new CancelRunnable(this));
+			return(true);
+		}
+		return(false);
+	}
+}

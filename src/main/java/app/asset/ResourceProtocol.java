@@ -1,0 +1,5 @@
+package app.asset;
+
+public interface ResourceProtocol {
+
+}

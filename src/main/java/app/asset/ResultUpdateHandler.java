@@ -1,0 +1,45 @@
+package app.asset;
+
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * Applies a search result to the tree, falling back to the history stack when nothing was found.
+ */
+class ResultUpdateHandler extends ListenerAdapter<SearchList> {
+
+    /** the attached history stack **/
+    final Stack stack;
+    final SearchTree tree;
+
+    ResultUpdateHandler(SearchTree tree, Stack stack) {
+        this.tree = tree;
+        this.stack = stack;
+    }
+
+    /**
+     * Notifies the tree of a search request result.
+     *
+     * @param object    the resulting object
+     */
+    @Override
+    public void onGuiResult(SearchList object) {
+        // The previous result is dropped before the new one is shown.
+        tree.result = null;
+
+        List<SearchResult> items = null;
+
+        if (object != null) {
+            items = object.getItems();
+        }
+
+        // A null list and an empty result both show the history stack.
+        if (CollectionUtils2.isEmpty(items)) {
+            tree.showStack(stack);
+        } else {
+            tree.showItems(items);
+            tree.updateView();
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.asset;
+
+/**
+ * Turns each role element into its text; other values throw ClassCastException.
+ */
+class RoleParser implements Converter {
+	
+	final AssetRole role;
+	
+	RoleParser(AssetRole role) {
+		this.role=role;
+	}
+	
+	public String parseRole(XmlElement xe) {
+		return xe.getText();
+	}
+	
+	@Override
+	public Object transform(Object value) {
+		return parseRole((XmlElement)value);
+	}
+}

@@ -1,0 +1,19 @@
+package app.asset;
+
+class RowClickAction implements Task2 {
+
+    final RowClickHandler2 handler;
+
+    RowClickAction(final RowClickHandler2 rowclickhandler2) {
+        super();
+        handler = rowclickhandler2;
+    }
+
+    @Override
+    public void execute() {
+        // Acts on the current selection, not the clicked row; with no selection nothing happens.
+        DataRow row = (DataRow)handler.table.getSelectionModel().getSelectedItem();
+        if(row != null)
+            handler.table.rowListener.onClick(row.getValue(), null);
+    }
+}

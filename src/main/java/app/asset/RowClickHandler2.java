@@ -1,0 +1,28 @@
+package app.asset;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Row click handler that is active only while a row listener is set.
+ */
+class RowClickHandler2 implements EventHandler {
+
+    final DataTable table;
+
+    RowClickHandler2(final DataTable listgrid) {
+        super();
+        table = listgrid;
+    }
+
+    public void onRowClicked(final MouseEvent mouseevent) {
+        if(table.rowListener == null)
+            return;
+        ErrorReporter.report("ListGrid row clicked", new RowClickAction(this));
+    }
+
+    public void handle(final Event _ev) {
+        onRowClicked((MouseEvent)_ev);
+    }
+}

@@ -1,0 +1,34 @@
+package app.asset;
+
+import arc.mf.model.asset.search.TextSearchConfiguration;
+
+/**
+ * An inactive configuration hides the box and drops it from layout entirely.
+ */
+class SearchConfigUpdater implements Task2 {
+
+    final TextSearchBox box;
+    SearchConfigUpdater(TextSearchBox box) {
+        this.box = box;
+    }
+
+  @Override
+  public void execute() {
+    // If active, then configure the search box
+    if (box.configuration.isActive()) {
+      box.setPromptText(box.configuration.getPromptText());
+      box.setMaxLength(box.configuration.getMaxLength());
+
+      if (box.configuration.getType() == TextSearchConfiguration.Type.LITERAL) {
+        // Literal searches turn off suggestion listening on the field.
+        box.suggestField.setListening(false);
+      }
+    } else {
+      // Hide the field
+      box.setVisible(false);
+      // Unmanaged as well as hidden, so the box takes up no space in layout.
+      box.setManaged(false);
+    }
+  }
+
+}

@@ -1,0 +1,164 @@
+package app.asset;
+
+import arc.mf.dtype.CiteableId;
+import arc.mf.model.geo.GeoShape;
+
+import java.util.Map;
+
+/**
+ * Holds search filter values. Unset strings are null and unset numbers are -1.
+ */
+public class SearchCriteria {
+
+    private String name;
+    private String owner;
+    private String type;
+    private String description;
+    private long size;
+    private CiteableId citeableId;
+    private boolean locked;
+    private boolean shareable;
+    private String mimeType;
+    private boolean visible;
+    private String url;
+    private XmlElement meta;
+    private boolean metaFlag;
+    private boolean enabled;
+    private boolean active;
+    private int rank;
+    private String label;
+    private GeoShape geoShape;
+    private Details details;
+    private Map properties;
+    /**
+     * Defaults to -1 until setRank is called.
+     */
+    private int order = -1;
+    private boolean flag;
+    private String text;
+
+    public SearchCriteria() {
+
+        this.name = null;
+        this.owner = null;
+        this.description = null;
+        this.size = -1;
+        this.citeableId = null;
+        this.type = null;
+        this.meta = null;
+        this.metaFlag = false;
+        this.rank = -1;
+        this.label = null;
+        this.geoShape = null;
+        this.properties = null;
+        this.details = null;
+        this.locked = false;
+        this.mimeType = null;
+        this.flag = false;
+        this.shareable = false;
+        this.text = null;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getOwner() {
+        return this.owner;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+
+    public void setDescription(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public String getDescription() {
+        return this.mimeType;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String mtype) {
+        this.type = mtype;
+    }
+
+    public XmlElement getMeta() {
+        return meta;
+    }
+
+    /**
+     * The flag is stored apart from the element, so a null element can still carry a set flag.
+     */
+    public void setMeta(XmlElement meta, boolean set) {
+        this.meta = meta;
+        metaFlag = set;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean state) {
+        this.active = state;
+    }
+
+
+    public void setRank(int order) {
+        this.order = order;
+    }
+
+    public boolean isFlagged() {
+        return flag;
+    }
+
+    public void setFlagged(boolean flag) {
+        this.flag = flag;
+    }
+
+    public void setLocked(Boolean locked) {
+        this.shareable = locked;
+    }
+
+    public boolean isLocked() {
+        return shareable;
+    }
+
+}

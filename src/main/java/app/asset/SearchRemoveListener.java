@@ -1,0 +1,24 @@
+package app.asset;
+
+import javafx.event.Event;
+
+/**
+ * Removes the asset's row from the owner's list.
+ */
+class SearchRemoveListener implements ContextEventCallback {
+
+        final AssetListPane owner;
+
+        SearchRemoveListener(AssetListPane table) {
+            this.owner = table;
+        }
+
+        public void onRemove(AssetMetaNode asset, Event event) {
+            this.owner.removeRow(asset);
+        }
+
+        @Override
+        public void onRemove(Object item, Event event) {
+            onRemove((AssetMetaNode) item, event);
+        }
+    }

@@ -1,0 +1,26 @@
+package app.asset;
+
+/**
+ * Tells the styler which value was selected, then which was deselected; either side may be null.
+ */
+class SelectionChangeAction implements Task2 {
+
+    final DataRow selected;
+    final DataRow deselected;
+    final SelectionChangeListener listener;
+
+    SelectionChangeAction(final SelectionChangeListener selectionchangelistener, final DataRow selectedRow, final DataRow deselectedRow) {
+        super();
+        listener = selectionchangelistener;
+        selected = selectedRow;
+        deselected = deselectedRow;
+    }
+
+    @Override
+    public void execute() {
+        if(selected != null)
+            listener.table.cellStyler.onSelected(selected.getValue());
+        if(deselected != null)
+            listener.table.cellStyler.onDeselected(deselected.getValue());
+    }
+}

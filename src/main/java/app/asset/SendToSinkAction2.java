@@ -1,0 +1,60 @@
+package app.asset;
+
+import java.util.Collection;
+import java.util.List;
+
+import javafx.stage.Window;
+
+/**
+	Sends an asset to a sink.
+*/
+public class SendToSinkAction2 extends ShareAction
+{
+	private Namespace collection;
+	private Collection assets;
+
+	public SendToSinkAction2(Window window, Namespace node, Collection col)
+	{
+		// The window size passed here is fixed at 1100 by 650.
+		super(node,CollectionUtils2.asList(
+			new AccessCheck[]{
+				checkAccessible(node)
+			}),window,1100,650);
+
+		assets = col;
+		collection = node;
+	}
+
+	private static AccessCheck checkAccessible(Namespace e)
+	{
+		// Both whole-collection access and content access are required.
+		List options = CollectionUtils2.asList(new AccessLevel[]{
+			CollectionSpec.ACCESS,CollectionSpec.ACCESS_CONTENT
+		});
+
+		List checks = CollectionUtils2.asList(new Check[]{
+			AssetServices.ACCESS,AssetServices.CONTENT_ACCESS
+		});
+
+		return(new AccessChecker(e,"Checking can access..",checks,options));
+	}
+
+	@Override
+	public void execute(NodeProviderConsumer consumer)
+	{
+		// Send asset to an asset sink
+		consumer.accept(new SinkTransferDialog(getOwner(),null,collection,null,assets));
+	}
+
+	@Override
+	public String getActionLabel()
+	{
+		return("Send to sink");
+	}
+
+	@Override
+	public boolean isEnabled()
+	{
+		return(true);
+	}
+}

@@ -1,0 +1,53 @@
+package app.asset;
+
+import java.util.Collection;
+
+import javafx.stage.Window;
+
+/**
+ * Modal dialog that first checks read access to an asset and then shows the sink transfer content.
+ */
+public class SendToSinkDialog extends Dialog2 {
+
+    private Collection assets;
+    private Collection sinks;
+
+    public SendToSinkDialog(Window owner, Collection assets, Collection sinks) {
+        super("Asset", CollectionUtils2.asList(buildCheckPage(assets)), owner, 1080, 650
+        );
+        this.sinks = sinks;
+        this.assets = assets;
+    }
+
+    @Override
+    public void addContent(NodeProviderConsumer target) {
+        target.accept(new SinkTransferDialog(getRoot(), assets, null, null, this.sinks));
+    }
+
+    /**
+     * Checks read access on the first asset only; an empty or null collection gives no check page.
+     */
+    private static AccessCheck buildCheckPage(Collection assets) {
+        if (CollectionUtils.isEmpty(assets)) {
+            return null;
+        }
+
+        Asset asset = (Asset) assets.iterator().next();
+        return new AccessChecker(asset, "Checking can share..",
+                CollectionUtils2.asList(
+                        AssetServices.assetGet),
+                CollectionUtils2.asList(
+                        AccessLevel.READ
+                ));
+    }
+
+    @Override
+    public String getTitle() {
+        return "Send to sink";
+    }
+
+    @Override
+    public boolean isModal() {
+        return true;
+    }
+}

@@ -1,0 +1,55 @@
+package app.asset;
+
+import java.util.Collection;
+import java.util.List;
+
+import javafx.stage.Window;
+
+/**
+ * Sending needs assetGet and sinkSend services plus UPLOAD and MODIFY access on the collection.
+ */
+public class SendToSinkDialog2 extends ShareAction {
+
+    private Asset collection;
+    private Collection assets;
+
+    public SendToSinkDialog2(Window owner, Asset amc, Collection assets) {
+        super(amc,
+                CollectionUtils2.asList(checkAccess(amc)),
+                owner, 1100, 650);
+        this.assets = assets;
+        this.collection = amc;
+    }
+
+    private static Precondition checkAccess(Asset amc) {
+        List accessLevels = CollectionUtils2.asList(
+                AssetData.UPLOAD
+                , AssetData.MODIFY);
+        List checks = CollectionUtils2.asList(
+                AssetServices.assetGet
+                , AssetServices.sinkSend);
+        return new AccessChecker(amc
+                , "Checking can access.."
+                , checks
+                , accessLevels);
+    }
+
+    @Override
+    public void populate(NodeProviderConsumer consumer) {
+        // The assets collection is passed in the sinks position, and no asset list is given, so
+        // selection comes from the collection.
+        consumer.accept(new SinkTransferDialog(
+                getWindow(), null, null, this.collection,
+                null, assets));
+    }
+
+    @Override
+    public String getActionLabel() {
+        return "Send to sink";
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Marker type with no state or behaviour.
+ */
+public class Sentinel {
+}

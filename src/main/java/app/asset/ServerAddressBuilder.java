@@ -1,0 +1,117 @@
+package app.asset;
+
+import java.util.List;
+
+/**
+ * Builder of {@link ServerAddress ServerAddresses}
+ */
+public class ServerAddressBuilder {
+
+	/**
+	 * Static and mutable. It is read when each builder is created, so a change affects the
+	 * compressed default of later builders only.
+	 */
+	public static boolean enabledByDefault = true;
+	// The list of addresses for this server.
+	private List addresses;
+
+	// the hostname for the server.
+	private String hostname;
+
+	// port to connect to.
+	private int port;
+
+	// The address family preference
+	private int addressFamily = 0;
+
+	// Is this cached.
+	private boolean cacheEnabled = true;
+
+	// Details of the proxy service being used to access this to server.
+	private String proxy = null;
+
+	// Is this TLS encrypted.
+	private boolean encrypted = false;
+
+	// Is this compressed.
+	private boolean compressed = enabledByDefault;
+
+	// Policy used when creating the SSL context.
+	private NamedKey policy;
+
+	// Timeout (ms) for connections.
+	private long timeoutMs = 0;
+
+	/**
+	 * Set the hostname. (required).
+	 * 
+	 * @param hostname
+	 *            The hostname.
+	 * @return this
+	 */
+	public ServerAddressBuilder withHostname(final String hostname) {
+
+		this.hostname = hostname;
+		return this;
+	}
+
+	/**
+	 * Set the port. (required).
+	 * 
+	 * @param port
+	 *            The port.
+	 * @return this
+	 */
+	public ServerAddressBuilder withPort(int port) {
+
+		// Asserts run only with -ea. Without it, any port is accepted.
+		assert port > 0 : "Not a valid port number";
+
+		this.port = port;
+		return this;
+	}
+	
+	/**
+	 * Whether the address is cached. (defaults to true)
+	 * 
+	 * @return this
+	 */
+	public ServerAddressBuilder withCacheEnabled(final boolean cacheEnabled) {
+
+		this.cacheEnabled = cacheEnabled;
+		return this;
+	}
+	
+	/**
+	 * Should the connection be encrypted using TLS.
+	 * 
+	 * @return this
+	 */
+	public ServerAddressBuilder withEncrypted(final boolean encrypted) {
+
+		this.encrypted = encrypted;
+		return this;
+	}
+
+	/**
+	 * Build the {@link ServerAddress}.
+	 * 
+	 * @return The address.
+	 */
+	public ServerAddress build() {
+
+		// Exactly one of addresses and hostname must be set.
+		if (addresses == null && hostname == null) {
+			throw new RuntimeException("One of address or hostname must be specified.");
+		}
+
+		if (addresses != null && hostname != null) {
+			throw new RuntimeException( "Only one of address or hostname can be specified.");
+		}
+
+		// Uses the short constructor, so there is no literal address, priority is 0 and connection
+		// limits are unset (-1).
+		return new ServerAddress(addresses, hostname, port, addressFamily,
+				cacheEnabled, proxy, encrypted, compressed, policy, timeoutMs);
+	}
+}

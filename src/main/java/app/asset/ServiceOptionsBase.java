@@ -1,0 +1,60 @@
+package app.asset;
+
+/**
+ * Configurable options for a service.
+ */
+public class ServiceOptionsBase {
+
+  /**
+   * Defaults: disabled, no name or description, 24 per page, a timeout of 1000, and no callback,
+   * filter or sink.
+   */
+  private boolean enabled = false;
+  private String name = null;
+  private String description = null;
+  private int pageSize = 24;
+  private RequestTaskListener callback = null;
+  private ResultFilter filter = null;
+  private ResultSink sink = null;
+  private int timeout = 1000;
+
+  public boolean isEnabled() {
+    return enabled;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public RequestTaskListener getCallback() {
+    return callback;
+  }
+
+  /**
+   * The callback is the only option with a setter; the others keep their defaults unless a
+   * subclass changes them.
+   */
+  public void setCallback(RequestTaskListener callback) {
+    this.callback = callback;
+  }
+
+  public ResultFilter getFilter() {
+    return filter;
+  }
+
+  public int getTimeout() {
+    return timeout;
+  }
+
+  public ResultSink getSink() {
+    return sink;
+  }
+
+  public String getDescription() {
+    return description;
+  }
+
+  public int getPageSize() {
+    return pageSize;
+  }
+}

@@ -1,0 +1,17 @@
+package app.asset;
+
+/**
+ * Ignores the result flag and always publishes the share again.
+ */
+class SharePasswordStepTwo implements ResultCallback2 {
+    final SharePasswordStep step;
+
+    SharePasswordStepTwo(SharePasswordStep sharePasswordStep) {
+        this.step = sharePasswordStep;
+    }
+
+    @Override
+    public void onResult(boolean accept) {
+        GuiExecutor.runLater("Enabling shareable.", new ShareableRunnable(this));
+    }
+}

@@ -1,0 +1,29 @@
+package app.asset;
+
+/**
+ * Binds the share form to the described shareable and reports whether a description arrived.
+ */
+class ShareResultHandler implements StatisticsCallback {
+    final Callback2 callback;
+    final DownloadShareForm dialogCallback;
+
+    ShareResultHandler(DownloadShareForm shareForm, Callback2 callback) {
+      this.dialogCallback = shareForm;
+      this.callback = callback;
+    }
+
+    public void onComplete(DescribeShareable describe) {
+      // A null description reports false and leaves the form unbound.
+      if (describe == null) {
+        this.callback.onResult(false);
+        return;
+      }
+      this.dialogCallback.bindTo(describe);
+      this.callback.onResult(true);
+    }
+
+    @Override
+    public void onComplete(Object o) {
+      onComplete((DescribeShareable) o);
+    }
+  }

@@ -1,0 +1,25 @@
+package app.asset;
+
+/**
+ * Passes a resolved shareable to the GUI executor, labelled with the description id, for display.
+ */
+class ShareableResolver implements ShareResolverListener {
+    final DescribeShareable describe;
+    final DownloadShareForm shareCallback;
+
+    ShareableResolver(DownloadShareForm shareForm, DescribeShareable describe) {
+      this.shareCallback = shareForm;
+      this.describe = describe;
+    }
+
+    public void accept(Shareable shareable) {
+      GuiExecutor.execute(
+          "Resolve shareable " + describe.getId(),
+          new ShareResolveTask(this, shareable));
+    }
+
+    @Override
+    public void accept(Object o) {
+      accept((Shareable) o);
+    }
+  }

@@ -1,0 +1,19 @@
+package app.asset;
+
+import java.util.List;
+
+/**
+ * Turns the status service response into a summary; the errors list is not consulted.
+ */
+class StatusRequestMapper implements ServiceHandler<AssetStatusSummary> {
+    final SinkTransferDialog d;
+
+    StatusRequestMapper(SinkTransferDialog dialog) {
+        d = dialog;
+ }
+
+    @Override
+    public AssetStatusSummary handle(XmlElement result, List errors) {
+        return AssetStatusSummary.fromResponse(result);
+ }
+}

@@ -1,0 +1,33 @@
+package app.asset;
+
+import arc.gui.message.Status;
+
+/**
+ * Null or NONE status leaves the icon as it is; the label text is replaced on every run.
+ */
+class StatusUpdater implements Runnable {
+		
+	final Status status;
+	final String makeSyle;
+	final StatusBar msgLabel;
+	
+	StatusUpdater(StatusBar msgLabel, Status status, String styleText) {
+		this.msgLabel = msgLabel;
+		this.status = status;
+		this.makeSyle = styleText;
+	}
+	
+	@Override
+	public void run() {
+		if((status != null) && (status != Status.NONE)) {
+			ImageSource icon = status.iconFor();
+			if(icon != null) {
+				msgLabel.icon.setIcon(icon);
+			} else {
+				msgLabel.icon.clearIcon();
+			}
+		}
+		
+		msgLabel.label.setText(makeSyle);
+	}
+}

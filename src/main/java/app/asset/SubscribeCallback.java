@@ -1,0 +1,26 @@
+package app.asset;
+
+import java.util.Timer;
+
+/**
+ * On subscribe success, starts polling every 5000 ms after a 5000 ms first delay and marks the
+ * pump as subscribed.
+ */
+class SubscribeCallback implements ValidationHandler {
+    
+    @Override
+    public void onResponse(XmlElement result) {
+        PollTask task = new PollTask(this);
+        
+        EventPump.pollTimer = new Timer();
+        EventPump.pollTimer.scheduleAtFixedRate(task, 5000, 5000);
+        EventPump.subscribed = true;
+    }
+    
+    @Override
+    public boolean onError(Throwable ex) {
+        // Errors are printed and the pump stays unsubscribed, so a later subscribe call can retry.
+        ex.printStackTrace();
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Declares no members and carries no state or behavior.
+ */
+public class Tag2 {
+
+}

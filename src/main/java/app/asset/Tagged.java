@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * A marker interface with no members.
+ */
+public interface Tagged {
+
+}

@@ -1,0 +1,11 @@
+package app.asset;
+
+import arc.mf.client.agent.task.Task$State;
+
+/**
+ * Receives progress ticks and state changes from a task.
+ */
+public interface TaskListener2 {
+    void tick();
+    void onStateChanged(Task$State state);
+}

@@ -1,0 +1,12 @@
+package app.asset;
+
+import arc.mf.client.agent.task.Task$State;
+
+/**
+ * Notified when a task changes state.
+ */
+public interface TaskStateListener {
+
+    public void onStateChanged(Task$State state);
+
+}

@@ -1,0 +1,9 @@
+package app.asset;
+
+class TemplateGetTask extends DerivedFuture {
+  @Override
+  protected void start() {
+    // The previous result must be a TextSearchReply, or the cast fails.
+    setResult2((TextSearchReply)getPast().getResult());
+  }
+}

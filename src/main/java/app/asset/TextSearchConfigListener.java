@@ -1,0 +1,21 @@
+package app.asset;
+
+import arc.mf.model.asset.search.TextSearchConfiguration;
+
+/**
+ * Reapplies any configuration update to the search box.
+ */
+class TextSearchConfigListener implements ResultListener<TextSearchConfiguration> {
+
+    final TextSearchBox box;
+
+    TextSearchConfigListener(TextSearchBox box) {
+        this.box = box;
+    }
+
+    @Override
+    public void onResult(TextSearchConfiguration result) {
+        // Reconfigure
+        box.configure(result);
+    }
+}

@@ -1,0 +1,84 @@
+package app.asset;
+
+/**
+ * Text suggestion query. Totals are requested with per-type counts capped by max and maxEach.
+ */
+public class TextSuggestQuery extends TextSearchRequest {
+
+    private TextQueryOptions options;
+    private long max;
+    private long maxEach;
+
+    public TextSuggestQuery(TextQueryOptions options) {
+        this.options = options;
+        if (options != null) {
+            options.addListener(new TextSuggestListener(this));
+        }
+        // Unlimited until a known total or per-type cap is set.
+        this.max = Long.MAX_VALUE;
+        this.maxEach = Long.MAX_VALUE;
+    }
+
+    /**
+     * The total counts as known only when it is positive; zero or less marks it unknown but still
+     * becomes the cap.
+     */
+    @Override
+    public void setKnownTotal(long total) {
+        this.max = total;
+        if (total > 0) {
+            super.setTotalKnown(true);
+        } else {
+            super.setTotalKnown(false);
+        }
+    }
+
+    public void setMaxEach(long max) {
+        this.maxEach = max;
+    }
+
+    @Override
+    protected void loadChunk(ArgWriter w, long offset, int size, boolean requestTotal) {
+        // The parent is never asked for a total, because the count element below replaces it.
+        super.loadChunk(w, offset, size, false);
+        if (requestTotal) {
+
+            w.add("count",
+                    new String[]{"each", String.valueOf(true),
+                    "max", String.valueOf(max), "max-each",
+                    String.valueOf(maxEach)}, requestTotal);
+        }
+        // One type argument is added for each enabled text kind; with no options none is added.
+        if(options != null) {
+
+            if(options.includeAText()) {
+                w.add("type", "atext");
+            }
+            if(options.includeCText()) {
+                w.add("type", "ctext");
+            }
+            if(options.includeDText()) {
+                w.add("type", "dtext");
+            }
+            if(options.includeMText()) {
+                w.add("type", "mtext");
+            }
+            if(options.includeNText()) {
+                w.add("type", "ntext");
+            }
+            if(options.includeName()) {
+                w.add("type", "name");
+            }
+            String where = options.where(false);
+            if(where != null) {
+                w.add("where", where);
+            }
+
+        }
+    }
+
+    @Override
+    protected String getRequestName() {
+        return "asset.text.query.suggest";
+    }
+}

@@ -1,0 +1,17 @@
+package app.asset;
+
+/**
+ * Relays transcode selection changes to the dialog's validation listeners.
+ */
+class TranscodeChangeListener implements Callback4 {
+    final TranscodeListener outer;
+
+    TranscodeChangeListener(TranscodeListener listener) {
+        outer = listener;
+ }
+
+    @Override
+    public void run() {
+        outer.o.listeners2.fire();
+ }
+}

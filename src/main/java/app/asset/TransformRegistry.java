@@ -1,0 +1,56 @@
+package app.asset;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Resolvers keyed by column count, created once on first use.
+ */
+public class TransformRegistry {
+  // ----------------------------------------------------------------------
+  // Fields*
+  // ----------------------------------------------------------------------
+  private static Map transforms = null;
+
+  // ----------------------------------------------------------------------
+  // Initialization*
+  // ----------------------------------------------------------------------
+  public static synchronized void initialize(int version) {
+    // Check to see if we have already initialized
+    if (transforms!=null) {
+      return;
+    }
+
+    // Assigned before the registrations because register calls initialize again, which returns
+    // early only once the map exists.
+    transforms = new HashMap();
+    register(IdentityTransform.INSTANCE);
+    register(new VersionedFactory(version));
+  }
+
+  public static void register(Resolver resolver) {
+    // Calling register before initialize fixes the version at 6; a later initialize with another
+    // version does nothing.
+    initialize(6);
+    transforms.put(resolver.size(), resolver);
+  }
+
+  // ----------------------------------------------------------------------
+  // Public methods*
+  // ----------------------------------------------------------------------
+  public static Transform createTransform(int columns, Filter selFilter) {
+    // Ensure we're initialized
+    initialize(6);
+
+    // Look for the appropriate factory
+    Resolver resolver = (Resolver)transforms.get(columns);
+    // A column count with no resolver is an error, not a null result.
+    if (resolver==null) {
+      throw new AssertionError(
+        "Transform type not found: " + columns);
+    }
+
+    // Return the transform
+    return resolver.resolveAll(selFilter);
+  }
+}

@@ -1,0 +1,22 @@
+package app.asset;
+
+/**
+ * Replaces the owner's keyed item with n. This runs without the owner's lock.
+ */
+class TreeItemInsertTask implements Runnable {
+
+    final TreeModelItem n;
+
+    final TreeModelListener listener;
+
+    TreeItemInsertTask(TreeModelListener listener, TreeModelItem n) {
+        this.listener = listener;
+        this.n = n;
+    }
+
+    @Override
+    public void run() {
+        listener.owner.replaceItem(listener.key, n, false);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.asset;
+
+/**
+ * Removes the tree item of n from under old, holding the owner's lock.
+ */
+class TreeItemUnlinkTask implements Runnable {
+
+    final TreeModelItem old;
+
+    final TreeModelItem n;
+
+    final TreeModelListener listener;
+
+    TreeItemUnlinkTask(TreeModelListener listener, TreeModelItem old, TreeModelItem n) {
+        this.listener = listener;
+        this.old = old;
+        this.n = n;
+    }
+
+    @Override
+    public void run() {
+        synchronized (listener.owner.lock) {
+            listener.owner.removeItem(old, n);
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.asset;
+
+/**
+ * Refreshes the owner's decoration nodes from the item's current decorations.
+ */
+class TreeItemUpdateTask implements Runnable {
+
+    final TreeModelItem n;
+
+    final TreeItemUpdateListener listener;
+
+    TreeItemUpdateTask(TreeItemUpdateListener listener, TreeModelItem n) {
+        this.listener = listener;
+        this.n = n;
+    }
+
+    @Override
+    public void run() {
+        listener.owner.setCellChildren(n.decorations());
+    }
+
+}

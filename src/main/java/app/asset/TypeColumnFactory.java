@@ -1,0 +1,20 @@
+package app.asset;
+
+import javafx.scene.Node;
+
+/**
+ * Renders the item's byte count text, which is held in the type node.
+ */
+class TypeColumnFactory implements CellRenderer<UploadItem> {
+
+  final AssetUploadPane owner;
+
+  TypeColumnFactory(AssetUploadPane owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public Node renderItem(Object context, UploadItem item) {
+    return item.getTypeNode();
+  }
+}

@@ -1,0 +1,34 @@
+package app.asset;
+
+import java.util.List;
+
+/**
+ * Reports the result of the type check. The message names the type that was checked.
+ */
+class TypeExistsCallback2 implements ServiceHandler {
+    final StatusListener status;
+    final String typeName;
+    final TypeNameValidator validator;
+
+    TypeExistsCallback2(TypeNameValidator validator, StatusListener status, String typeName) {
+        this.validator = validator;
+        this.status = status;
+        this.typeName = typeName;
+    }
+
+    @Override
+    public Void handle(XmlElement elem, List meta) {
+        XmlElement type = elem;
+
+        // A missing or false "exists" value is treated as an unknown type.
+        if (type.getBoolean("exists")) {
+            status.clear();
+        } else {
+            StatusListener status2 = status;
+            String typeName2 = typeName;
+            status2.setMessage(typeName2 + " is not a valid type.");
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package app.asset;
+
+public interface TypeFactory {
+
+	/**
+	 * Builds a data type from its XML description, or with defaults.
+	 */
+	public DataType create(XmlElement projection);
+	public DataType create();
+
+}

@@ -1,0 +1,62 @@
+package app.asset;
+
+import java.util.List;
+
+import javafx.scene.Node;
+
+import util.IncompleteImplementationException;
+
+/**
+ * Placeholder editor: it has no node, writes nothing and ignores every setter.
+ */
+public class UnsupportedMetadataEditor extends FormFieldBase {
+
+    public UnsupportedMetadataEditor() {
+
+        // Only the no-argument constructor reports the class as incomplete.
+        IncompleteImplementationException.report(getClass().getName());
+    }
+
+    public UnsupportedMetadataEditor(ContentMarker filter, MetadataFormSet context) {
+
+    }
+
+    @Override
+    public Node getNode() {
+
+        return null;
+    }
+    
+    @Override
+    public boolean isOptional() {
+
+        return false;
+    }
+
+    @Override
+    public void setRequired(boolean flag) {
+        
+    }
+
+    @Override
+    public boolean isEditable() {
+
+        return false;
+    }
+
+    @Override
+    public void setEditable(boolean flag) {
+
+    }
+
+    @Override
+    public void setOptions(List items) {
+
+    }
+
+    @Override
+    public boolean writeTo(ArgWriter2 w) {
+
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.asset;
+
+import arc.mf.client.file.LocalFile;
+
+/**
+ * Turns an import row into its file and adds its bytes to the pane's total.
+ */
+class UploadFileConverter2 implements Transformer2<DataRow, LocalFile> {
+
+	final AssetImportPane owner;
+
+	UploadFileConverter2(AssetImportPane owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public LocalFile convert(DataRow row) {
+		UploadItem item = (UploadItem) row.getValue();
+		// The bytes are always counted from the item itself, even when its parent's file is
+		// returned.
+		owner.totalSize += item.getUploadedBytes();
+		// A symbolic link is replaced by its parent item when the form option is selected.
+		if (item.isSymbolicLink() && owner.uploadForm.isSelected()) {
+			return item.getParent().getLocalFile();
+		}
+		return item.getLocalFile();
+	}
+}

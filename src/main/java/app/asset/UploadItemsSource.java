@@ -1,0 +1,63 @@
+package app.asset;
+
+/**
+ * Validates the upload pane for its dialog and returns the first failing check.
+ */
+class UploadItemsSource implements ValidatedPanelListener {
+
+  final AssetUploadPane owner;
+
+  UploadItemsSource(AssetUploadPane owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean isInvalid() {
+    // With no metadata editor, the pane never reports itself invalid here.
+    if (owner.metadataEditor == null) {
+      return false;
+    }
+    return owner.metadataEditor.isInvalid();
+  }
+
+  @Override
+  public void addValidationListener(Callback4 listener) {
+    // Validation listeners are called each time the change notifier fires.
+    owner.changeNotifier.addListener(listener);
+  }
+
+  @Override
+  public void removeValidationListener(Callback4 listener) {
+    owner.changeNotifier.removeListener(listener);
+  }
+
+  @Override
+  public ServiceConfig checkValidity() {
+    if (owner.metadataEditor != null) {
+      ServiceConfig validity = owner.metadataEditor.checkValidity();
+      if (!validity.isEnabled()) {
+        return validity;
+      }
+    }
+    if (owner.metaForm != null) {
+      ServiceConfig validity = owner.metaForm.checkValidity();
+      if (!validity.isEnabled()) {
+        return validity;
+      }
+    }
+    boolean hasRows = CollectionUtils.hasItems(owner.rows);
+    if (hasRows) {
+      for (DataRow c : owner.rows) {
+        ServiceConfig validity = ((UploadItem) c.getValue()).getState();
+        if (!validity.isEnabled()) {
+          return validity;
+        }
+      }
+    }
+    // An empty row list is valid only when a metadata editor is present.
+    if (!hasRows && owner.metadataEditor == null) {
+      return new ValidationFailure("Nothing to upload");
+    }
+    return ValidationOk.INSTANCE;
+  }
+}

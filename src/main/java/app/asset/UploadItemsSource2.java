@@ -1,0 +1,62 @@
+package app.asset;
+
+/**
+ * Validates the import pane and returns the first failing check.
+ */
+class UploadItemsSource2 implements ValidatedPanelListener {
+
+	final AssetImportPane owner;
+
+	UploadItemsSource2(AssetImportPane owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean isInvalid() {
+		// With no metadata editor, the pane never reports itself invalid here.
+		if (owner.metadataEditor == null) {
+			return false;
+		}
+		return owner.metadataEditor.isInvalid();
+	}
+
+	@Override
+	public void addValidationListener(Callback4 listener) {
+		owner.changeNotifier.addListener(listener);
+	}
+
+	@Override
+	public void removeValidationListener(Callback4 listener) {
+		owner.changeNotifier.removeListener(listener);
+	}
+
+	@Override
+	public ServiceConfig checkValidity() {
+		if (owner.metadataEditor != null) {
+			ServiceConfig validity = owner.metadataEditor.checkValidity();
+			if (!validity.isEnabled()) {
+				return validity;
+			}
+		}
+		if (owner.uploadForm != null) {
+			ServiceConfig validity = owner.uploadForm.checkValidity();
+			if (!validity.isEnabled()) {
+				return validity;
+			}
+		}
+		boolean hasRows = CollectionUtils.hasItems(owner.rows);
+		if (hasRows) {
+			for (DataRow c : owner.rows) {
+				ServiceConfig validity = ((UploadItem) c.getValue()).getState();
+				if (!validity.isEnabled()) {
+					return validity;
+				}
+			}
+		}
+		// An empty row list is valid only when a metadata editor is present.
+		if (!hasRows && owner.metadataEditor == null) {
+			return new ValidationFailure("Nothing to upload");
+		}
+		return ValidationOk.INSTANCE;
+	}
+}

@@ -1,0 +1,22 @@
+package app.asset;
+
+/**
+ * When its upload completes, removes the item from the pane's imported files.
+ */
+class UploadStartRunnable implements CompletionListener2 {
+
+	final AssetImportPane owner;
+	final UploadItem item;
+
+	UploadStartRunnable(AssetImportPane owner, UploadItem item) {
+		this.owner = owner;
+		this.item = item;
+
+	}
+
+	@Override
+	public void onComplete() {
+
+		owner.removeImportedFiles(CollectionUtils2.listOf(item));
+	}
+}

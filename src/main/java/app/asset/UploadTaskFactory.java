@@ -1,0 +1,18 @@
+package app.asset;
+
+/**
+ * Supplies the context menu for a row.
+ */
+class UploadTaskFactory implements ValueSupplier<UploadItem> {
+
+  final AssetUploadPane owner;
+
+  UploadTaskFactory(AssetUploadPane owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public Result create(UploadItem item) {
+    return new EmptyResult(owner.createRowMenu(item));
+  }
+}

@@ -1,0 +1,26 @@
+package app.asset;
+
+/**
+ * Binds the built details card to the user reference once the entity arrives.
+ */
+class UserInfoCallback implements ResultCallback {
+		
+		final NodeBinder callback;
+		final UserReference user;
+		final UserInfoRenderer renderer;
+
+		UserInfoCallback(UserInfoRenderer renderer, NodeBinder callback, UserReference user) {
+			this.renderer = renderer;
+			this.callback = callback;
+			this.user = user;
+		}
+
+        public void onLoaded(UserEntity item) {
+        	this.callback.bind(this.user,renderer.buildDetails((UserEntity)item));
+        }
+
+		@Override
+		public void accept(Object t) {
+			onLoaded( (UserEntity) t);
+		}
+    }

@@ -1,0 +1,9 @@
+package app.asset;
+
+/**
+ * Observable that exposes the ServiceConfig it was tagged with.
+ */
+public interface ValidatedPanelListener extends Observable {
+
+    public ServiceConfig getTag();
+}

@@ -1,0 +1,28 @@
+package app.asset;
+
+/**
+ * A ServiceConfig that always reports enabled. DEFAULT is a shared instance whose name is null.
+ */
+public class ValidationOk implements ServiceConfig {
+
+    public static final ValidationOk DEFAULT = new ValidationOk();
+
+    private String text;
+
+    public ValidationOk() {
+        this(null);
+    }
+
+    public ValidationOk(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+    @Override
+    public String getName() {
+        return text;
+    }
+}

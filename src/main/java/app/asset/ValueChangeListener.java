@@ -1,0 +1,38 @@
+package app.asset;
+
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+
+/**
+ * Pushes the combo selection into the model; if the model rejects it, the old value is restored
+ * and the error message is shown.
+ */
+class ValueChangeListener implements ChangeListener{
+
+  final FormField model;
+
+  ValueChangeListener(final FormField model) {
+
+    this.model = model;
+  }
+
+
+  @Override
+  public void changed(final ObservableValue observableValue, final Object o, final Object o2) {
+    try {
+      if(o2 == null) {
+        model.updateValue((Object) null);
+      } else {
+        model.updateValue((Object) o2);
+      }
+    } catch(final Throwable err) {
+      try {
+        // A failure while restoring is ignored so the original error is still reported.
+        model.updateValue(o);
+      } catch(final Throwable e) {
+        // do nothing
+      }
+      model.setError(err.getMessage());
+    }
+  }
+}

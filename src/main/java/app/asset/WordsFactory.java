@@ -1,0 +1,20 @@
+package app.asset;
+
+import arc.function.NamedFunction.InvalidNumberOfArguments;
+
+import java.util.List;
+
+final class WordsFactory implements FunctionDefinition {
+
+	@Override
+	public Evaluable create(List arguments) throws InvalidNumberOfArguments {
+		// Throws InvalidNumberOfArguments unless exactly one argument is given.
+		return new WordsFunction(arguments);
+	}
+
+	@Override
+	public String evaluate() {
+		// The name under which this function is registered.
+		return "words";
+	}
+}

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Declares no members.
+ */
+public class XmlPlaceholder {
+}

@@ -1,0 +1,285 @@
+package arc.gui.form;
+
+import app.asset.ArgWriter2;
+import app.asset.Matcher2;
+import app.asset.DocumentVisitor;
+import app.asset.FieldDescriptor;
+import app.asset.FormItemGroup;
+import app.asset.FormItemListener;
+import app.asset.FormItemAction;
+import app.asset.FocusHandler;
+import app.asset.ValidatedPanelListener;
+import app.asset.ServiceConfig;
+
+/**
+ * An item (field) of a {@link Form}. Each item has a label, a tooltip, a hint and an error message,
+ * and a {@link DocumentVisitor} editor that builds its UI representation.
+ *
+ */
+public interface FormItem extends ValidatedPanelListener {
+
+    /**
+     * How should the item be represented in XML?
+     */
+    enum XmlType {
+
+        /**
+         * Output as an attribute.
+         */
+        ATTRIBUTE,
+
+        /**
+         * Output as an element.
+         */
+        ELEMENT;
+
+    }
+
+    /**
+     * Definition of various properties.
+     */
+    enum Property {
+        /**
+         * Passed to Form.notifyProperty, which forwards it to both form and property listeners.
+         */
+        MANDATORY,
+        ENABLED,
+        /**
+         * A validity change is reported as a property change, so listeners can re-check the form.
+         */
+        VALIDITY,
+        VISIBILITY,
+        FOCUS,
+        SELECT,
+    }
+
+    /**
+     * Definition of issue status for a form item (field).
+     */
+    enum Issue {
+        WARNING,
+        /**
+         * A third level between WARNING and ERROR; its meaning is left to the code that checks
+         * isAllowedError.
+         */
+        ALLOWED_ERROR,
+        ERROR;
+
+        /**
+         * Exactly one of isWarning, isAllowedError and isError is true for each constant.
+         */
+        public boolean isWarning() {
+            switch (this) {
+                case WARNING:
+                    return true;
+            }
+            return false;
+        }
+
+        public boolean isAllowedError() {
+            switch (this) {
+                case ALLOWED_ERROR:
+                    return true;
+            }
+            return false;
+        }
+
+        public boolean isError() {
+            switch (this) {
+                case ERROR:
+                    return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Set the parent form.
+     * @param form the parent form
+     */
+    void setForm(Form form);
+
+    /**
+     * Add a listener to the item.
+     *
+     * @param listener the listener to add
+     */
+    void addListener(FormItemGroup listener);
+
+    /**
+     * How should an XML descriptor represent this field?
+     *
+     * @return the field's xml type
+     */
+    FormItem.XmlType getXmlType();
+
+    /**
+     * What is the label for this field.
+     *
+     * @return the field label
+     */
+    String getLabel();
+
+    /**
+     * What is the hint for this field.
+     *
+     * @return the item's hint
+     */
+    String getHint();
+
+    /**
+     * What is the tooltip for this field.
+     *
+     * @return the tooltip text
+     */
+    String getTooltip();
+
+    /**
+     * What is the error message for this field - if present.
+     *
+     * @return a potentially null error message string
+     */
+    String getErrorMessage();
+
+    /**
+     * Get the component visitor that will generate a UI element for this component.
+     *
+     * @return the component's editor
+     */
+    DocumentVisitor getEditor();
+
+    /**
+     * Get the component that matches this field.
+     *
+     * @return the component
+     */
+    FieldDescriptor getComponent();
+
+    /**
+     * Is this item visible?
+     *
+     * @return true if this item can be seen when the form is drawn
+     */
+    boolean isVisible();
+
+    /**
+     * Is this item read only in the given edit mode?
+     *
+     * @param editMode the edit mode
+     * @return true if read only
+     */
+    boolean isReadOnly(FormEditMode editMode);
+
+    /**
+     * Is this field a mandatory field?
+     *
+     * @return true if the field is mandatory
+     */
+    boolean isMandatory();
+
+    /**
+     * Check the validity of the contents of this form item.
+     *
+     * @return the item's validity
+     */
+    @Override
+    ServiceConfig checkValidity();
+
+    /**
+     * Refresh the state of this item.
+     */
+    void refresh();
+
+    /**
+     * Reset the state of this item.
+     */
+    void reset();
+
+    /**
+     * Has this form item got a problem? If so, what is the nature of the issue?
+     *
+     * @return the current status of the form item
+     */
+    Issue getIssue();
+
+    /**
+     * Return the field name.
+     * @return the field name, which is used when searching for specific items within the form
+     */
+    String getFieldName();
+
+    /**
+     * Update the form item listener.
+     *
+     * @param formItemHandler the item's event handler
+     */
+    void setHandler(FormItemListener formItemHandler);
+
+    /**
+     * Return the field model.
+     *
+     * @return the field's focus handler
+     */
+    FocusHandler getModel();
+
+    /**
+     * Return the item this item delegates to.
+     *
+     * @return the delegate item
+     */
+    FormItem getDelegate();
+
+    /**
+     * Does the item have an error?
+     *
+     * @return true if there is an error associated with the item
+     */
+    boolean hasError();
+
+    /**
+     * Can this field grab the focus?
+     *
+     * @return true if this form item can grab the focus
+     */
+    boolean isFocusable();
+
+    /**
+     * Return the value of the item.
+     *
+     * @return the current object value
+     */
+    Object getValue();
+
+    /**
+     * Return the current string value of the item.
+     *
+     * @return the item's string value
+     */
+    String getStringValue();
+
+    /**
+     * Ask the component to grab the focus.
+     */
+    void focus();
+
+    /**
+     * Is the item valid?
+     *
+     * @return true if the item is valid
+     */
+    boolean isValid();
+
+    /**
+     * Visit a form item.
+     * @param visitor the visiting agent
+     */
+    void accept(FormItemAction visitor);
+
+    /**
+     * Validate the item.
+     * @param validator the validator
+     * @param matcher the matcher, may be null
+     */
+    void validate(ArgWriter2 validator, Matcher2 matcher);
+
+}

@@ -1,0 +1,106 @@
+package arc.gui.jfx.widget.input;
+
+import app.asset.Changeable;
+import app.asset.InputFilter;
+import app.asset.NumberBoxKeyFilter;
+import app.asset.NumberBoxListener;
+import app.asset.NumberBoxUpdater;
+import app.asset.NumberFilter;
+import app.asset.Strings;
+import app.asset.UiThread;
+
+import javafx.geometry.Pos;
+import javafx.scene.control.TextField;
+
+public class NumberBox extends TextField implements Changeable {
+
+	public int maxDigits;
+
+	public NumberBoxListener valueListener;
+
+	public NumberBox(NumberBox$Format format) {
+		this(format.filter());
+	}
+
+	public NumberBox(NumberFilter filter) {
+		super();
+		setTypedHandler(filter);
+		setAlignment(Pos.CENTER_RIGHT);
+	}
+
+	protected void setTypedHandler(InputFilter filter) {
+		if (filter == null)
+			return;
+		// Typed keys are checked against the format's filter, but replaceText and replaceSelection
+		// also limit every edit to a single digit or an empty string.
+		setOnKeyTyped(new NumberBoxKeyFilter(this, filter));
+	}
+
+	public void notifyListener() {
+		if (valueListener == null)
+			return;
+		UiThread.execute(new NumberBoxUpdater(this));
+	}
+
+	@Override
+	public void replaceText(int start, int end, String text) {
+		if (isAllowed(text))
+			super.replaceText(start, end, text);
+	}
+
+	@Override
+	public void replaceSelection(String text) {
+		if (isAllowed(text))
+			super.replaceSelection(text);
+	}
+
+	private boolean isAllowed(String text) {
+		// Only the empty string or exactly one digit passes, so pasting "12" or typing "-" is
+		// rejected. A null text would throw here.
+		return "".equals(text) || text.matches("[0-9]");
+	}
+
+	public void setEnabled(boolean value) {
+		setDisable(!value);
+	}
+
+	public String getValueText() {
+		return getText();
+	}
+
+	/**
+	 * The long extremes stand for infinity and are shown as the words that getLongValue reads
+	 * back.
+	 */
+	public void setValue(long value) {
+		if (value == Long.MIN_VALUE)
+			setText("-Infinity");
+		else if (value == Long.MAX_VALUE)
+			setText("Infinity");
+		else
+			setText(String.valueOf(value));
+	}
+
+	public void setRawText(String value) {
+		setText(value);
+	}
+
+	public void setValueListener(NumberBoxListener listener) {
+		this.valueListener = listener;
+	}
+
+	@SuppressWarnings("boxing")
+	public Long getLongValue() {
+		String text = getValueText();
+		if (Strings.isBlank(text))
+			return null;
+		if (text.equalsIgnoreCase("-infinity"))
+			return Long.MIN_VALUE;
+		if (text.equalsIgnoreCase("infinity"))
+			return Long.MAX_VALUE;
+		if (text.equals("-"))
+			return 0l;
+		return Long.parseLong(text);
+	}
+
+}

@@ -1,0 +1,16 @@
+package arc.gui.window;
+
+public class WindowProperties {
+
+   public static WindowProperties$PositionHint[] positionHints;
+
+   static {
+      // Order differs from the enum declaration: RIGHT, then LEFT, then OVER.
+      positionHints = new WindowProperties$PositionHint[] {
+         WindowProperties$PositionHint.RIGHT,
+         WindowProperties$PositionHint.LEFT,
+         WindowProperties$PositionHint.OVER
+      };
+   }
+
+}

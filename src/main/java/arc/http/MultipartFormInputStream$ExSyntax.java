@@ -1,0 +1,5 @@
+package arc.http;
+
+/** Signals a syntax error in the form stream. */
+public class MultipartFormInputStream$ExSyntax extends Exception {
+}

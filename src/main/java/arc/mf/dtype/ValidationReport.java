@@ -1,0 +1,13 @@
+package arc.mf.dtype;
+
+/**
+ * A validation report
+ */
+public interface ValidationReport
+{
+    public enum Event
+    {
+        ERROR,
+        WARNING;
+    }
+}

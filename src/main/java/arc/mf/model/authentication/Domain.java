@@ -1,0 +1,67 @@
+package arc.mf.model.authentication;
+
+import app.asset.Identity;
+import app.asset.DomainRef;
+import app.asset.DomainDescribeCall;
+import app.asset.Executable2;
+import app.asset.StatisticsCallback;
+import app.asset.ArgWriter2;
+import app.asset.CallbackWrapper2;
+import app.asset.Check;
+import app.asset.PermissionHandler;
+import app.asset.AccessLevel;
+import app.asset.Callback2;
+
+/**
+ * Abstract domain identity. Describing it sends a DomainDescribeCall, and it is written into
+ * requests as a "domain" argument.
+ */
+public abstract class Domain extends Identity implements Executable2, Check {
+
+	public static final DomainRef mediafluxDomain = new DomainRef("mediaflux", null);
+
+	private String name2;
+	private PermissionHandler authority;
+
+	public String getName7() {
+		return name2;
+	}
+
+	/**
+	 * The display name is the identity's type string, so writeTo sends that value as the domain
+	 * argument.
+	 */
+	public String getDisplayName() {
+		return getType();
+	}
+
+	public void visit(StatisticsCallback hs) {
+		new DomainDescribeCall(this).send(hs);
+	}
+
+	public void writeTo(ArgWriter2 zm) {
+		zm.add("domain", getDisplayName());
+
+	}
+
+	@Override
+	public String getName() {
+		return "domain";
+	}
+
+	@Override
+	public void onValue(Callback2 f) {
+		// Wraps the callback and hands it to visit, so the describe call does the work.
+		visit(new CallbackWrapper2(f));
+	}
+
+	@Override
+	public PermissionHandler forPermission(AccessLevel x) {
+		if (x == null)
+			return null;
+		if (x.matches(AccessLevel.ADMINISTER))
+			return authority;
+		return null;
+	}
+
+}

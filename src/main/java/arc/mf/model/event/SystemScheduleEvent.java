@@ -1,0 +1,10 @@
+package arc.mf.model.event;
+
+import app.asset.Event2;
+
+/**
+ * Holds no state of its own; everything comes from Event2.
+ */
+public class SystemScheduleEvent extends Event2 {
+
+}

@@ -1,0 +1,49 @@
+package arc.network.udp;
+
+import app.asset.ChannelEndpoint;
+import app.asset.ObjectUtil;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * a channel; two channels are equal when their endpoints are equal.
+ */
+public abstract class Channel {
+
+  //--------------------------------------------------------------------------------
+  // types
+  //--------------------------------------------------------------------------------
+
+  public enum Direction {
+    INPUT, OUTPUT
+  };
+
+  //--------------------------------------------------------------------------------
+  // initializers
+  //--------------------------------------------------------------------------------
+
+  private static Map channels = new TreeMap();
+
+  //--------------------------------------------------------------------------------
+  // members
+  //--------------------------------------------------------------------------------
+
+  private ChannelEndpoint endpoint;
+
+  //--------------------------------------------------------------------------------
+  // operations
+  //--------------------------------------------------------------------------------
+
+  public boolean equals(Object obj) {
+    // Compares only endpoints, so channels with equal endpoints are equal regardless of their
+    // subclass.
+    if (obj instanceof Channel) {
+      // ObjectUtil.isEqual is used so that null endpoints can be compared.
+      return ObjectUtil.isEqual(this.endpoint, ((Channel) obj).endpoint);
+    } else {
+      return false;
+    }
+  }
+
+}

@@ -1,0 +1,8 @@
+package arc.xml;
+
+/**
+ * Thrown when a definition cannot be found.
+ */
+@SuppressWarnings("serial")
+public class XmlDocDefinition$ExNotFound extends Throwable {
+}

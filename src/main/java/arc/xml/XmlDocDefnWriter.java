@@ -1,0 +1,7 @@
+package arc.xml;
+
+/**
+ * Writer for XML document definitions.
+ */
+public class XmlDocDefnWriter  {
+}

@@ -1,0 +1,7 @@
+package arc.xml;
+
+/**
+ * Empty class body, with no fields or methods declared.
+ */
+public class XmlMvDoc {
+}

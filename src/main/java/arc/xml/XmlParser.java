@@ -1,0 +1,7 @@
+package arc.xml;
+
+/**
+ * Declares no members; parse errors use the XmlParser$Ex types.
+ */
+public class XmlParser {
+}
