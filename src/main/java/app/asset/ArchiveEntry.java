@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.message.DimeRecord$ExInvalidDIMEFormat;
+import arc.message.DimeRecord;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,7 +103,7 @@ public abstract class ArchiveEntry extends InputStream
     /**
      * Loops because skip may skip fewer bytes than asked. Stops once available reports 0.
      */
-    public void drain() throws DimeRecord$ExInvalidDIMEFormat, IOException
+    public void drain() throws DimeRecord.ExInvalidDIMEFormat, IOException
     {
         // skip remaining content
         while (available() > 0) {

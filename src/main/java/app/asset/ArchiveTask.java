@@ -1,7 +1,7 @@
 package app.asset;
 
 import arc.exception.TransientFailure;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 import arc.mf.client.util.CsumMismatchException;
 
 import java.io.IOException;
@@ -10,5 +10,5 @@ public interface ArchiveTask {
 	/**
 	 * Unit of deferred work; failures propagate to whoever runs it.
 	 */
-	public void execute() throws TransientFailure, ServerClient$ExNotConnected, CsumMismatchException, IOException;
+	public void execute() throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException;
 }

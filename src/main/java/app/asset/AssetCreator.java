@@ -1,7 +1,7 @@
 package app.asset;
 
 import arc.exception.TransientFailure;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -12,7 +12,7 @@ public class AssetCreator {
      * Returns null when the asset already exists. Otherwise it returns an unstarted asset.create
      * that makes a uniquely named collection, creating missing parents.
      */
-    public static CancelHandle createAsset(ServerSession session, ImportOptions options, String path) throws TransientFailure, ServerClient$ExNotConnected, IOException {
+    public static CancelHandle createAsset(ServerSession session, ImportOptions options, String path) throws TransientFailure, ServerClient.ExNotConnected, IOException {
         String normalized = FileUtils.normalizeSeparators(path);
         String fullPath;
         if (options != null && options.getNamespace() != null) {

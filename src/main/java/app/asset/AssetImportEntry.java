@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.mf.client.agent.modules.asset.AssetImportTask$FileState;
+import arc.mf.client.agent.modules.asset.AssetImportTask;
 
 import java.util.Objects;
 
@@ -10,10 +10,10 @@ import java.util.Objects;
 public class AssetImportEntry {
 
     private String name;
-    private AssetImportTask$FileState state;
+    private AssetImportTask.FileState state;
     private long size;
 
-    public AssetImportEntry(final String name, final AssetImportTask$FileState state, final long size) {
+    public AssetImportEntry(final String name, final AssetImportTask.FileState state, final long size) {
         this.name = name;
         this.state = state;
         this.size = size;
@@ -42,7 +42,7 @@ public class AssetImportEntry {
         return name;
     }
 
-    public void setState(AssetImportTask$FileState state) {
+    public void setState(AssetImportTask.FileState state) {
         this.state = state;
     }
 

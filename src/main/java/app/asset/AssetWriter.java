@@ -2,7 +2,7 @@ package app.asset;
 
 import arc.exception.TransientFailure;
 import arc.file.matching.ConstructMetadata;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -24,7 +24,7 @@ public class AssetWriter extends CancelHandle {
     private ImportStats listener;
 
     protected AssetWriter(ServerSession session, String service, String args, int waitOn,
-                       boolean create, ImportStats listener) throws ServerClient$ExNotConnected, IOException {
+                       boolean create, ImportStats listener) throws ServerClient.ExNotConnected, IOException {
         super(session, service, args, waitOn);
         this.create = create;
         this.listener = listener;
@@ -66,7 +66,7 @@ public class AssetWriter extends CancelHandle {
      * overrides assetPath for the state lookup but not for the target path.
      */
     public static CancelHandle resolve(ServerSession session, Construct2 construct, ImportOptions options,
-                                    String assetPath, ConsumeInfo consume, ImportStats listener) throws TransientFailure, ServerClient$ExNotConnected, IOException {
+                                    String assetPath, ConsumeInfo consume, ImportStats listener) throws TransientFailure, ServerClient.ExNotConnected, IOException {
         String resolved = Strings.isNotEmpty(consume.getName()) ? consume.getName() : assetPath;
         ContentState2 state = fetchContentState(session, resolved, options);
         if (!isContentChanged(resolved, consume, state)) {
@@ -390,7 +390,7 @@ public class AssetWriter extends CancelHandle {
      */
     private static AssetWriter buildRequest(ServerSession session, ImportOptions options, String sourcePath,
                                            boolean isNewAsset, boolean useUrl, boolean forceMeta,
-                                           ConsumeInfo consume, ImportStats listener) throws TransientFailure, ServerClient$ExNotConnected, IOException {
+                                           ConsumeInfo consume, ImportStats listener) throws TransientFailure, ServerClient.ExNotConnected, IOException {
         String defaultNs = options.getDefaultNamespace();
         String namespace = options.getNamespace();
         String assetName = options.getSubPath();

@@ -1,7 +1,6 @@
 package app.asset;
 
 import arc.function.NamedFunction;
-import arc.function.NamedFunction$InvalidNumberOfArguments;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -14,7 +13,7 @@ public class AverageFunction extends NamedFunction {
   /** Factory that creates this function. */
   public static final FunctionDefinition FACTORY = new AverageFunctionFactory();
 
-  public AverageFunction(List list) throws NamedFunction$InvalidNumberOfArguments {
+  public AverageFunction(List list) throws NamedFunction.InvalidNumberOfArguments {
     super(FACTORY, list);
     checkArgumentCount(1, Integer.MAX_VALUE);
   }

@@ -1,11 +1,10 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.dtype.XmlDocType$ExInvalid;
+import arc.mf.dtype.HierarchicalId;
+import arc.dtype.XmlDocType;
 import arc.function.FunctionErrorException;
 import arc.function.MissingElementContextException;
 import arc.function.NamedFunction;
-import arc.function.NamedFunction$InvalidNumberOfArguments;
 
 import java.text.ParseException;
 import java.util.List;
@@ -17,7 +16,7 @@ public class BooleanFunction extends NamedFunction {
   /** Factory that creates this function. */
   public static final FunctionDefinition FACTORY = new BooleanFunctionFactory();
 
-  public BooleanFunction(List list) throws NamedFunction$InvalidNumberOfArguments {
+  public BooleanFunction(List list) throws NamedFunction.InvalidNumberOfArguments {
     super(FACTORY, list);
     checkArgumentCount(1, 1);
   }
@@ -39,7 +38,7 @@ public class BooleanFunction extends NamedFunction {
   }
   
   @Override
-  public Object evaluate() throws HierarchicalId$ExNotHierarchicalId, XmlDocType$ExInvalid, FunctionErrorException, MissingElementContextException, ParseException { 
+  public Object evaluate() throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, ParseException { 
      // Always yields a boolean, whatever type the argument evaluates to.
      return Truthiness.isTruthy(evaluateArgument(0));
   }

@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.function.NamedFunction$InvalidNumberOfArguments;
+import arc.function.NamedFunction;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ final class CastFunctionFactory implements FunctionDefinition {
    * {@inheritDoc} Returns a new instance of {@link Truthiness}.
    */
   @Override
-  public Evaluable create(List argments) throws NamedFunction$InvalidNumberOfArguments {
+  public Evaluable create(List argments) throws NamedFunction.InvalidNumberOfArguments {
     // The "cast" function is implemented by Truthiness itself.
     return new Truthiness(argments);
   }

@@ -1,11 +1,10 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.dtype.XmlDocType$ExInvalid;
+import arc.mf.dtype.HierarchicalId;
+import arc.dtype.XmlDocType;
 import arc.function.FunctionErrorException;
 import arc.function.MissingElementContextException;
 import arc.function.NamedFunction;
-import arc.function.NamedFunction$InvalidNumberOfArguments;
 
 import java.text.ParseException;
 import java.util.List;
@@ -26,7 +25,7 @@ public class CeilingFunction extends NamedFunction {
    */
   public static final FunctionDefinition FACTORY = new CeilingFunctionFactory();
 
-  public CeilingFunction(List list) throws NamedFunction$InvalidNumberOfArguments {
+  public CeilingFunction(List list) throws NamedFunction.InvalidNumberOfArguments {
     super(FACTORY, list);
     checkArgumentCount(1, 1);
   }
@@ -35,7 +34,7 @@ public class CeilingFunction extends NamedFunction {
    * A null argument gives null; a non-numeric one gives NaN.
    */
   @Override
-  public Object evaluate() throws HierarchicalId$ExNotHierarchicalId, XmlDocType$ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
+  public Object evaluate() throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
     Object number = evaluateArgument(0);
     
     if (number == null) {

@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.function.NamedFunction$InvalidNumberOfArguments;
+import arc.function.NamedFunction;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ final class CeilingFunctionFactory implements FunctionDefinition {
    * {@inheritDoc} Returns a new instance of {@link CeilingFunction}.
    */
   @Override
-  public Evaluable create(List argments) throws NamedFunction$InvalidNumberOfArguments {
+  public Evaluable create(List argments) throws NamedFunction.InvalidNumberOfArguments {
     return new CeilingFunction(argments);
   }
 

@@ -1,11 +1,10 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.dtype.XmlDocType$ExInvalid;
+import arc.mf.dtype.HierarchicalId;
+import arc.dtype.XmlDocType;
 import arc.function.FunctionErrorException;
 import arc.function.MissingElementContextException;
 import arc.function.NamedFunction;
-import arc.function.NamedFunction$InvalidNumberOfArguments;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -26,13 +25,13 @@ public class ChecksumFunction extends NamedFunction {
   /**
    * Takes exactly one argument, either a single value or a Collection.
    */
-  public ChecksumFunction(List list) throws NamedFunction$InvalidNumberOfArguments {
+  public ChecksumFunction(List list) throws NamedFunction.InvalidNumberOfArguments {
     super(FACTORY, list);
     checkArgumentCount(1, 1);
   }
 
   @Override
-  public Object evaluate() throws HierarchicalId$ExNotHierarchicalId, XmlDocType$ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
+  public Object evaluate() throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
     Object arg = evaluateArgument(0);
     if (arg == null) {
       return null;

@@ -1,11 +1,10 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.dtype.XmlDocType$ExInvalid;
+import arc.mf.dtype.HierarchicalId;
+import arc.dtype.XmlDocType;
 import arc.function.FunctionErrorException;
 import arc.function.MissingElementContextException;
 import arc.function.NamedFunction;
-import arc.function.NamedFunction$InvalidNumberOfArguments;
 
 import java.text.ParseException;
 import java.util.List;
@@ -19,13 +18,13 @@ public class ChooseFunction extends NamedFunction {
   /** Factory that creates this function. */
   public static final FunctionDefinition FACTORY = new ChooseFunctionFactory();
 
-  public ChooseFunction(List list) throws NamedFunction$InvalidNumberOfArguments {
+  public ChooseFunction(List list) throws NamedFunction.InvalidNumberOfArguments {
     super(FACTORY, list);
     checkArgumentCount(2, Integer.MAX_VALUE);
   }
  
   @Override
-  public Object evaluate() throws HierarchicalId$ExNotHierarchicalId, XmlDocType$ExInvalid, FunctionErrorException, MissingElementContextException, ParseException { 
+  public Object evaluate() throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, ParseException { 
     // The arguments are read as condition/value pairs; an odd count leaves a trailing default. For
     // 5 arguments, the pairs are (0,1) and (2,3), and argument 4 is the default.
     int numArgs = getArgumentCount();

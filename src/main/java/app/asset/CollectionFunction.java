@@ -1,7 +1,6 @@
 package app.asset;
 
 import arc.function.NamedFunction;
-import arc.function.NamedFunction$InvalidNumberOfArguments;
 
 import java.util.List;
 
@@ -12,7 +11,7 @@ import java.util.List;
 public class CollectionFunction extends NamedFunction {
     public static final FunctionDefinition FACTORY = new CollectionFunctionFactory();
     
-    public CollectionFunction(List list) throws NamedFunction$InvalidNumberOfArguments {
+    public CollectionFunction(List list) throws NamedFunction.InvalidNumberOfArguments {
         super(FACTORY, list);
         checkArgumentCount(1, Integer.MAX_VALUE);
     }

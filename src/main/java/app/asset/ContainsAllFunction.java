@@ -1,11 +1,10 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.dtype.XmlDocType$ExInvalid;
+import arc.mf.dtype.HierarchicalId;
+import arc.dtype.XmlDocType;
 import arc.function.FunctionErrorException;
 import arc.function.MissingElementContextException;
 import arc.function.NamedFunction;
-import arc.function.NamedFunction$InvalidNumberOfArguments;
 
 import java.text.ParseException;
 import java.util.Collection;
@@ -18,13 +17,13 @@ public class ContainsAllFunction extends NamedFunction {
     /** Factory that creates this function. */
     public static final FunctionDefinition FACTORY = new ContainsAllFunctionFactory();
     
-    public ContainsAllFunction(List list) throws NamedFunction$InvalidNumberOfArguments {
+    public ContainsAllFunction(List list) throws NamedFunction.InvalidNumberOfArguments {
         super(FACTORY, list);
         checkArgumentCount(2, 2);
     }
     
     @Override
-    public Object evaluate() throws HierarchicalId$ExNotHierarchicalId, XmlDocType$ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
+    public Object evaluate() throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
         Collection col1 = toCollection(evaluateArgument(0));
         Collection col2 = toCollection(evaluateArgument(1));
 

@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.function.NamedFunction$InvalidNumberOfArguments;
+import arc.function.NamedFunction;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ final class ContainsAllFunctionFactory implements FunctionDefinition {
    * {@inheritDoc} Returns a new instance of {@link ContainsAllFunction}.
    */
   @Override
-  public Evaluable create(List argments) throws NamedFunction$InvalidNumberOfArguments {
+  public Evaluable create(List argments) throws NamedFunction.InvalidNumberOfArguments {
     return new ContainsAllFunction(argments);
   }
 

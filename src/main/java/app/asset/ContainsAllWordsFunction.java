@@ -1,11 +1,10 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.dtype.XmlDocType$ExInvalid;
+import arc.mf.dtype.HierarchicalId;
+import arc.dtype.XmlDocType;
 import arc.function.FunctionErrorException;
 import arc.function.MissingElementContextException;
 import arc.function.NamedFunction;
-import arc.function.NamedFunction$InvalidNumberOfArguments;
 
 import java.text.ParseException;
 import java.util.List;
@@ -18,13 +17,13 @@ public class ContainsAllWordsFunction extends NamedFunction {
     /** Factory that creates this function. */
     public static final FunctionDefinition FACTORY = new ContainsAllWordsFunctionFactory();
     
-    public ContainsAllWordsFunction(List list) throws NamedFunction$InvalidNumberOfArguments {
+    public ContainsAllWordsFunction(List list) throws NamedFunction.InvalidNumberOfArguments {
         super(FACTORY, list);
         checkArgumentCount(2, 2);
     }
     
     @Override
-    public Object evaluate() throws HierarchicalId$ExNotHierarchicalId, XmlDocType$ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
+    public Object evaluate() throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
         // A null first argument gives false without evaluating the second argument.
         Object arg1 = evaluateArgument(0);
         if(arg1 == null) {

@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.function.NamedFunction$InvalidNumberOfArguments;
+import arc.function.NamedFunction;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ final class ContainsAllWordsFunctionFactory implements FunctionDefinition {
      * {@inheritDoc} Returns a new instance of {@link ContainsAllWordsFunction}.
      */
     @Override
-    public Evaluable create(List argments) throws NamedFunction$InvalidNumberOfArguments {
+    public Evaluable create(List argments) throws NamedFunction.InvalidNumberOfArguments {
         return new ContainsAllWordsFunction(argments);
     }
     

@@ -1,7 +1,6 @@
 package app.asset;
 
 import arc.mf.client.agent.modules.asset.AssetDownloadTask;
-import arc.mf.client.agent.modules.asset.AssetDownloadTask$CollisionProcessing;
 
 import java.io.File;
 
@@ -25,7 +24,7 @@ public class CsvDownloadCallback extends DownloadCallback {
         task.exportAsset("text/csv",
                 outputFile,
                 record,
-                AssetDownloadTask$CollisionProcessing.RENAME,
+                AssetDownloadTask.CollisionProcessing.RENAME,
                 false, false, true, false);
         // @formatter:on
     }

@@ -2,7 +2,7 @@ package app.asset;
 
 import arc.exception.TransientFailure;
 import arc.file.matching.FileSystemCompiler;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 import arc.mf.client.util.CsumMismatchException;
 
 import java.io.IOException;
@@ -45,7 +45,7 @@ public class DeferredDirectoryTask implements ArchiveTask {
 	}
 
 	@Override
-	public void execute() throws TransientFailure, ServerClient$ExNotConnected, CsumMismatchException, IOException {
+	public void execute() throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
 		// Passes the captured values unchanged to the compiler's list processing.
 		FileSystemCompiler.processListFor(compiler, pn, path, info, files, depth, parent, listener, recursive, verify);
 	}

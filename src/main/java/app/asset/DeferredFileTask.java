@@ -2,7 +2,7 @@ package app.asset;
 
 import arc.exception.TransientFailure;
 import arc.file.matching.FileSystemCompiler;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 import arc.mf.client.util.CsumMismatchException;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public class DeferredFileTask implements ArchiveTask {
 	}
 
 	@Override
-	public void execute() throws TransientFailure, ServerClient$ExNotConnected, CsumMismatchException, IOException {
+	public void execute() throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
 		// Passes the captured values unchanged to the compiler's single-file processing.
 		FileSystemCompiler.processFileFor(compiler, this.pn, this.path, this.info, this.file, this.parent, this.listener,
 				this.recursive, this.verify);

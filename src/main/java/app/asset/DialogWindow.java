@@ -444,7 +444,7 @@ public class DialogWindow implements DialogHandle
 			AsyncResultSource asyncFunction, ResultCallback function )
 		{
 		DialogWindow stage = new DialogWindow( owner, title, ok, cancel,
-				panel, width, height, modal, scrollPolicy, new CallbackAdapter(
+				panel, width, height, modal, scrollPolicy, new DialogCallbackAdapter(
 						function, asyncFunction, title ) );
 
 		// Validity comes from one of three sources, in this order: the explicit form, a panel that

@@ -11,9 +11,9 @@ class DuplicateClickHandler implements EventHandler {
     final CompositeField item;
     final ChainedSource occurrence;
     final XmlElement xelement;
-    final FormBuilder builder;
+    final FormBuilder2 builder;
 
-    DuplicateClickHandler(FormBuilder builder,
+    DuplicateClickHandler(FormBuilder2 builder,
                           CompositeField item,
                           ChainedSource occurrence,
                           XmlElement xelement) {

@@ -6,9 +6,9 @@ package app.asset;
 class ElementFinder implements NodeFilter {
     final String name;
     final XmlElement[] result;
-    final FormBuilder builder;
+    final FormBuilder2 builder;
 
-    ElementFinder(FormBuilder builder, String name, XmlElement[] result) {
+    ElementFinder(FormBuilder2 builder, String name, XmlElement[] result) {
         this.builder = builder;
         this.name = name;
         this.result = result;

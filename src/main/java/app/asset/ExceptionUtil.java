@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.mf.client.ServerClient$ExServer;
+import arc.mf.client.ServerClient;
 
 public class ExceptionUtil {
 
@@ -8,8 +8,8 @@ public class ExceptionUtil {
      * True only for a server exception of type NotFoundException.
      */
     public static boolean isNotFound(Throwable t) {
-        if (t instanceof ServerClient$ExServer) {
-            if (((ServerClient$ExServer) t).isOfType("arc.exception.NotFoundException")) {
+        if (t instanceof ServerClient.ExServer) {
+            if (((ServerClient.ExServer) t).isOfType("arc.exception.NotFoundException")) {
                 return true;
             }
         }

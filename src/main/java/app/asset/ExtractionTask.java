@@ -1,8 +1,8 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId;
+import arc.mf.dtype.HierarchicalId;
 import arc.dtype.XmlDocType;
-import arc.function.ExSyntaxError;
+import arc.file.matching.parser.ExSyntaxError;
 import arc.function.FunctionErrorException;
 import arc.function.MissingElementContextException;
 import arc.function.NamedFunction;

@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId;
+import arc.mf.dtype.HierarchicalId;
 
 /** Type for hierarchical identifiers of the form N.N.N, of arbitrary depth. */
 

@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.function.NamedFunction$InvalidNumberOfArguments;
+import arc.function.NamedFunction;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface FunctionDefinition {
    * 
    * @param arguments ordered list of function arguments
    * @return newly instantiated function
-   * @throws NamedFunction$InvalidNumberOfArguments thrown if the function is invoked with an incorrect number of arguments
+   * @throws NamedFunction.InvalidNumberOfArguments thrown if the function is invoked with an incorrect number of arguments
    */
-  Evaluable create(List arguments) throws NamedFunction$InvalidNumberOfArguments;
+  Evaluable create(List arguments) throws NamedFunction.InvalidNumberOfArguments;
 }

@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.function.ExSyntaxError;
+import arc.file.matching.parser.ExSyntaxError;
 import arc.function.NamedFunction;
 import arc.function.parser.FunctionCompiler;
 

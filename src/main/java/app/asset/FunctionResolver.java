@@ -1,14 +1,13 @@
 package app.asset;
 
 import arc.function.NamedFunction;
-import arc.function.NamedFunction$InvalidNumberOfArguments;
 
 public class FunctionResolver {
   /**
    * NamedFunction instances are replaced by their rebuilt form; any other Evaluable is returned as
    * it is.
    */
-  public static Evaluable resolve(Evaluable evaluable) throws NamedFunction$InvalidNumberOfArguments {
+  public static Evaluable resolve(Evaluable evaluable) throws NamedFunction.InvalidNumberOfArguments {
     if(evaluable instanceof NamedFunction) {
       NamedFunction namedFunction = (NamedFunction) evaluable;
       return namedFunction.rebuild();

@@ -1,11 +1,10 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.dtype.XmlDocType$ExInvalid;
+import arc.mf.dtype.HierarchicalId;
+import arc.dtype.XmlDocType;
 import arc.function.FunctionErrorException;
 import arc.function.MissingElementContextException;
 import arc.function.NamedFunction;
-import arc.function.NamedFunction$InvalidNumberOfArguments;
 
 import java.text.ParseException;
 import java.util.Collection;
@@ -22,13 +21,13 @@ public class IntersectionFunction extends NamedFunction {
      */
     public static final FunctionDefinition FACTORY = new ContainsAnyFactory();
 
-    public IntersectionFunction(List list) throws NamedFunction$InvalidNumberOfArguments {
+    public IntersectionFunction(List list) throws NamedFunction.InvalidNumberOfArguments {
         super(FACTORY, list);
         checkArgumentCount(2, 2);
     }
 
     @Override
-    public Object evaluate() throws HierarchicalId$ExNotHierarchicalId, XmlDocType$ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
+    public Object evaluate() throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
         Collection col1 = ContainsAllFunction.toCollection(evaluateArgument(0));
         Collection col2 = ContainsAllFunction.toCollection(evaluateArgument(1));
 

@@ -1,9 +1,9 @@
 package app.asset;
 
-import arc.archive.ArchiveXmlOutput$ExInvalidType;
-import arc.file.matching.FileSystemCompiler$ExTerminated;
-import arc.message.DimeRecord$ExInvalidDIMEFormat;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.archive.ArchiveXmlOutput;
+import arc.file.matching.FileSystemCompiler;
+import arc.message.DimeRecord;
+import arc.mf.client.ServerClient;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -34,7 +34,7 @@ class LazyContentRecord extends ContentRecord {
     }
 
     @Override
-    public ArchiveEntry getEntry() throws DimeRecord$ExInvalidDIMEFormat, IOException {
+    public ArchiveEntry getEntry() throws DimeRecord.ExInvalidDIMEFormat, IOException {
 
         if (delegate == null) {
             // Fails with a NullPointerException if release has already run.
@@ -44,7 +44,7 @@ class LazyContentRecord extends ContentRecord {
     }
 
     @Override
-    public void release() throws DimeRecord$ExInvalidDIMEFormat, IOException {
+    public void release() throws DimeRecord.ExInvalidDIMEFormat, IOException {
         super.release();
         if (source != null) {
             source.release();
@@ -55,7 +55,7 @@ class LazyContentRecord extends ContentRecord {
 
 
     @Override
-    public void writeContent(OutputStream os, ArchiveSource as) throws ArchiveXmlOutput$ExInvalidType, FileSystemCompiler$ExTerminated, DimeRecord$ExInvalidDIMEFormat, ServerClient$ExNotConnected, IOException, InterruptedException, DataFormatException {
+    public void writeContent(OutputStream os, ArchiveSource as) throws ArchiveXmlOutput.ExInvalidType, FileSystemCompiler.ExTerminated, DimeRecord.ExInvalidDIMEFormat, ServerClient.ExNotConnected, IOException, InterruptedException, DataFormatException {
 
         if (delegate == null) {
             delegate = source.createRecord();

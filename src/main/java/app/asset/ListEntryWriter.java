@@ -1,10 +1,9 @@
 package app.asset;
 
-import arc.archive.ArchiveXmlOutput$ExInvalidType;
+import arc.archive.ArchiveXmlOutput;
 import arc.file.matching.ArchiveFormat;
 import arc.file.matching.FileSystemCompiler;
-import arc.file.matching.FileSystemCompiler$ExTerminated;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,8 +42,8 @@ public class ListEntryWriter implements ConsumeContext {
 	}
 
 	@Override
-	public boolean writeTo(OutputStream out, ArchiveSource source) throws ArchiveXmlOutput$ExInvalidType,
-			FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected, IOException, InterruptedException,
+	public boolean writeTo(OutputStream out, ArchiveSource source) throws ArchiveXmlOutput.ExInvalidType,
+			FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, IOException, InterruptedException,
 			DataFormatException {
 		ArchiveFormat asf = this.construct.getArchiveFormat();
 

@@ -1,7 +1,7 @@
 package app.asset;
 
 import arc.file.matching.metadata.MetadataFormatParserFactory;
-import arc.function.ExSyntaxError;
+import arc.file.matching.parser.ExSyntaxError;
 import arc.function.NamedFunction;
 
 import java.util.List;

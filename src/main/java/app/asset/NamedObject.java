@@ -1,7 +1,7 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.mf.dtype.CiteableId$ExNotCiteableId;
+import arc.mf.dtype.HierarchicalId;
+import arc.mf.dtype.CiteableId;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -293,7 +293,7 @@ public abstract class NamedObject {
   protected abstract String describeService();
 
   protected abstract Object parseResult(XmlElement xe)
-    throws HierarchicalId$ExNotHierarchicalId, CiteableId$ExNotCiteableId,
+    throws HierarchicalId.ExNotHierarchicalId, CiteableId.ExNotCiteableId,
       IncompleteImplementationException;
 
   /**

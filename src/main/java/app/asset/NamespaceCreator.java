@@ -1,7 +1,7 @@
 package app.asset;
 
 import arc.exception.TransientFailure;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -13,7 +13,7 @@ public class NamespaceCreator {
      * call that also builds missing parents. The path sits under the root namespace, or "/" when
      * none is set.
      */
-    public static CancelHandle createNamespace(ServerSession session, ImportOptions options, String namespace) throws TransientFailure, ServerClient$ExNotConnected, IOException {
+    public static CancelHandle createNamespace(ServerSession session, ImportOptions options, String namespace) throws TransientFailure, ServerClient.ExNotConnected, IOException {
         String normalized = FileUtils.normalizeSeparators(namespace);
         String fullPath;
         if (options != null && options.getRootNamespace() != null) {

@@ -1,8 +1,7 @@
 package app.asset;
 
 import arc.file.matching.FileSystemCompiler;
-import arc.file.matching.FileSystemCompiler$ExTerminated;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 
 import java.io.IOException;
 
@@ -44,11 +43,11 @@ public class ProgressForwarderAlt implements Transfer {
 	}
 
 	@Override
-	public void transfer(long size) throws FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected, IOException {
+	public void transfer(long size) throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, IOException {
 		// Checked before reporting, so a terminated compile stops at the next transfer call by
 		// throwing.
 		if (compiler.isTerminated()) {
-			throw new FileSystemCompiler$ExTerminated();
+			throw new FileSystemCompiler.ExTerminated();
 		}
 		if (listener != null) {
 			// Only size is forwarded; the other two arguments are always zero.

@@ -11,9 +11,9 @@ class RemoveClickHandler implements EventHandler {
     final CompositeField item;
     final ChainedSource occurrence;
     final XmlElement xelement;
-    final FormBuilder builder;
+    final FormBuilder2 builder;
 
-    RemoveClickHandler(FormBuilder builder,
+    RemoveClickHandler(FormBuilder2 builder,
                        CompositeField item,
                        ChainedSource occurrence,
                        XmlElement xelement) {

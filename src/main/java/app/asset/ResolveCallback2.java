@@ -1,7 +1,7 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.mf.dtype.CiteableId$ExNotCiteableId;
+import arc.mf.dtype.HierarchicalId;
+import arc.mf.dtype.CiteableId;
 
 import util.IncompleteImplementationException;
 
@@ -47,7 +47,7 @@ class ResolveCallback2 implements ValidationHandler
   //
   @Override
   public void onResult(XmlElement xe)
-    throws HierarchicalId$ExNotHierarchicalId, CiteableId$ExNotCiteableId, 
+    throws HierarchicalId.ExNotHierarchicalId, CiteableId.ExNotCiteableId, 
     IncompleteImplementationException
   {
     // Remove call pending flag

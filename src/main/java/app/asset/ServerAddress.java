@@ -1,7 +1,6 @@
 package app.asset;
 
 import arc.network.HostAddress;
-import arc.network.HostAddress$ExHostUnknown;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -135,11 +134,11 @@ public class ServerAddress {
 	 * @param index
 	 *            The index of a resolved address.
 	 * @return The full socket address.
-	 * @throws HostAddress$ExHostUnknown
+	 * @throws HostAddress.ExHostUnknown
 	 *             Could not resolve the hostname.
 	 */
 	public InetSocketAddress getSocketAddress(int index)
-			throws HostAddress$ExHostUnknown {
+			throws HostAddress.ExHostUnknown {
 
 		InetAddress addr = getAddress(index);
 
@@ -150,10 +149,10 @@ public class ServerAddress {
 	 * Return the count of resolved addresses.
 	 * 
 	 * @return The number of addresses.
-	 * @throws HostAddress$ExHostUnknown
+	 * @throws HostAddress.ExHostUnknown
 	 *             Could not resolve the hostname.
 	 */
-	public synchronized int size() throws HostAddress$ExHostUnknown {
+	public synchronized int size() throws HostAddress.ExHostUnknown {
 
 		// May trigger name resolution and throw. resolvedCount never does.
 		List addrs = resolveAddresses();
@@ -178,7 +177,7 @@ public class ServerAddress {
 
 	// Attempt to resolve the addresses.
 	private synchronized List resolveAddresses()
-			throws HostAddress$ExHostUnknown {
+			throws HostAddress.ExHostUnknown {
 
 		// Resolution happens once and the result is kept. failedAt is then sized to match, where 0
 		// means not failed.
@@ -201,11 +200,11 @@ public class ServerAddress {
 	 * @param index
 	 *            Index of the address.
 	 * @return The resolved address.
-	 * @throws HostAddress$ExHostUnknown
+	 * @throws HostAddress.ExHostUnknown
 	 *             Could not resolve the hostname.
 	 */
 	public synchronized InetAddress getAddress(int index)
-			throws HostAddress$ExHostUnknown {
+			throws HostAddress.ExHostUnknown {
 
 		List addrs = resolveAddresses();
 		if (addrs == null) {

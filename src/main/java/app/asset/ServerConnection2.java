@@ -1,17 +1,12 @@
 package app.asset;
 
-import arc.archive.ArchiveXmlOutput$ExInvalidType;
-import arc.file.matching.FileSystemCompiler$ExTerminated;
-import arc.message.DimeRecord$ExInvalidDIMEFormat;
+import arc.archive.ArchiveXmlOutput;
+import arc.file.matching.FileSystemCompiler;
+import arc.message.DimeRecord;
 import arc.mf.client.RemoteServer;
-import arc.mf.client.RemoteServer$ExConnect;
-import arc.mf.client.RemoteServer$ExConnectionShutdown;
 import arc.mf.client.ServerClient;
-import arc.mf.client.ServerClient$ExNotConnected;
-import arc.mf.client.ServerClient$ExReceiveTimeout;
-import arc.mf.client.ServerClient$ExRetry;
 import arc.network.ExIO;
-import arc.network.transport.TransportLayer$ExConnect;
+import arc.network.transport.TransportLayer;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -128,9 +123,9 @@ public class ServerConnection2 extends ServerSession {
 	}
 
 	@Override
-	protected void sendRequest(final ListDimeSource r, final Transfer xferTarget) throws ArchiveXmlOutput$ExInvalidType,
-			FileSystemCompiler$ExTerminated, DimeRecord$ExInvalidDIMEFormat,
-			ServerClient$ExNotConnected, ServerClient$ExRetry, IOException, InterruptedException, DataFormatException {
+	protected void sendRequest(final ListDimeSource r, final Transfer xferTarget) throws ArchiveXmlOutput.ExInvalidType,
+			FileSystemCompiler.ExTerminated, DimeRecord.ExInvalidDIMEFormat,
+			ServerClient.ExNotConnected, ServerClient.ExRetry, IOException, InterruptedException, DataFormatException {
 
 		SocketConnection transport = getTransport();
 		// Force a reconnect when more than 10 seconds have passed since the
@@ -151,7 +146,7 @@ public class ServerConnection2 extends ServerSession {
 			transport = getTokenType();
 		} else {
 			if (transport == null) {
-				throw new ServerClient$ExRetry(new RemoteServer$ExConnectionShutdown(this.server));
+				throw new ServerClient.ExRetry(new RemoteServer.ExConnectionShutdown(this.server));
 			}
 		}
 
@@ -183,17 +178,17 @@ public class ServerConnection2 extends ServerSession {
 		} catch (ExIO ioe) {
 			// An I/O failure marks the connection for reconnect and asks the caller to retry.
 			forceReconnect = true;
-			throw new ServerClient$ExRetry(ioe);
+			throw new ServerClient.ExRetry(ioe);
 		}
 	}
 
 	@Override
 	protected DimeSource receiveReply(final int timeout)
-			throws ServerClient$ExReceiveTimeout, ServerClient$ExRetry, SocketException {
+			throws ServerClient.ExReceiveTimeout, ServerClient.ExRetry, SocketException {
 
 		final SocketConnection t = getTransport();
 		if (t == null) {
-			throw new ServerClient$ExRetry(new RemoteServer$ExConnectionShutdown(server));
+			throw new ServerClient.ExRetry(new RemoteServer.ExConnectionShutdown(server));
 		}
 
 		// The timeout applies to this read only. A timeout becomes ExReceiveTimeout and does not
@@ -219,12 +214,12 @@ public class ServerConnection2 extends ServerSession {
 				return ds;
 			} catch (final ExIO ioe) {
 				forceReconnect = true;
-				throw new ServerClient$ExRetry(ioe);
+				throw new ServerClient.ExRetry(ioe);
 			}
 
 		} catch (final SocketTimeoutException ex) {
 
-			throw new ServerClient$ExReceiveTimeout();
+			throw new ServerClient.ExReceiveTimeout();
 
 		}
 	}
@@ -369,12 +364,12 @@ public class ServerConnection2 extends ServerSession {
 
 					if (ex != null) {
 						// have an exception. Throw it.
-						throw new RemoteServer$ExConnect(RemoteServer.getConfig(server), ex);
+						throw new RemoteServer.ExConnect(RemoteServer.getConfig(server), ex);
 					}
 
 					// Reached with no addresses and no stored error, so the cause is null.
 					if (sock == null) {
-						throw new RemoteServer$ExConnect(RemoteServer.getConfig(server), null);
+						throw new RemoteServer.ExConnect(RemoteServer.getConfig(server), null);
 					}
 				}
 			} else {
@@ -386,10 +381,10 @@ public class ServerConnection2 extends ServerSession {
 						RemoteServer.getDomain(server), RemoteServer.getUser(server), RemoteServer.getConfig(server).isEncrypted(),
 						sslContext, RemoteServer.getConfig(server).getTimeoutMs());
 			}
-		} catch (final TransportLayer$ExConnect tex) {
+		} catch (final TransportLayer.ExConnect tex) {
 			// A transport connect failure is rethrown as ExConnect with its cause. Other
 			// throwables pass through unchanged.
-			throw new RemoteServer$ExConnect(RemoteServer.getConfig(server), tex.getCause());
+			throw new RemoteServer.ExConnect(RemoteServer.getConfig(server), tex.getCause());
 		} catch (Throwable ex) {
 			throw ex;
 		}

@@ -1,7 +1,6 @@
 package app.asset;
 
 import arc.gui.dialog.DialogProperties;
-import arc.gui.dialog.DialogProperties$Type;
 
 import javafx.geometry.Pos;
 import javafx.scene.control.Button;
@@ -50,7 +49,7 @@ class ShareCreatedDialogTask implements Runnable {
         vbox.getChildren().addAll(f, b);
 
         // show dialog
-        DialogProperties properties = new DialogProperties(DialogProperties$Type.NONE, "Download Share Created",
+        DialogProperties properties = new DialogProperties(DialogProperties.Type.NONE, "Download Share Created",
                 vbox);
         properties.setOwner(form.window);
         properties.setDismissText("Close");

@@ -17,7 +17,7 @@ public class StatusMonitor implements Abortable {
      * @param waitMillis Delay between status requests.
      * @param l
      */
-    public StatusMonitor(ServerSession conn, long gen, long taskId, long waitMillis, StatusListener l) {
+    public StatusMonitor(ServerSession conn, long gen, long taskId, long waitMillis, ServiceStatusListener l) {
         this.connection = conn;
         this.generation = gen;
         this.taskId = taskId;
@@ -167,5 +167,5 @@ public class StatusMonitor implements Abortable {
     private boolean cancelled;
     private boolean finished;
     private long waitMillis;
-    private StatusListener listener;
+    private ServiceStatusListener listener;
 }

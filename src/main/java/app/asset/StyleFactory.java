@@ -5,9 +5,9 @@ package app.asset;
  */
 class StyleFactory implements Transformer2 {
 
-    final FormBuilder builder;
+    final FormBuilder2 builder;
 
-    StyleFactory(FormBuilder builder) {
+    StyleFactory(FormBuilder2 builder) {
         this.builder = builder;
     }
 

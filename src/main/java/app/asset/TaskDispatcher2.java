@@ -2,7 +2,7 @@ package app.asset;
 
 import arc.exception.TransientFailure;
 import arc.file.matching.FileSystemCompiler;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 import arc.mf.client.util.CsumMismatchException;
 
 import java.io.IOException;
@@ -16,14 +16,14 @@ public class TaskDispatcher2 implements ItemProcessor {
 		this.compiler = compiler;
 	}
 
-	public void execute(ArchiveTask task) throws TransientFailure, ServerClient$ExNotConnected,
+	public void execute(ArchiveTask task) throws TransientFailure, ServerClient.ExNotConnected,
 			CsumMismatchException, IOException {
 		// The task runs on the calling thread, and its exceptions propagate to the caller.
 		task.execute();
 	}
 
 	@Override
-	public void process(Object obj) throws TransientFailure, ServerClient$ExNotConnected,
+	public void process(Object obj) throws TransientFailure, ServerClient.ExNotConnected,
 			CsumMismatchException, IOException {
 		execute((ArchiveTask) obj);
 	}

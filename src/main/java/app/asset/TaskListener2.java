@@ -1,11 +1,11 @@
 package app.asset;
 
-import arc.mf.client.agent.task.Task$State;
+import arc.mf.client.agent.task.Task;
 
 /**
  * Receives progress ticks and state changes from a task.
  */
 public interface TaskListener2 {
     void tick();
-    void onStateChanged(Task$State state);
+    void onStateChanged(Task.State state);
 }

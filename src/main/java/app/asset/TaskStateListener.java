@@ -1,12 +1,12 @@
 package app.asset;
 
-import arc.mf.client.agent.task.Task$State;
+import arc.mf.client.agent.task.Task;
 
 /**
  * Notified when a task changes state.
  */
 public interface TaskStateListener {
 
-    public void onStateChanged(Task$State state);
+    public void onStateChanged(Task.State state);
 
 }

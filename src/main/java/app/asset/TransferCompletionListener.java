@@ -1,13 +1,13 @@
 package app.asset;
 
-import arc.mf.client.agent.task.Task$State;
+import arc.mf.client.agent.task.Task;
 
 /**
  * Listens to the transfer task and starts the next task in the queue when any task completes.
  */
 class TransferCompletionListener implements TaskStateListener {
     @Override
-    public void onStateChanged(Task$State state) {
+    public void onStateChanged(Task.State state) {
         // Only the finished state moves the queue forward. The selections are sent before the next
         // task starts.
         if (state.finished()) {

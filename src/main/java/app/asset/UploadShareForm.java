@@ -156,7 +156,7 @@ public class UploadShareForm extends BasePanel implements ValidatedPanel {
     public void accept(ResultCallback2 callback) {
 
         // extract the invitation details from the email and name items.
-        form.applyVisitor(new InvitationFormListener(this));
+        form.applyVisitor(new UploadInvitationFormListener(this));
 
         ShareRequest request = new ShareRequest(upload);
 

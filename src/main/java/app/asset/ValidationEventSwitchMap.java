@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.mf.xml.defn.ValidationReport;
+import arc.mf.dtype.ValidationReport;
 
 /**
  * Maps {@link ValidationReport.Event} constants to switch case indices.

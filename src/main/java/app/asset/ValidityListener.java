@@ -6,9 +6,9 @@ import javafx.scene.layout.Region;
 
 class ValidityListener implements FormItemListener {
     final Region region;
-    final FormBuilder builder;
+    final FormBuilder2 builder;
 
-    ValidityListener(FormBuilder builder, Region region) {
+    ValidityListener(FormBuilder2 builder, Region region) {
         this.builder = builder;
         this.region = region;
     }

@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId;
+import arc.mf.dtype.HierarchicalId;
 import arc.dtype.XmlDocType;
 
 import java.text.ParseException;

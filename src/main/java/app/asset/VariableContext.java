@@ -1,7 +1,7 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.dtype.XmlDocType$ExInvalid;
+import arc.mf.dtype.HierarchicalId;
+import arc.dtype.XmlDocType;
 import arc.function.FunctionErrorException;
 import arc.function.MissingElementContextException;
 import arc.function.parser.ExVariableNotFound;
@@ -68,7 +68,7 @@ public class VariableContext
   }
 
   public Object assign( String name, Evaluable exc ) 
-    throws HierarchicalId$ExNotHierarchicalId, XmlDocType$ExInvalid, FunctionErrorException, MissingElementContextException, ParseException
+    throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, ParseException
   {
     // The expression is evaluated first, so if evaluation throws, the variable is left unchanged.
     Object val = exc.evaluate();

@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.dtype.HierarchicalId.ExNotHierarchicalId;
+import arc.mf.dtype.HierarchicalId.ExNotHierarchicalId;
 import arc.dtype.XmlDocType.ExInvalid;
 import arc.function.FunctionErrorException;
 import arc.function.MissingElementContextException;

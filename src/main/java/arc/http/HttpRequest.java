@@ -321,7 +321,7 @@ public class HttpRequest extends HttpMessage {
     * @return The root XML element.
     * @exception HttpRequest.ExXmlArgumentSyntax Thrown if error parsing URL arguments.
     */
-   private XmlElement parseXmlArgument(String name, String text) throws HttpRequest$ExXmlArgumentSyntax {
+   private XmlElement parseXmlArgument(String name, String text) throws HttpRequest.ExXmlArgumentSyntax {
       XmlDoc doc;
 
       if (text == null) {
@@ -333,7 +333,7 @@ public class HttpRequest extends HttpMessage {
          return doc.getRoot();
       }
       catch (Throwable err) {
-         throw new HttpRequest$ExXmlArgumentSyntax(name, text, err.getMessage());
+         throw new HttpRequest.ExXmlArgumentSyntax(name, text, err.getMessage());
       }
    }
 
@@ -454,7 +454,7 @@ public class HttpRequest extends HttpMessage {
     * @param root The root XML element.
     * @exception HttpRequest.ExVarArgumentSyntax Thrown if error parsing template variables.
     */
-   private void parseVarArgument(String name, String text, XmlElement root) throws HttpRequest$ExVarArgumentSyntax {
+   private void parseVarArgument(String name, String text, XmlElement root) throws HttpRequest.ExVarArgumentSyntax {
       List<XmlElement> entries;
 
       try {
@@ -478,7 +478,7 @@ public class HttpRequest extends HttpMessage {
          }
       }
       catch (Throwable err) {
-         throw new HttpRequest$ExVarArgumentSyntax(name, text, err.getMessage());
+         throw new HttpRequest.ExVarArgumentSyntax(name, text, err.getMessage());
       }
    }
 
@@ -530,5 +530,33 @@ public class HttpRequest extends HttpMessage {
       xmlVarDefinition.add(txml);
    }
 
+	/** Exception type that indicates an error in XML argument syntax. */
+	public static class ExXmlArgumentSyntax extends Exception {
 
+
+	   public ExXmlArgumentSyntax(String name, String text, String error) {
+	      // Names the argument and echoes the offending text and the cause.
+	      super("Error in URL arguments. Expected valid XML for argument named, '" + name + "'. " +
+	            "Found: '" + text + "': " +
+	            "Cause: " + error);
+	   }
+
+	}
+
+	/** Exception type that indicates an error in shell argument syntax. */
+	public static class ExShellArgumentSyntax extends Exception {
+	}
+
+	/** Thrown if submitted XML document with template variables is not in expected format. */
+	public static class ExVarArgumentSyntax extends Exception {
+
+
+	   public ExVarArgumentSyntax(String name, String text, String error) {
+	      // Names the argument and echoes the offending text and the cause.
+	      super("Error in URL arguments. Expected document of the form :variable -name name value, ... for, '" + name + "'. " +
+	            "Found: '" + text + "': " +
+	            "Cause: " + error);
+	   }
+
+	}
 }

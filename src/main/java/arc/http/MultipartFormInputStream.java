@@ -22,4 +22,30 @@ public class MultipartFormInputStream {
 
 
    private List parts;
+
+	/** Signals a syntax error in the form stream. */
+	public static class ExSyntax extends Exception {
+	}
+
+	/** Signals the form has more attachments than allowed. */
+	public static class ExTooManyAttachments extends Exception {
+
+	   public ExTooManyAttachments() {
+	      // Thrown when a form carries more than the one allowed file attachment.
+	      super("Form attachments only support one (1) file attachment.");
+	   }
+
+	}
+
+	/** Signals that the end of the form was reached before
+	 *  the end of the last attachment.
+	 */
+	public static class ExUnexpectedEndOfForm extends Exception {
+
+	   public ExUnexpectedEndOfForm() {
+	      // The form ended before its last attachment was complete.
+	      super("Incomplete form attachment.");
+	   }
+
+	}
 }

@@ -4,7 +4,7 @@ import app.asset.WordMatcher;
 import app.asset.BooleanType2;
 import app.asset.DateParser;
 import app.asset.Range;
-import arc.dtype.HierarchicalId;
+import arc.mf.dtype.HierarchicalId;
 
 import java.util.Collection;
 import java.util.Date;
@@ -171,4 +171,12 @@ public class TypeCast {
         if (typeExample instanceof Double) return new Double(obj.doubleValue());
         return null;
     }
+
+	/** Bounding for casting */
+	public enum Bound {
+	    /**
+	     * Declaration order fixes the ordinals at 0, 1 and 2.
+	     */
+	    ANY, LOWER, UPPER
+	}
 }

@@ -18,6 +18,7 @@ import lombok.SneakyThrows;
 
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+import app.asset.XNode;
 
 /**
  * This class represents a parsed XML document (tree).
@@ -98,7 +99,7 @@ public class XmlDoc {
      * Parses an XML document from a text string.
      *
      * @param xml the XML text to parse
-     * @throws XmlDoc$ExParseError if an error happens while parsing the text
+     * @throws XmlDoc.ExParseError if an error happens while parsing the text
      */
     public XmlElement parse(String xml)
         { return parse(new StringReader(xml)); }
@@ -107,7 +108,7 @@ public class XmlDoc {
      * Parses an XML document from a Reader.
      *
      * @param reader the XML text to parse in as a Reader
-     * @throws XmlDoc$ExParseError if an error happens while parsing the text
+     * @throws XmlDoc.ExParseError if an error happens while parsing the text
      */
     @SneakyThrows
     public XmlElement parse(Reader reader)
@@ -126,7 +127,7 @@ public class XmlDoc {
         catch (SAXParseException spx) {
             // Only SAXParseException is wrapped, keeping just its message. Other checked
             // exceptions escape unwrapped through SneakyThrows.
-            throw new XmlDoc$ExParseError(spx.getMessage());
+            throw new XmlDoc.ExParseError(spx.getMessage());
         }
         finally {
             // Runs on success and failure alike, so every acquired parser goes back to the pool.
@@ -229,4 +230,111 @@ public class XmlDoc {
     }
 
     public static Map getCache() { return cache; }
+
+	/**
+	 * An exception thrown when an error occurs parsing the XSL.
+	 */
+	@SuppressWarnings("serial")
+	public static class ExXslParseError extends Exception {
+
+	    private String source;
+	    private String path;
+	    private String location;
+	    private String detail;
+
+	    @Override
+	    public String getMessage() {
+	        // Null parts are omitted except detail, which is always appended. With nothing set, the
+	        // message reads "Error while parsing XSL: null".
+	        return formatMessage(source, path, location, detail);
+	    }
+
+	    private static String formatMessage(String source,
+	                                        String path,
+	                                        String location,
+	                                        String detail) {
+	        String message = "Error while parsing XSL";
+	        if (source != null) message += ": " + source;
+	        if (path != null) message += " parsing '" + path + "'";
+	        if (location != null) message += ": at " + location;
+	        message += ": " + detail;
+	        return message;
+	    }
+	}
+
+	/**
+	 * An exception raised when an invalid XPath expression is detected.
+	 */
+	@SuppressWarnings("serial")
+	public static class ExInvalidPathSyntax extends Exception {
+
+	    /**
+	     * Example: expr a[ with explain unclosed gives "Invalid XPath syntax: 'a[': unclosed".
+	     */
+	    public ExInvalidPathSyntax(String expr, String explain)
+	        { super("Invalid XPath syntax: '"+expr+"': "+explain); }
+	}
+
+	/**
+	 * Thrown when attempting to modify an XML document when the document is read-only.
+	 */
+	public static class ExReadOnly extends AssertionError {
+	    /**
+	     * Extends AssertionError, so catch Exception blocks do not catch it.
+	     */
+	    public ExReadOnly(XNode node) {
+	        super("Attempt to modify read-only XML node: " + node.getName());
+	    }
+	}
+
+	/**
+	 * An exception thrown when an error occurs parsing the XML.
+	 */
+	@SuppressWarnings("serial")
+	public static class ExParseError extends Exception {
+
+	    private String source = null;
+	    private String path = null;
+	    private String location = null;
+	    private String detail;
+
+	    public ExParseError(String detail) {
+	        this(detail, null);
+	    }
+	    public ExParseError(String detail,
+	                        Throwable cause) {
+
+	        // The initial message sees only detail. getMessage rebuilds the text from the current
+	        // fields on each call, so later setters show up.
+	        super(formatMessage(null, null, null, detail), cause);
+	        this.detail = detail;
+	    }
+
+	    public void setSource(String source) {
+	        this.source = source;
+	    }
+
+	    public void setLocation(String location) {
+	        this.location = location;
+	    }
+
+	    @Override
+	    public String getMessage() {
+	        // E.g. source a.xml, location 3:7 and detail bad give "Error while parsing XML: a.xml: at
+	        // 3:7: bad".
+	        return formatMessage(source, path, location, detail);
+	    }
+
+	    private static String formatMessage(String source,
+	                                        String path,
+	                                        String location,
+	                                        String detail) {
+	        String message = "Error while parsing XML";
+	        if (source != null) message += ": " + source;
+	        if (path != null) message += " parsing '" + path + "'";
+	        if (location != null) message += ": at " + location;
+	        message += ": " + detail;
+	        return message;
+	    }
+	}
 }

@@ -67,11 +67,64 @@ public class XmlDocDefinition  {
      * Scans the given element to see if it matches the structure and constraints
      * specified.
      * @param element the element to parse.
-     * @throws XmlDocDefinition$ExInvalidXpath if the element did not match the rules.
+     * @throws XmlDocDefinition.ExInvalidXpath if the element did not match the rules.
      */
-    public void validate(XmlElement element) throws XmlDocDefinition$ExInvalidXpath, ParseException {
+    public void validate(XmlElement element) throws XmlDocDefinition.ExInvalidXpath, ParseException {
         // element must be non-null. Checking starts at the definition root and is given the
         // element's describe() result.
         root.validate(element.describe(), element, false, true);
     }
+
+	/**
+	 * Thrown when an XPath is invalid.
+	 */
+	@SuppressWarnings("serial")
+	public static class ExInvalidXpath extends Exception {
+	    /**
+	     * Example: expr /a with explain bad gives "XPath /a is invalid: bad".
+	     */
+	    public ExInvalidXpath(String expr, String explain)  { super(buildMessage(expr, explain));  }
+	    public static String buildMessage(String expr, String explain) {
+	        return "XPath "+expr+" is invalid: "+explain;
+	    }
+	}
+
+	/**
+	 * Thrown when no XML library has been configured to lookup definitions.
+	 */
+	@SuppressWarnings("serial")
+	public static class ExNoLibrary extends Throwable {
+	    /**
+	     * Extends Throwable, so catch Exception blocks will not catch it.
+	     */
+	    public ExNoLibrary() { super("No XML library has been configured, so cannot lookup definitions."); }
+	}
+
+	/**
+	 * Thrown when a referenced document cannot be found.
+	 */
+	@SuppressWarnings("serial")
+	public static class ExReferencedDocumentNotFound extends Throwable {
+	}
+
+	/**
+	 * Thrown when a definition cannot be found.
+	 */
+	@SuppressWarnings("serial")
+	public static class ExNotFound extends Throwable {
+	}
+
+	/**
+	 * Thrown when a node in the definition has a null type where that is not allowed.
+	 */
+	@SuppressWarnings("serial")
+	public static class ExNullTypeNotAllowed extends Exception {
+	}
+
+	/**
+	 * Thrown when a referenced element cannot be found.
+	 */
+	@SuppressWarnings("serial")
+	public static class ExReferencedElementNotFound extends Throwable {
+	}
 }

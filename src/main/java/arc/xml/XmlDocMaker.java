@@ -126,7 +126,7 @@ public class XmlDocMaker {
 	 * @param definition
 	 * @param wholeNode
 	 * @param config
-	 * @throws XmlDocMaker$ExNoRootNode
+	 * @throws XmlDocMaker.ExNoRootNode
 	 */
 	@SneakyThrows
 	public void appendNodeWith(XmlElement node, DefinitionNode definition, boolean wholeNode, DocConfig config) {
@@ -135,7 +135,7 @@ public class XmlDocMaker {
         final XmlElement current=getCurrent();
         // ExNoRootNode is a checked exception, thrown here without a throws clause through
         // SneakyThrows.
-        if (current==null) throw new XmlDocMaker$ExNoRootNode();
+        if (current==null) throw new XmlDocMaker.ExNoRootNode();
         if (wholeNode) {
             // Read-only nodes are attached as copies; writable ones are attached directly, without
             // copying.
@@ -203,4 +203,15 @@ public class XmlDocMaker {
         stack.clear();
         root = null;
     }
+
+	/**
+	 * Exception raised when trying to add an element to a document without a root node.
+	 */
+	@SuppressWarnings("serial")
+	public static class ExNoRootNode extends Exception {
+	    /**
+	     * Thrown by appendNodeWith when getCurrent finds no element.
+	     */
+	    public ExNoRootNode() { super("Cannot add elements without an existing element already on the stack."); }
+	}
 }

@@ -12,7 +12,7 @@ import app.asset.FileUtils;
 import app.asset.CollectionUtils2;
 import app.asset.ArrayUtils;
 import app.asset.Strings;
-import arc.archive.ArchiveXmlOutput$ExInvalidType;
+import arc.archive.ArchiveXmlOutput;
 import app.asset.FileSource;
 import app.asset.FileCopySpec;
 import app.asset.TaskDispatcher2;
@@ -25,14 +25,14 @@ import app.asset.DeferredFileTask;
 import app.asset.CompileListener;
 import app.asset.CompileProfile;
 import app.asset.FileEntry;
-import app.asset.TransferListener;
+import app.asset.FileTransferListener;
 import app.asset.ArchiveOptions;
 import app.asset.Construct2;
 import app.asset.EntryFilter;
 import arc.exception.TransientFailure;
 import arc.exception.TransientIOFailure;
 import app.asset.ArchiveWriter;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 import arc.mf.client.util.CsumMismatchException;
 import arc.utils.Task;
 
@@ -72,7 +72,7 @@ public class FileSystemCompiler {
 
     private boolean cacheDisabled;
 
-    private TransferListener callback;
+    private FileTransferListener callback;
 
     private static ThreadLocal depthCounter = new ThreadLocal();
 
@@ -126,11 +126,11 @@ public class FileSystemCompiler {
         return rootFile;
     }
 
-    public TransferListener getCallback() {
+    public FileTransferListener getCallback() {
         return callback;
     }
 
-    public void setCallback(TransferListener value) {
+    public void setCallback(FileTransferListener value) {
         callback = value;
     }
 
@@ -375,7 +375,7 @@ public class FileSystemCompiler {
 
     public boolean compileRoot(EntryFilter filter,
                                boolean validateMetadata, boolean keepPermissions)
-            throws ConstructMetadata$ConstructMetadataException, FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected,
+            throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                    CsumMismatchException, IOException, InterruptedException {
         return compile(new FileEntry(this.rootFile), filter,
                        validateMetadata, keepPermissions);
@@ -383,7 +383,7 @@ public class FileSystemCompiler {
 
     public boolean compile(FileSource src,
                            EntryFilter filter, boolean validateMetadata, boolean keepPermissions)
-            throws ConstructMetadata$ConstructMetadataException, FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected,
+            throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                    CsumMismatchException, IOException, InterruptedException {
         return compileFrom(src, filter, validateMetadata, keepPermissions,
                            false);
@@ -391,8 +391,8 @@ public class FileSystemCompiler {
 
     public boolean compileFrom(FileSource origin,
                                EntryFilter filter, boolean filterEntries, boolean keepPermissions,
-                               boolean popOnNextDone) throws ConstructMetadata$ConstructMetadataException, FileSystemCompiler$ExTerminated,
-                                                             ServerClient$ExNotConnected, CsumMismatchException, IOException, InterruptedException {
+                               boolean popOnNextDone) throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated,
+                                                             ServerClient.ExNotConnected, CsumMismatchException, IOException, InterruptedException {
         // processedCount is a field, so the every-tenth check runs across all calls on this
         // compiler, not per call. When a construct matches, this loop does not advance origin
         // itself; that is left to processEntry.
@@ -535,9 +535,9 @@ public class FileSystemCompiler {
 
     public void compileFile(Construct2 construct,
                             String path, File file, EntryFilter filter,
-                            boolean filterEntries, boolean keepPermissions) throws FileSystemCompiler$ExTerminated {
+                            boolean filterEntries, boolean keepPermissions) throws FileSystemCompiler.ExTerminated {
         if (isTerminated()) {
-            throw new FileSystemCompiler$ExTerminated();
+            throw new FileSystemCompiler.ExTerminated();
         }
         beginCallbackScope(file);
         try {
@@ -560,7 +560,7 @@ public class FileSystemCompiler {
                              ArchiveOptions attributes, boolean filterEntries, boolean keepPermissions)  {
         try {
             if (isTerminated()) {
-                throw new FileSystemCompiler$ExTerminated();
+                throw new FileSystemCompiler.ExTerminated();
             }
             attributes.setMimeType(construct.getLabel());
             beginCallbackScope(file);
@@ -594,7 +594,7 @@ public class FileSystemCompiler {
                               long startTimestamp) {
         try {
             if (isTerminated()) {
-                throw new FileSystemCompiler$ExTerminated();
+                throw new FileSystemCompiler.ExTerminated();
             }
             long elapsed = Clock.uptimeMillis() - startTimestamp;
             // Elapsed time counts from the first attempt, not the last, so the whole retry
@@ -609,7 +609,7 @@ public class FileSystemCompiler {
             // a second.
             while (i < waitTime) {
                 if (isTerminated()) {
-                    throw new FileSystemCompiler$ExTerminated();
+                    throw new FileSystemCompiler.ExTerminated();
                 }
                 Thread.sleep(1000);
                 i += 1000;
@@ -623,7 +623,7 @@ public class FileSystemCompiler {
     public void compileList(Construct2 construct, List files,
                             EntryFilter filter,
                             ArchiveOptions attributes, boolean filterEntries, boolean keepPermissions)
-            throws FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected, CsumMismatchException,
+            throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, CsumMismatchException,
                    IOException, InterruptedException {
         compileListIn(construct, rootPath, files, filter, attributes,
                       filterEntries, keepPermissions);
@@ -632,10 +632,10 @@ public class FileSystemCompiler {
     public void compileListIn(Construct2 construct,
                               String path, List files, EntryFilter filter,
                               ArchiveOptions attributes, boolean filterEntries, boolean keepPermissions)
-            throws FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected, CsumMismatchException,
+            throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, CsumMismatchException,
                    IOException, InterruptedException {
         if (isTerminated()) {
-            throw new FileSystemCompiler$ExTerminated();
+            throw new FileSystemCompiler.ExTerminated();
         }
         // An empty label leaves the attributes untouched and possibly null.
         if (Strings.isNotEmpty(construct.getLabel())) {
@@ -661,13 +661,13 @@ public class FileSystemCompiler {
     }
 
     private ProgressOutputStream wrapOutput(OutputStream out,
-                                       TransferListener callback) {
+                                       FileTransferListener callback) {
         return new ProgressOutputStream(new ProgressForwarder(this,
                                                                 callback),
                                                 out, -1, false);
     }
 
-    private ProgressStream wrapInput(EntryStream wrapped, TransferListener callback) {
+    private ProgressStream wrapInput(EntryStream wrapped, FileTransferListener callback) {
         return new ProgressStream(
                 new ProgressForwarderAlt(this, callback), wrapped,
                 false);
@@ -675,8 +675,8 @@ public class FileSystemCompiler {
 
     private boolean processFileRetry(Construct2 construct,
                                      String path, File file, ArchiveOptions attributes, EntryFilter filter,
-                                     TransferListener callback, boolean filterEntries,
-                                     boolean keepPermissions) throws FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected,
+                                     FileTransferListener callback, boolean filterEntries,
+                                     boolean keepPermissions) throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                                                                      CsumMismatchException, IOException, InterruptedException {
         long uptime = Clock.uptimeMillis();
         boolean retry = true;
@@ -698,11 +698,11 @@ public class FileSystemCompiler {
 
     private boolean processFile(Construct2 construct,
                                 String path, File file, ArchiveOptions attributes, EntryFilter filter,
-                                TransferListener callback, boolean filterEntries,
-                                boolean keepPermissions) throws TransientFailure, FileSystemCompiler$ExTerminated,
-                                                                ServerClient$ExNotConnected, CsumMismatchException, IOException, InterruptedException {
+                                FileTransferListener callback, boolean filterEntries,
+                                boolean keepPermissions) throws TransientFailure, FileSystemCompiler.ExTerminated,
+                                                                ServerClient.ExNotConnected, CsumMismatchException, IOException, InterruptedException {
         if (isTerminated()) {
-            throw new FileSystemCompiler$ExTerminated();
+            throw new FileSystemCompiler.ExTerminated();
         }
         // A symlink counts as a directory only when dirsAsFiles is set; an ordinary directory
         // always does. Everything else takes the single-file path.
@@ -766,8 +766,8 @@ public class FileSystemCompiler {
 
     private void dispatchFile(Construct2 construct,
                               String path, File file, ArchiveOptions attributes, EntryFilter filter,
-                              TransferListener callback, boolean filterEntries,
-                              boolean keepPermissions) throws TransientFailure, ServerClient$ExNotConnected, CsumMismatchException,
+                              FileTransferListener callback, boolean filterEntries,
+                              boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                               IOException {
         if (executor == null) {
             applyFile(construct, path, attributes, file, filter, callback,
@@ -795,8 +795,8 @@ public class FileSystemCompiler {
 
     private boolean applyFile(Construct2 construct,
                               String path, ArchiveOptions attributes, File file, EntryFilter filter,
-                              TransferListener callback, boolean filterEntries,
-                              boolean keepPermissions) throws TransientFailure, ServerClient$ExNotConnected, CsumMismatchException,
+                              FileTransferListener callback, boolean filterEntries,
+                              boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                               IOException {
         String rel = FileUtils.toUnixPath(file);
         long size = FileUtils.lengthOf(file);
@@ -832,8 +832,8 @@ public class FileSystemCompiler {
 
     private boolean processSingle(Construct2 construct,
                                   String path, File file, int depth, ArchiveOptions attributes, EntryFilter filter,
-                                  TransferListener callback, boolean filterEntries,
-                                  boolean keepPermissions) throws ServerClient$ExNotConnected, CsumMismatchException, IOException {
+                                  FileTransferListener callback, boolean filterEntries,
+                                  boolean keepPermissions) throws ServerClient.ExNotConnected, CsumMismatchException, IOException {
         List files = new ArrayList(1);
         files.add(file);
         return processListRetry(construct, path, files, depth, attributes,
@@ -843,8 +843,8 @@ public class FileSystemCompiler {
 
     private boolean processListRetry(Construct2 construct,
                                      String path, List files, int depth, ArchiveOptions attributes, EntryFilter filter,
-                                     TransferListener callback, boolean filterEntries,
-                                     boolean keepPermissions) throws ServerClient$ExNotConnected, CsumMismatchException, IOException {
+                                     FileTransferListener callback, boolean filterEntries,
+                                     boolean keepPermissions) throws ServerClient.ExNotConnected, CsumMismatchException, IOException {
         long uptime = Clock.uptimeMillis();
         boolean retry = true;
         while (retry) {
@@ -863,8 +863,8 @@ public class FileSystemCompiler {
 
     private boolean processList(Construct2 construct,
                                 String path, List files, int depth, ArchiveOptions attributes, EntryFilter filter,
-                                TransferListener callback, boolean filterEntries,
-                                boolean keepPermissions) throws TransientFailure, ServerClient$ExNotConnected, CsumMismatchException,
+                                FileTransferListener callback, boolean filterEntries,
+                                boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                                 IOException {
         if (attributes == null) {
             attributes = new ArchiveOptions();
@@ -899,8 +899,8 @@ public class FileSystemCompiler {
 
     private void applyList(Construct2 construct,
                            String path, ArchiveOptions attributes, List files, int depth, EntryFilter filter,
-                           TransferListener callback, boolean filterEntries,
-                           boolean keepPermissions) throws TransientFailure, ServerClient$ExNotConnected, CsumMismatchException,
+                           FileTransferListener callback, boolean filterEntries,
+                           boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                            IOException {
         String fullPath = this.toRelativePath(path);
         String mimeType = attributes.getChecksum();
@@ -931,9 +931,9 @@ public class FileSystemCompiler {
     }
 
     private void addToArchive(Construct2 construct,
-                              TransferListener callback, ArchiveWriter writer, String prefix,
-                              File file, String srcPath) throws ArchiveXmlOutput$ExInvalidType, FileSystemCompiler$ExTerminated,
-                                                                ServerClient$ExNotConnected, IOException {
+                              FileTransferListener callback, ArchiveWriter writer, String prefix,
+                              File file, String srcPath) throws ArchiveXmlOutput.ExInvalidType, FileSystemCompiler.ExTerminated,
+                                                                ServerClient.ExNotConnected, IOException {
         // Missing or unreadable files are reported as ignored and skipped before the termination
         // check, so they never raise an error.
         if (isActive() && (!FileUtils.exists(file) || !file.canRead())) {
@@ -941,7 +941,7 @@ public class FileSystemCompiler {
             return;
         }
         if (isTerminated()) {
-            throw new FileSystemCompiler$ExTerminated();
+            throw new FileSystemCompiler.ExTerminated();
         }
         // Children get the growing prefix and a null srcPath, so srcPath reaches the writer only
         // for the top-level file. Example: prefix "x", directory "d", file "f" gives entry
@@ -990,7 +990,7 @@ public class FileSystemCompiler {
     }
 
     public boolean isStableTree(Construct2 construct,
-                                File target) throws FileSystemCompiler$ExTerminated, InterruptedException {
+                                File target) throws FileSystemCompiler.ExTerminated, InterruptedException {
         // The node itself is checked before its children. The first unstable node ends the walk
         // with false.
         if (!isStable(construct, target)) {
@@ -1010,7 +1010,7 @@ public class FileSystemCompiler {
     }
 
     public boolean isStable(Construct2 construct,
-                            File target) throws FileSystemCompiler$ExTerminated, InterruptedException {
+                            File target) throws FileSystemCompiler.ExTerminated, InterruptedException {
         // Either limit set to zero turns the stability check off entirely.
         if ((this.maxWaitTime == 0) || (this.minFileAge == 0)) {
             return true;
@@ -1031,7 +1031,7 @@ public class FileSystemCompiler {
             fireFileEnd(construct, FileUtils.toUnixPath(target), FileUtils.lengthOf(target));
             Thread.sleep(1000);
             if (isTerminated()) {
-                throw new FileSystemCompiler$ExTerminated();
+                throw new FileSystemCompiler.ExTerminated();
             }
             sinceModified += 1000;
             if ((Clock.uptimeMillis() -
@@ -1044,7 +1044,7 @@ public class FileSystemCompiler {
     }
 
     private boolean waitForQuiet(Construct2 construct,
-                                 File target) throws FileSystemCompiler$ExTerminated, InterruptedException {
+                                 File target) throws FileSystemCompiler.ExTerminated, InterruptedException {
         long modified = FileUtils.lastModifiedMillis(target);
         long idleTime = 0;
         // Each round waits minFileAge in one-second steps, then compares modification times. An
@@ -1056,7 +1056,7 @@ public class FileSystemCompiler {
                 fireFileEnd(construct, FileUtils.toUnixPath(target), FileUtils.lengthOf(target));
                 Thread.sleep(1000);
                 if (this.isTerminated()) {
-                    throw new FileSystemCompiler$ExTerminated();
+                    throw new FileSystemCompiler.ExTerminated();
                 }
             }
             long recentModified = FileUtils.lastModifiedMillis(target);
@@ -1167,11 +1167,11 @@ public class FileSystemCompiler {
      * private members. Note the pairing: fireFileStartFor forwards to fireFileSkip, fireFileEndFor
      * to fireFileDone, and fireFileSkipFor to fireFileStart.
      */
-    public static boolean processFileFor(FileSystemCompiler compiler, Construct2 construct, String path, ArchiveOptions attributes, File file, EntryFilter filter, TransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient$ExNotConnected, CsumMismatchException, IOException {
+    public static boolean processFileFor(FileSystemCompiler compiler, Construct2 construct, String path, ArchiveOptions attributes, File file, EntryFilter filter, FileTransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
         return compiler.applyFile(construct, path, attributes, file, filter, callback, filterEntries, keepPermissions);
     }
 
-    public static void processListFor(FileSystemCompiler compiler, Construct2 construct, String path, ArchiveOptions attributes, List files, int depth, EntryFilter filter, TransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient$ExNotConnected, CsumMismatchException, IOException {
+    public static void processListFor(FileSystemCompiler compiler, Construct2 construct, String path, ArchiveOptions attributes, List files, int depth, EntryFilter filter, FileTransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
         compiler.applyList(construct, path, attributes, files, depth, filter, callback, filterEntries, keepPermissions);
     }
 
@@ -1195,7 +1195,7 @@ public class FileSystemCompiler {
         return compiler.verbose;
     }
 
-    public static ProgressOutputStream wrapOutputFor(FileSystemCompiler compiler, OutputStream out, TransferListener callback) {
+    public static ProgressOutputStream wrapOutputFor(FileSystemCompiler compiler, OutputStream out, FileTransferListener callback) {
         return compiler.wrapOutput(out, callback);
     }
 
@@ -1207,7 +1207,7 @@ public class FileSystemCompiler {
         return compiler.parentRelativePath(homePath, meetPath);
     }
 
-    public static void addToArchiveFor(FileSystemCompiler compiler, Construct2 construct, TransferListener callback, ArchiveWriter writer, String prefix, File file, String srcPath) throws ArchiveXmlOutput$ExInvalidType, FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected, IOException {
+    public static void addToArchiveFor(FileSystemCompiler compiler, Construct2 construct, FileTransferListener callback, ArchiveWriter writer, String prefix, File file, String srcPath) throws ArchiveXmlOutput.ExInvalidType, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, IOException {
         compiler.addToArchive(construct, callback, writer, prefix, file, srcPath);
     }
 

@@ -7,7 +7,7 @@ import app.asset.PosixPermissions;
  */
 public class POSIXFileAttributes {
 
-	private POSIXFileAttributes$Type type;
+	private POSIXFileAttributes.Type type;
 	private String target;
 	private long ownerId;
 	private String ownerName;
@@ -70,4 +70,14 @@ public class POSIXFileAttributes {
 	}
 	
 
+	/**
+	 * Kind of the filesystem entry; toString prints it as a suffix.
+	 */
+	public enum Type {
+
+		DIRECTORY,
+		FILE,
+		SYMBOLIC_LINK,
+		OTHER;
+	}
 }

@@ -5,4 +5,15 @@ package arc.file.vfs;
  */
 public interface VirtualNode  {
 
+	/**
+	 * Kind of a virtual tree entry, one value per node.
+	 */
+	public enum Type {
+	
+		DIRECTORY,
+		REGULAR_FILE,
+		SYMLINK,
+		OTHER;
+
+	}
 }

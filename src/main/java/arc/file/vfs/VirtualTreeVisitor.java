@@ -5,4 +5,14 @@ package arc.file.vfs;
  */
 public interface VirtualTreeVisitor {
 
+	/**
+	 * Tells a tree walk whether to go on, stop, or skip part of the tree.
+	 */
+	public enum Result {
+	
+		CONTINUE,
+		TERMINATE,
+		SKIP_SUBTREE,
+		SKIP_SIBLINGS;
+	}
 }

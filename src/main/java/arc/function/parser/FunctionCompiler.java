@@ -29,7 +29,7 @@ import app.asset.FunctionParser;
 import app.asset.TokenManager;
 import app.asset.ScanBuffer;
 import app.asset.Token2;
-import arc.function.ExSyntaxError;
+import arc.file.matching.parser.ExSyntaxError;
 import arc.function.NamedFunction;
 
 import java.io.BufferedReader;

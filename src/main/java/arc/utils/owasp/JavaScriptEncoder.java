@@ -6,7 +6,7 @@ import app.asset.BaseEncoder;
 class JavaScriptEncoder extends BaseEncoder
 {
     /** The encoding mode used on this encoder instance. */
-    private JavaScriptEncoder$Mode mode;
+    private JavaScriptEncoder.Mode mode;
 
     /** Flag used to indicate that this encoder is used to encode only ASCII characters or
      * the whole UNICODE charset. */
@@ -23,4 +23,13 @@ class JavaScriptEncoder extends BaseEncoder
         // Shows ASCII when asciiOnly is true and UNICODE otherwise; an unset mode prints as null.
         return "JavaScriptEncoder(mode="+this.mode+","+(this.asciiOnly?"ASCII":"UNICODE")+")";
     }
+
+	/** The encoding modes. */
+	enum Mode
+	{
+	    /**
+	     * The encoder's toString prints these constant names as written.
+	     */
+	    SOURCE, ATTRIBUTE, BLOCK, HTML
+	}
 }

@@ -9,7 +9,7 @@ class URIEncoder extends BaseEncoder
     final static char[] HEX_DIGITS2 = "0123456789ABCDEF".toCharArray();
 
     /** The encoding mode used on this encoder instance. */
-    private URIEncoder$Mode mode;
+    private URIEncoder.Mode mode;
 
 
     /**
@@ -24,4 +24,23 @@ class URIEncoder extends BaseEncoder
         // null.
         return "URIEncoder(mode="+this.mode+")";
     }
+
+	/** The encoding modes. */
+	public enum Mode
+	{
+	    COMPONENT(0x03FF600000000000L, 0x47FFFFFE87FFFFFEL),
+	    FULL_URI(0xAFFFFFDA00000000L, 0x47FFFFFEAFFFFFFFL);
+
+	    final long lowMask;
+	    final long highMask;
+
+	    /**
+	     * l fills lowMask and h fills highMask; the constants pass them in that order.
+	     */
+	    Mode(long l, long h)
+	    {
+	    	lowMask = l;
+	    	highMask = h;
+	    }
+	}
 }

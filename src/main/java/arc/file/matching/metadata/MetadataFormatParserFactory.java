@@ -17,7 +17,7 @@ public class MetadataFormatParserFactory {
 	 * 
 	 * @return An instance of the appropriate FormatParser, or null if no matching FormatParser was found.
 	 */
-	public static FormatParser create(MetadataFormatParserFactory$Format format) {
+	public static FormatParser create(MetadataFormatParserFactory.Format format) {
 
 		// Switching on a null format throws NullPointerException before any case is tried.
 		switch (format) {
@@ -32,5 +32,15 @@ public class MetadataFormatParserFactory {
 			// Reached by no current constant; callers that dereference the result would fail here.
 			return null;
 		}
+	}
+
+	/**
+	 * Selects which parser the factory builds; each constant needs a case there.
+	 */
+	public enum Format {
+	
+		XML,
+		SHELL;
+
 	}
 }

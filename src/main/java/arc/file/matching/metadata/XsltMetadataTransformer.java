@@ -3,7 +3,7 @@ package arc.file.matching.metadata;
 import app.asset.DataNode;
 import app.asset.XsltTemplates;
 import app.asset.MetadataTransformer;
-import arc.xml.XmlDoc$ExParseError;
+import arc.xml.XmlDoc;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -27,14 +27,14 @@ public class XsltMetadataTransformer implements MetadataTransformer {
 	private List<String> keys;
 	private boolean enabled;
 	private String templateName;
-	private XsltMetadataTransformer$ExecutionLocation location;
+	private XsltMetadataTransformer.ExecutionLocation location;
 
 	/**
 	 * The keys list is kept, not copied, so later addKeys calls add to the caller's list.
 	 */
 	public XsltMetadataTransformer(List<String> keys, String templateName) {
 		
-		this.location = XsltMetadataTransformer$ExecutionLocation.LOCAL;
+		this.location = XsltMetadataTransformer.ExecutionLocation.LOCAL;
 		this.enabled = true;
 		
 		if (keys != null) {
@@ -112,7 +112,7 @@ public class XsltMetadataTransformer implements MetadataTransformer {
 			
 			// Only the top-level children of the parsed output are kept; the root element itself
 			// is dropped.
-			DataNode results = MetadataFormatParserFactory.create(MetadataFormatParserFactory$Format.XML).parse(xmlRS);
+			DataNode results = MetadataFormatParserFactory.create(MetadataFormatParserFactory.Format.XML).parse(xmlRS);
 			if (results.elements() != null) {
 			
 				for (DataNode child : (List<DataNode>) results.elements()) {
@@ -123,7 +123,7 @@ public class XsltMetadataTransformer implements MetadataTransformer {
 
 			// Converted to a parse error tagged "xslt" so callers see one error type for template
 			// failures.
-			XmlDoc$ExParseError ep = new XmlDoc$ExParseError(ex.getMessage(), ex);
+			XmlDoc.ExParseError ep = new XmlDoc.ExParseError(ex.getMessage(), ex);
 			ep.setSource("xslt");
 			ep.setLocation(ex.getLocationAsString());
 			throw ep;
@@ -146,4 +146,15 @@ public class XsltMetadataTransformer implements MetadataTransformer {
 		this.enabled = enabled;
 	}
 
+	/**
+	 * Where a transformation is executed.
+	 */
+	public enum ExecutionLocation {
+		/**
+		 * The constructor always starts with LOCAL.
+		 */
+		LOCAL,
+		SERVER;
+
+	}
 }

@@ -29,20 +29,20 @@ public class WellPane extends StackPane {
 	public WellPane() {
 		// Without text, no child node is added, so the pane shows only its styled border and
 		// background.
-		applyStyle(WellPane$WellPaneStyle.NORMAL);
+		applyStyle(WellPane.WellPaneStyle.NORMAL);
 	}
 
-	public WellPane(String text, WellPane$WellPaneStyle style) {
+	public WellPane(String text, WellPane.WellPaneStyle style) {
 		applyStyle(style);
 		addNode(createLabel(text, style));
 	}
 
-	private Node createLabel(String text, WellPane$WellPaneStyle style) {
+	private Node createLabel(String text, WellPane.WellPaneStyle style) {
 		// Blank text yields null, which addNode skips, so the pane shows no label.
 		if (Strings.isBlank(text))
 			return null;
 		Text t = new Text(text);
-		if (style.equals(WellPane$WellPaneStyle.INFO)) {
+		if (style.equals(WellPane.WellPaneStyle.INFO)) {
 			// INFO text is italic at the default font size; NORMAL text keeps the default font.
 			t.setFont(javafx.scene.text.Font.font(null, FontPosture.ITALIC, Font.getDefault().getSize()));
 			t.setFill(ColorConverter.toColor(ColorPalette.INFO_TEXT));
@@ -59,7 +59,7 @@ public class WellPane extends StackPane {
 	 * Padding and border are the same for every style, and only the background differs. Background
 	 * corners use the same 4-pixel radius as the border so the fill does not show past it.
 	 */
-	private void applyStyle(WellPane$WellPaneStyle style) {
+	private void applyStyle(WellPane.WellPaneStyle style) {
 		setPadding(new Insets(10, 15, 10, 15));
 		setBorder(new Border(
 				new BorderStroke[] {
@@ -84,5 +84,14 @@ public class WellPane extends StackPane {
 		}
 
 		}
+	}
+
+	/**
+	 * INFO gives a tinted background with italic text, and NORMAL gives a light grey background.
+	 */
+	public enum WellPaneStyle {
+
+		INFO, NORMAL;
+
 	}
 }

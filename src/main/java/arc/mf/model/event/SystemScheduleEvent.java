@@ -7,4 +7,11 @@ import app.asset.Event2;
  */
 public class SystemScheduleEvent extends Event2 {
 
+	/**
+	 * Constant order fixes ordinal() and values() order, so reordering changes both.
+	 */
+	public enum Action {
+
+	    CREATE, RESCHEDULE, FAIL, DESTROY;
+	}
 }

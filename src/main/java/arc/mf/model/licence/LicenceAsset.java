@@ -5,8 +5,8 @@ import app.asset.MetadataDocumentRef;
 import app.asset.LicenceGrantMapper;
 import app.asset.LicenceDetailsMapper;
 import app.asset.XmlElement;
-import arc.dtype.HierarchicalId$ExNotHierarchicalId;
-import arc.mf.dtype.CiteableId$ExNotCiteableId;
+import arc.mf.dtype.HierarchicalId;
+import arc.mf.dtype.CiteableId;
 
 import java.util.Date;
 import java.util.List;
@@ -60,12 +60,12 @@ public class LicenceAsset extends AssetData {
      *
      * @param expr
      *            The input parse element.
-     * @throws HierarchicalId$ExNotHierarchicalId
+     * @throws HierarchicalId.ExNotHierarchicalId
      *             invalid asset id.
-     * @throws CiteableId$ExNotCiteableId
+     * @throws CiteableId.ExNotCiteableId
      *             invalid CID.
      */
-    public LicenceAsset(XmlElement expr) throws HierarchicalId$ExNotHierarchicalId, CiteableId$ExNotCiteableId {
+    public LicenceAsset(XmlElement expr) throws HierarchicalId.ExNotHierarchicalId, CiteableId.ExNotCiteableId {
 
         // extract base information
         super(expr);
@@ -111,4 +111,33 @@ public class LicenceAsset extends AssetData {
         this.endDate = meta.selectDate("end-date");
         this.disposalDate = meta.selectDate("disposal-date");
     }
+
+	public enum Action {
+
+	    ANY, VIEW, DOWNLOAD, EXPORT, BROADCAST;
+
+	    /**
+	     * A null token throws NullPointerException. Any unrecognised token, including "any", maps to
+	     * ANY.
+	     */
+	    public static Action action(String token) {
+	        if (token.equalsIgnoreCase("view"))
+	            return VIEW;
+	        if (token.equalsIgnoreCase("download"))
+	            return DOWNLOAD;
+	        if (token.equalsIgnoreCase("export"))
+	            return EXPORT;
+	        if (token.equalsIgnoreCase("broadcast"))
+	            return BROADCAST;
+	        return ANY;
+	    }
+
+	    /**
+	     * Lower-case constant name, e.g. DOWNLOAD gives "download", which action() maps back to the
+	     * same constant.
+	     */
+	    public String serverValue() {
+	        return name().toLowerCase();
+	    }
+	}
 }

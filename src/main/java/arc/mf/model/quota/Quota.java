@@ -11,7 +11,7 @@ public abstract class Quota {
 
     private long count;
 
-    private Quota$OverflowPolicy overflowPolicy;
+    private Quota.OverflowPolicy overflowPolicy;
 
     private String description;
 
@@ -32,9 +32,9 @@ public abstract class Quota {
         // Only the exact, case-sensitive value "fail" selects failing. Any other value, or none,
         // allows overflow.
         if (overpolicy != null && overpolicy.equals("fail"))
-            this.overflowPolicy = Quota$OverflowPolicy.FAIL_ON_OVER_QUOTA;
+            this.overflowPolicy = Quota.OverflowPolicy.FAIL_ON_OVER_QUOTA;
         else
-            this.overflowPolicy = Quota$OverflowPolicy.ALLOW_ON_OVER_QUOTA;
+            this.overflowPolicy = Quota.OverflowPolicy.ALLOW_ON_OVER_QUOTA;
 
         this.owned = owned;
         // The owner stays null when the element is absent.
@@ -81,4 +81,12 @@ public abstract class Quota {
         else
             return this.allocation - this.used;
     }
+
+	/**
+	 * Quota maps the server value "fail" to FAIL_ON_OVER_QUOTA and everything else to
+	 * ALLOW_ON_OVER_QUOTA.
+	 */
+	public enum OverflowPolicy {
+	    FAIL_ON_OVER_QUOTA, ALLOW_ON_OVER_QUOTA
+	}
 }

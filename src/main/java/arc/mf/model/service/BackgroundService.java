@@ -126,4 +126,16 @@ public class BackgroundService extends UserTask {
             LogHub.reportErrorWithMessage("Aborting background service task", t);
         }
     }
+
+	/**
+	 * Exception thrown when attempting to suspend a task that cannot be suspended.
+	 */
+	public static class ExCannotSuspend extends Throwable {
+	}
+
+	/**
+	 * Exception thrown when attempting to abort a task that cannot be aborted.
+	 */
+	public static class ExCannotAbort extends Throwable {
+	}
 }

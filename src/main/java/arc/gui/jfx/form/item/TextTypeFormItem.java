@@ -32,7 +32,7 @@ public class TextTypeFormItem implements WidgetFactory {
 	 * Shared by every form: when a field's options leave AUTO_RESIZE unset, this decides which
 	 * kind of text area create builds.
 	 */
-	private static TextTypeFormItem$Presentation presentation = TextTypeFormItem$Presentation.SCROLLING;
+	private static TextTypeFormItem.Presentation presentation = TextTypeFormItem.Presentation.SCROLLING;
 
 	@Override
 	public Region create(Form form, FormField item, FocusHandler focusHandler, EnterKeySubmitHandler submitHandler) {
@@ -184,4 +184,13 @@ public class TextTypeFormItem implements WidgetFactory {
 		return field;
 	}
 
+	/**
+	 * SCROLLING gives a fixed-height wrapping text area, while AUTO_RESIZE gives an area whose size
+	 * can grow.
+	 */
+	public enum Presentation {
+
+		SCROLLING, AUTO_RESIZE;
+
+	}
 }

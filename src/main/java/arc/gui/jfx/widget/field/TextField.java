@@ -20,7 +20,7 @@ public class TextField extends HBox {
 	/**
 	 * MIXED is the default and attaches no listener, so text is kept exactly as typed.
 	 */
-	private TextField$Case caseMode = TextField$Case.MIXED;
+	private TextField.Case caseMode = TextField.Case.MIXED;
 
 	private ChangeListener changeListener;
 
@@ -36,9 +36,9 @@ public class TextField extends HBox {
 		this.getChildren().add(textField);
 	}
 
-	public void setCase(TextField$Case mode) {
+	public void setCase(TextField.Case mode) {
 		caseMode = mode;
-		if (!mode.equals(TextField$Case.MIXED))
+		if (!mode.equals(TextField.Case.MIXED))
 			attachListener();
 	}
 
@@ -131,5 +131,12 @@ public class TextField extends HBox {
 				ChangeListener l = (ChangeListener) o;
 				l.changed(observable, oldValue, newValue);
 			}
+	}
+
+	/**
+	 * MIXED leaves input unchanged. LOWER, UPPER and TITLE rewrite the text on every change.
+	 */
+	public enum Case {
+		MIXED, LOWER, UPPER, TITLE;
 	}
 }

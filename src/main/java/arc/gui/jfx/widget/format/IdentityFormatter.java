@@ -9,13 +9,13 @@ import javafx.scene.text.Text;
 
 public class IdentityFormatter implements CellRenderer {
 
-	public final static IdentityFormatter TEXT_FORMATTER = new IdentityFormatter(IdentityFormatter$As.TEXT);
+	public final static IdentityFormatter TEXT_FORMATTER = new IdentityFormatter(IdentityFormatter.As.TEXT);
 
-	public final static IdentityFormatter HTML_FORMATTER = new IdentityFormatter(IdentityFormatter$As.HTML);
+	public final static IdentityFormatter HTML_FORMATTER = new IdentityFormatter(IdentityFormatter.As.HTML);
 
-	private IdentityFormatter$As mode;
+	private IdentityFormatter.As mode;
 
-	public IdentityFormatter(IdentityFormatter$As mode) {
+	public IdentityFormatter(IdentityFormatter.As mode) {
 		this.mode = mode;
 	}
 
@@ -28,7 +28,7 @@ public class IdentityFormatter implements CellRenderer {
 				for (Object o : (Collection) value)
 					if (s == null)
 						s = o.toString();
-					else if (mode.equals(IdentityFormatter$As.TEXT))
+					else if (mode.equals(IdentityFormatter.As.TEXT))
 						s += ", " + o.toString();
 					else
 						s += "<br/>" + o.toString();
@@ -38,4 +38,33 @@ public class IdentityFormatter implements CellRenderer {
 		return text;
 	}
 
+	public enum As {
+
+		TEXT, HTML;
+
+		/**
+		 * All three branches set the same plain text, so HTML mode does not render markup.
+		 */
+		public void set(Text text, String value) {
+			switch (this) {
+
+			case TEXT: {
+				text.setText(value);
+				break;
+			}
+
+			case HTML: {
+				text.setText(value);
+				break;
+			}
+
+			default: {
+				text.setText(value);
+				break;
+			}
+
+			}
+		}
+
+	}
 }

@@ -30,7 +30,7 @@ public class TimePicker extends Spinner {
 			.ofPattern("HH:mm:ss");
 
 	public final ObjectProperty mode = new SimpleObjectProperty(
-			TimePicker$Mode.HOURS);
+			TimePicker.Mode.HOURS);
 
 	public boolean withSeconds;
 

@@ -1,11 +1,11 @@
 package arc.mf.client.agent.task;
 
 import app.asset.Clock;
-import arc.file.matching.ConstructMetadata$ConstructMetadataException;
-import arc.file.matching.FileSystemCompiler$ExTerminated;
+import arc.file.matching.ConstructMetadata;
+import arc.file.matching.FileSystemCompiler;
 import arc.file.matching.parser.ExSyntaxError;
-import arc.mf.client.ServerClient$ExNotConnected;
-import arc.mf.client.agent.modules.asset.AssetImportProfile$ExNotFound;
+import arc.mf.client.ServerClient;
+import arc.mf.client.agent.modules.asset.AssetImportProfile;
 import app.asset.TaskListener2;
 import app.asset.TaskRunner2;
 import app.asset.TaskTimerTask;
@@ -35,7 +35,7 @@ abstract public class Task extends Object {
     private String name;
 
     /** Current task state. */
-    private Task$State state;
+    private Task.State state;
 
     /** The time this Task was created. */
     private long createdTime;
@@ -71,7 +71,7 @@ abstract public class Task extends Object {
         this.parent         = parent;
         this.name           = name;
         this.queueId        = -1;
-        this.state          = Task$State.INITIAL;
+        this.state          = Task.State.INITIAL;
         this.createdTime    = Clock.uptimeMillis();
         this.completedTime  = -1;
         this.timeoutMillis  = -1;
@@ -88,7 +88,7 @@ abstract public class Task extends Object {
     /**
      * Returns this Task's state.
      */
-    synchronized public Task$State getState() {
+    synchronized public Task.State getState() {
         return state;
     }
 
@@ -105,7 +105,7 @@ abstract public class Task extends Object {
         if (state.finished())
             return false;
 
-        state = Task$State.ABORTING;
+        state = Task.State.ABORTING;
 
         notifyObservers();
 
@@ -139,14 +139,14 @@ abstract public class Task extends Object {
     synchronized public void schedule(long timeoutMillis) {
         // Only an INITIAL task can be scheduled, so calling schedule or start3 a second time does
         // nothing.
-        if (!state.equals(Task$State.INITIAL))
+        if (!state.equals(Task.State.INITIAL))
             return;
 
         this.timeoutMillis  = timeoutMillis;
         // The task is registered before the thread starts, so it is visible in the registry while
         // SUBMITTED.
         this.queueId        = TaskRegistry.register(this);
-        this.state          = Task$State.SUBMITTED;
+        this.state          = Task.State.SUBMITTED;
 
         notifyObservers();
 
@@ -189,17 +189,17 @@ abstract public class Task extends Object {
             // Clearing the completion time first makes a rerun report as not completed until it
             // ends.
             resetCompletionTime();
-            setState(Task$State.RUNNING);
+            setState(Task.State.RUNNING);
             runTask();
-            setState(Task$State.COMPLETED);
+            setState(Task.State.COMPLETED);
             onCompleted();
-        } catch (Task$ExAborted e) {
-            setState(Task$State.ABORTED);
+        } catch (Task.ExAborted e) {
+            setState(Task.State.ABORTED);
             onAborted();
         } catch (Throwable e) {
             // Any failure while aborting counts as an abort.
-            if (getState().equals(Task$State.ABORTING)) {
-                setState(Task$State.ABORTED);
+            if (getState().equals(Task.State.ABORTING)) {
+                setState(Task.State.ABORTED);
                 onAborted();
             } else {
                 fail(e);
@@ -216,8 +216,8 @@ abstract public class Task extends Object {
      * Performs the work of this Task.
      */
     abstract protected void runTask()
-                            throws ConstructMetadata$ConstructMetadataException, FileSystemCompiler$ExTerminated, ExSyntaxError,
-                                   ServerClient$ExNotConnected, AssetImportProfile$ExNotFound, IOException,
+                            throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated, ExSyntaxError,
+                                   ServerClient.ExNotConnected, AssetImportProfile.ExNotFound, IOException,
                                    InterruptedException;
 
     /**
@@ -273,7 +273,7 @@ abstract public class Task extends Object {
     /**
      * Sets this Task's state.
      */
-    synchronized public void setState(Task$State state) {
+    synchronized public void setState(Task.State state) {
         // Observers are notified only on a real change. The completion time is stamped on every
         // COMPLETED set.
         boolean changed = this.state != state;
@@ -283,13 +283,13 @@ abstract public class Task extends Object {
         if (changed)
             notifyObservers();
 
-        if (this.state.equals(Task$State.COMPLETED))
+        if (this.state.equals(Task.State.COMPLETED))
             completedTime = Clock.uptimeMillis();
     }
 
     synchronized protected void fail(Throwable t) {
         this.error  = t;
-        this.state  = Task$State.FAILED;
+        this.state  = Task.State.FAILED;
 
         notifyObservers();
     }
@@ -299,7 +299,7 @@ abstract public class Task extends Object {
         this.error  = t;
         // FAILED_RETRY is neither finished nor a failure in the sense of finished(), so polling
         // goes on.
-        this.state  = Task$State.FAILED_RETRY;        
+        this.state  = Task.State.FAILED_RETRY;        
 
         notifyObservers();
         System.out.println(new Date() + ": " + getName4() + ": error (retrying): " + 
@@ -408,4 +408,61 @@ abstract public class Task extends Object {
 
         observers.add(observer);
     }
+
+	/**
+	 * Thrown to indicate a Task has been aborted.
+	 */
+	public static class ExAborted extends RuntimeException {
+	}
+
+	/**
+	 * Represents the states of a Task.
+	 */
+	public enum State {
+	    INITIAL,
+	    SUBMITTED,
+	    RUNNING,
+
+	    /**
+	     * ABORTING is a transition state. finished() treats it as not finished.
+	     */
+	    ABORTING,
+	    ABORTED,
+	    FAILED,
+
+	    COMPLETED,
+	    /**
+	     * A retryable failure is not a finished state, so the task stays abortable.
+	     */
+	    FAILED_RETRY;
+
+
+
+	    private State()
+	    {
+	    }
+
+	    public boolean aborted() {
+	        return (this.equals(ABORTING) || this.equals(ABORTED));
+	    }
+
+	    public boolean failed() {
+	        // failed() also counts aborted states and retryable failures.
+	        return (this.equals(ABORTING) || this.equals(ABORTED) || 
+	                this.equals(FAILED) || this.equals(FAILED_RETRY));
+	    }
+
+	    public boolean finished() {
+	        return (this.equals(ABORTED) || this.equals(FAILED) || 
+	                this.equals(COMPLETED));
+	    }
+
+	    public boolean started() {
+	        return !this.equals(INITIAL);
+	    }
+
+	    public boolean completed() {
+	        return (this.equals(COMPLETED));
+	    }
+	}
 }

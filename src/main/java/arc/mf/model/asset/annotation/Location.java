@@ -1,6 +1,7 @@
 package arc.mf.model.asset.annotation;
 
 import app.asset.XmlElement;
+import app.asset.TimeRangeLocation;
 
 /**
  * An abstract base for various location types
@@ -12,7 +13,7 @@ public abstract class Location implements Comparable {
     // Members
     //
 
-    private Location$Type type;
+    private Location.Type type;
 
     //
     // Construction
@@ -21,7 +22,7 @@ public abstract class Location implements Comparable {
     /**
      * Initialise from a location type
      */
-    public Location(Location$Type type) {
+    public Location(Location.Type type) {
         this.type = type;
     }
 
@@ -31,13 +32,13 @@ public abstract class Location implements Comparable {
 
     public static Location parse(XmlElement xml) {
         // Get the type of the element
-        Location$Type type = null;
+        Location.Type type = null;
         // A missing type attribute defaults to a time range, but a type that is present and
         // unrecognised gives null.
         String value = xml.getString("@type");
 
         if (value != null) {
-            for (Location$Type lt : Location$Type.values()) {
+            for (Location.Type lt : Location.Type.values()) {
                 if (lt.serverValue().equalsIgnoreCase(value)) {
                     type = lt;
                     break;
@@ -45,11 +46,61 @@ public abstract class Location implements Comparable {
             }
         } else {
             // Default to time range
-            type = Location$Type.TIME_RANGE;
+            type = Location.Type.TIME_RANGE;
         }
         if (type == null) {
             return null;
         }
         return type.create(xml);
     }
+
+	/**
+	 * Location types in support of annotations
+	 * 
+	 */
+
+	public enum Type {
+	    //
+	    // Values
+	    //
+
+	    TIME_RANGE;
+
+	    //
+	    // Behaviour
+	    //
+
+	    /**
+	     * Get the server equivalent
+	     * 
+	     */
+	    public String serverValue() {
+	        // These strings are compared with the server's type attribute in Location.parse, ignoring
+	        // case.
+	        String result = null;
+	        switch (this) {
+	            case TIME_RANGE:
+	                result = "time-range";
+	                break;
+	        }
+	        return result;
+	    }
+
+	    /**
+	     * Create a new location of the corresponding type
+	     * 
+	     */
+	    public Location create(XmlElement xml) {
+	        // Any value not handled in the switch would leave the result null, and parse would pass
+	        // that null on.
+	        Location result = null;
+
+	        switch (this) {
+	            case TIME_RANGE:
+	                result = new TimeRangeLocation(xml);
+	                break;
+	        }
+	        return result;
+	    }
+	}
 }

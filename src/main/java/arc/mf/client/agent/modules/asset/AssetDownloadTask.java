@@ -45,12 +45,9 @@ import app.asset.XmlElement;
 import arc.archive.ArchiveRegistry;
 import arc.export.matching.ObjectRefCompiler;
 import arc.mf.client.agent.task.Task;
-import arc.mf.client.agent.task.Task$State;
 import arc.mf.model.asset.export.AssetExportRecord;
 import arc.mf.model.asset.task.AssetDownloadControls;
 import arc.mf.widgets.asset.transfer.TransferTask;
-import arc.mf.widgets.asset.transfer.TransferTask$Direction;
-import arc.mf.widgets.asset.transfer.TransferTask$QuantityType;
 import arc.streams.StreamCopy;
 import lombok.SneakyThrows;
 
@@ -97,7 +94,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 	private long				totalUnits;
 	private long				progressTotal;
 	private int					errorCount;
-	public AssetDownloadTask$CollisionProcessing collisionProcessing;
+	public AssetDownloadTask.CollisionProcessing collisionProcessing;
 	private List	 cleanupTasks;
 	private List			finishTasks;
 	private boolean				reportEnabled;
@@ -189,7 +186,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 
 		this.contentOnly = true;
 
-		this.collisionProcessing = AssetDownloadTask$CollisionProcessing.RENAME;
+		this.collisionProcessing = AssetDownloadTask.CollisionProcessing.RENAME;
 		this.sortField = "name";
 	}
 
@@ -494,7 +491,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 		this.startMillis = System.currentTimeMillis();
 		final ServerSession proxy = SessionManager.openSession();
 		try {
-			super.setState(Task$State.RUNNING);
+			super.setState(Task.State.RUNNING);
 			updateStatistics(proxy);
 
 			ExportManifest manifest = null;
@@ -847,7 +844,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 
 	@SneakyThrows
 	public StateFlags exportAsset(String blockId, File assetOutput,
-			ArchiveEntry content, AssetDownloadTask$CollisionProcessing localCollision,
+			ArchiveEntry content, AssetDownloadTask.CollisionProcessing localCollision,
 			boolean extractArchive, boolean preserveTimestamps,
 			boolean readOnly, boolean useContentStreamDecorators) {
 
@@ -872,7 +869,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 							: assetOutput.getParentFile();
 					long extractedCount = ArchiveExtractor
 							.extract(archiveIn, extractTarget, true,
-									localCollision.equals(AssetDownloadTask$CollisionProcessing.OVERWRITE),
+									localCollision.equals(AssetDownloadTask.CollisionProcessing.OVERWRITE),
 											inReadOnly, this);
 					if (extractedCount > 0) {
 						state.setActive(true);
@@ -944,8 +941,8 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 	}
 
 	@Override
-	public TransferTask$Direction getDirection() {
-		return TransferTask$Direction.DOWN;
+	public TransferTask.Direction getDirection() {
+		return TransferTask.Direction.DOWN;
 	}
 
 	/**
@@ -1069,8 +1066,8 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 	}
 
 	@Override
-	public TransferTask$QuantityType getQuantityType() {
-		return TransferTask$QuantityType.BYTE;
+	public TransferTask.QuantityType getQuantityType() {
+		return TransferTask.QuantityType.BYTE;
 	}
 
 	public HashMap buildStatistics() {
@@ -1083,5 +1080,31 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 	@Override
 	public Map getProperties() {
 		return buildStatistics();
+	}
+
+	public enum CollisionProcessing {
+		OVERWRITE("Overwrite"), RENAME("Rename"), SKIP("Skip");
+		String label;
+
+		CollisionProcessing(String label) {
+			this.label = label;
+		}
+
+		public String displayName() {
+			return label;
+		}
+
+		/**
+		 * Names are compared without case; an unknown or null name gives RENAME.
+		 */
+		public static CollisionProcessing fromName(String name) {
+			CollisionProcessing[] p = values();
+			for (int i = 0; i < p.length; i++) {
+				if (p[i].displayName().equalsIgnoreCase(name)) {
+					return p[i];
+				}
+			}
+			return RENAME;
+		}
 	}
 }

@@ -12,23 +12,24 @@ import arc.file.matching.parser.ExSyntaxError;
 
 import java.io.File;
 import java.io.IOException;
+import arc.exception.NotFoundException;
 
 /**
  * Loads a named import profile from the server by its asset name.
  */
 public class AssetImportProfile {
 	public static CompileProfile loadProfile(String modelName, String profileName)
-			throws ExSyntaxError, AssetImportProfile$ExNotFound, IOException  {
+			throws ExSyntaxError, AssetImportProfile.ExNotFound, IOException  {
 		final ServerSession proxy = SessionManager.openSession();
 		try {
 			long id = findProfileId(proxy, profileName);
 			// Both an unknown name (id -1) and an asset with no body are reported as not found.
 			if (id == -1) {
-				throw new AssetImportProfile$ExNotFound(profileName);
+				throw new AssetImportProfile.ExNotFound(profileName);
 			}
 			CompileProfile profile = fetchProfile(proxy, id);
 			if (profile == null) {
-				throw new AssetImportProfile$ExNotFound(profileName);
+				throw new AssetImportProfile.ExNotFound(profileName);
 			}
 			return profile;
 		} finally {
@@ -71,4 +72,12 @@ public class AssetImportProfile {
 		}
 	}
 
+	/**
+	 * Thrown when the named profile cannot be found or loaded.
+	 */
+	public static class ExNotFound extends NotFoundException {
+		public ExNotFound(String profileName) {
+			super("The profile " + profileName + " does not exist");
+		}
+	}
 }

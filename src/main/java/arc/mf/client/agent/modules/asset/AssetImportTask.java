@@ -12,19 +12,14 @@ import app.asset.FileSource2;
 import app.asset.CompileProfile;
 import app.asset.Construct2;
 import app.asset.AlwaysMatchConstruct;
-import arc.file.matching.ConstructMetadata$ConstructMetadataException;
+import arc.file.matching.ConstructMetadata;
 import arc.file.matching.FileSystemCompiler;
-import arc.file.matching.FileSystemCompiler$ExTerminated;
 import arc.file.matching.parser.ExSyntaxError;
 import arc.gui.dialog.DialogProperties;
-import arc.gui.dialog.DialogProperties$Type;
-import arc.mf.client.ServerClient$ExNotConnected;
+import arc.mf.client.ServerClient;
 import arc.mf.client.agent.task.Task;
-import arc.mf.client.agent.task.Task$State;
 import arc.mf.client.util.CsumMismatchException;
 import arc.mf.widgets.asset.transfer.TransferTask;
-import arc.mf.widgets.asset.transfer.TransferTask$Direction;
-import arc.mf.widgets.asset.transfer.TransferTask$QuantityType;
 import app.asset.UiThread;
 import app.asset.ServerSession;
 import app.asset.SymlinkResolver;
@@ -203,8 +198,8 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
 
     @Override
     public void runTask()
-                  throws ConstructMetadata$ConstructMetadataException, FileSystemCompiler$ExTerminated, ExSyntaxError,
-                         ServerClient$ExNotConnected, AssetImportProfile$ExNotFound, IOException, InterruptedException
+                  throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated, ExSyntaxError,
+                         ServerClient.ExNotConnected, AssetImportProfile.ExNotFound, IOException, InterruptedException
     {
         // Set before the null check, so an import with no files still reports a start time.
         startTime = System.currentTimeMillis();
@@ -283,7 +278,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
      * Other exceptions propagate to execute.
      */
     private boolean performUpload(CompileTask importer)
-              throws ConstructMetadata$ConstructMetadataException, FileSystemCompiler$ExTerminated, ServerClient$ExNotConnected,
+              throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                      IOException, InterruptedException
     {
         // Checked before a session is opened, so an abort at this point costs no connection.
@@ -301,7 +296,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
                             e.getAssetId() + 
                             "\n\n" + "The local checksum: \n\"" + e.getLocalChecksum() + 
                            "\"\n Did not match the server checksum: \n\"" + e.getServerChecksum() + "\"";
-            DialogProperties p = new DialogProperties(DialogProperties$Type.ERROR, "Upload Error", errMsg);
+            DialogProperties p = new DialogProperties(DialogProperties.Type.ERROR, "Upload Error", errMsg);
 
             p.setWidth(440);
             p.setHeight(200);
@@ -350,7 +345,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
      * The profile name parameter hides the field of the same name.
      */
     private CompileProfile resolveProfile(String profile, int profileIndex, boolean recursive)
-              throws ExSyntaxError, AssetImportProfile$ExNotFound, IOException
+              throws ExSyntaxError, AssetImportProfile.ExNotFound, IOException
     {
         if (profile == null) {
             AlwaysMatchConstruct construct = new AlwaysMatchConstruct(null);
@@ -508,8 +503,8 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public TransferTask$Direction getDirection() {
-        return TransferTask$Direction.UP;
+    public TransferTask.Direction getDirection() {
+        return TransferTask.Direction.UP;
     }
 
     @Override
@@ -534,8 +529,8 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public TransferTask$QuantityType getQuantityType() {
-        return TransferTask$QuantityType.BYTE;
+    public TransferTask.QuantityType getQuantityType() {
+        return TransferTask.QuantityType.BYTE;
     }
 
     /**
@@ -559,7 +554,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     /**
      * Updates the state of the entry for the given path, adding it if there is none.
      */
-    private synchronized void updateFileState(String path, AssetImportTask$FileState state, long size) {
+    private synchronized void updateFileState(String path, AssetImportTask.FileState state, long size) {
         // This is a linear scan, so each callback costs time in proportion to the number of
         // tracked entries.
         Iterator   it = fileStates.iterator();
@@ -582,12 +577,12 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
 
     @Override
     public void onFileBegin(Construct2 context, String path, long size) {
-        updateFileState(path, AssetImportTask$FileState.ANALYZING, size);
+        updateFileState(path, AssetImportTask.FileState.ANALYZING, size);
     }
 
     @Override
     public void onFileEnd(Construct2 context, String path, long size) {
-        updateFileState(path, AssetImportTask$FileState.WAITING, size);
+        updateFileState(path, AssetImportTask.FileState.WAITING, size);
     }
 
     @Override
@@ -596,12 +591,12 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         this.currentFile     = path;
         this.currentFileSize = size;
         this.currentBytes    = 0;
-        updateFileState(path, AssetImportTask$FileState.CONSUMING, size);
+        updateFileState(path, AssetImportTask.FileState.CONSUMING, size);
     }
 
     @Override
     public void onFileProcessed(Construct2 context, String path, long size) {
-        updateFileState(path, AssetImportTask$FileState.SKIPPED, size);
+        updateFileState(path, AssetImportTask.FileState.SKIPPED, size);
         this.processedCount++;
         // Processed sizes count as transferred bytes together with onProgress counts.
         this.transferredBytes += size;
@@ -643,7 +638,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     @Override
     public void onDirSkipped(Construct2 context, String path) {
         // A skipped directory puts the task back in RUNNING, which can clear FAILED_RETRY.
-        super.setState(Task$State.RUNNING);
+        super.setState(Task.State.RUNNING);
     }
 
     private synchronized void removeFileState(String path) {
@@ -654,4 +649,21 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
             }
         }
     }
+
+	/**
+	 * The per-path stages tracked by the import task, as set from listener callbacks.
+	 */
+	public enum FileState {
+	    UNKNOWN,
+	    ANALYZING,
+	    WAITING,
+	    CONSUMING,
+	    SKIPPED;
+
+
+
+	    private FileState()
+	    {
+	    }
+	}
 }

@@ -1,0 +1,21 @@
+package app.asset;
+
+/**
+ * Closes the dialog and reports false to the callback.
+ */
+class CloseDialogAction implements LoggedAction
+	{
+	final DestroyHandler handler;
+
+	CloseDialogAction( DestroyHandler handler )
+		{
+		super();
+		this.handler = handler;
+		}
+
+	@Override
+	public void run( )
+		{
+		handler.owner.closeDialog();
+		}
+	}

@@ -1,9 +1,0 @@
-package app.asset;
-
-public interface ProgressListener {
-
-    /**
-     * Reports progress as a percentage, with an estimate of the time left in milliseconds.
-     */
-    public void onProgress(int percentComplete, long millisLeft);
-}

@@ -1,8 +1,0 @@
-package arc.xml;
-
-/**
- * Thrown when a definition cannot be found.
- */
-@SuppressWarnings("serial")
-public class XmlDocDefinition$ExNotFound extends Throwable {
-}

@@ -1,8 +1,0 @@
-package arc.xml;
-
-/**
- * Thrown when the current node is not the document type.
- */
-@SuppressWarnings("serial")
-public class XmlDocDefnWriter$ExNotDocumentType extends RuntimeException {
-}
