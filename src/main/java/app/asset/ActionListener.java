@@ -1,9 +1,8 @@
 package app.asset;
 
 /**
- * Has no methods. Dialog2 only stores and removes instances, using their default equality.
+ * A change listener, run when the source it is added to changes. Dialog2 stores and removes
+ * instances, using their default equality.
  */
-interface ActionListener {
-
-	// empty interface
+interface ActionListener extends Callback4 {
 }

@@ -1,6 +1,6 @@
 package app.asset;
 
-class ActorParser implements Converter {
+class ActorParser implements Transformer2 {
 	
 	/**
 	 * The owner is held but not read when parsing.

@@ -18,6 +18,6 @@ class AllowInvalidHandler implements EventHandler<ActionEvent> {
 
     @Override
     public void handle(ActionEvent actionEvent) {
-        Log.logAndRun("Allow invalid metadata Checkbox action event", new AllowInvalidAction(this));
+        Log.runTask("Allow invalid metadata Checkbox action event", new AllowInvalidAction(this));
  }
 }

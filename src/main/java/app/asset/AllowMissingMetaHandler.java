@@ -6,7 +6,7 @@ import javafx.event.EventHandler;
 import javafx.scene.control.CheckBox;
 
 /**
- * Relays the checkbox action to the metadata editor; the work runs through ErrorReporter so a
+ * Relays the checkbox action to the metadata editor; the work runs through Log so a
  * failure is reported under the given label.
  */
 class AllowMissingMetaHandler implements EventHandler {
@@ -19,7 +19,7 @@ class AllowMissingMetaHandler implements EventHandler {
 	}
 
 	public void onAction(ActionEvent event) {
-		ErrorReporter.execute("Allow missing mandatory metadata Checkbox action event", new AllowMissingMetaUpdate(this));
+		Log.runTask("Allow missing mandatory metadata Checkbox action event", new AllowMissingMetaUpdate(this));
 	}
 
 	@Override

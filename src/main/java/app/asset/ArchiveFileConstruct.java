@@ -24,7 +24,7 @@ public class ArchiveFileConstruct extends Construct2
       return false;
     }
     List suffixes = FileUtils.nameSegments(f.getName());
-    if(CollectionUtils.isEmpty(suffixes)){
+    if(CollectionUtils.isNullOrEmpty(suffixes)){
       return false;
     }
     for(String suffix : (List<String>)suffixes){

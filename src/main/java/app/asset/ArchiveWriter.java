@@ -439,7 +439,7 @@ public class ArchiveWriter implements Filter {
 	@Override
 	public void addListener(ThrowableHandler ofType) {
 
-		listeners = CollectionUtils2.append(listeners, ofType);
+		listeners = CollectionUtils.appendItem(listeners, ofType);
 	}
 
 	/* Throws the given throwable unchanged, checked or not */

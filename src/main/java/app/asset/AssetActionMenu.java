@@ -35,7 +35,7 @@ public class AssetActionMenu extends ActionMenuBase {
         List assets = AssetFilters.assetsOf(selection);
         // A single selected asset counts as no multi-selection, so the actions below act on data
         // alone.
-        if (CollectionUtils2.isNotEmpty(assets) && assets.size() == 1) {
+        if (CollectionUtils.isNotEmpty(assets) && assets.size() == 1) {
             assets = null;
         }
 
@@ -47,7 +47,7 @@ public class AssetActionMenu extends ActionMenuBase {
 
         // Because && binds tighter than ||, content alone enables this even with a
         // multi-selection.
-        if (data.isDownloadable() && CollectionUtils2.isNullOrEmpty(assets) || data.hasContent()) {
+        if (data.isDownloadable() && CollectionUtils.isNullOrEmpty(assets) || data.hasContent()) {
             // Get an HTML link to download..
             addAction(new CreateDownloadLinkDialog(w, data, assets));
         }
@@ -58,7 +58,7 @@ public class AssetActionMenu extends ActionMenuBase {
         }
 
         // Editing metadata and renaming only apply when there is no multi-selection.
-        if (typeSpec != null && typeSpec.isModifiable() && CollectionUtils2.isNullOrEmpty(assets)) {
+        if (typeSpec != null && typeSpec.isModifiable() && CollectionUtils.isNullOrEmpty(assets)) {
             // Edit metadata.
             addAction(new ModifyAssetDialog(w, new Asset(data), typeSpec));
         }
@@ -66,11 +66,11 @@ public class AssetActionMenu extends ActionMenuBase {
         if (CollectionUtils.isNotEmpty(sinks)) {
             // The selection is copied, so adding the clicked asset leaves the selection list
             // unchanged.
-            List<Asset> l = CollectionUtils2.withAsset(CollectionUtils2.copyOf(assets), new Asset(data));
+            List<Asset> l = CollectionUtils.appendItem(CollectionUtils.appendAll(null, assets), new Asset(data));
             addAction(new SendToSinkDialog(w, l, sinks));
         }
         
-        if (data.isRenamable() && CollectionUtils2.isNullOrEmpty(assets)) {
+        if (data.isRenamable() && CollectionUtils.isNullOrEmpty(assets)) {
             // Rename asset..
             addAction(new RenameAssetDialog(w, new Asset(data)));
         }

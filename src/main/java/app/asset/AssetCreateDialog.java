@@ -41,10 +41,10 @@ public class AssetCreateDialog extends Dialog2
         if(a==null) {
             result = 
                 new AccessChecker(c,
-                    "Checking can create..",CollectionUtils2.asList(new Check[] {
+                    "Checking can create..",CollectionUtils.asList(new Check[] {
                         AssetServices.assetCreate
                     }),
-                    CollectionUtils2.asList(new AccessLevel[] {
+                    CollectionUtils.asList(new AccessLevel[] {
                         AssetData.CREATE_ACCESS
                     }));   
        }
@@ -52,10 +52,10 @@ public class AssetCreateDialog extends Dialog2
             result = 
                 new AccessChecker(c,
                     "Checking can modify..",
-                    CollectionUtils2.asList(new Check[] {
+                    CollectionUtils.asList(new Check[] {
                         AssetServices.assetSet
                     }),
-                    CollectionUtils2.asList(new AccessLevel[] {
+                    CollectionUtils.asList(new AccessLevel[] {
                         AssetData.MODIFY_ACCESS,
                         AssetData.MODIFY_CONTENT_ACCESS}));
         }
@@ -73,7 +73,7 @@ public class AssetCreateDialog extends Dialog2
             new AccessChecker(new Asset(a),
                 "Checking can modify..",
                 null,
-                CollectionUtils2.asList(new AccessLevel[] {
+                CollectionUtils.asList(new AccessLevel[] {
                     AssetData.ASSET_MODIFY_ACCESS,
                     AssetData.ASSET_MODIFY_META_ACCESS}));
         

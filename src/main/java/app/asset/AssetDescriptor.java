@@ -244,7 +244,7 @@ public class AssetDescriptor
     // created time; an unchanged asset with no modifier shows only Created.
     if ( modified != null 
     &&   ( meta.getModifiedBy() != null
-    ||     ! ValueUtil.areEqual( created, modified )))
+    ||     ! ValueUtil.equal( created, modified )))
       gb.addRow( "Modified:", DateUtils.formatDateTime( modified ));
 
     UserReference createdBy = meta.getCreatedBy();
@@ -370,7 +370,7 @@ public class AssetDescriptor
     if ( contentCreated != null ) {
       // Content creation time is shown only when it differs from the asset creation time, to avoid
       // a duplicate row.
-      if ( ! ValueUtil.areEqual( created, contentCreated )) {
+      if ( ! ValueUtil.equal( created, contentCreated )) {
         String cd = DateUtils.formatDateTime( contentCreated );
         gb.addRow( "Created:", cd );
       }
@@ -994,7 +994,7 @@ public class AssetDescriptor
   private static void addLicenceSection( AssetData meta, DocumentBuilder section, StyleSheet styles )
   {
     // Only a title is added; the licences themselves are not listed.
-    if ( CollectionUtils2.isEmpty( meta.getLicences() ))
+    if ( CollectionUtils.isNullOrEmpty( meta.getLicences() ))
       return;
     
     TextStyle titleStyle = (TextStyle) styles.findStyle( "section.title" );

@@ -89,7 +89,7 @@ public class AssetDestroyDialog extends FormNodeBase implements Callback3 {
         if (value == 0) {
             this.nothingToDestroy = true;
         }
-        GuiExecutor.runLater("Asset result set destroy - count assets", new IncrementAction(this, value));
+        UiThread.runLater("Asset result set destroy - count assets", new IncrementAction(this, value));
     }
 
     /**

@@ -149,11 +149,11 @@ public class AssetDownloadForm extends BasePanel implements ValidatedPanel {
 
   void addSize(long size) {
     // Totals are changed only on the GUI thread, so updates from response threads stay serialized.
-    GuiExecutor.execute("Asset download GUI", new AddSizeTask(this, size));
+    UiThread.execute("Asset download GUI", new AddSizeTask(this, size));
   }
 
   void addCount(long count) {
-    GuiExecutor.execute("Asset download GUI", new AddCountTask(this, count));
+    UiThread.execute("Asset download GUI", new AddCountTask(this, count));
   }
 
   private void queryParentSpace(Namespace namespace) {
@@ -198,7 +198,7 @@ public class AssetDownloadForm extends BasePanel implements ValidatedPanel {
     if (count == 0) {
       nothingToDownload = true;
     }
-    GuiExecutor.execute(
+    UiThread.execute(
         "Asset download GUI", new TotalsUpdateTask(this, size, count));
   }
 

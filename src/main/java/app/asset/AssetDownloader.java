@@ -54,7 +54,7 @@ public class AssetDownloader {
     CacheEntryKey key = new CacheEntryKey(assetData.getTimestamp(), assetData.getSize(), assetData.getContent().getId(), false, assetData.getCount());
 
     AssetDownloadTask task = new AssetDownloadTask(
-        CollectionUtils2.listOf(null, key),
+        CollectionUtils.asList(null, key),
         controls,
         new FileLocalFile(DOWNLOAD_DIR)
     );

@@ -9,7 +9,7 @@ public class AssetIdType extends DataType {
     /**
      * Asset ids support only equality and inequality comparisons.
      */
-    public static final List operators = CollectionUtils2.list(
+    public static final List operators = CollectionUtils.asList(
 	    new Operator[]{StandardOperators.EQUALS, StandardOperators.NOT_EQUALS});
 
     public AssetIdType() {

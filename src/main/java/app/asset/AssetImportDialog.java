@@ -62,14 +62,14 @@ public class AssetImportDialog extends Dialog2 {
             // Creating assets needs both the create service and the CREATE permission on the
             // namespace.
             return new AccessChecker(namespace, "Checking can create..",
-                CollectionUtils2.asList(new ServiceName[]{AssetServices.assetCreate}),
-                CollectionUtils2.asList(new Permission[]{CollectionSpec.CREATE}));
+                CollectionUtils.asList(new ServiceName[]{AssetServices.assetCreate}),
+                CollectionUtils.asList(new Permission[]{CollectionSpec.CREATE}));
         }
 
         // Updating needs the set service plus both the MODIFY and DESTROY permissions.
         return new AccessChecker(namespace, "Checking can modify..",
-            CollectionUtils2.asList(new ServiceName[]{AssetServices.assetSet}),
-            CollectionUtils2.asList(new Permission[]{CollectionSpec.MODIFY, CollectionSpec.DESTROY}));
+            CollectionUtils.asList(new ServiceName[]{AssetServices.assetSet}),
+            CollectionUtils.asList(new Permission[]{CollectionSpec.MODIFY, CollectionSpec.DESTROY}));
     }
 
     /**
@@ -82,7 +82,7 @@ public class AssetImportDialog extends Dialog2 {
 
         // create a modify check to verify that the user can modify the supplied asset.
         return new AccessChecker(new Asset(assetType), "Checking can modify..",
-                null, CollectionUtils2.asList(new Permission[]{AssetData.MODIFY, AssetData.DESTROY}));
+                null, CollectionUtils.asList(new Permission[]{AssetData.MODIFY, AssetData.DESTROY}));
     }
 
     /**

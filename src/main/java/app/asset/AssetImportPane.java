@@ -194,7 +194,7 @@ public class AssetImportPane
         // Rows are built before the files are merged into uploadFiles, so a later rebuild covers
         // these files as well.
         rows = filterFiles(targetFiles);
-        uploadFiles = CollectionUtils2.merge(uploadFiles, targetFiles);
+        uploadFiles = CollectionUtils.appendAll(uploadFiles, targetFiles);
         
         fileTable.setRecords(rows);
         fileTable.setDropHandler(new FileDropHandler2(this));
@@ -272,7 +272,7 @@ public class AssetImportPane
      */
     boolean isSingleNewAsset()
         {
-        if (CollectionUtils2.isEmpty(rows))
+        if (CollectionUtils.isNullOrEmpty(rows))
             {
             return true;
             }
@@ -289,7 +289,7 @@ public class AssetImportPane
 
     private UploadItem getFirstItem()
         {
-        DataRow firstRow = (DataRow)CollectionUtils2.first(rows);
+        DataRow firstRow = (DataRow)CollectionUtils.firstElement(rows);
         if (firstRow == null)
             {
             return null;
@@ -431,7 +431,7 @@ public class AssetImportPane
     public void accept(ResultCallback2 callback)
         {
         // An empty table means only an asset is created or updated, with no files.
-        if (CollectionUtils.isEmpty(rows))
+        if (CollectionUtils.isNullOrEmpty(rows))
             {
             uploadNewAsset(callback);
             }

@@ -122,7 +122,7 @@ public class AssetListPane extends PagedAssetView implements Observable {
     }
 
     @Override
-    public void addObserver(Observer listener) {
+    public void addObserver(Callback4 listener) {
         // The observer list is created on the first add.
         if (selectionListeners == null) {
             this.selectionListeners = new ArrayList();
@@ -132,7 +132,7 @@ public class AssetListPane extends PagedAssetView implements Observable {
     }
 
     @Override
-    public void removeObserver(Observer listener) {
+    public void removeObserver(Callback4 listener) {
         if (selectionListeners == null) {
             return;
         }

@@ -16,7 +16,6 @@ class AssetMonitorTask extends TimerTask {
 
     @Override
     public void run() {
-      ErrorReporter.report(
-          "Monitoring asset id=" + asset.getId(), new MonitorTaskCallback(this));
+      Log.runTask("Monitoring asset id=" + asset.getId(), new MonitorTaskCallback(this));
     }
   }

@@ -26,7 +26,7 @@ public class AssetNameValidator
         // No test if equal to stored on object
         String current = gms.getRawValue();
         // An unchanged name belongs to this asset itself, so it is not reported as taken.
-        if (ValueUtil.equalsNullSafe(newValue, current))
+        if (ValueUtil.equal(newValue, current))
             {
             status.clear();
             return;

@@ -39,7 +39,7 @@ public class AssetQuery2 implements
     public boolean hasNext() {
         // Indices in consumed are skipped. When the page is used up, a non -1 cursor still gives
         // true, even though the next page may turn out empty and next() then return null.
-        if (CollectionUtils2.isEmpty(this.pageItems)) {
+        if (CollectionUtils.isNullOrEmpty(this.pageItems)) {
             return false;
         }
         int index = this.position;

@@ -43,7 +43,7 @@ class AssetResolver implements ResultCallback<AssetData> {
             docFuture.notifyArrived(null);
         } else {
             List refs = md.getChildren();
-            if (CollectionUtils.isEmpty(refs)) {
+            if (CollectionUtils.isNullOrEmpty(refs)) {
                 docFuture.notifyArrived(null);
             } else {
                 // Each metadata child element becomes a document reference, and the loader for all

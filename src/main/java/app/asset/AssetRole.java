@@ -13,7 +13,7 @@ public class AssetRole {
 		this.description=description;
 		
 		// A null or empty role list leaves roles null instead of storing it.
-		if (!CollectionUtils2.isEmpty(roles)) {
+		if (!CollectionUtils.isNullOrEmpty(roles)) {
 			setRoles(roles);
 		}
 	}

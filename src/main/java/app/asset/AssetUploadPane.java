@@ -290,7 +290,7 @@ public class AssetUploadPane
     private UploadItem getSelectedRow()
     {
         DataRow row =
-            (DataRow)CollectionUtils2.first(rows);
+            (DataRow)CollectionUtils.firstElement(rows);
         
         if(row==null) {
             return null;
@@ -306,7 +306,7 @@ public class AssetUploadPane
     boolean isSingleFolder()
     {
         // An empty table counts as single, so the form still behaves as for one item.
-        if(CollectionUtils2.isEmpty(rows)) {
+        if(CollectionUtils.isNullOrEmpty(rows)) {
             return true;
         }
         if(rows.size()>1) {
@@ -441,7 +441,7 @@ public class AssetUploadPane
     public void accept(ResultCallback2 c)
     {
         // An empty table submits metadata only; any rows start an import.
-        if(CollectionUtils.isEmpty(rows)) {
+        if(CollectionUtils.isNullOrEmpty(rows)) {
             submitMetadata(c);
         }
         else {

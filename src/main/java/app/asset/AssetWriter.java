@@ -431,8 +431,8 @@ public class AssetWriter extends CancelHandle {
 
         String ext = null;
         List segments = FileUtils.nameSegments(normalizedPath);
-        if (CollectionUtils.hasElements(segments)) {
-            ext = (String) CollectionUtils.first(segments);
+        if (CollectionUtils.isNotEmpty(segments)) {
+            ext = (String) CollectionUtils.firstElement(segments);
         }
 
         if (options.hasId()) {

@@ -108,7 +108,7 @@ public class Attachment {
             return this.data.getContentLength();
         } catch (Throwable t) {
             // Failed to access checksum for some reason. Ignore it.
-            Log.report(t);
+            Log.error(t);
             return null;
         }
     }

@@ -19,7 +19,7 @@ public class BooleanChangeListener implements ChangeListener{
 
   public void onBooleanChanged(final ObservableValue observableValue, final Boolean oldValue, final Boolean newValue) {
     // Only a real change of state reaches the handler.
-    if(ValueUtil.isEqual(newValue, oldValue)) {
+    if(ValueUtil.equal(newValue, oldValue)) {
       return;
     }
     if(newValue) {

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Runs the confirm-cancel step once the log action fires.
  */
-class CancelCallback implements LoggedAction
+class CancelCallback implements Task2
 	{
 	final CancelHandler handler;
 

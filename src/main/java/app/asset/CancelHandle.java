@@ -188,7 +188,7 @@ public class CancelHandle implements MessageWriter {
         //
         // Combine the additional list with the added inputs.
         //
-        List inputs = ListUtils.concat(additional, this.inputs);
+        List inputs = CollectionUtils.appendAll(additional, this.inputs);
 
         // Background requests upload every input first and then run the service against the
         // returned tickets. Otherwise everything goes in one send.
@@ -206,7 +206,7 @@ public class CancelHandle implements MessageWriter {
         // With no inputs, tickets stays null and the service is executed without any input-ticket
         // elements.
         List tickets = null;
-        if (!(ListUtils.isEmpty(inputs))) {
+        if (!(CollectionUtils.isNullOrEmpty(inputs))) {
             try {
                 tickets = new ArrayList(inputs.size());
 
@@ -306,7 +306,7 @@ public class CancelHandle implements MessageWriter {
         }
         statement.end();
 
-        if (!ListUtils.isEmpty(tickets)) {
+        if (!CollectionUtils.isNullOrEmpty(tickets)) {
             for (Long id : (List<Long>) tickets) {
                 statement.add("input-ticket", id.longValue());
             }

@@ -24,7 +24,7 @@ class CancelHandler implements EventHandler<ActionEvent>
 	@Override
 	public void handle( ActionEvent actionEvent )
 		{
-		Log.log( "Creating buttons: ok=" + ok + " cancel=" + cancel,
+		Log.runTask("Creating buttons: ok=" + ok + " cancel=" + cancel,
 				new CancelCallback( this ) );
 		// Consuming the event leaves closing to confirmCancel, which may ask the user first.
 		actionEvent.consume();

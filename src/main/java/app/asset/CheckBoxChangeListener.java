@@ -20,10 +20,10 @@ class CheckBoxChangeListener implements ChangeListener<Boolean> {
 	 */
 	@Override
 	public void changed(final ObservableValue<? extends Boolean> observable, final Boolean oldValue, final Boolean newValue) {
-		if (ValueUtil.sameValue(oldValue, newValue)) {
+		if (ValueUtil.equal(oldValue, newValue)) {
 			return;
 		}
 
-		Log.runLogged("Checkbox action event", new CheckBoxChangeTask(this, newValue));
+		Log.runTask("Checkbox action event", new CheckBoxChangeTask(this, newValue));
 	}
 }

@@ -19,7 +19,7 @@ class ChildrenLoadListener implements ProgressListener {
 
     @Override
     public void onProgress(long from, long to, long size, List objects) {
-        UiThread.invoke(new ChildrenLoadTask(this, objects));
+        UiThread.execute(new ChildrenLoadTask(this, objects));
     }
 
 }

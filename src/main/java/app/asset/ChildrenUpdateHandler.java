@@ -28,7 +28,7 @@ class ChildrenUpdateHandler extends ListenerAdapter<SearchSettings> {
 
         // With no criteria, items becomes null rather than an empty list, so readers must check
         // for null.
-        if (CollectionUtils2.isNotEmpty(criteria)) {
+        if (CollectionUtils.isNotEmpty(criteria)) {
             // Make a list for current items and start the children
             tree.items = new ArrayList<>(criteria.size());
 

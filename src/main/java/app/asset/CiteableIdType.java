@@ -9,7 +9,7 @@ public class CiteableIdType extends DataType {
     /**
      * Three operators: exact match, any descendant, or immediate child.
      */
-    public static final List operators = CollectionUtils2.list(new Operator[]{
+    public static final List operators = CollectionUtils.asList(new Operator[]{
             new Operator("=", "Is precisely this identifier"),
             new StartsWithRestriction("starts with", "Has this identifier as a parent - that is, any descendant"),
             new InRestriction("in", "Is an immediate descendant of")});

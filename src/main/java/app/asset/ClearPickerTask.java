@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Empties the combo box items and prompt. refresh queues it through GuiExecutor.
+ * Empties the combo box items and prompt. refresh queues it through UiThread.
  */
 class ClearPickerTask implements Runnable {
 

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Closes the dialog and reports false to the callback.
  */
-class CloseDialogAction implements LoggedAction
+class CloseDialogAction implements Task2
 	{
 	final DestroyHandler handler;
 

@@ -18,7 +18,7 @@ public class CollectionActionMenu extends ActionMenuBase {
             items = sel.getItems();
         }
         // A null selection counts as zero.
-        int len = CollectionUtils2.sizeOf(items);
+        int len = CollectionUtils.sizeOf(items);
         // With several items selected, single-collection actions become disabled entries.
         if (len > 1) {
             addItem(new SettingItem("Create Sub-Collection", null, false));

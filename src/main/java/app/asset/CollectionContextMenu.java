@@ -33,12 +33,12 @@ public class CollectionContextMenu extends ActionMenuBase
 		/*
 		 * If just a single asset is selected remove it from consideration
 		 */ 
-		if (CollectionUtils2.isNotEmpty(sourceAssets) && sourceAssets.size() == 1)
+		if (CollectionUtils.isNotEmpty(sourceAssets) && sourceAssets.size() == 1)
 			sourceAssets = null;
 		/*
 		 * Add the create collection command
 		 */
-		if (CollectionUtils2.sizeOf(sourceAssets) > 1) {
+		if (CollectionUtils.sizeOf(sourceAssets) > 1) {
 			// With several assets selected, a label-only item is shown in place of the dialog.
 			addItem(new SettingItem("Create Sub-Collection Asset", null, false));
 		} else {
@@ -84,7 +84,7 @@ public class CollectionContextMenu extends ActionMenuBase
 		/*
 		 * Download link option
 		 */
-		if (nsName.canShare() && CollectionUtils2.isEmpty(sourceAssets)) {
+		if (nsName.canShare() && CollectionUtils.isNullOrEmpty(sourceAssets)) {
 			addItem(new CreateDownloadLinkDialog(window,
 					nsName,
 					sourceAssets));
@@ -95,7 +95,7 @@ public class CollectionContextMenu extends ActionMenuBase
 		 * Metadata update/change command
 		 */
 		if (ns != null && ns.hasMetadata()
-				&& CollectionUtils2.isEmpty(sourceAssets)) {
+				&& CollectionUtils.isNullOrEmpty(sourceAssets)) {
 			addItem(new ModifyAssetDialog(window, selectedAsset, ns));
 		}
 

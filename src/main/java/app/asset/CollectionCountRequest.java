@@ -40,7 +40,7 @@ public class CollectionCountRequest extends AsyncTask {
   protected void addArguments(ArgWriter2 writer)
   {
     // Add the asset id(s)
-    if (CollectionUtils2.isNullOrEmpty(assets)) {
+    if (CollectionUtils.isNullOrEmpty(assets)) {
       writer.add("id", asset.getId());
     } else {
       Iterator iter = assets.iterator();

@@ -198,11 +198,11 @@ public class CollectionEditor2 extends BasePanel implements ValidatedPanel {
     }
 
     @Override
-    public void accept(Callback f) {
+    public void accept(ResultCallback2 f) {
         buildRequest(f);
     }
 
-    private void buildRequest(Callback f) {
+    private void buildRequest(ResultCallback2 f) {
         ArgWriter w = new ArgWriter();
         // Create targets the parent namespace; update targets by id and replaces all metadata with
         // what the editor writes.

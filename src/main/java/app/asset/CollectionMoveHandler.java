@@ -186,7 +186,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		 */
 		List files = CollectionUtils3.filterMapSafe(drags, new FileMatcher(this), new FileConverter(this));
 
-		if (CollectionUtils2.isEmpty(files))
+		if (CollectionUtils.isNullOrEmpty(files))
 			return true;
 
 		ImporterRegistry.chooseAndImport(w, collection, files);
@@ -296,7 +296,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 	 * collection
 	 */
 	private boolean canMoveInto(CollectionAsset newEn, CollectionList destination) {
-		if (CollectionUtils.isEmpty(destination.getAssets()))
+		if (CollectionUtils.isNullOrEmpty(destination.getAssets()))
 			return false;
 
 		return destination.containsAsset(newEn);

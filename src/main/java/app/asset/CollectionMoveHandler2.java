@@ -227,7 +227,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
 
         Collection<Object> validFiles = CollectionUtils3.filterMapSafe(data, new FileFilter2(this), new FileMapper(this));
 
-        if (CollectionUtils2.isEmpty(validFiles)) {
+        if (CollectionUtils.isNullOrEmpty(validFiles)) {
             return true;
         }
 
@@ -439,7 +439,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         }
         Namespace nm2 = new Namespace(targetCollectionName + collectionName);
 
-        if (!CollectionUtils.isEmpty(namespaceInfo.getNames())) {
+        if (!CollectionUtils.isNullOrEmpty(namespaceInfo.getNames())) {
             return namespaceInfo.contains(nm2);
         }
 

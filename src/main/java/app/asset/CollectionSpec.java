@@ -265,7 +265,7 @@ public class CollectionSpec implements Executable2, Check {
 	
 	public boolean hasVisibleTo() {
 		// Unlike hasAcl, an empty list counts as none.
-		if (CollectionUtils2.isEmpty(visibleTo)) {
+		if (CollectionUtils.isNullOrEmpty(visibleTo)) {
 			return false;
 		}
 		

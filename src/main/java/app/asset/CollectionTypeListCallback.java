@@ -23,7 +23,7 @@ class CollectionTypeListCallback implements ServiceHandler {
 		// Each type element becomes an Option; size counts the mapped results, and the indexes are
 		// echoed back.
 		entries = response.mapChildren("type", new TypeEntryMapper(this));
-		size = ListUtil.sizeOf(entries);
+		size = CollectionUtils.sizeOf(entries);
 		callback.onEntries(offset, limit, size, entries);
 		return null;
 	}

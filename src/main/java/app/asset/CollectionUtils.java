@@ -101,4 +101,39 @@ public class CollectionUtils
         return input;
     }
 
+    /**
+     * A new modifiable list of the given items, in their order.
+     */
+    @SafeVarargs
+    public static <T> List<T> asList(final T... items)
+    {
+        final List<T> list = new ArrayList<T>(items.length);
+        for (final T item : items) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * A one-item list holding the object, or null for a null object.
+     */
+    public static List wrap(final Object object)
+    {
+        return object == null ? null : asList(object);
+    }
+
+    /**
+     * The items of the first collection that the second also holds, in the first one's order.
+     */
+    public static List intersection(final Collection input, final Collection compareList)
+    {
+        final List result = new ArrayList();
+        for (final Object item : input) {
+            if (compareList.contains(item)) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
 }

@@ -24,7 +24,7 @@ public class CollectionUtils3 {
             return CollectionUtils3.mapList(data, transformer);
         }
         catch (Throwable t) {
-            ErrorReporter.report(t);
+            Log.error(t);
             return null;
         }
     }
@@ -37,14 +37,14 @@ public class CollectionUtils3 {
                 return CollectionUtils3.filterMap(data, matcher, transformer);
             }
             catch (Throwable t) {
-                ErrorReporter.report(t);
+                Log.error(t);
                 return null;
             }
         }
         
 
     public static List mapList(Collection data, Transformer2 transformer) {
-        if (CollectionUtils.isEmpty(data)) {
+        if (CollectionUtils.isNullOrEmpty(data)) {
             return null;
         }
         List result = new ArrayList(data.size());
@@ -98,7 +98,7 @@ public class CollectionUtils3 {
     {
         // Returns null both for empty input and when nothing matches, since the list is created
         // lazily on the first match.
-        if (CollectionUtils.isEmpty(collection)) {
+        if (CollectionUtils.isNullOrEmpty(collection)) {
             return null;
         }
         List target = null;

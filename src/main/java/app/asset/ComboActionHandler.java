@@ -12,9 +12,9 @@ class ComboActionHandler implements EventHandler {
          * Called when the combo box selection changes.
          */
         public void handleAction(final ActionEvent ae) {
-            // The work runs as a task given to ErrorReporter.execute. With nothing selected,
+            // The work runs as a task given to Log.runTask. With nothing selected,
             // selected is null and the task throws.
-            ErrorReporter.execute("",
+            Log.runTask("",
                     new Task2() {
                         public void execute() {
                             SelectableItem selected = (SelectableItem) widget.comboBox.getSelectionModel().getSelectedItem();

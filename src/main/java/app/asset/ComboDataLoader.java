@@ -22,12 +22,12 @@ class ComboDataLoader implements DataLoadCallback {
     @Override
     public void onLoaded(long offset, long limit, long total, List items, DataLoadAction loadAction) {
         // A null or empty page leaves the combo box items as they were.
-        if (CollectionUtils2.isEmpty(items)) {
+        if (CollectionUtils.isNullOrEmpty(items)) {
             return;
         }
         List values = CollectionUtils3.mapSafe(
                 items, new ItemLabelMapper(this));
         // The items list is changed on the GUI thread, not in this callback.
-        GuiExecutor.runLater(new ComboUpdateTask(this, values));
+        UiThread.runLater(new ComboUpdateTask(this, values));
     }
 }

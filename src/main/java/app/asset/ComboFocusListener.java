@@ -21,7 +21,7 @@ class ComboFocusListener implements ChangeListener<Boolean> {
 	 */
 	@Override
 	public void changed(final ObservableValue<? extends Boolean> observable, final Boolean oldValue, final Boolean newValue) {
-		if (ValueUtil.sameValue(newValue, oldValue)) {
+		if (ValueUtil.equal(newValue, oldValue)) {
 			return;
 		}
 

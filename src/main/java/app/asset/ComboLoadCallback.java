@@ -16,7 +16,7 @@ class ComboLoadCallback implements DataLoadCallback {
 
     @Override
     public void onLoaded(long lower, long upper, long total, List values, DataLoadAction action) {
-        UiThread.run(new ComboLoadTask(this, values));
+        UiThread.execute(new ComboLoadTask(this, values));
     }
     
 }

@@ -18,7 +18,7 @@ class ComboLoadTask implements Runnable {
     public void run() {
         this.callback.combo.getItems().clear();
         // An empty or null result shows a single placeholder entry instead.
-        if (CollectionUtils2.isEmpty(values)) this.callback.combo.getItems().add(new NoValuePlaceholder(this.callback.combo));
+        if (CollectionUtils.isNullOrEmpty(values)) this.callback.combo.getItems().add(new NoValuePlaceholder(this.callback.combo));
         else this.callback.combo.getItems().addAll(values);
         this.callback.combo.show();
     }

@@ -30,6 +30,6 @@ class ComboUpdateTask implements Runnable {
             edit.positionCaret(loader.initialText.length());
         }
         // open the popup shortly after the items have been set
-        GuiExecutor.runLaterAfter(new ComboShowTask(this), 50L);
+        UiThread.invokeLater(new ComboShowTask(this), 50L);
     }
 }

@@ -19,10 +19,10 @@ class ComboValueListener implements ChangeListener<SelectableItem> {
 	 */
 	@Override
 	public void changed(final ObservableValue<? extends SelectableItem> observable, final SelectableItem oldValue, final SelectableItem newValue) {
-		if (ValueUtil.sameValue(oldValue, newValue)) {
+		if (ValueUtil.equal(oldValue, newValue)) {
 			return;
 		}
 
-		Log.runLogged("ComboBox value change", new ComboValueTask(this, newValue));
+		Log.runTask("ComboBox value change", new ComboValueTask(this, newValue));
 	}
 }

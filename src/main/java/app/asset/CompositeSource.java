@@ -21,7 +21,7 @@ public class CompositeSource extends ChainedSource {
     public List getItems() {
         List items = null;
         for(ChainedSource c: (List<ChainedSource>) this.children) {
-            items = ListUtils.concat(items, (Collection) c.getItems());
+            items = CollectionUtils.appendAll(items, (Collection) c.getItems());
         }
         return items;
     }

@@ -67,7 +67,7 @@ public class ConfirmDestroyPane extends BasePanel implements Callback3 {
 		
 		// Without child items the pane is just the icon and list. With child items, a status bar
 		// is added below them and filled by a TaskRunner3.
-		if(CollectionUtils2.isEmpty(childItems)) {
+		if(CollectionUtils.isNullOrEmpty(childItems)) {
 			node = box;
 		} else {
 			VBox	outbox	= new VBox();

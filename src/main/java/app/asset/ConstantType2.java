@@ -6,7 +6,7 @@ public class ConstantType2 extends DataType {
 
     public static final ConstantType2 INSTANCE = new ConstantType2();
 
-    public static final List operators = CollectionUtils2.list(
+    public static final List operators = CollectionUtils.asList(
 	    new Operator[]{StandardOperators.EQUALS, StandardOperators.NOT_EQUALS});
 
     public ConstantType2() {

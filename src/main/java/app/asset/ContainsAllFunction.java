@@ -29,7 +29,7 @@ public class ContainsAllFunction extends NamedFunction {
 
         // If either side is empty or null, the result is false, even when the second side is
         // empty.
-        if(CollectionUtils.isEmpty(col1) || CollectionUtils.isEmpty(col2)) {
+        if(CollectionUtils.isNullOrEmpty(col1) || CollectionUtils.isNullOrEmpty(col2)) {
             return false;
         }
         return CollectionUtils.containsAll(col1, col2);
@@ -37,7 +37,7 @@ public class ContainsAllFunction extends NamedFunction {
     
     /**
      * Converts a value into a Collection: collections are returned as they are, CollectionProvider
-     * values are unwrapped, and anything else is passed to CollectionUtils2.wrap.
+     * values are unwrapped, and anything else is passed to CollectionUtils.wrap.
      */
     public static final Collection toCollection(Object o) {
       Collection c = null;
@@ -48,7 +48,7 @@ public class ContainsAllFunction extends NamedFunction {
         c = ((CollectionProvider)o).getCollection();
       }
       else {
-        c = CollectionUtils2.wrap(o);
+        c = CollectionUtils.wrap(o);
       }
       return c; 
     }

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Follows the panel's own validity and turns the OK button on or off to match.
  */
-class ContentListener implements ValidationListener
+class ContentListener implements Callback4
 	{
 	final ValidatedPanelListener content;
 	final DialogWindow dialog;

@@ -18,7 +18,7 @@ class ContextMenuHandler implements EventHandler {
 
     public void handleContextMenu(final ContextMenuEvent e) {
         if (!pane.showContextMenu) return;
-        Log.runGuarded("Building context menu", new ContextMenuTask2(this, e));
+        Log.runTask("Building context menu", new ContextMenuTask2(this, e));
     }
 
     @Override

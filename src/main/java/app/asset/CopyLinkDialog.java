@@ -15,7 +15,7 @@ public class CopyLinkDialog extends Dialog2 {
 
     public CopyLinkDialog(Window window, DescribeShareable share) {
         super("Shareable",
-                CollectionUtils2.<AccessCheck> listOf( // No checks
+                CollectionUtils.<AccessCheck> asList( // No checks
                 ),
                 window, 300, 100);
         this.window = window;
@@ -32,7 +32,7 @@ public class CopyLinkDialog extends Dialog2 {
         clipboard.setContent(content);
 
         // Show the confirmation via the GUI executor.
-        GuiExecutor.execute(new CopyConfirmTask(this));
+        UiThread.execute(new CopyConfirmTask(this));
     }
 
     @Override

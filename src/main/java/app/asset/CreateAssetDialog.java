@@ -24,7 +24,7 @@ public class CreateAssetDialog extends CreateAction {
 
     public CreateAssetDialog(Window w, Namespace ns, List s, GeoShape geoShape) {
         // Without a namespace, no access check is passed.
-        super("Asset", ns == null ? null : CollectionUtils2.asList(new AccessCheck[]{buildCanCreateCheck(ns)}), w, 500, 400);
+        super("Asset", ns == null ? null : CollectionUtils.asList(new AccessCheck[]{buildCanCreateCheck(ns)}), w, 500, 400);
         this.window = w;
         this.asset = ns;
         this.selection = s;
@@ -42,8 +42,8 @@ public class CreateAssetDialog extends CreateAction {
         return new AccessChecker(
             c,
             "Checking can create..",
-            CollectionUtils2.asList(new Check[]{AssetServices.assetCreate}),
-            CollectionUtils2.asList(new AccessLevel[]{CollectionSpec.ASSET_COLLECTION}));
+            CollectionUtils.asList(new Check[]{AssetServices.assetCreate}),
+            CollectionUtils.asList(new AccessLevel[]{CollectionSpec.ASSET_COLLECTION}));
     }
 
     @Override

@@ -16,8 +16,8 @@ public class CreateDownloadLinkDialog
 	public CreateDownloadLinkDialog(Window w,
 			AssetData nsAsset, List targets)
 	{
-		super("Asset", CollectionUtils2
-				.listOf(buildChecks(nsAsset)), w, 0, 0);
+		super("Asset", CollectionUtils
+				.asList(buildChecks(nsAsset)), w, 0, 0);
 		this.asset = nsAsset;
 	}
 
@@ -37,10 +37,10 @@ public class CreateDownloadLinkDialog
 		Asset asset = new Asset(nsAsset);
 		return new AccessChecker(asset,
 				"Checking can share..",
-				CollectionUtils2
-						.listOf(AssetServices.assetGet),
-				CollectionUtils2
-						.listOf(AccessLevel.ANY));
+				CollectionUtils
+						.asList(AssetServices.assetGet),
+				CollectionUtils
+						.asList(AccessLevel.ANY));
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public class CreateDownloadShareDialog
 	public CreateDownloadShareDialog(Window w,
 			Asset a)
 	{
-		super("Asset", a, CollectionUtils2
-				.listOf(checkAccessTask(a)),
+		super("Asset", a, CollectionUtils
+				.asList(checkAccessTask(a)),
 				w, 0, 0);
 		this.asset = a;
 	}
@@ -40,10 +40,10 @@ public class CreateDownloadShareDialog
 	 */
 	private static AccessCheck checkAccessTask(Asset a)
 	{
-		List levels = CollectionUtils2
-				.listOf(AssetData.ACCESS_READ, AssetData.ACCESS_CONTENT);
-		List chk = CollectionUtils2
-				.listOf(ShareableServices.downloadCreate);
+		List levels = CollectionUtils
+				.asList(AssetData.ACCESS_READ, AssetData.ACCESS_CONTENT);
+		List chk = CollectionUtils
+				.asList(ShareableServices.downloadCreate);
 		return new AccessChecker(a, "Checking can access.",
 				chk, levels);
 	}

@@ -18,7 +18,7 @@ public class CreateDownloadShareDialog2 extends Dialog2 {
      * @param window the parent window
      */
     public CreateDownloadShareDialog2(Window window, Namespace collection) {
-        super("Collection", collection, CollectionUtils2.listOf(createCheck(collection)), window, 450, 370);
+        super("Collection", collection, CollectionUtils.asList(createCheck(collection)), window, 450, 370);
         this.collection = collection;
     }
 
@@ -32,8 +32,8 @@ public class CreateDownloadShareDialog2 extends Dialog2 {
 
     private static AccessCheck createCheck(Namespace collection) {
 
-        List<AccessLevel> accessLevels = CollectionUtils2.listOf(CollectionSpec.READ, CollectionSpec.LIST);
-        List<Check> services = CollectionUtils2.listOf(ShareableServices.downloadCreate);
+        List<AccessLevel> accessLevels = CollectionUtils.asList(CollectionSpec.READ, CollectionSpec.LIST);
+        List<Check> services = CollectionUtils.asList(ShareableServices.downloadCreate);
         AccessChecker check = new AccessChecker(collection, "Checking can access..", services, accessLevels);
         return check;
     }

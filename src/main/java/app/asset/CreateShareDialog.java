@@ -9,7 +9,7 @@ public class CreateShareDialog extends Dialog2 {
 
 	public CreateShareDialog(Window window, Asset asset) {
 		// Opening requires both read and write access and upload-share permission on the asset.
-		super("Asset", asset, ListUtil.listOf(createAssetTask(asset)), window, 0, 0);
+		super("Asset", asset, CollectionUtils.asList(createAssetTask(asset)), window, 0, 0);
 		this.asset = asset;
 	}
 
@@ -26,8 +26,8 @@ public class CreateShareDialog extends Dialog2 {
 		List<Check> checks;
 		AccessCheck res;
 
-		levels = ListUtil.listOf(AssetData.READ_ACCESS, AssetData.WRITE_ACCESS);
-		checks = ListUtil.listOf(ShareChecks.uploadCreate);
+		levels = CollectionUtils.asList(AssetData.READ_ACCESS, AssetData.WRITE_ACCESS);
+		checks = CollectionUtils.asList(ShareChecks.uploadCreate);
 		res = new AccessChecker(asset, "Checking can access.", checks, levels);
 		return res;
 	}

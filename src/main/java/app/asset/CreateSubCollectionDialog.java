@@ -14,8 +14,8 @@ public class CreateSubCollectionDialog extends CreateAction {
 	public CreateSubCollectionDialog(Window w, Asset a) {
 		// The initial size is 460 by 280, which matches getHeight and getWidth before the metadata
 		// is loaded.
-		super("Asset", CollectionUtils2
-				.listOf(checkCreateTask(a)), w, 460,
+		super("Asset", CollectionUtils
+				.asList(checkCreateTask(a)), w, 460,
 				280);
 
 		this.asset = a;
@@ -24,8 +24,8 @@ public class CreateSubCollectionDialog extends CreateAction {
 	private static AccessCheck checkCreateTask(Asset a) {
 		return new AccessChecker(a,
 				"Checking can create..",
-				CollectionUtils2.listOf(AssetServices.assetCreate),
-				CollectionUtils2.listOf(AssetData.ACCESS_CREATE));
+				CollectionUtils.asList(AssetServices.assetCreate),
+				CollectionUtils.asList(AssetData.ACCESS_CREATE));
 	}
 
 	@Override

@@ -17,12 +17,12 @@ public class CreateSubCollectionDialog2 extends CreateAction {
      */
     public CreateSubCollectionDialog2(Window window, Namespace collection) {
         // The size passed here matches getWidth and getHeight. Change them together.
-        super("Collection", CollectionUtils2.listOf(createCheck(collection)), window, 350, 200);
+        super("Collection", CollectionUtils.asList(createCheck(collection)), window, 350, 200);
         this.collection = collection;
     }
 
     private static AccessCheck createCheck(Namespace collection){
-        return new AccessChecker(collection, "Checking can create..", CollectionUtils2.listOf(CanCreateRequirement.CAN_CREATE), CollectionUtils2.listOf(AccessLevel.CREATE));
+        return new AccessChecker(collection, "Checking can create..", CollectionUtils.asList(CanCreateRequirement.CAN_CREATE), CollectionUtils.asList(AccessLevel.CREATE));
     }
 
     @Override

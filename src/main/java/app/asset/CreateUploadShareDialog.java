@@ -9,7 +9,7 @@ public class CreateUploadShareDialog extends Dialog2 {
 	private Namespace collection;
 
 	public CreateUploadShareDialog(Window owner, Namespace nns) {
-		super("Collection", nns, CollectionUtils2.listOf(buildAccessCheck(nns)), owner, 465, 370);
+		super("Collection", nns, CollectionUtils.asList(buildAccessCheck(nns)), owner, 465, 370);
 		collection = nns;
 	}
 
@@ -23,10 +23,10 @@ public class CreateUploadShareDialog extends Dialog2 {
 
 	private static AccessCheck buildAccessCheck(Namespace nns) {
 		java.util.List<AccessLevel> levels =
-		        CollectionUtils2.listOf(CollectionSpec.VIEW, CollectionSpec.EDIT);
+		        CollectionUtils.asList(CollectionSpec.VIEW, CollectionSpec.EDIT);
 
 		java.util.List<Check> checks =
-                CollectionUtils2.listOf(ShareableServices.uploadCreate);
+                CollectionUtils.asList(ShareableServices.uploadCreate);
 
 		return new AccessChecker(nns, "Checking can access..", checks, levels);
 	}

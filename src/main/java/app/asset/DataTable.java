@@ -144,7 +144,7 @@ public class DataTable extends TableView {
     List getSelectedItems2() {
         ObservableList list = getSelectionModel().getSelectedItems();
 
-        if (CollectionUtils2.isEmpty(list)) {
+        if (CollectionUtils.isNullOrEmpty(list)) {
             return null;
         }
         return CollectionUtils3.map(list, new ValueMapper(this));
@@ -414,7 +414,7 @@ public class DataTable extends TableView {
     void handleDragOver(DragEvent event) {
         List files = DragboardUtils.getFiles(event.getDragboard());
 
-        if (CollectionUtils2.isEmpty(files)) {
+        if (CollectionUtils.isNullOrEmpty(files)) {
             return;
         }
         FuzzyResult fr = dropHandler.evaluate(files.get(0));
@@ -441,7 +441,7 @@ public class DataTable extends TableView {
      * An empty or null list clears both the specs and the columns so they stay consistent.
      */
     public void setColumnSpecs(List specs) {
-        if (CollectionUtils2.isEmpty(specs)) {
+        if (CollectionUtils.isNullOrEmpty(specs)) {
             columnSpecs = null;
             getColumns().clear();
             return;

@@ -26,6 +26,6 @@ class DateKeyPressedHandler implements EventHandler<KeyEvent> {
 	 */
 	@Override
 	public void handle(final KeyEvent event) {
-		Runner.asyncLater("Key handler in DateTypeFormItem", new DateKeyPressedTask(this));
+		UiThread.runLater("Key handler in DateTypeFormItem", new DateKeyPressedTask(this));
 	}
 }

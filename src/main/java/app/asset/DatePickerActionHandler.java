@@ -26,6 +26,6 @@ class DatePickerActionHandler implements EventHandler<ActionEvent> {
 
 	@Override
 	public void handle(final ActionEvent e) {
-		Log.runLogged("DatePicker action event", new DatePickerActionTask(this));
+		Log.runTask("DatePicker action event", new DatePickerActionTask(this));
 	}
 }

@@ -26,6 +26,6 @@ class DatePickerActionHandler2 implements EventHandler<ActionEvent> {
 
     public void onAction(ActionEvent event) {
         String message = "DatePicker action event";
-        Log.runLogged(message, new DatePickerValueTask(this));
+        Log.runTask(message, new DatePickerValueTask(this));
     }
 }

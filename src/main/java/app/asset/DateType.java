@@ -36,7 +36,7 @@ public class DateType extends ValueFormatter {
   /**
    * Operator order here is the order offered to callers.
    */
-  public static final List DATE_OPERATORS = CollectionUtils2.toList(new Operator[] { new Operator("=", "Precisely this day or day and time"), new Operator("!=", "Any other than this day or time"),
+  public static final List DATE_OPERATORS = CollectionUtils.asList(new Operator[] { new Operator("=", "Precisely this day or day and time"), new Operator("!=", "Any other than this day or time"),
       new Operator(">", "Any day or time after"), new Operator(">=", "Any day or time on or after"), new Operator("<", "Any day or time prior to"),
       new Operator("<=", "Any day or to on or prior to"), new RangeOperator("Any day or time within the specified range") });
 

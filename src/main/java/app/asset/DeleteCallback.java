@@ -12,7 +12,7 @@ class DeleteCallback implements IdCallback {
         // A null id means no task was started, so no monitor is shown.
         if (arg != null) {
             // Hands off to the GUI thread, since the monitor dialog is a UI object.
-            GuiExecutor.runLater(new DeleteRunnable(this, arg));
+            UiThread.runLater(new DeleteRunnable(this, arg));
         }
     }
 }

@@ -18,7 +18,7 @@ public class DestroyAssetDialog extends AccessCheckedDialog {
         window,
         400,
         260,
-        FutureUtils.asList(buildDestroyTasks(assetCollection, selection)));
+        CollectionUtils.asList(buildDestroyTasks(assetCollection, selection)));
   }
 
   public static List collectAssets(AssetCollection assetCollection,
@@ -59,8 +59,8 @@ public class DestroyAssetDialog extends AccessCheckedDialog {
     return new AccessChecker(
         collection,
         "Checking can destroy..",
-        FutureUtils.asList(new ServiceRef[] {AssetServices.assetDestroy}),
-        FutureUtils.asList(new AccessType[] {AssetData.DESTROY_ACCESS}));
+        CollectionUtils.asList(new ServiceRef[] {AssetServices.assetDestroy}),
+        CollectionUtils.asList(new AccessType[] {AssetData.DESTROY_ACCESS}));
   }
 
   @Override

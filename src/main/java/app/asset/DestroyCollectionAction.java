@@ -16,7 +16,7 @@ public class DestroyCollectionAction extends PreconditionedAction
 	{
 		// The preconditions hold one destroy check per collection, then a root check and a content
 		// check.
-		super(collectionsOf(root,nodes),owner,400,260,CollectionUtils2.asList(buildPreconditions(root,nodes)));
+		super(collectionsOf(root,nodes),owner,400,260,CollectionUtils.asList(buildPreconditions(root,nodes)));
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class DestroyCollectionAction extends PreconditionedAction
 	{
 		// With zero or one node only the root namespace is used, and the node list itself is
 		// ignored.
-		if(CollectionUtils2.size(nodes)<=1)
+		if(CollectionUtils.sizeOf(nodes)<=1)
 		{
 			// Singleton
 			List<Namespace> list=new ArrayList<Namespace>(1);
@@ -67,11 +67,11 @@ public class DestroyCollectionAction extends PreconditionedAction
 	private static AccessCheck checkDestroyable(Namespace e)
 	{
 		return(new AccessChecker(e,"Checking can destroy..",
-			CollectionUtils2.asList(
+			CollectionUtils.asList(
 				new Check[]{
 					CanCreateRequirement.DESTROY
 				}),
-			CollectionUtils2.asList(
+			CollectionUtils.asList(
 				new AccessLevel[]{
 					AccessLevel.DESTROY
 				})));

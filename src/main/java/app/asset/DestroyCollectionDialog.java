@@ -14,7 +14,7 @@ public class DestroyCollectionDialog
      */
     public DestroyCollectionDialog(Window owner, Asset collection, Selection selection) {
         super(collectTargets(collection, selection), owner, 400, 260,
-                CollectionUtils2.asList(buildPreconditions(collection, selection)));
+                CollectionUtils.asList(buildPreconditions(collection, selection)));
     }
 
     /**
@@ -51,8 +51,8 @@ public class DestroyCollectionDialog
     private static Precondition checkDestroyable(Asset parent) {
         // Checks to see if the collection or the contents can be destroyed
         return new AccessChecker(parent, "Checking can destroy..",
-                CollectionUtils2.asList(AssetServices.assetDestroy),
-                CollectionUtils2.asList(AccessLevel.DESTROY));
+                CollectionUtils.asList(AssetServices.assetDestroy),
+                CollectionUtils.asList(AccessLevel.DESTROY));
 
     }
 

@@ -19,6 +19,6 @@ class DestroyHandler implements EventHandler<ActionEvent>
 	@Override
 	public void handle( ActionEvent actionEvent )
 		{
-		Log.log( "Confirm destroy", new CloseDialogAction( this ) );
+		Log.runTask("Confirm destroy", new CloseDialogAction( this ) );
 		}
 	}

@@ -11,7 +11,7 @@ import javafx.stage.Window;
 public class DestroyShareDialog extends ListDialogBase {
 
     public DestroyShareDialog(Window window, DescribeShareable share, List shares) {
-        super(toShareList(share, shares), window, 400, 260, CollectionUtils2.<AccessCheck> listOf(destroyAction()));
+        super(toShareList(share, shares), window, 400, 260, CollectionUtils.<AccessCheck> asList(destroyAction()));
     }
 
     /**

@@ -6,11 +6,11 @@ package app.asset;
  */
 class DialogCallbackAdapter implements DialogCallback
 	{
-	final ResultCallback function;
+	final ResultCallback2 function;
 	final AsyncResultSource asyncFunction;
 	final String title;
 
-	DialogCallbackAdapter( ResultCallback function, AsyncResultSource asyncFunction,
+	DialogCallbackAdapter( ResultCallback2 function, AsyncResultSource asyncFunction,
 			String title )
 		{
 		super();

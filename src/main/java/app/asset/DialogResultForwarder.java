@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Passes an async result to the sync callback, then to the dialog.
  */
-class DialogResultForwarder implements ResultCallback
+class DialogResultForwarder implements ResultCallback2
 	{
 	final DialogContext listener;
 	final DialogCallbackAdapter owner;

@@ -441,7 +441,7 @@ public class DialogWindow implements DialogHandle
 			String title, String ok, String cancel, boolean modal,
 			boolean resizable, Node panel, FormNodeBase contentSource,
 			int width, int height, ScrollPolicy scrollPolicy,
-			AsyncResultSource asyncFunction, ResultCallback function )
+			AsyncResultSource asyncFunction, ResultCallback2 function )
 		{
 		DialogWindow stage = new DialogWindow( owner, title, ok, cancel,
 				panel, width, height, modal, scrollPolicy, new DialogCallbackAdapter(

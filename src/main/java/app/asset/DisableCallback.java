@@ -13,6 +13,6 @@ package app.asset;
         @Override
         public void onResult(boolean success) {
             // The label describes the task to the GUI executor.
-            GuiExecutor.execute("Disabling shareable.", new DisableTask(this));
+            UiThread.execute("Disabling shareable.", new DisableTask(this));
         }
     }

@@ -13,7 +13,7 @@ public class DisableShareDialog extends Dialog2 {
 
     public DisableShareDialog(Window window, DescribeShareable share) {
         super("Shareable",
-                CollectionUtils2.<AccessCheck> listOf(createAction()),
+                CollectionUtils.<AccessCheck> asList(createAction()),
                 window, 300, 100);
         this.window = window;
         this.share = share;

@@ -95,7 +95,7 @@ public class DistinctValueField extends SearchCriterion2 {
         if (value instanceof DistinctValue) {
             // Replaces the list without notifyChanged. Input that is not a DistinctValue is
             // ignored.
-            values = FutureUtils.asList((DistinctValue) value);
+            values = CollectionUtils.asList((DistinctValue) value);
         }
     }
 

@@ -54,7 +54,7 @@ public class DistinctValueWidget extends SearchFieldView {
     }
 
     void selectItem(SelectableItem item) {
-        ErrorReporter.execute("Selecting value in DistinctValuePicker",
+        Log.runTask("Selecting value in DistinctValuePicker",
                 new SelectValueTask(this, item));
     }
 
@@ -70,14 +70,14 @@ public class DistinctValueWidget extends SearchFieldView {
     }
 
     public void setLoading(boolean loading) {
-        // The prompt change is queued through GuiExecutor.runLater, not applied here.
-        GuiExecutor.runLater(new LoadingIndicatorTask(this, loading));
+        // The prompt change is queued through UiThread.runLater, not applied here.
+        UiThread.runLater(new LoadingIndicatorTask(this, loading));
     }
 
     @Override
     public void refresh() {
         // Clearing the combo is queued, but the field's values are emptied right away.
-        GuiExecutor.runLater(new ClearPickerTask(this));
+        UiThread.runLater(new ClearPickerTask(this));
         getField().setValues(Collections.<DistinctValue>emptyList());
         
     }

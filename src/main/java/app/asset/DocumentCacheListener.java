@@ -14,7 +14,7 @@ class DocumentCacheListener implements EventListener {
     }
 
     @Override
-    public void onEvent(SystemEvent event) {
+    public void onEvent(Event2 event) {
         DocumentEvent de = (DocumentEvent) event;
         if (de.isDocumentUpdate()) {
             MetadataDocumentCache.refresh(de.getName());

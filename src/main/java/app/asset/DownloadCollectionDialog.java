@@ -13,7 +13,7 @@ public class DownloadCollectionDialog extends Dialog2 {
     private Asset collection;
 
     public DownloadCollectionDialog(Window owner,Asset amc) {
-        super("Collection", CollectionUtils2.asList(checkAccess(amc)), owner, 500, 280);
+        super("Collection", CollectionUtils.asList(checkAccess(amc)), owner, 500, 280);
         this.collection = amc;
     }
 
@@ -25,8 +25,8 @@ public class DownloadCollectionDialog extends Dialog2 {
     }
 
     private static Precondition checkAccess(Asset amc) {
-        List checks = CollectionUtils2.asList(AssetServices.export);
-        List accessLevels = CollectionUtils2.asList(
+        List checks = CollectionUtils.asList(AssetServices.export);
+        List accessLevels = CollectionUtils.asList(
                 AssetData.VIEW
                 , AssetData.DOWNLOAD);
         return new AccessChecker(amc

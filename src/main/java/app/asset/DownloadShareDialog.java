@@ -13,7 +13,7 @@ public class DownloadShareDialog extends Dialog2 {
 
     public DownloadShareDialog(Window w, Asset asset, AssetSelection selection) {
         super("Asset",
-            toPages(selectedAssets(asset, selection)), CollectionUtils2.asList(buildChecks(asset, selection)), w, 450, 370);
+            toPages(selectedAssets(asset, selection)), CollectionUtils.asList(buildChecks(asset, selection)), w, 450, 370);
         this.asset = asset;
         this.selection = selection;
     }
@@ -45,8 +45,8 @@ public class DownloadShareDialog extends Dialog2 {
      */
     private static AccessCheck[] buildChecks(Asset asset, AssetSelection sel) {
 
-        List checks = CollectionUtils2.asList(new Check[]{ShareableServices.downloadCreate});
-        List access = CollectionUtils2.asList(new AccessLevel[]{
+        List checks = CollectionUtils.asList(new Check[]{ShareableServices.downloadCreate});
+        List access = CollectionUtils.asList(new AccessLevel[]{
             AssetData.DOWNLOAD,
             AssetData.READ,});
 

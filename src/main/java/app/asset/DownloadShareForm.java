@@ -135,7 +135,7 @@ public class DownloadShareForm extends FormNodeBase implements Callback3 {
 
         // Set only if an invitation was captured.
         if (extraInfo != null) {
-            sh.setInvitations(CollectionUtils.append(null, extraInfo));
+            sh.setInvitations(CollectionUtils.appendItem(null, extraInfo));
         }
 
         sh.create(new ShareResultHandler(this, callback));

@@ -147,7 +147,7 @@ public class DownloadShareForm2 extends FormNodeBase implements Callback3 {
 
 		// Only the last invitation read is sent; with no email, none is sent.
 		if (this.invitation != null)
-			downloadShare.setInvitations(CollectionUtils.append(
+			downloadShare.setInvitations(CollectionUtils.appendItem(
 					null, this.invitation));
 
 		downloadShare.create(new ShareCreatedHandler(

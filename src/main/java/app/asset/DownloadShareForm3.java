@@ -127,7 +127,7 @@ public class DownloadShareForm3 extends BasePanel implements ValidatedPanel {
         share.setTargetDirName(getDirectoryName());
         if (invitation != null) {
             // Only one invitation is sent, and only when an email was entered.
-            share.setInvitations(CollectionUtils.add(null, invitation));
+            share.setInvitations(CollectionUtils.appendItem(null, invitation));
         }
 
         share.create(new ShareCreatedCallback(this, callback));

@@ -17,7 +17,7 @@ class DragHandler implements EventHandler {
     }
 
     public void onDragged(final DragEvent dragevent) {
-        ErrorReporter.report("Dragged", new DragAction(this, dragevent));
+        Log.runTask("Dragged", new DragAction(this, dragevent));
     }
 
     public void handle(final Event _ev) {

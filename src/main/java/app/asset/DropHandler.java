@@ -18,7 +18,7 @@ class DropHandler implements EventHandler {
     }
 
     public void onDropped(final DragEvent dragevent) {
-        ErrorReporter.report("Dropped", new DropAction(this, dragevent));
+        Log.runTask("Dropped", new DropAction(this, dragevent));
     }
 
     public void handle(final Event _ev) {

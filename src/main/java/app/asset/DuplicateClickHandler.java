@@ -26,7 +26,7 @@ class DuplicateClickHandler implements EventHandler {
 
     public void handleDuplicate(MouseEvent event) {
         // The duplication runs as a logged task, not directly inside the event handler.
-        Log.submit("Duplicate field", new DuplicateAction(this));
+        Log.runTask("Duplicate field", new DuplicateAction(this));
         // consume so that the parent event is not fired.
         event.consume();
     }

@@ -21,7 +21,7 @@ class DurationValueListener implements ValueConsumer{
     try {
       model.updateValue((Object) i);
     } catch(final Throwable t) {
-      Log.logError(t);
+      Log.error(t);
     }
   }
 

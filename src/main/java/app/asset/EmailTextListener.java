@@ -23,6 +23,6 @@ class EmailTextListener implements ChangeListener<String> {
         if (ValueUtil.equal(oldValue, newValue)) {
             return;
         }
-        Log.runLogged("EmailFormItem value change", new EmailTextTask(this, newValue));
+        Log.runTask("EmailFormItem value change", new EmailTextTask(this, newValue));
     }
 }

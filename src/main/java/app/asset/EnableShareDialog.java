@@ -13,7 +13,7 @@ public class EnableShareDialog extends Dialog2 {
 
     public EnableShareDialog(Window window, DescribeShareable share) {
         super("Shareable",
-                CollectionUtils2.<AccessCheck> listOf(createAction()),
+                CollectionUtils.<AccessCheck> asList(createAction()),
                 window, 300, 100);
         this.window = window;
         this.share = share;

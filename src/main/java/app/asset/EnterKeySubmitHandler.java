@@ -39,7 +39,7 @@ public class EnterKeySubmitHandler implements EventHandler<KeyEvent> {
 
         if (event.getCode().equals(KeyCode.ENTER)) {
             String message = "Form submit on enter";
-            Log.runLogged(message, new SubmitTask(this));
+            Log.runTask(message, new SubmitTask(this));
             // Consuming the event keeps Enter from reaching other handlers once the form has been
             // submitted.
             event.consume();

@@ -12,7 +12,7 @@ public class EnumerationType extends DataType {
 
     private boolean enabled = true;
 
-    public static final List validators = CollectionUtils2.asList(new Operator[] {Operators.EQUALS, Operators.NOT_EQUALS});
+    public static final List validators = CollectionUtils.asList(new Operator[] {Operators.EQUALS, Operators.NOT_EQUALS});
     public static final EnumerationType INSTANCE = new EnumerationType();
 
     private List values;
@@ -50,7 +50,7 @@ public class EnumerationType extends DataType {
     }
 
     public EnumerationType(Option[] options, boolean unique) {
-        this(CollectionUtils2.asList(options), unique);
+        this(CollectionUtils.asList(options), unique);
     }
 
     public EnumerationType(List values, boolean unique) {
@@ -84,7 +84,7 @@ public class EnumerationType extends DataType {
         super("enumeration");
         unique = false;
 
-        List valueList = CollectionUtils2.toList(element.values(attributeName(getName(), "value")));
+        List valueList = CollectionUtils.asList(element.values(attributeName(getName(), "value")));
         if (valueList == null) {
             // without explicit values the type is backed by a dictionary
             this.dictionaryName = element.value(attributeName(getName(), "dictionary"));

@@ -33,7 +33,7 @@ public class EqualsFunction extends BinaryFunction {
   public EqualsFunction(final Evaluable f1, final Evaluable f2) {
 	// This constructor skips the argument count check; the array always holds exactly two
 	// operands.
-	super(FACTORY, CollectionUtils2.listOf(new Evaluable[]{f1, f2}));
+	super(FACTORY, CollectionUtils.asList(new Evaluable[]{f1, f2}));
   }
 
   /**

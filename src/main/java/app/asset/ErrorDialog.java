@@ -109,7 +109,7 @@ public class ErrorDialog
 
 		// The details link text is set before showing, and the toggle listener keeps it in step
 		// afterwards.
-		UiThread.runNow( new DetailsResetRunnable( alert ) );
+		UiThread.execute( new DetailsResetRunnable( alert ) );
 
 		alert.showAndWait();
 

@@ -131,7 +131,7 @@ public class EventPump {
      */
     static void dispatchAll(List events){
         for(int i=0; i<events.size(); i++){
-            SystemEvent event = (SystemEvent) events.get(i);
+            Event2 event = (Event2) events.get(i);
             dispatch(event);
         }
     }
@@ -140,7 +140,7 @@ public class EventPump {
      * Each listener gets an event at most once, on its first matching selection; a null selection
      * ends the scan of that listener's list.
      */
-    private static void dispatch(SystemEvent event){
+    private static void dispatch(Event2 event){
         for(int i=0; i<subscriptions.size(); i++){
             EventListener listener = (EventListener) subscriptions.get(i);
             List selections = listener.getSelections();

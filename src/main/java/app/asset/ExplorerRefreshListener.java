@@ -5,7 +5,7 @@ import arc.mf.app.AssetExplorer;
 /**
  * Refreshes the explorer when the state changes.
  */
-public class ExplorerRefreshListener implements StateListener {
+public class ExplorerRefreshListener implements ObjectCallback {
 
   final AssetExplorer explorer;
 
@@ -13,7 +13,7 @@ public class ExplorerRefreshListener implements StateListener {
     this.explorer = explorer;
   }
 
-  public void onChanged(ServerState state) {
+  public void onChanged(SearchPanel state) {
     explorer.refresh();
   }
 
@@ -21,7 +21,7 @@ public class ExplorerRefreshListener implements StateListener {
    * Any state change triggers a full explorer refresh.
    */
   @Override
-  public void onChanged(Object obj) {
-    onChanged((ServerState) obj);
+  public void accept(Object obj) {
+    onChanged((SearchPanel) obj);
   }
 }

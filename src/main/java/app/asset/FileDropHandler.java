@@ -34,11 +34,11 @@ class FileDropHandler implements FuzzyEvaluator {
     List files = CollectionUtils3.filterByType(c, File.class);
     // A drop with no files is refused, but the code below still runs and concatenates the empty
     // list.
-    if (CollectionUtils2.isEmpty(files) && callback != null) {
+    if (CollectionUtils.isNullOrEmpty(files) && callback != null) {
       callback.accept(FuzzyResult.NO);
     }
 
-    owner.rows = CollectionUtils2.concat(owner.rows, owner.toRows(files));
+    owner.rows = CollectionUtils.appendAll(owner.rows, owner.toRows(files));
 
     owner.fileTable.setItems(owner.rows);
 

@@ -32,14 +32,14 @@ class FileDropHandler2 implements FuzzyEvaluator {
 	public void bindEvaluation(Node node, Collection c, FuzzyCallback callback) {
 		List files = CollectionUtils3.filterByType(c, File.class);
 		// A drop with no files is refused, but the lists below are still updated.
-		if (CollectionUtils2.isEmpty(files) && callback != null) {
+		if (CollectionUtils.isNullOrEmpty(files) && callback != null) {
 			callback.accept(FuzzyResult.NO);
 		}
 
-		owner.rows = CollectionUtils2.concat(owner.rows, owner.filterFiles(files));
+		owner.rows = CollectionUtils.appendAll(owner.rows, owner.filterFiles(files));
 
 		// Every dropped file is kept here, while the rows hold only the filtered ones.
-		owner.files = CollectionUtils2.concat(owner.files, files);
+		owner.files = CollectionUtils.appendAll(owner.files, files);
 
 		owner.fileTable.setItems(owner.rows);
 

@@ -131,7 +131,7 @@ public class FileEntry2 implements Comparable {
      * @param size  size of data
      */
     public void setData(int count, byte[] data, int size) {
-        setChunks(count, CollectionUtils2.asList(new byte[][]{data}), size);
+        setChunks(count, CollectionUtils.asList(new byte[][]{data}), size);
     }
 
     /**

@@ -48,7 +48,7 @@ public class FileEntryWriter implements ConsumeContext {
 	@Override
 	public List getEntries() {
 		// The single entry is the file whose bytes are actually written.
-		List entries = CollectionUtils2.asList(new File[] { this.target });
+		List entries = CollectionUtils.asList(new File[] { this.target });
 		return entries;
 	}
 

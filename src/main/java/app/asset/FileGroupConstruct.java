@@ -254,7 +254,7 @@ public class FileGroupConstruct extends Construct2
       }
       
       ConsumeInfo info = new ConsumeInfo();
-      if(!CollectionUtils2.isEmpty(files)){
+      if(!CollectionUtils.isNullOrEmpty(files)){
         Construct2.fillInfo(this, (File)files.get(0), info);
       }
 

@@ -23,6 +23,6 @@ class FileTextListener implements ChangeListener<String> {
             return;
         }
         String message = "FileFormItem: " + newValue;
-        Log.runLogged(message, new FileTextTask(this, newValue));
+        Log.runTask(message, new FileTextTask(this, newValue));
     }
 }

@@ -64,7 +64,7 @@ public class FileType extends DataType {
     }
 
     public boolean hasExtensions() {
-        return CollectionUtils.notEmpty(extensions);
+        return CollectionUtils.isNotEmpty(extensions);
     }
 
 }

@@ -165,7 +165,7 @@ public class FileUtils {
         if (verboseDelete) {
             final boolean deleted = file.delete();
             final String stack = StackTraces.currentStackText();
-            System.out.println(LogWriter.formatLine(3, "FILE-DELETE", "Delete: " + file.getAbsolutePath() + " [deleted=" + deleted + "]: " + stack, true));
+            System.out.println(LogWriter.format2(3, "FILE-DELETE", "Delete: " + file.getAbsolutePath() + " [deleted=" + deleted + "]: " + stack, true));
             return deleted;
         } else if (strict) {
             try {
@@ -203,7 +203,7 @@ public class FileUtils {
             if (verboseMove) {
                 boolean sameProvider = srcP.getFileSystem().provider() == dstP.getFileSystem().provider();
                 String stack = StackTraces.currentStackText();
-                System.out.println(LogWriter.formatLine(3, "FILE-MOVE", "Moved " + from.getAbsolutePath() + " to " + to.getAbsolutePath() + ": mode=MOVE, same provider=" + sameProvider + ":\n" + stack, true));
+                System.out.println(LogWriter.format2(3, "FILE-MOVE", "Moved " + from.getAbsolutePath() + " to " + to.getAbsolutePath() + ": mode=MOVE, same provider=" + sameProvider + ":\n" + stack, true));
             }
             return true;
         } catch (final NoSuchFileException e1) {
@@ -214,9 +214,9 @@ public class FileUtils {
                 if (verboseMove) {
                     final String stack = StackTraces.currentStackText();
                     if (from.getParentFile() == null) {
-                        System.out.println(LogWriter.formatLine(3, "FILE-MOVE", msg + ":\n" + stack, true));
+                        System.out.println(LogWriter.format2(3, "FILE-MOVE", msg + ":\n" + stack, true));
                     } else {
-                        System.out.println(LogWriter.formatLine(3, "FILE-MOVE", msg + ":\n" + stack, true));
+                        System.out.println(LogWriter.format2(3, "FILE-MOVE", msg + ":\n" + stack, true));
                     }
                 }
                 throw new IOException(msg, e1);
@@ -230,7 +230,7 @@ public class FileUtils {
                     final String msg = "Move failed: cannot move " + from.getAbsolutePath() + " to " + to.getAbsolutePath() + " Destination file "+ to.getAbsolutePath() + ". Parent path " + (parent == null ? "" : parent.getAbsolutePath()) + " not found. Source still exists.";
                     if (verboseMove) {
                         final String stack = StackTraces.currentStackText();
-                        System.out.println(LogWriter.formatLine(3, "FILE-MOVE", msg + ":\n" + stack, true));
+                        System.out.println(LogWriter.format2(3, "FILE-MOVE", msg + ":\n" + stack, true));
                     }
                     throw new IOException(msg, e1);
                 }
@@ -256,7 +256,7 @@ public class FileUtils {
                 }
             }
             if (verboseMove) {
-                System.out.println(LogWriter.formatLine(3, "FILE-MOVE", msg + " Failure: " + Log.stackTraceOf(t), true));
+                System.out.println(LogWriter.format2(3, "FILE-MOVE", msg + " Failure: " + Log.stackTraceOf(t), true));
             }
             throw new IOException(msg, t);
         }
@@ -336,7 +336,7 @@ public class FileUtils {
      * not match.
      */
     public static File commonParent(final List files) {
-        if (CollectionUtils.isEmpty(files)) return null;
+        if (CollectionUtils.isNullOrEmpty(files)) return null;
         if (files.size() == 1) return ((File) files.get(0)).getParentFile();
 
         final List pathLists = new ArrayList(files.size());

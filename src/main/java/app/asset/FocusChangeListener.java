@@ -20,7 +20,7 @@ class FocusChangeListener implements ChangeListener{
 
   public void onFocusChanged(final ObservableValue observableValue, final Boolean oldValue, final Boolean newValue) {
     // Skips notifications where the focus state did not actually change.
-    if(ValueUtil.isEqual(newValue, oldValue)) {
+    if(ValueUtil.equal(newValue, oldValue)) {
       return;
     }
     if(handler != null) {

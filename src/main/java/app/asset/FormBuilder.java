@@ -223,7 +223,7 @@ public class FormBuilder {
             try {
                 value = values.getAttribute(dt);
             } catch (Throwable t) {
-                Log.log(t);
+                Log.error(t);
             }
             as = "value";
         }

@@ -127,7 +127,7 @@ public class FormBuilder2 {
 
         if (isContainerTag(tag)) {
             List children = node.getChildren();
-            if (CollectionUtils2.isNotEmpty(children)) {
+            if (CollectionUtils.isNotEmpty(children)) {
                 Iterator it = children.iterator();
                 while (it.hasNext()) {
                     XmlElement elt = (XmlElement) it.next();
@@ -142,7 +142,7 @@ public class FormBuilder2 {
 
                         ChainedSource src = buildNode(item, elt, node, skipValue, repeats == 1 ? position : i);
                         if (src != null) {
-                            composite = CollectionUtils2.append(composite, src);
+                            composite = CollectionUtils.appendItem(composite, src);
                         }
                     }
                 }
@@ -178,7 +178,7 @@ public class FormBuilder2 {
                 vpanel.setSpacing(spacing);
             }
             List nodes = collectNodes(composite);
-            if (CollectionUtils2.isNotEmpty(nodes)) {
+            if (CollectionUtils.isNotEmpty(nodes)) {
                 vpanel.getChildren().addAll(nodes);
             }
             NodeListSource c = new NodeListSource(this, vpanel);
@@ -199,7 +199,7 @@ public class FormBuilder2 {
                 hpanel.setSpacing(spacing);
             }
             List nodes = collectNodes(composite);
-            if (CollectionUtils2.isNotEmpty(nodes)) {
+            if (CollectionUtils.isNotEmpty(nodes)) {
                 hpanel.getChildren().addAll(nodes);
             }
             NodeListSource c = new NodeListSource(this, hpanel);
@@ -212,7 +212,7 @@ public class FormBuilder2 {
         if (tag.equalsIgnoreCase("absolute")) {
             Pane pane = new Pane();
             List nodes = collectNodes(composite);
-            if (CollectionUtils2.isNotEmpty(nodes)) {
+            if (CollectionUtils.isNotEmpty(nodes)) {
                 pane.getChildren().addAll(nodes);
             }
             NodeListSource c = new NodeListSource(this, pane);
@@ -279,7 +279,7 @@ public class FormBuilder2 {
 
             List nodes = createFieldRegions(item, node, skipValue, position);
 
-            if (CollectionUtils.isEmpty(nodes)) {
+            if (CollectionUtils.isNullOrEmpty(nodes)) {
                 return null;
             }
 
@@ -308,7 +308,7 @@ public class FormBuilder2 {
                 return 1;
             }
             List definitions = xelt.selectElements("definition");
-            if (CollectionUtils2.isEmpty(definitions)) {
+            if (CollectionUtils.isNullOrEmpty(definitions)) {
                 return 1;
             }
             return definitions.size();
@@ -352,7 +352,7 @@ public class FormBuilder2 {
         } else {
             items = parent.findItemsByTitle(xpath);
         }
-        if (CollectionUtils2.isNotEmpty(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             index = items.size();
         }
         int min = xelt.getInt("definition/element/@min-occurs", 0);
@@ -369,7 +369,7 @@ public class FormBuilder2 {
             return;
         }
         List containerViews = containerNode.getItems();
-        if (CollectionUtils2.isEmpty(containerViews)) {
+        if (CollectionUtils.isNullOrEmpty(containerViews)) {
             return;
         }
         Node containerView = (Node) containerViews.get(0);
@@ -434,7 +434,7 @@ public class FormBuilder2 {
             items = parent.findItemsByTitle(xpath);
         }
 
-        if (CollectionUtils2.isNotEmpty(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             index = items.size();
         }
 
@@ -451,7 +451,7 @@ public class FormBuilder2 {
             return;
         }
         List containerViews = containerNode.getItems();
-        if (CollectionUtils2.isEmpty(containerViews)) {
+        if (CollectionUtils.isNullOrEmpty(containerViews)) {
             return;
         }
         Node containerView = (Node) containerViews.get(0);
@@ -493,7 +493,7 @@ public class FormBuilder2 {
         Iterator it = chained.iterator();
         while (it.hasNext()) {
             ChainedSource c = (ChainedSource) it.next();
-            all = CollectionUtils2.concat(all, c.getItems());
+            all = CollectionUtils.appendAll(all, c.getItems());
         }
 
         return all;
@@ -581,11 +581,11 @@ public class FormBuilder2 {
         }
         boolean isAttribute = false;
         List definitions = xelt.selectElements("definition/element");
-        if (CollectionUtils2.isEmpty(definitions)) {
+        if (CollectionUtils.isNullOrEmpty(definitions)) {
             isAttribute = true;
             definitions = xelt.selectElements("definition/attribute");
         }
-        if (CollectionUtils2.isEmpty(definitions)) {
+        if (CollectionUtils.isNullOrEmpty(definitions)) {
             return null;
         }
 
@@ -826,7 +826,7 @@ public class FormBuilder2 {
     }
 
     private Style findStyleByName(String styleId) {
-        if (CollectionUtils2.isEmpty(styles)) {
+        if (CollectionUtils.isNullOrEmpty(styles)) {
             return null;
         }
         Iterator it = styles.iterator();
@@ -841,7 +841,7 @@ public class FormBuilder2 {
     }
 
     private Style findStyleByClass(String styleClass) {
-        if (CollectionUtils2.isEmpty(styles)) {
+        if (CollectionUtils.isNullOrEmpty(styles)) {
             return null;
         }
         Iterator it = styles.iterator();

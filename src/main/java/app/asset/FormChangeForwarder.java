@@ -13,6 +13,6 @@ class FormChangeForwarder implements ActionListener {
 
     @Override
     public void run() {
-        owner.changeListeners.notifyListeners();
+        owner.changeListeners.fire();
     }
 }

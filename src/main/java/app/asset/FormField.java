@@ -274,7 +274,7 @@ public class FormField implements FormItem {
 
 	@Override
 	public boolean isChanged() {
-		if (ValueUtil.equals(this.defaultValue, this.value)) {
+		if (ValueUtil.equal(this.defaultValue, this.value)) {
 			return false;
 		}
 		return true;
@@ -315,7 +315,7 @@ public class FormField implements FormItem {
 	public void setWarning(String msg) {
 		// A warning never replaces an error; it replaces only no issue, or a warning with a
 		// different message.
-		if ((this.issue == null) || ((this.issue.isWarning()) && (!ValueUtil.equals(this.issueMessage, msg)))) {
+		if ((this.issue == null) || ((this.issue.isWarning()) && (!ValueUtil.equal(this.issueMessage, msg)))) {
 			this.issue = FormItem.Issue.WARNING;
 			this.issueMessage = msg;
 			notifyPropertyChanged(FormItem.Property.VALIDITY);
@@ -330,7 +330,7 @@ public class FormField implements FormItem {
 			newIssue = FormItem.Issue.ALLOWED_ERROR;
 		}
 		// Listeners hear VALIDITY only when the issue kind or the message really changes.
-		if ((this.issue == null) || (!this.issue.equals(newIssue)) || (!ValueUtil.equals(this.issueMessage, msg))) {
+		if ((this.issue == null) || (!this.issue.equals(newIssue)) || (!ValueUtil.equal(this.issueMessage, msg))) {
 			this.issue = newIssue;
 			this.issueMessage = msg;
 			notifyPropertyChanged(FormItem.Property.VALIDITY);
@@ -434,7 +434,7 @@ public class FormField implements FormItem {
 
 	private void applyValue(Object newValue, FormItemListener listener, boolean notify) {
 		// An equal value is a no-op: no validation, no handlers, no events.
-		if (ValueUtil.equals(this.value, newValue)) {
+		if (ValueUtil.equal(this.value, newValue)) {
 			// Nothing to do...
 			return;
 		}

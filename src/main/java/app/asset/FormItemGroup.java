@@ -155,7 +155,7 @@ public class FormItemGroup implements ValidatedPanelListener {
     public List findItemsByTitle(final String title) {
         class ItemTitleFilter extends Matcher2 {
         	public boolean matchesTitle(FormItem item) {
-        		return ObjectUtil.equal(item.getLabel(),title);
+        		return ValueUtil.equal(item.getLabel(),title);
         	}
             @Override
             public boolean matches(Object object) {

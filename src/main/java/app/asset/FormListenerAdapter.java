@@ -8,7 +8,7 @@ class FormListenerAdapter implements ValidatedPanel {
     }
 
     @Override
-    public void accept(Callback f) {
+    public void accept(ResultCallback2 f) {
         owner.accept(f);
     }
 }

@@ -17,7 +17,7 @@ public class FormRefreshListener implements ChangeListener{
   }
 
   public void onNumberChanged(final ObservableValue observableValue, final Number oldValue, final Number newValue) {
-    if(ValueUtil.isEqual(oldValue, newValue)) {
+    if(ValueUtil.equal(oldValue, newValue)) {
       return;
     }
     form.onActivate();

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Follows the form's validity and turns the OK button on or off to match.
  */
-class FormValidityListener implements ValidationListener
+class FormValidityListener implements Callback4
 	{
 	final FormNodeBase source;
 	final DialogWindow dialog;

@@ -17,7 +17,7 @@ public class FutureGroup extends AbstractFuture {
 
 	public FutureGroup(Future...futures) {
 		
-		this(CollectionUtils2.toList(futures));
+		this(CollectionUtils.asList(futures));
 	}	
 
 	public FutureGroup(Collection futures){

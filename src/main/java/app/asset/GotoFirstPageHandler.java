@@ -22,7 +22,7 @@ public class GotoFirstPageHandler implements EventHandler {
     }
 
     public void onClick(final MouseEvent mouseevent) {
-        ErrorReporter.report("Paging goto first mouse event", new GotoFirstPageAction(this));
+        Log.runTask("Paging goto first mouse event", new GotoFirstPageAction(this));
     }
 
     public void handle(final Event event) {

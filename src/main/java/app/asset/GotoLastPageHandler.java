@@ -22,7 +22,7 @@ public class GotoLastPageHandler implements EventHandler {
     }
 
     public void onClick(final MouseEvent mouseevent) {
-        ErrorReporter.report("Number goto lasr mouse event", new GotoLastPageAction(this));
+        Log.runTask("Number goto lasr mouse event", new GotoLastPageAction(this));
     }
 
     public void handle(final Event event) {

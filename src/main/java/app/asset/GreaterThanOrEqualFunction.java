@@ -25,7 +25,7 @@ public class GreaterThanOrEqualFunction extends BinaryFunction {
 	}
 
 	public GreaterThanOrEqualFunction(Evaluable leftArg, Evaluable rightArg) {
-		super(FACTORY, CollectionUtils2.asList(new Evaluable[]{leftArg, rightArg}));
+		super(FACTORY, CollectionUtils.asList(new Evaluable[]{leftArg, rightArg}));
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class IconLoadHandler implements ResponseHandler {
     public Void handle(DataNode node, List list) {
       // The image comes from the argument URL; the response node is not read.
       Image image = new Image(arguments.getUrl());
-      GuiExecutor.execute(new IconImageSetter(this, image));
+      UiThread.execute(new IconImageSetter(this, image));
       return null;
     }
   }

@@ -51,7 +51,7 @@ public class IdentifierType2 extends DataType {
     	if (this.maxLength != that.maxLength) return false;
     	// Extra characters are compared as whole arrays, so the same characters in a different
     	// order or a null versus an empty array may count as different types.
-    	if (!ValueUtil.isEqual(this.extraChars, that.extraChars)) return false;
+    	if (!ValueUtil.equal(this.extraChars, that.extraChars)) return false;
     	return true;
     }
     

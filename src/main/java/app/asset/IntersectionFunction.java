@@ -33,7 +33,7 @@ public class IntersectionFunction extends NamedFunction {
 
         // Returns Boolean false for empty input; otherwise it returns whatever
         // CollectionUtils.intersection returns, so the result type varies.
-        if(CollectionUtils.isEmpty(col1) || CollectionUtils.isEmpty(col2)) {
+        if(CollectionUtils.isNullOrEmpty(col1) || CollectionUtils.isNullOrEmpty(col2)) {
           return false;  
         }
         return CollectionUtils.intersection(col1, col2);

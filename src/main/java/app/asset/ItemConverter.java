@@ -4,7 +4,7 @@ package app.asset;
  * Turns a node into a table row keyed by value index, matching the Integer column ids that
  * RowLoadTask builds.
  */
-class ItemConverter implements Transformer {
+class ItemConverter implements Transformer2 {
     final AssetListPane owner;
 
     ItemConverter(AssetListPane owner) {

@@ -32,7 +32,7 @@ public class KeyHandlerChain implements EventHandler {
     }
 
     private void addHandler(EventHandler handler) {
-        handlers = CollectionUtils2.add(handlers, handler);
+        handlers = CollectionUtils.appendItem(handlers, handler);
     }
 
     public void dispatch(KeyEvent event) {

@@ -43,7 +43,7 @@ class KeyStoreTrustManager implements X509TrustManager{
         // Key entries are skipped; only trusted certificate entries count as issuers.
         if(entry instanceof KeyStore.TrustedCertificateEntry){
           Certificate cert=((KeyStore.TrustedCertificateEntry) entry).getTrustedCertificate();
-          certs = CollectionUtils2.append(certs,(X509Certificate) cert);
+          certs = CollectionUtils.appendItem(certs,(X509Certificate) cert);
         }
       }
       // Never returns null; an empty array means no trusted entries.

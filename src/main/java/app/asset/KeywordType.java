@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class KeywordType extends ValueFormatter {
   public static final KeywordType DEFAULT = new KeywordType();
-  public static final List EQUALITY_OPERATORS = CollectionUtils2.toList(new Operator[] { Operators.EQUALS, Operators.NOT_EQUALS });
+  public static final List EQUALITY_OPERATORS = CollectionUtils.asList(new Operator[] { Operators.EQUALS, Operators.NOT_EQUALS });
 
   private String dictionary = null;
 

@@ -32,7 +32,7 @@ class LayoutLoadTask
             records = fetched.filterByTypes(types);
             }
         
-        if (CollectionUtils.isEmpty(records))
+        if (CollectionUtils.isNullOrEmpty(records))
             {
             NamespaceTemplateQuery query = new NamespaceTemplateQuery(owner.namespace);
             query.fetch().addListener(new LayoutLoadListener(this));

@@ -289,7 +289,7 @@ public class LazyTreeItem extends TreeItem {
             childrenLoading.set(false);
             // An empty result turns the owner into a leaf, so it shows no expand control
             // afterwards.
-            if (CollectionUtils2.isEmpty(objects)) {
+            if (CollectionUtils.isNullOrEmpty(objects)) {
                 owner.markLeaf();
             }
             else {
@@ -321,7 +321,7 @@ public class LazyTreeItem extends TreeItem {
 
         ObservableList children = parent.getChildren();
 
-        if (CollectionUtils2.isEmpty(children)) return;
+        if (CollectionUtils.isNullOrEmpty(children)) return;
 
         // The loop runs backwards because removeItem deletes entries from the list being walked.
         for (int i = children.size() - 1; i >= 0; i--) {
@@ -342,7 +342,7 @@ public class LazyTreeItem extends TreeItem {
     private void resortChildren(LazyTreeItem parent) {
         ObservableList children = parent.getChildren();
 
-        if (CollectionUtils2.isEmpty(children)) return;
+        if (CollectionUtils.isNullOrEmpty(children)) return;
 
         for (int i = children.size() - 1; i >= 0; i--) {
             TreeItem treeItem = (TreeItem) children.get(i);

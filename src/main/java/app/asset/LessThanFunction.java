@@ -21,7 +21,7 @@ public class LessThanFunction extends BinaryFunction {
 	}
 
 	public LessThanFunction(Evaluable leftArg, Evaluable rightArg) {
-		super(FACTORY, CollectionUtils2.asList(new Evaluable[]{leftArg, rightArg}));
+		super(FACTORY, CollectionUtils.asList(new Evaluable[]{leftArg, rightArg}));
 	}
 
 	@Override

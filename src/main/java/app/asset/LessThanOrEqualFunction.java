@@ -25,7 +25,7 @@ public class LessThanOrEqualFunction extends BinaryFunction {
 	}
 
 	public LessThanOrEqualFunction(Evaluable leftArg, Evaluable rightArg) {
-		super(FACTORY, CollectionUtils2.asList(new Evaluable[]{leftArg, rightArg}));
+		super(FACTORY, CollectionUtils.asList(new Evaluable[]{leftArg, rightArg}));
 	}
 
 	@Override

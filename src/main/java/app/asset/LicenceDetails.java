@@ -15,6 +15,6 @@ public class LicenceDetails {
 	public LicenceDetails(XmlElement lde) {
 		action = LicenceAsset.Action.action(lde.getAttribute("@action"));
 		// Always a one-element list.
-		values = CollectionUtils2.asList(new String[] { lde.getText() });
+		values = CollectionUtils.asList(new String[] { lde.getText() });
 	}
 }

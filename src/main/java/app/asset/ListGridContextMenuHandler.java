@@ -22,9 +22,9 @@ class ListGridContextMenuHandler implements EventHandler {
 
     public void onContextMenu(final ContextMenuEvent contextmenuevent) {
         final List list = table.getSelectedValues();
-        if(CollectionUtils2.isEmpty(list))
+        if(CollectionUtils.isNullOrEmpty(list))
             return;
-        ErrorReporter.report("List grid show menu", new ListGridContextMenuAction(this, list, contextmenuevent));
+        Log.runTask("List grid show menu", new ListGridContextMenuAction(this, list, contextmenuevent));
     }
 
     public void handle(final Event _ev) {

@@ -29,6 +29,6 @@ class LoadCallback3 implements ListResultListener {
     @Override
     public void onLoaded(List items) {
         // Results are handed to the GUI executor, not applied on the calling thread.
-        GuiExecutor.execute(new LoadResultTask(this, items));
+        UiThread.execute(new LoadResultTask(this, items));
     }
 }

@@ -34,7 +34,7 @@ public class LogHub {
     public static void logMessage(final String msg) {
         // With no writer configured, output goes to standard out.
         if (logger == null) {
-            LogWriter.print(System.out, 1, msg);
+            LogWriter.logTo(System.out, 1, msg);
         } else {
             logger.log(1, msg);
         }

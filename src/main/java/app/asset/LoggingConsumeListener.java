@@ -41,7 +41,7 @@ public class LoggingConsumeListener implements ExportHandler {
 		if (layout != null) {
 			buffer.append("\n\t\t\t\trenamerules [");
 			buffer.append("separator: " + layout.getSeparator() + ", ");
-			buffer.append("values: " + CollectionUtils2.size(layout.getValues())); 
+			buffer.append("values: " + CollectionUtils.sizeOf(layout.getValues())); 
 			buffer.append("]");
 	    }
 
@@ -50,7 +50,7 @@ public class LoggingConsumeListener implements ExportHandler {
 		
 		RelatedRules target = construct.getTarget();
 		
-		if (target != null && CollectionUtils2.isNotEmpty(target.getEntries())) {
+		if (target != null && CollectionUtils.isNotEmpty(target.getEntries())) {
 			
 			buffer.append("\n\t\t\t\trelated [");
 			
@@ -70,7 +70,7 @@ public class LoggingConsumeListener implements ExportHandler {
 		if (directoryPathRules!=null) {
 
 			buffer.append("\n\t\t\t\tdirectoryPathRules [");
-			buffer.append("values: " + CollectionUtils2.size(directoryPathRules.getList()));
+			buffer.append("values: " + CollectionUtils.sizeOf(directoryPathRules.getList()));
 			buffer.append("]");
 
 		}

@@ -128,7 +128,7 @@ public abstract class LoginPanel implements ContentFactory {
 		}
 
 		// Prefills from the first entry, the newest, since saveRecentLogin inserts at index 0.
-		if(CollectionUtils2.isNotEmpty(recentItems)) {
+		if(CollectionUtils.isNotEmpty(recentItems)) {
 			String recentItem = (String)recentItems.get(0);
 			serverBox.setValue(recentItem);
 			fillFromRecent(recentItem);

@@ -20,7 +20,7 @@ public class MaxLengthListener implements ChangeListener {
     }
 
     public void onChanged(ObservableValue observable, Number oldVal, Number newVal) {
-        if (ValueUtil.isEqual(oldVal, newVal)) {
+        if (ValueUtil.equal(oldVal, newVal)) {
             return;
         }
         // Text exactly at maxLength is also rewritten, with the same content, so the check uses >=

@@ -67,7 +67,7 @@ public class Measurement {
 	 */
 	public Resource findItem(String name) {
 		final List items2 = getItems();
-		if (CollectionUtils.isEmpty(items2)) {
+		if (CollectionUtils.isNullOrEmpty(items2)) {
 			return null;
 		}
 		for (java.lang.Object o1: items2) {

@@ -18,12 +18,12 @@ class MetaFormDelegate implements ValidatedPanelListener {
 
 	@Override
 	public void addListener(Callback4 listener) {
-		owner.listeners3.addListener(listener);
+		owner.listeners3.add(listener);
 	}
 
 	@Override
 	public void removeListener(Callback4 listener) {
-		owner.listeners3.removeListener(listener);
+		owner.listeners3.remove(listener);
 	}
 
 	@Override

@@ -117,6 +117,6 @@ public class MetaRegistry {
     }
 
     public boolean isEmpty() {
-        return CollectionUtils2.isEmpty(entries);
+        return CollectionUtils.isNullOrEmpty(entries);
     }
 }

@@ -12,7 +12,7 @@ public class MetaRequest {
     long namespaceId;
 
     public MetaRequest(Namespace namespace) {
-        this(CollectionUtils2.asList(new Long[] { namespace.getId() }));
+        this(CollectionUtils.asList(new Long[] { namespace.getId() }));
     }
 
     public MetaRequest(List namespaceIds) {
@@ -25,7 +25,7 @@ public class MetaRequest {
     public Future fetchMeta() {
         // A null or empty id list returns an already-completed future without contacting the
         // service.
-        if (CollectionUtils.isEmpty(this.namespaceIds)) {
+        if (CollectionUtils.isNullOrEmpty(this.namespaceIds)) {
             return new ConstantFuture();
         }
         String query = "xpath(arc.gui.client:application-template/app,false) = 'explorer' and " + buildNamespaceFilter();

@@ -18,12 +18,12 @@ class MetaValidityDelegate implements ValidatedPanelListener {
 
 	@Override
 	public void addListener(Callback4 listener) {
-		owner.metaChangeListeners.addListener(listener);
+		owner.metaChangeListeners.add(listener);
 	}
 
 	@Override
 	public void removeListener(Callback4 listener) {
-		owner.metaChangeListeners.removeListener(listener);
+		owner.metaChangeListeners.remove(listener);
 	}
 
 	@Override

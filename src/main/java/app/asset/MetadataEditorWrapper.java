@@ -46,7 +46,7 @@ public class MetadataEditorWrapper
      */
     void setOptions(List options)
         {
-        if (editor != null && CollectionUtils2.isNotEmpty(options))
+        if (editor != null && CollectionUtils.isNotEmpty(options))
             {
             editor.setOptions(options);
             }

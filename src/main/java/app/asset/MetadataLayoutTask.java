@@ -25,7 +25,7 @@ class MetadataLayoutTask extends DerivedFuture {
         List list = (List) getPast().getResult();
         // An empty or missing list of definitions ends the task with a null result, and no layout
         // request is sent.
-        if (CollectionUtils2.isEmpty(list)) {
+        if (CollectionUtils.isNullOrEmpty(list)) {
             setResult((Object) null);
             return;
         }

@@ -42,7 +42,7 @@ public class MetadataListEditor extends FormFieldBase {
         refresh();
         // The node is added through UiThread, so the pane changes only on that thread even when
         // items are added elsewhere.
-        UiThread.run(new AddItemNodeTask(this, item));
+        UiThread.execute(new AddItemNodeTask(this, item));
     }
 
     @Override

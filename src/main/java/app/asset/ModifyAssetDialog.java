@@ -18,7 +18,7 @@ public class ModifyAssetDialog extends Dialog2 {
       MetadataFormSet metadataFormSet) {
     super(
         "Asset",
-        FutureUtils.asList(new AccessCheck[] {createAccessCheck(collection)}),
+        CollectionUtils.asList(new AccessCheck[] {createAccessCheck(collection)}),
         window,
         600,
         700);
@@ -31,8 +31,8 @@ public class ModifyAssetDialog extends Dialog2 {
    * Access requires asset.set together with modify, metadata and content rights.
    */
   private static AccessCheck createAccessCheck(AssetCollection collection) {
-    List list = FutureUtils.asList(new ServiceRef[] {AssetServices.assetSet});
-    List accessList = FutureUtils.asList(new AccessType[] {AssetData.MODIFY_ACCESS, AssetData.META_ACCESS,
+    List list = CollectionUtils.asList(new ServiceRef[] {AssetServices.assetSet});
+    List accessList = CollectionUtils.asList(new AccessType[] {AssetData.MODIFY_ACCESS, AssetData.META_ACCESS,
         AssetData.CONTENT_ACCESS});
     return new AccessChecker(collection, "Checking can access.", list, accessList);
   }

@@ -16,7 +16,7 @@ class MonitorTask extends TimerTask {
     @Override
     public void run() {
         // Runs the poll as a named task, without calling it directly.
-        Log.execute("BackgroundServiceMonitor", new PollCallback(this));
+        Log.runTask("BackgroundServiceMonitor", new PollCallback(this));
     }
 
 }

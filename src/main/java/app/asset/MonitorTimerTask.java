@@ -9,7 +9,7 @@ class MonitorTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        Log.run("AssetStateChangeMonitor timer task",
+        Log.runTask("AssetStateChangeMonitor timer task",
                 new MonitorTaskRunnable(this));
     }
 }

@@ -26,7 +26,7 @@ public class MultiplyFunction extends NamedFunction {
    * Builds a product node directly from two expressions, skipping the argument count check.
    */
   public MultiplyFunction(Evaluable left, Evaluable right) {
-    super(factory, CollectionUtils2.asList(new Evaluable[]{left, right}));
+    super(factory, CollectionUtils.asList(new Evaluable[]{left, right}));
   }
 
   @Override

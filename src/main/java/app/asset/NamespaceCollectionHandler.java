@@ -105,7 +105,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         if (modifyTime != null) {
             // Modified is hidden when it equals Created and no modifier is recorded, so an
             // untouched collection shows one timestamp.
-            if ((dy.getModifiedBy() != null) || !ValueUtil.isEqual(createTime, modifyTime)) {
+            if ((dy.getModifiedBy() != null) || !ValueUtil.equal(createTime, modifyTime)) {
                 grid.addRow("Modified:", DateUtils.formatDateTime(modifyTime));
             }
         }
@@ -253,7 +253,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         titleSection.addTitledSection(titleStyle, "Asset Metadata:");
 
         // note, the rest of the document is loaded asynchronously.
-        List<MetadataDocumentRef> documentRefs = ListUtils.doIfReference(docs, new MetadataToCIMapper(this));
+        List<MetadataDocumentRef> documentRefs = CollectionUtils3.map(docs, new MetadataToCIMapper(this));
         MetadataDocumentCache.loaderFor(documentRefs).load(new MetadataResolveHandler(this, dy, parentSection, sheet, metadata));
     }
 
@@ -339,7 +339,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     private void addVisibleTo(CollectionSpec dy, SheetStyleKey mgr, StyleSheet sheet) {
         List<VisibleEntry> visible = dy.getVisibleTo();
         // Skips the section when the list is null or empty.
-        if (CollectionUtils2.isEmpty(visible)) {
+        if (CollectionUtils.isNullOrEmpty(visible)) {
             return;
         }
 

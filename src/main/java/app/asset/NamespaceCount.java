@@ -24,7 +24,7 @@ public class NamespaceCount extends AsyncTask
 
     @Override
     protected void buildArgs(ArgWriter2 args) {
-    	if(CollectionUtils2.isEmpty(namespaces)){
+    	if(CollectionUtils.isNullOrEmpty(namespaces)){
             args.put("namespace", this.namespace.getPath());
         }else{
         	for(Namespace ns:(List<Namespace>)namespaces){

@@ -48,7 +48,7 @@ public class NamespaceTemplateLoader {
 
             // Without templates, the result is null, which MetadataLoadListener makes into an
             // empty form set.
-            if (CollectionUtils.isEmpty(collection)) {
+            if (CollectionUtils.isNullOrEmpty(collection)) {
                 return new ConstantFuture(null);
             }
 

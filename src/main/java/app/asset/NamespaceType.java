@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class NamespaceType extends ValueFormatter {
   public static final NamespaceType DEFAULT = new NamespaceType();
-  public static final List EQUALS_OPERATORS = CollectionUtils2.toList(new Operator[] { Operators.EQUALS });
+  public static final List EQUALS_OPERATORS = CollectionUtils.asList(new Operator[] { Operators.EQUALS });
 
   public NamespaceType() {
     super("namespace");

@@ -26,7 +26,7 @@ public class NegateFunction extends NamedFunction {
    * Builds a negation node directly from one expression, skipping the argument count check.
    */
   public NegateFunction(Evaluable arg) {
-    super(factory, CollectionUtils2.asList(new Evaluable[]{arg}));
+    super(factory, CollectionUtils.asList(new Evaluable[]{arg}));
   }
 
   @Override

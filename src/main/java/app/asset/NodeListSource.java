@@ -15,7 +15,7 @@ public class NodeListSource extends ChainedSource {
     public NodeListSource(FormBuilder2 owner, Node item) {
         super(owner);
         this.owner = owner;
-        this.items = ListUtils.asList(new Node[]{item});
+        this.items = CollectionUtils.asList(new Node[]{item});
     }
     
     /**

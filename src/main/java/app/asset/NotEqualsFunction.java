@@ -32,7 +32,7 @@ public class NotEqualsFunction extends BinaryFunction {
 	 * always given.
 	 */
 	public NotEqualsFunction(Evaluable leftArg, Evaluable rightArg) {
-		super(FACTORY, CollectionUtils2.asList(new Evaluable[]{leftArg, rightArg}));
+		super(FACTORY, CollectionUtils.asList(new Evaluable[]{leftArg, rightArg}));
 	}
 
 	@Override

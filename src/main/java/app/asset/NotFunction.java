@@ -27,7 +27,7 @@ public class NotFunction extends NamedFunction
 	 * Wraps a single operand directly, without the argument count check.
 	 */
 	public NotFunction (Evaluable arg1) {
-		super(FACTORY, CollectionUtils2.asList(new Evaluable[]{arg1}));
+		super(FACTORY, CollectionUtils.asList(new Evaluable[]{arg1}));
 	}
 
 	@Override

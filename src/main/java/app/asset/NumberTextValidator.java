@@ -1,6 +1,6 @@
 package app.asset;
 
-class NumberTextValidator implements LoggedTask {
+class NumberTextValidator implements Task2 {
     final NumericFormItem owner;
 
     NumberTextValidator(NumericFormItem owner) {

@@ -112,7 +112,7 @@ public class NumericFormItem extends SearchFieldView {
 
     void commitValue() {
         // The check runs through Log.runLogged under a fixed label.
-        Log.runLogged("RealTypeFormItem text changed", new NumberTextValidator(this));
+        Log.runTask("RealTypeFormItem text changed", new NumberTextValidator(this));
     }
 
     private void setInitialValue(Object value) {

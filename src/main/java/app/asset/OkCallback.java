@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Runs the OK close step once the log action fires.
  */
-class OkCallback implements LoggedAction
+class OkCallback implements Task2
 	{
 	final OkHandler handler;
 

@@ -23,7 +23,7 @@ class OkHandler implements EventHandler<ActionEvent>
 	@Override
 	public void handle( ActionEvent actionEvent )
 		{
-		Log.log( "Creating buttons: ok=" + ok + " cancel=" + cancel,
+		Log.runTask("Creating buttons: ok=" + ok + " cancel=" + cancel,
 				new OkCallback( this ) );
 		// Consuming the event stops the dialog from closing before the callback has run.
 		actionEvent.consume();

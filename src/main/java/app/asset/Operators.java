@@ -28,22 +28,22 @@ public class Operators {
   
   public static final Operator LIKE = new Operator("like", "Value matches the regular expression");
 
-  public static final List COMPARISON_OPERATORS = CollectionUtils2.toList(new Operator[] { EQUALS, NOT_EQUALS, GREATER_THAN,
+  public static final List COMPARISON_OPERATORS = CollectionUtils.asList(new Operator[] { EQUALS, NOT_EQUALS, GREATER_THAN,
       GREATER_THAN_OR_EQUAL, LESS_THAN, LESS_THAN_OR_EQUAL });
   
   /**
    * Text adds starts with, like and contains to the comparisons; STRING_OPERATORS adds only starts
    * with.
    */
-  public static final List TEXT_OPERATORS = CollectionUtils2.toList(new Operator[] { EQUALS, NOT_EQUALS, GREATER_THAN,
+  public static final List TEXT_OPERATORS = CollectionUtils.asList(new Operator[] { EQUALS, NOT_EQUALS, GREATER_THAN,
       GREATER_THAN_OR_EQUAL, LESS_THAN, LESS_THAN_OR_EQUAL, STARTS_WITH, LIKE, CONTAINS });
 
-  public static final List STRING_OPERATORS = CollectionUtils2.toList(new Operator[] { EQUALS, NOT_EQUALS, GREATER_THAN,
+  public static final List STRING_OPERATORS = CollectionUtils.asList(new Operator[] { EQUALS, NOT_EQUALS, GREATER_THAN,
       GREATER_THAN_OR_EQUAL, LESS_THAN, LESS_THAN_OR_EQUAL, STARTS_WITH });
   
   /**
    * Comparisons plus the shared default range operator.
    */
-  public static final List RANGE_OPERATORS = CollectionUtils2.toList(new Operator[] { EQUALS, NOT_EQUALS, GREATER_THAN,
+  public static final List RANGE_OPERATORS = CollectionUtils.asList(new Operator[] { EQUALS, NOT_EQUALS, GREATER_THAN,
       GREATER_THAN_OR_EQUAL, LESS_THAN, LESS_THAN_OR_EQUAL, RangeOperator.DEFAULT_RANGE });
 }

@@ -14,7 +14,7 @@ class OptionsLoadTask implements Task2 {
     }
 
     @Override
-    public void showOptions() {
+    public void run() {
         owner.showOptions(targetType);
     }
 }

@@ -31,7 +31,7 @@ public class PageLabel extends StackPane {
    * The info text is unused; this only shows the busy icon until the next setText.
    */
   public void setInfo(String info) {
-    GuiExecutor.runLater(new ClearGraphicTask(this));
+    UiThread.runLater(new ClearGraphicTask(this));
   }
 
   /**
@@ -71,7 +71,7 @@ public class PageLabel extends StackPane {
    * The label is updated on the GUI thread, so this may be called from any thread.
    */
   public void setText(String str) {
-    GuiExecutor.runLater(new SetTextTask(this, str));
+    UiThread.runLater(new SetTextTask(this, str));
   }
 
   /**

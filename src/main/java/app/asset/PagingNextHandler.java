@@ -28,6 +28,6 @@ public class PagingNextHandler implements EventHandler {
    * The event itself is unused; only the control's current position matters.
    */
   public void onMouseClicked(MouseEvent event) {
-    ErrorReporter.execute("Number goto next mouse event", new PagingNextTask(this));
+    Log.runTask("Number goto next mouse event", new PagingNextTask(this));
   }
 }

@@ -17,6 +17,6 @@ public class PagingNumberBoxListener implements ValueChangeListener2 {
   @Override
   public void changed(Changeable changeable) {
     // The changed source is ignored; the box value is read again when the task runs.
-    ErrorReporter.execute("Number box", new PagingNumberBoxTask(this));
+    Log.runTask("Number box", new PagingNumberBoxTask(this));
   }
 }

@@ -28,6 +28,6 @@ public class PagingPrevHandler implements EventHandler {
    * The event itself is unused; only the control's current position matters.
    */
   public void onMouseClicked(MouseEvent event) {
-    ErrorReporter.execute("Paging goto prev mouse event", new PagingPrevTask(this));
+    Log.runTask("Paging goto prev mouse event", new PagingPrevTask(this));
   }
 }

@@ -86,7 +86,7 @@ public abstract class ParamSpec {
 			return false;
 		if (!Strings.equalsNullSafe(help, other.help))
 			return false;
-		if (!CollectionUtils2.sameElements(specialValues, other.specialValues))
+		if (!ValueUtil.equal(specialValues, other.specialValues))
 			return false;
 
 		// we got it
@@ -195,7 +195,7 @@ public abstract class ParamSpec {
 		String text = type.getDescription();
 		if (getConstraint() != null && getConstraint().getKind() == 2)
 			text = text + ": constrained to a constant value of: " + getConstraint().getValue();
-		if (CollectionUtils2.hasElements(specialValues))
+		if (CollectionUtils.isNotEmpty(specialValues))
 			text = text + ", or a special value: " + Strings.join(specialValues);
 		return text;
 	}

@@ -20,6 +20,6 @@ class PasswordChangeListener implements ChangeListener<String> {
 		// Unchanged text is ignored.
 		if (ValueUtil.equal(oldV, newV))
 			return;
-		Log.execute("PasswordTypeFormItem text changed", new PasswordChangeTask(this, newV));
+		Log.runTask("PasswordTypeFormItem text changed", new PasswordChangeTask(this, newV));
 	}
 }

@@ -12,7 +12,7 @@ class PollCallback implements Task2 {
     }
     
     @Override
-    public void poll() {
+    public void run() {
         this.task.monitor.queryStatus();
     }
 

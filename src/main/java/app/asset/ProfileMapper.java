@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Turns each profile node into an option named by its text.
  */
-class ProfileMapper implements Converter {
+class ProfileMapper implements Transformer2 {
     final TransformProfileHandler handler;
 
     ProfileMapper(TransformProfileHandler handler) {

@@ -59,7 +59,7 @@ public class Range implements Comparable {
 	 * matches "xaby"; the argument is taken literally.
 	 */
 	public boolean matchesName(String rangeName) {
-		if (ValueUtil.isEqual(name, rangeName)) return true;
+		if (ValueUtil.equal(name, rangeName)) return true;
 		if (name == null) return false;
 		if (rangeName == null) return false;
 		if (name.equals("*")) return true;
@@ -81,11 +81,11 @@ public class Range implements Comparable {
 		// An UNKNOWN bound on this side accepts any bound on the other side.
 		if (lowerKind != UNKNOWN) {
 			if (lowerKind != other.lowerKind) return false;
-			if (!ValueUtil.isEqual(lower, other.lower)) return false;
+			if (!ValueUtil.equal(lower, other.lower)) return false;
 		}
 		if (upperKind != UNKNOWN) {
 			if (upperKind != other.upperKind) return false;
-			if (!ValueUtil.isEqual(upper, other.upper)) return false;
+			if (!ValueUtil.equal(upper, other.upper)) return false;
 		}
 		return true;
 	}

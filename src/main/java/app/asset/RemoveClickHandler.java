@@ -27,7 +27,7 @@ class RemoveClickHandler implements EventHandler {
     public void handleRemove(MouseEvent event) {
         // The removal is submitted as a logged task, not run inside the event, and the event is
         // consumed so that enclosing handlers do not react to it.
-        Log.submit("Remove field", new RemoveAction(this));
+        Log.runTask("Remove field", new RemoveAction(this));
         event.consume();
     }
 

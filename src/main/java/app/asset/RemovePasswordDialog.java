@@ -14,7 +14,7 @@ public class RemovePasswordDialog extends Dialog2 {
     DescribeShareable share;
 
     public RemovePasswordDialog(Window owner, DescribeShareable share) {
-        super("Shareable", CollectionUtils2.asList(new DialogAction[]{createAction()}), owner, 300, 100);
+        super("Shareable", CollectionUtils.asList(new DialogAction[]{createAction()}), owner, 300, 100);
         this.window = owner;
         this.share = share;
     }

@@ -12,6 +12,6 @@ class RemovePasswordStep implements ResultCallback2 {
 
     @Override
     public void onResult(boolean accept) {
-        GuiExecutor.runLater("Removing shareable password.", new RemovePasswordRunnable(this));
+        UiThread.runLater("Removing shareable password.", new RemovePasswordRunnable(this));
     }
 }

@@ -19,6 +19,6 @@ class RemoveRowAction implements CompletionListener2
     {
         // Wraps the single item in a list so removeRows handles menu removal and bulk removal
         // alike.
-        owner.removeRows(CollectionUtils2.asList(new UploadItem[] { row }));
+        owner.removeRows(CollectionUtils.asList(new UploadItem[] { row }));
     }
 }

@@ -14,17 +14,17 @@ private Asset	asset;
 
 public RenameAssetDialog(Window w, Asset a)
 {
-	super(a, CollectionUtils2.listOf(buildChecks(a)), w,
+	super(a, CollectionUtils.asList(buildChecks(a)), w,
 			300, 100);
 	this.asset = a;
 }
 
 private static AccessCheck buildChecks(Asset a)
 {
-	List chk = CollectionUtils2
-			.listOf(AssetServices.nameSet);
-	List levels = CollectionUtils2
-			.listOf(AssetData.ACCESS_MODIFY);
+	List chk = CollectionUtils
+			.asList(AssetServices.nameSet);
+	List levels = CollectionUtils
+			.asList(AssetData.ACCESS_MODIFY);
 	return new AccessChecker(a, "Checking can access.",
 			chk, levels);
 }

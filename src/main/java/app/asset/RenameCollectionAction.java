@@ -13,7 +13,7 @@ public class RenameCollectionAction extends ModifyAction
 	{
 		// Renaming requires the modify check on the node; the size given here matches getWidth and
 		// getHeight.
-		super(node,CollectionUtils2.asList(
+		super(node,CollectionUtils.asList(
 			new AccessCheck[]{
 				checkRenamable(node)
 			}),owner,300,100);
@@ -24,11 +24,11 @@ public class RenameCollectionAction extends ModifyAction
 	private static AccessCheck checkRenamable(Namespace e)
 	{
 		return(new AccessChecker(e,"Checking can rename..",
-			CollectionUtils2.asList(
+			CollectionUtils.asList(
 				new Check[]{
 					CanCreateRequirement.MODIFY
 				}),
-			CollectionUtils2.asList(
+			CollectionUtils.asList(
 				new AccessLevel[]{
 					CollectionSpec.MODIFY
 				})));

@@ -19,14 +19,14 @@ public class ResultSet {
   // Methods
   //
   public boolean isEmpty() {
-    return CollectionUtils.isEmpty(assets);
+    return CollectionUtils.isNullOrEmpty(assets);
   }
 
   /**
    * Filter the templates by a single criterion.
    */
   public Collection filterBy(String name) {
-    return filterByCriteria(CollectionUtils2.toList(new String[]{name}));
+    return filterByCriteria(CollectionUtils.asList(new String[]{name}));
   }
 
   //

@@ -34,7 +34,7 @@ class ResultUpdateHandler extends ListenerAdapter<SearchList> {
         }
 
         // A null list and an empty result both show the history stack.
-        if (CollectionUtils2.isEmpty(items)) {
+        if (CollectionUtils.isNullOrEmpty(items)) {
             tree.showStack(stack);
         } else {
             tree.showItems(items);

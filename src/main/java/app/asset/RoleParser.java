@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Turns each role element into its text; other values throw ClassCastException.
  */
-class RoleParser implements Converter {
+class RoleParser implements Transformer2 {
 	
 	final AssetRole role;
 	

@@ -19,7 +19,7 @@ class RowClickHandler2 implements EventHandler {
     public void onRowClicked(final MouseEvent mouseevent) {
         if(table.rowListener == null)
             return;
-        ErrorReporter.report("ListGrid row clicked", new RowClickAction(this));
+        Log.runTask("ListGrid row clicked", new RowClickAction(this));
     }
 
     public void handle(final Event _ev) {

@@ -62,7 +62,7 @@ public class SearchFields {
             return null;
         }
         List l = getApplicableOperators(def);
-        if (CollectionUtils2.isEmpty(l)) {
+        if (CollectionUtils.isNullOrEmpty(l)) {
             return null;
         }
         for (Iterator i = l.iterator(); i.hasNext();) {

@@ -20,7 +20,7 @@ class SearchListTask extends DerivedFuture {
         
         Collection searchrecords = res.getValues("search");
         
-        if(CollectionUtils.isEmpty(searchrecords)){
+        if(CollectionUtils.isNullOrEmpty(searchrecords)){
             
             setResult((Object)null);
             

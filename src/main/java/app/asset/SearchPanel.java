@@ -255,7 +255,7 @@ public class SearchPanel extends VBox {
 
 	public void setStack(Stack stack) {
 	
-		if(ListUtils.isNullOrEmpty(stack)) {
+		if(CollectionUtils.isNullOrEmpty(stack)) {
 			return;
 		}
 		
@@ -279,7 +279,7 @@ public class SearchPanel extends VBox {
 	 */
 	void updateStack(Stack stack) {
 		
-		if(ListUtils.isNullOrEmpty(stack)) {
+		if(CollectionUtils.isNullOrEmpty(stack)) {
 			// deselect 
 			showNoSearches();
 			notifyChanged();

@@ -58,9 +58,9 @@ public class SearchRecord {
 
   public boolean matchesCriteria(Collection matching) {
     // No matching attributes set, then just matches
-    if (CollectionUtils.isEmpty(matching)) return true;
+    if (CollectionUtils.isNullOrEmpty(matching)) return true;
     // No underlying criteria then cannot match
-    if (CollectionUtils.isEmpty(criteria)) return false;
+    if (CollectionUtils.isNullOrEmpty(criteria)) return false;
     // Check it contains all of the listed
     Iterator i = matching.iterator();
     while (i.hasNext()) {

@@ -19,7 +19,7 @@ class SelectValueTask implements Task2 {
             if (item == null) {
                 widget.getField().setValues((List) null);
             } else {
-                widget.getField().setValues(FutureUtils.append(null, (DistinctValue) item.getValue()));
+                widget.getField().setValues(CollectionUtils.appendItem(null, (DistinctValue) item.getValue()));
             }
 
         }

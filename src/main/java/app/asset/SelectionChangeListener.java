@@ -20,9 +20,9 @@ class SelectionChangeListener implements ChangeListener {
         if(table.cellStyler == null)
             return;
         // The selection did not really change, so no styler calls are made.
-        if(ValueUtil.areEqual(oldRow, newRow))
+        if(ValueUtil.equal(oldRow, newRow))
             return;
-        ErrorReporter.report("Selection handler", new SelectionChangeAction(this, newRow, oldRow));
+        Log.runTask("Selection handler", new SelectionChangeAction(this, newRow, oldRow));
     }
 
     public void changed(final ObservableValue observablevalue, final Object obj, final Object obj1) {

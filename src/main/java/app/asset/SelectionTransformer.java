@@ -29,7 +29,7 @@ public class SelectionTransformer implements TreeItemActionListener {
   @Override
   public void onItemsClicked(List items) {
     // An empty selection changes nothing.
-    if (CollectionUtils2.isEmpty(items)) {
+    if (CollectionUtils.isNullOrEmpty(items)) {
       return;
     }
     // Every item must be an AssetObject, or the cast throws.

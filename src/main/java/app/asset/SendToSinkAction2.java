@@ -16,7 +16,7 @@ public class SendToSinkAction2 extends ShareAction
 	public SendToSinkAction2(Window window, Namespace node, Collection col)
 	{
 		// The window size passed here is fixed at 1100 by 650.
-		super(node,CollectionUtils2.asList(
+		super(node,CollectionUtils.asList(
 			new AccessCheck[]{
 				checkAccessible(node)
 			}),window,1100,650);
@@ -28,11 +28,11 @@ public class SendToSinkAction2 extends ShareAction
 	private static AccessCheck checkAccessible(Namespace e)
 	{
 		// Both whole-collection access and content access are required.
-		List options = CollectionUtils2.asList(new AccessLevel[]{
+		List options = CollectionUtils.asList(new AccessLevel[]{
 			CollectionSpec.ACCESS,CollectionSpec.ACCESS_CONTENT
 		});
 
-		List checks = CollectionUtils2.asList(new Check[]{
+		List checks = CollectionUtils.asList(new Check[]{
 			AssetServices.ACCESS,AssetServices.CONTENT_ACCESS
 		});
 

@@ -13,7 +13,7 @@ public class SendToSinkDialog extends Dialog2 {
     private Collection sinks;
 
     public SendToSinkDialog(Window owner, Collection assets, Collection sinks) {
-        super("Asset", CollectionUtils2.asList(buildCheckPage(assets)), owner, 1080, 650
+        super("Asset", CollectionUtils.asList(buildCheckPage(assets)), owner, 1080, 650
         );
         this.sinks = sinks;
         this.assets = assets;
@@ -28,15 +28,15 @@ public class SendToSinkDialog extends Dialog2 {
      * Checks read access on the first asset only; an empty or null collection gives no check page.
      */
     private static AccessCheck buildCheckPage(Collection assets) {
-        if (CollectionUtils.isEmpty(assets)) {
+        if (CollectionUtils.isNullOrEmpty(assets)) {
             return null;
         }
 
         Asset asset = (Asset) assets.iterator().next();
         return new AccessChecker(asset, "Checking can share..",
-                CollectionUtils2.asList(
+                CollectionUtils.asList(
                         AssetServices.assetGet),
-                CollectionUtils2.asList(
+                CollectionUtils.asList(
                         AccessLevel.READ
                 ));
     }

@@ -15,17 +15,17 @@ public class SendToSinkDialog2 extends ShareAction {
 
     public SendToSinkDialog2(Window owner, Asset amc, Collection assets) {
         super(amc,
-                CollectionUtils2.asList(checkAccess(amc)),
+                CollectionUtils.asList(checkAccess(amc)),
                 owner, 1100, 650);
         this.assets = assets;
         this.collection = amc;
     }
 
     private static Precondition checkAccess(Asset amc) {
-        List accessLevels = CollectionUtils2.asList(
+        List accessLevels = CollectionUtils.asList(
                 AssetData.UPLOAD
                 , AssetData.MODIFY);
-        List checks = CollectionUtils2.asList(
+        List checks = CollectionUtils.asList(
                 AssetServices.assetGet
                 , AssetServices.sinkSend);
         return new AccessChecker(amc

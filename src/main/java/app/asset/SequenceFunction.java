@@ -39,7 +39,7 @@ public class SequenceFunction implements Evaluable {
   @Override
   public Object evaluate() throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException, MissingElementContextException, ParseException {
     // An empty sequence evaluates to null.
-    if(CollectionUtils2.isEmpty(arguments)) {
+    if(CollectionUtils.isNullOrEmpty(arguments)) {
       return null;
     }
 

@@ -510,8 +510,8 @@ public abstract class ServerSession {
         try {
             // Logon and ping calls do not trigger an idle ping
             boolean privateConn = true;
-            if (!StringUtil.equalsNullSafe(service, "system.logon")
-                    && !StringUtil.equalsNullSafe(service, "server.ping")) {
+            if (!Strings.equalsNullSafe(service, "system.logon")
+                    && !Strings.equalsNullSafe(service, "server.ping")) {
                 pingIfIdle();
                 privateConn = false;
             }
@@ -687,12 +687,12 @@ public abstract class ServerSession {
 
         // Null tells the caller to dispatch the service directly. This happens when there are no
         // packets or no tickets come back.
-        if (ListUtil.isEmpty(packets))
+        if (CollectionUtils.isNullOrEmpty(packets))
             return (null);
 
         List tickets = serverClient.createInputTickets(this, packets,
                 context);
-        if (ListUtil.isEmpty(tickets))
+        if (CollectionUtils.isNullOrEmpty(tickets))
             return (null);
 
         ArgWriter reqWriter = WriterPool.acquire();
@@ -927,7 +927,7 @@ public abstract class ServerSession {
 
                     // Only one method is sent: a token wins over a login identity, which wins over
                     // domain, user and password.
-                    if (StringUtil.isNotEmpty(
+                    if (Strings.isNotEmpty(
                             credentials.token())) {
                         xWriter.add("token",
                                 new String[] { "type", credentials.tokenType() },
@@ -1661,7 +1661,7 @@ public abstract class ServerSession {
             while (it.hasNext()) {
                 XmlElement a = (XmlElement) it.next();
                 String type = a.value("@type");
-                if (!StringUtil.equalsNullSafe(type,
+                if (!Strings.equalsNullSafe(type,
                         "service-response")) {
                     ++outputs;
                 }
@@ -1730,7 +1730,7 @@ public abstract class ServerSession {
             int replies, Collection sourceList,
             PacketOutputHandler target) throws IOException {
 
-        if (CollectionUtil.isEmpty(sourceList)) {
+        if (CollectionUtils.isNullOrEmpty(sourceList)) {
             for (int k = 0; k < replies; k++) {
                 ContentTransfer packet = new PendingContentTransfer(sink, null,
                         -1, null);
@@ -1812,7 +1812,7 @@ public abstract class ServerSession {
             if (it != null && it.hasNext()) {
                 type = (XmlElement) it.next();
                 String type0 = type.selectText("@type");
-                if (StringUtil.equalsNullSafe(type0,
+                if (Strings.equalsNullSafe(type0,
                         "service-response")) {
                     // A nested response is a full reply document read from the same stream. Its
                     // children are merged into resultParent rather than passed to the sink.

@@ -15,7 +15,7 @@ class SetPasswordCallback implements ResultCallback2 {
     @Override
     public void onResult(boolean accept) {
         //parameter is ignored in this case.
-        GuiExecutor.runLater("Setting password on shareable.", new SetPasswordRunnable(this));
+        UiThread.runLater("Setting password on shareable.", new SetPasswordRunnable(this));
         if (this.callback != null) {
             this.callback.onResult(true);
         }

@@ -10,7 +10,7 @@ public class SetPasswordDialog extends Dialog2 {
     private DescribeShareable share;
 
     public SetPasswordDialog(Window owner, DescribeShareable share) {
-        super("Shareable", CollectionUtils2.asList(new DialogAction[]{createAction()}), owner, 300, 100);
+        super("Shareable", CollectionUtils.asList(new DialogAction[]{createAction()}), owner, 300, 100);
         this.window = owner;
         this.share = share;
     }

@@ -17,7 +17,7 @@ public class ShareContextMenu extends ActionMenuBase {
         List selected = AssetLists.filterAssets(itemsSource);
         // A selection of exactly one item is treated like no selection, so single-share actions
         // are still offered.
-        if (CollectionUtils2.isNotEmpty(selected) && (selected.size() == 1)) {
+        if (CollectionUtils.isNotEmpty(selected) && (selected.size() == 1)) {
             selected = null;
         }
 
@@ -26,10 +26,10 @@ public class ShareContextMenu extends ActionMenuBase {
         if (!readOnly) {
             // Enable, disable and password removal are only offered when at
             // most one share is selected.
-            if (shareable.isEnabled() && CollectionUtils2.isNullOrEmpty(selected)) {
+            if (shareable.isEnabled() && CollectionUtils.isNullOrEmpty(selected)) {
                 addAction(new DisableShareDialog(parent, share));
             }
-            if (!shareable.isEnabled() && CollectionUtils2.isNullOrEmpty(selected)) {
+            if (!shareable.isEnabled() && CollectionUtils.isNullOrEmpty(selected)) {
                 addAction(new EnableShareDialog(parent, share));
             }
 
@@ -37,7 +37,7 @@ public class ShareContextMenu extends ActionMenuBase {
             // on the whole selection.
             addAction(new DestroyShareDialog(parent, share, selected));
             addAction(new SetPasswordDialog(parent, share));
-            if (shareable.hasPassword() && CollectionUtils2.isNullOrEmpty(selected)) {
+            if (shareable.hasPassword() && CollectionUtils.isNullOrEmpty(selected)) {
                 addAction(new RemovePasswordDialog(parent, share));
             }
         }

@@ -221,7 +221,7 @@ public class ShareLinkForm implements NodeProvider {
     }
 
     void publishLink(final String format, final int level) {
-        UiThread.runOnUiThread(new LinkTask(this, format, level));
+        UiThread.execute(new LinkTask(this, format, level));
     }
 
     /**

@@ -12,6 +12,6 @@ class SharePasswordStepTwo implements ResultCallback2 {
 
     @Override
     public void onResult(boolean accept) {
-        GuiExecutor.runLater("Enabling shareable.", new ShareableRunnable(this));
+        UiThread.runLater("Enabling shareable.", new ShareableRunnable(this));
     }
 }

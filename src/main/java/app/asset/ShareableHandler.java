@@ -236,7 +236,7 @@ public class ShareableHandler implements ObjectHandler
 				DownloadShareable sd=(DownloadShareable)share;
 
 				// Assets
-				if(CollectionUtils2.isNotEmpty(sd.getAssets()))
+				if(CollectionUtils.isNotEmpty(sd.getAssets()))
 				{
 					StringBuilder sb=new StringBuilder();
 					for(Asset item:(List<Asset>)sd.getAssets())

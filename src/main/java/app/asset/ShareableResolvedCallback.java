@@ -15,7 +15,7 @@ class ShareableResolvedCallback implements ResultCallback<Shareable> {
     public void resolved(Shareable result) {
 
         // The task label includes the share id, so the running task can be told apart.
-        UiThread.runTask("Resolve shareable " + shareable.getId(), new ShareSubmitTask(this, result));
+        UiThread.execute("Resolve shareable " + shareable.getId(), new ShareSubmitTask(this, result));
     }
 
 }

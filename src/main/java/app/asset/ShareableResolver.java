@@ -13,7 +13,7 @@ class ShareableResolver implements ShareResolverListener {
     }
 
     public void accept(Shareable shareable) {
-      GuiExecutor.execute(
+      UiThread.execute(
           "Resolve shareable " + describe.getId(),
           new ShareResolveTask(this, shareable));
     }

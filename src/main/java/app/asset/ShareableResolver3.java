@@ -14,7 +14,7 @@ class ShareableResolver3 implements ResultCallback {
 
 	public void resolveShareable(Shareable sh) {
 		// The task label contains the share id.
-		GuiExecutor.run("Resolve shareable " + share.getId(), new ResolveCompleteAction(this, sh));
+		UiThread.execute("Resolve shareable " + share.getId(), new ResolveCompleteAction(this, sh));
 	}
 
 	@Override

@@ -16,6 +16,6 @@ class ShowMenuTask extends TimerTask {
     }
 
     public void run() {
-        GuiExecutor.execute(new ShowMenuRunnable(this));
+        UiThread.execute(new ShowMenuRunnable(this));
     }
 }

@@ -292,7 +292,7 @@ public class SinkTransferDialog extends FormNodeBase implements Callback3 {
         String qry = describeQuery();
         XmlDocWriter sinksDoc = new XmlDocWriter("sink");
         sinkList.writeTo(sinksDoc);
-        List transcodes = CollectionUtils.isEmpty(typeList) ? null :
+        List transcodes = CollectionUtils.isNullOrEmpty(typeList) ? null :
                 CollectionUtils3.map(typeList, new TranscodeResultMapper(this, sinksDoc, qry));
         TransferRequest request =
                 new TransferRequest(qry,

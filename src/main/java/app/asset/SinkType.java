@@ -36,10 +36,10 @@ public class SinkType {
 	 */
 	public Collection missingArgs(Collection passed) {
 		// If no arguments are defined then nothing can be missing
-		if (CollectionUtils.isEmpty(args)) 
+		if (CollectionUtils.isNullOrEmpty(args)) 
 			return null;
 		// If no arguments were passed then we are missing all of them
-		if (CollectionUtils.isEmpty(passed)) 
+		if (CollectionUtils.isNullOrEmpty(passed)) 
 			return args;
 		// The copy is pruned by removing each argument that was passed, and names are compared
 		// null-safely.

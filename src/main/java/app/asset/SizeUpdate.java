@@ -14,7 +14,7 @@ class SizeUpdate implements Task2
 	}
 
 	@Override
-	public void apply()
+	public void run()
 	{
 		// Adds to the totals rather than replacing them, so a second update would double count.
 		dialog.totalBytes+=bytes;

@@ -32,6 +32,6 @@ public class SplitFunction extends NamedFunction {
         final String[] result = arg.toString().split(arg2.toString());
         // An empty array, for example "," split on ",", gives null rather than an empty list.
         if (result == null || result.length == 0) return null;
-        return CollectionUtils2.asList(result);
+        return CollectionUtils.asList(result);
     }
 }

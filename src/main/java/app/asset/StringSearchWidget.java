@@ -29,8 +29,8 @@ public class StringSearchWidget extends SearchFieldView {
     }
 
     void submitValue() {
-        // Submission runs as a SubmitValueTask under ErrorReporter.execute.
-        ErrorReporter.execute("Setting value on the string search widget",
+        // Submission runs as a SubmitValueTask under Log.runTask.
+        Log.runTask("Setting value on the string search widget",
                 new SubmitValueTask(this));
     }
 

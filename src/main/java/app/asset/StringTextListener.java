@@ -16,7 +16,7 @@ class StringTextListener implements ChangeListener {
 
   public void onTextChanged(final ObservableValue observableValue, final String oldValue, final String newValue) {
     // An equal old and new text is ignored so the model is not updated twice.
-    if(ValueUtil.isEqual(oldValue, newValue)) {
+    if(ValueUtil.equal(oldValue, newValue)) {
       return;
     }
     Log.runTask("StringTypeFormItem text changed", new StringTextTask(this, newValue));

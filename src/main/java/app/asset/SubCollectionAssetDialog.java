@@ -12,14 +12,14 @@ public class SubCollectionAssetDialog extends CreateAction {
     MetadataFormSet dataModel;
 
     public SubCollectionAssetDialog(Window owner, Namespace nns) {
-        super("Collection", CollectionUtils2.listOf(buildCreateCheck(nns)), owner, 460, 280);
+        super("Collection", CollectionUtils.asList(buildCreateCheck(nns)), owner, 460, 280);
         this.collection = nns;
     }
 
     private static AccessCheck buildCreateCheck(Namespace nns) {
         return new AccessChecker(nns, "Checking can create..",
-                CollectionUtils2.listOf(new Check[] { CanCreateRequirement.INSTANCE }),
-                CollectionUtils2.listOf(new AccessLevel[] { AccessLevel.CREATE }));
+                CollectionUtils.asList(new Check[] { CanCreateRequirement.INSTANCE }),
+                CollectionUtils.asList(new AccessLevel[] { AccessLevel.CREATE }));
     }
 
     /**

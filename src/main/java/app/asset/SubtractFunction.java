@@ -29,7 +29,7 @@ public class SubtractFunction extends NamedFunction {
      * entries.
      */
     public SubtractFunction(final Evaluable evaluable1, final Evaluable evaluable2) {
-        super(FACTORY, CollectionUtils2.asList(new Evaluable[] { evaluable1, evaluable2 }));
+        super(FACTORY, CollectionUtils.asList(new Evaluable[] { evaluable1, evaluable2 }));
     }
 
     @Override

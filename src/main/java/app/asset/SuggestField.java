@@ -86,7 +86,7 @@ public class SuggestField extends TextField {
     void updateSuggestions() {
         // Async mode runs the search off the UI thread and fills the popup when results arrive.
         if (asyncLoad) {
-            Log.execute("Loading suggestions", new SuggestLoadTask(this));
+            Log.runTask("Loading suggestions", new SuggestLoadTask(this));
             return;
         }
 
@@ -154,7 +154,7 @@ public class SuggestField extends TextField {
     void showSuggestions(List matches) {
         // Builds the full item list before replacing the popup items in one step.
         List menuItems = new LinkedList();
-        if (CollectionUtils2.isEmpty(matches)) {
+        if (CollectionUtils.isNullOrEmpty(matches)) {
             Label noneLabel = new Label("no suggestions");
             TextStyles.setColor(noneLabel, ColorPalette.HINT);
             CustomMenuItem noSuggestion = new CustomMenuItem(noneLabel, true);

@@ -13,7 +13,7 @@ public class TaskGroup {
 	 * The group starts with the given task, and add puts more in that same list.
 	 */
 	public TaskGroup(Task task) {
-		tasks = CollectionUtils2.listOf(new Task[] { task });
+		tasks = CollectionUtils.asList(new Task[] { task });
 	}
 
 	public void add(Task task) {

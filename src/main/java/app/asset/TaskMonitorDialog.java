@@ -144,7 +144,7 @@ public class TaskMonitorDialog {
             abort();
             return;
         }
-        GuiExecutor.runLater(new ProgressUpdater(this, service));
+        UiThread.runLater(new ProgressUpdater(this, service));
     }
 
     /**
@@ -230,7 +230,7 @@ public class TaskMonitorDialog {
         if (this.stage == null) {
             return;
         }
-        GuiExecutor.runLater(new StageCloser(this));
+        UiThread.runLater(new StageCloser(this));
     }
 
     /**

@@ -25,6 +25,6 @@ class TextChangeListener implements ChangeListener<String> {
         }
 
         String message = "RealTypeFormItem text changed";
-        Log.runLogged(message, new TextValueTask(this, newValue));
+        Log.runTask(message, new TextValueTask(this, newValue));
     }
 }

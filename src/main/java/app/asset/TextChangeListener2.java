@@ -20,6 +20,6 @@ class TextChangeListener2 implements ChangeListener<String> {
 		// Equal old and new text causes no update.
 		if (ValueUtil.equal(oldV, newV))
 			return;
-		Log.execute("PasswordTypeFormItem text changed", new TextChangeTask(this, newV));
+		Log.runTask("PasswordTypeFormItem text changed", new TextChangeTask(this, newV));
 	}
 }

@@ -20,7 +20,7 @@ public class TextChangeListener3 implements ChangeListener {
      * Forwards only real changes, so setting the same text again does not reach the field.
      */
     public void onChanged(ObservableValue observable, String oldVal, String newVal) {
-        if (ValueUtil.isEqual(oldVal, newVal)) {
+        if (ValueUtil.equal(oldVal, newVal)) {
             return;
         }
         field.onTextChanged(observable, oldVal, newVal);

@@ -49,7 +49,7 @@ class TextFieldPropertyBinding implements FormItemListener{
   public void onItemChanged(final FormItem model) {
     // Writes back only when the values differ, which avoids a loop with the field's own change
     // listener.
-    if(!ValueUtil.isEqual(model.getValue(), field.getValue())) {
+    if(!ValueUtil.equal(model.getValue(), field.getValue())) {
       field.setValue(model.getStringValue());
     }
   }

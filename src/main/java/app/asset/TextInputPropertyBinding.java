@@ -49,7 +49,7 @@ public class TextInputPropertyBinding implements FormItemListener{
   public void onItemChanged(final FormItem model) {
     // Model value and text are compared as objects, so a value that is not a String always counts
     // as different and is rewritten as its string form.
-    if(!ValueUtil.isEqual(model.getValue(), control.getText())) {
+    if(!ValueUtil.equal(model.getValue(), control.getText())) {
       control.textProperty().set(model.getStringValue());
     }
   }

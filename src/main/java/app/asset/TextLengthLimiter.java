@@ -19,7 +19,7 @@ public class TextLengthLimiter implements ChangeListener{
   }
 
   public void onLengthChanged(final ObservableValue observableValue, final Number oldValue, final Number newValue) {
-    if(ValueUtil.isEqual(oldValue, newValue)) {
+    if(ValueUtil.equal(oldValue, newValue)) {
       return;
     }
     // The check uses >=, so text of exactly maxLength also sets the text once; the cut leaves it

@@ -18,7 +18,7 @@ public class TextMinLengthListener implements ChangeListener{
   }
 
   public void onTextChanged(final ObservableValue observableValue, final String oldValue, final String newValue) {
-    if(ValueUtil.isEqual(oldValue, newValue)) {
+    if(ValueUtil.equal(oldValue, newValue)) {
       return;
     }
     Log.runTask("TextTypeFormItem text changed", new TextMinLengthTask(this, newValue));

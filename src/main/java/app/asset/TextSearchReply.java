@@ -19,7 +19,7 @@ public class TextSearchReply
   public static Future createRequest2()
   {
     // The query is made by criteria, and the reply's future is passed on as the result.
-    Future request = AssetGet.queryByCriteria(CollectionUtils2.toList(new String[]{"application-configuration"}), new TemplateParser());
+    Future request = AssetGet.queryByCriteria(CollectionUtils.asList(new String[]{"application-configuration"}), new TemplateParser());
     return request.then(new TemplateGetTask());
   }
 

@@ -23,10 +23,10 @@ class TimeChangeListener implements ChangeListener<LocalTime> {
 
 	@Override
 	public void changed(final ObservableValue<? extends LocalTime> observable, final LocalTime oldValue, final LocalTime newValue) {
-		if (ValueUtil.sameValue(oldValue, newValue)) {
+		if (ValueUtil.equal(oldValue, newValue)) {
 			return;
 		}
 
-		Log.runLogged("Time picker value change", new TimeChangeTask(this, newValue));
+		Log.runTask("Time picker value change", new TimeChangeTask(this, newValue));
 	}
 }

@@ -103,7 +103,7 @@ public class TimeDurationInput extends HBox implements Validatable {
      */
     void fireChanged() {
         onValueChanged();
-        listeners.dispatch(getDuration());
+        listeners.fire(getDuration());
     }
 
     protected void onValueChanged() {

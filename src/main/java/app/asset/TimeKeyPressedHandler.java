@@ -26,6 +26,6 @@ class TimeKeyPressedHandler implements EventHandler<KeyEvent> {
 
 	@Override
 	public void handle(final KeyEvent event) {
-		Runner.asyncLater("Key handler in DateTypeFormItem", new FormSubmitTask(this));
+		UiThread.runLater("Key handler in DateTypeFormItem", new FormSubmitTask(this));
 	}
 }

@@ -94,7 +94,7 @@ public class TranscodeSelectorPane extends HBox {
     }
 
     void notifyChanged() {
-        changeListeners.notifyListeners();
+        changeListeners.fire();
     }
 
     public boolean hasSelection() {
@@ -120,7 +120,7 @@ public class TranscodeSelectorPane extends HBox {
      * True only when the type's pane exists, is ticked and shows a form.
      */
     public boolean isConfigured(MimeType mimeType) {
-        if (CollectionUtils.isEmpty(this.types)) {
+        if (CollectionUtils.isNullOrEmpty(this.types)) {
             return false;
         }
         TranscoderOptionsPane pane = (TranscoderOptionsPane)panesByType.get(mimeType);
@@ -137,7 +137,7 @@ public class TranscodeSelectorPane extends HBox {
      * Writes nothing unless the type's pane exists and its target is enabled.
      */
     public void writeOptions(MimeType mimeType, ArgWriter2 args) {
-        if (CollectionUtils.isEmpty(this.types)) {
+        if (CollectionUtils.isNullOrEmpty(this.types)) {
             return;
         }
         TranscoderOptionsPane pane = (TranscoderOptionsPane)this.panesByType.get(mimeType);

@@ -92,7 +92,7 @@ public class TranscoderOptionsPane extends VBox {
     if (target == null) {
       return;
     }
-    Log.execute("Loading transcoder option for for " +
+    Log.runTask("Loading transcoder option for for " +
       target.getMimeTypeName(), 
       new OptionsLoadTask(this, target));
   }

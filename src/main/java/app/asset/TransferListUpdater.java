@@ -23,11 +23,11 @@ class TransferListUpdater implements TransferListener {
 
     @Override
     public void onAdded(TransferTask task) {
-        GuiExecutor.runLater("Add task to transfer list", new AddTaskRunnable(this, task));
+        UiThread.runLater("Add task to transfer list", new AddTaskRunnable(this, task));
     }
 
     @Override
     public void onRemoved(TransferTask task) {
-        GuiExecutor.runLater("Remove task from transfer list", new RemoveTaskRunnable(this, task));
+        UiThread.runLater("Remove task from transfer list", new RemoveTaskRunnable(this, task));
     }
 }

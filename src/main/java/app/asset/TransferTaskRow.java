@@ -322,7 +322,7 @@ public class TransferTaskRow implements TaskListener2, TaskStateListener {
     }
 
     void scheduleRefresh() {
-        UiThread.runOnUiThread(new TransferRowRefresher(this));
+        UiThread.execute(new TransferRowRefresher(this));
     }
 
     private long currentTime() {
@@ -332,7 +332,7 @@ public class TransferTaskRow implements TaskListener2, TaskStateListener {
     @Override
     public void updateState(State state) {
         // State changes rebuild nodes, so they are also posted to the UI thread.
-        UiThread.runOnUiThread(new TransferStateUpdater(this, state));
+        UiThread.execute(new TransferStateUpdater(this, state));
     }
 
     Button createStartButton() {

@@ -26,6 +26,6 @@ class TreeCellClickHandler implements EventHandler {
 	 */
 	public void onMouseClicked(MouseEvent arg0) {
 
-		Log.submit("mouse click on tree node", new TreeCellClickTask(this));
+		Log.runTask("mouse click on tree node", new TreeCellClickTask(this));
 	}
 }

@@ -62,6 +62,6 @@ class TreeCellContextMenuHandler implements EventHandler {
 		// The menu acts on a single selected identity.
 		selectedItems = new ArrayList(1);
 		selectedItems.add(identity);
-		Log.submit("Building tree view context menu", new ContextMenuTask(this, handler, path, selectedItems, event));
+		Log.runTask("Building tree view context menu", new ContextMenuTask(this, handler, path, selectedItems, event));
 	}
 }

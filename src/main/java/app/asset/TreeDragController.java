@@ -58,7 +58,7 @@ public class TreeDragController {
 		Object bareObject;
 
 		// Drags start only from nodes that have a value. That value becomes the shared payload.
-		if (CollectionUtils2.isEmpty(items)) {
+		if (CollectionUtils.isNullOrEmpty(items)) {
 			return;
 		}
 		item = (ItemView) items.get(0);
@@ -127,7 +127,7 @@ public class TreeDragController {
 		if (payload instanceof Collection) {
 			payloadCollection = (Collection) payload;
 		} else {
-			payloadCollection = CollectionUtils2.toCollection(payload);
+			payloadCollection = CollectionUtils.wrap(payload);
 		}
 
 		FuzzyEvaluator evaluator = findDropTarget();
@@ -179,7 +179,7 @@ public class TreeDragController {
 		// Collections are judged by their first element alone; an empty collection is ignored.
 		if (payload instanceof Collection) {
 			Collection cells = (Collection) payload;
-			if (CollectionUtils.isEmpty(cells)) {
+			if (CollectionUtils.isNullOrEmpty(cells)) {
 				return;
 			}
 			payload = cells.iterator().next();

@@ -23,10 +23,10 @@ class TreeDragDoneHandler implements EventHandler {
   }
 
   /**
-   * Runs the work through ErrorReporter under a label, so a failure is reported with that
+   * Runs the work through Log under a label, so a failure is reported with that
    * description.
    */
   public void onDragDone(DragEvent event) {
-    ErrorReporter.execute("Tree node drag complete event", new TreeDragDoneTask(this, event));
+    Log.runTask("Tree node drag complete event", new TreeDragDoneTask(this, event));
   }
 }

@@ -26,9 +26,9 @@ class TreeDragDropHandler2 implements EventHandler {
   }
 
   /**
-   * Drop handling goes through ErrorReporter with a label so failures carry that description.
+   * Drop handling goes through Log with a label so failures carry that description.
    */
   public void onDragDropped(DragEvent event) {
-    ErrorReporter.execute("Tree node drop event", new TreeDragDropTask(this, event));
+    Log.runTask("Tree node drop event", new TreeDragDropTask(this, event));
   }
 }

@@ -184,7 +184,7 @@ public class TreeDragPane extends StackPane {
    * Runs on the GUI thread, so it may be called from any thread.
    */
   public void refresh() {
-    GuiExecutor.runLater(new TreeRootSelector(this));
+    UiThread.runLater(new TreeRootSelector(this));
   }
 
   public TreeDragView getDragView() {

@@ -16,7 +16,7 @@ class TreeItemUpdateListener implements ItemConsumer {
      */
     @Override
     public void accept(final TreeModelItem n) {
-        UiThread.invoke(new TreeItemUpdateTask(this, n));
+        UiThread.execute(new TreeItemUpdateTask(this, n));
     }
 
 }

@@ -17,23 +17,23 @@ class TreeModelListener implements RegistrationFanout {
 
     @Override
     public void onMoved(TreeModelItem old, TreeModelItem n, int pos) {
-        UiThread.invoke(new TreeItemMoveTask(this, old, n));
+        UiThread.execute(new TreeItemMoveTask(this, old, n));
     }
 
     @Override
     public void onSwapped(TreeModelItem old, TreeModelItem n) {
         // A swap is handled by removing the second item from under the first.
-        UiThread.invoke(new TreeItemUnlinkTask(this, old, n));
+        UiThread.execute(new TreeItemUnlinkTask(this, old, n));
     }
 
     @Override
     public void onAdded(TreeModelItem n) {
-        UiThread.invoke(new TreeItemInsertTask(this, n));
+        UiThread.execute(new TreeItemInsertTask(this, n));
     }
 
     @Override
     public void onRemoved(TreeModelItem n) {
-        UiThread.invoke(new TreeItemDeleteTask(this, n));
+        UiThread.execute(new TreeItemDeleteTask(this, n));
     }
 
 }

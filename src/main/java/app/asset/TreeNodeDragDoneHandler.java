@@ -16,7 +16,7 @@ class TreeNodeDragDoneHandler implements EventHandler {
     }
 
     public void handleDragDone(final DragEvent e) {
-        Log.runGuarded("Tree node drag done event", new TreeNodeDragDoneTask(this, e));
+        Log.runTask("Tree node drag done event", new TreeNodeDragDoneTask(this, e));
     }
 
     @Override

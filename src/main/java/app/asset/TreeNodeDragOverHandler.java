@@ -23,6 +23,6 @@ class TreeNodeDragOverHandler implements EventHandler {
 	 * Drag-over evaluation is submitted as a logged task.
 	 */
 	public void onDragOver(DragEvent event) {
-		Log.submit("Tree node drag over event", new DragDropTask(this, event));
+		Log.runTask("Tree node drag over event", new DragDropTask(this, event));
 	}
 }

@@ -16,7 +16,7 @@ class TreeNodeDragStartHandler implements EventHandler {
     }
 
     public void handleDragStart(final MouseEvent e) {
-        Log.runGuarded("Tree node drag start", new TreeNodeDragStartTask(this, e));
+        Log.runTask("Tree node drag start", new TreeNodeDragStartTask(this, e));
     }
 
     @Override

@@ -15,6 +15,6 @@ class TreeSelectionListener implements ListChangeListener {
 
 		// Handling is handed to Log.submit under a descriptive label instead of running in the
 		// listener.
-		Log.submit("TreeGUI selection changed", new SelectionChangeTask(this, change));
+		Log.runTask("TreeGUI selection changed", new SelectionChangeTask(this, change));
 	}
 }

@@ -25,7 +25,7 @@ class TypeListCallback2 implements ServiceHandler {
 		long size;
 
 		entries = response.mapChildren("type", new TypeOptionMapper(this));
-		size = ListUtil.sizeOf(entries);
+		size = CollectionUtils.sizeOf(entries);
 		callback.onEntries(offset, limit, size, entries);
 		return null;
 	}

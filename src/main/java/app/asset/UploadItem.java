@@ -144,7 +144,7 @@ public class UploadItem {
 	}
 
 	public void addListener(Callback4 listener) {
-		this.listeners.addListener(listener);
+		this.listeners.add(listener);
 	}
 
 	public void updateStatusText() {

@@ -45,7 +45,7 @@ class UploadItemsSource implements ValidatedPanelListener {
         return validity;
       }
     }
-    boolean hasRows = CollectionUtils.hasItems(owner.rows);
+    boolean hasRows = CollectionUtils.isNotEmpty(owner.rows);
     if (hasRows) {
       for (DataRow c : owner.rows) {
         ServiceConfig validity = ((UploadItem) c.getValue()).getState();

@@ -171,7 +171,7 @@ public class UploadShareForm extends BasePanel implements ValidatedPanel {
         // if an invitation was specified, then add it.
         if (invitation != null) {
             // The list holds exactly one invitation, the one collected from the group.
-            request.setInvitations(CollectionUtils.append(null, invitation));
+            request.setInvitations(CollectionUtils.appendItem(null, invitation));
         }
 
         // send the request and handle the result.

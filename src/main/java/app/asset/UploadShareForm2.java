@@ -147,7 +147,7 @@ public class UploadShareForm2 extends FormNodeBase implements Callback3 {
 
 		// At most one invitation is sent, and only when an email was entered.
 		if (invitation != null) {
-			request.setInvitations(CollectionUtils.append(null, invitation));
+			request.setInvitations(CollectionUtils.appendItem(null, invitation));
 		}
 
 		// The callback result reports whether the share was created; the link dialog follows on

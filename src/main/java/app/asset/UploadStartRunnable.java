@@ -17,6 +17,6 @@ class UploadStartRunnable implements CompletionListener2 {
 	@Override
 	public void onComplete() {
 
-		owner.removeImportedFiles(CollectionUtils2.listOf(item));
+		owner.removeImportedFiles(CollectionUtils.asList(item));
 	}
 }

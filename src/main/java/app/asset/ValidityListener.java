@@ -19,7 +19,7 @@ class ValidityListener implements FormItemListener {
         switch (p) {
             case VALIDITY:
                 // Use the item's validity to colour the region on the GUI thread.
-                GuiExecutor.execute(new ItemUpdateTask(this, item));
+                UiThread.execute(new ItemUpdateTask(this, item));
         }
     }
 

@@ -16,7 +16,7 @@ class ValueChangeHandler implements ChangeListener<Boolean> {
 	@Override
 	public void changed(ObservableValue<? extends Boolean> observableValue, Boolean oldValue, Boolean newValue) {
 		// Repeated notifications with an unchanged value are ignored.
-		if (ValueUtil.isEqual(oldValue, newValue)) {
+		if (ValueUtil.equal(oldValue, newValue)) {
 			return;
 		}
 		// Providers reload only on a change to false; the null argument means no selection is

@@ -15,7 +15,7 @@ class WindowCloseHandler implements EventHandler {
     }
 
     public void onCloseRequest(WindowEvent event) {
-        Log.submit("Abort FileStatisticsTask", new AbortTasksCallback2(this));
+        Log.runTask("Abort FileStatisticsTask", new AbortTasksCallback2(this));
     }
 
     @Override

@@ -17,6 +17,6 @@ class WindowCloseHandler2 implements EventHandler<WindowEvent> {
   @Override
   public void handle(WindowEvent event) {
     // Runs the abort through the logging wrapper under the given label.
-    Log.runLogged("Abort FileStatisticsTask", new AbortTasksCallback(this));
+    Log.runTask("Abort FileStatisticsTask", new AbortTasksCallback(this));
   }
 }

@@ -102,7 +102,7 @@ public class WorkerPool {
                 /* ignore */
             }
         }
-        if (CollectionUtils2.isEmpty(this.idleWorkers)) {
+        if (CollectionUtils.isNullOrEmpty(this.idleWorkers)) {
             // A new thread is started only when no idle worker exists.
             worker = new AsyncHandoff(this, this.processor);
             (new Thread(worker, this.name)).start();

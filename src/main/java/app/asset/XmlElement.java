@@ -978,7 +978,7 @@ public class XmlElement extends XNode implements ValueContainer {
 	 * @param conv The converter for the objects of interest
 	 * @return The collection of nodes based on the selected results
 	 */
-	public List selectList(String path, NodeConverter conv) {
+	public List selectList(String path, Transformer2 conv) {
 		return CollectionUtils3.map(selectList(path), conv);
 	}
 	

@@ -365,7 +365,7 @@ public class HttpRequest extends HttpMessage {
    private String processUrlArguments(Collection pargs, String url) {
       Param param;
       try {
-         if (CollectionUtils.isEmpty(pargs)) {
+         if (CollectionUtils.isNullOrEmpty(pargs)) {
             return url;
          }
          for (Object pobj : pargs) {

@@ -1,7 +1,6 @@
 package arc.http;
 
 import app.asset.ArchiveEntry;
-import app.asset.CollectionUtils2;
 
 import java.util.List;
 
@@ -9,8 +8,8 @@ import java.util.List;
 public class MultipartFormInputStream {
 
    public int partCount() {
-      // The count comes from CollectionUtils2.size, so parts is read only through it.
-      return CollectionUtils2.size(parts);
+      // The count comes from CollectionUtils.sizeOf, so parts is read only through it.
+      return CollectionUtils.sizeOf(parts);
    }
 
 

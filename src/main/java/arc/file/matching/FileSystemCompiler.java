@@ -9,7 +9,6 @@ import app.asset.EntryStream;
 import app.asset.CollectionUtils;
 import app.asset.FileByteCounter;
 import app.asset.FileUtils;
-import app.asset.CollectionUtils2;
 import app.asset.ArrayUtils;
 import app.asset.Strings;
 import arc.archive.ArchiveXmlOutput;
@@ -545,7 +544,7 @@ public class FileSystemCompiler {
             // as pending moves.
             if (construct.hasFileListBuilder()) {
                 List paths = construct.buildFileList(this.rootFile,
-                                                     CollectionUtils2
+                                                     CollectionUtils
                                                              .asList(new File[]{file}));
                 addPendingMoves(paths);
             }

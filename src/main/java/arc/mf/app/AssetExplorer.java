@@ -232,7 +232,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 			// logged.
 			initServices();
 		} catch (Throwable e) {
-			Log.log(e);
+			Log.error(e);
 		}
 
 		return root;

@@ -1,6 +1,5 @@
 package arc.mf.dtype;
 
-import app.asset.CollectionUtils2;
 import app.asset.DataType;
 import app.asset.Operator;
 import app.asset.Operators;
@@ -14,7 +13,7 @@ import java.util.List;
  */
 public class BooleanType extends DataType
 {
-    public static final List types = CollectionUtils2.toList(
+    public static final List types = CollectionUtils.asList(
         new Operator[]
             {
                 Operators.EQUALS,

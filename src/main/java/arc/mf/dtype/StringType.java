@@ -1,6 +1,5 @@
 package arc.mf.dtype;
 
-import app.asset.CollectionUtils2;
 import app.asset.DataType;
 import app.asset.Dictionary;
 import app.asset.Numbers;
@@ -41,7 +40,7 @@ public class StringType extends DataType
     public static final Operator STARTS_WITH = new Operator(
         "starts with","Value starts with the given characters");
 
-    public static final List operators = CollectionUtils2.toList(
+    public static final List operators = CollectionUtils.asList(
         new Operator[]
             {
                 EQUALS,

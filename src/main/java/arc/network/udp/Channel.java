@@ -1,7 +1,7 @@
 package arc.network.udp;
 
 import app.asset.ChannelEndpoint;
-import app.asset.ObjectUtil;
+import app.asset.ValueUtil;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -39,8 +39,8 @@ public abstract class Channel {
     // Compares only endpoints, so channels with equal endpoints are equal regardless of their
     // subclass.
     if (obj instanceof Channel) {
-      // ObjectUtil.isEqual is used so that null endpoints can be compared.
-      return ObjectUtil.isEqual(this.endpoint, ((Channel) obj).endpoint);
+      // ValueUtil.equal is used so that null endpoints can be compared.
+      return ValueUtil.equal(this.endpoint, ((Channel) obj).endpoint);
     } else {
       return false;
     }

@@ -1,7 +1,6 @@
 package arc.gui.jfx.widget.field;
 
 import app.asset.KeyHandlerChain;
-import app.asset.ListUtil;
 import app.asset.MaxLengthListener;
 import app.asset.Strings;
 import app.asset.TextFieldChangeListener;
@@ -122,7 +121,7 @@ public class TextField extends HBox {
 	 */
 	public void addChangeListener(ChangeListener listener) {
 		attachListener();
-		listeners = ListUtil.append(listeners, listener);
+		listeners = CollectionUtils.appendItem(listeners, listener);
 	}
 
 	private void fireChanged(ObservableValue<? extends String> observable, String oldValue, String newValue) {

@@ -10,7 +10,7 @@ import app.asset.AssetSelection;
 import app.asset.ByteReader;
 import app.asset.CacheEntryKey;
 import app.asset.CollectionUtils;
-import app.asset.CompletionHandler;
+import app.asset.Action;
 import app.asset.CsvColumn;
 import app.asset.CsvDownloadCallback;
 import app.asset.CsvTemplate;
@@ -802,7 +802,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 		}
 		try {
 			for (Iterator i = this.cleanupTasks.iterator(); i.hasNext();) {
-				CompletionHandler cleanup = (CompletionHandler) i.next();
+				Action cleanup = (Action) i.next();
 				cleanup.run();
 			}
 		} finally {

@@ -1,0 +1,68 @@
+package app.asset;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The rules that the helpers every job goes through rest on.
+ */
+class FoundationTest {
+
+	@Test
+	void equalityIsNullSafe() {
+		assertTrue(ValueUtil.equal(null, null));
+		assertFalse(ValueUtil.equal(null, "a"));
+		assertFalse(ValueUtil.equal("a", null));
+		assertTrue(ValueUtil.equal(new String("a"), "a"));
+	}
+
+	@Test
+	void listHelpersMakeListsOnNullAndKeepOrder() {
+		List l = CollectionUtils.appendItem(null, "a");
+		assertEquals(List.of("a"), l);
+		assertSame(l, CollectionUtils.appendItem(l, "b"));
+		assertEquals(List.of("a", "b", "c"), CollectionUtils.appendAll(l, List.of("c")));
+		assertNull(CollectionUtils.appendAll(null, null));
+		assertTrue(CollectionUtils.isNullOrEmpty(null));
+		assertEquals(0, CollectionUtils.sizeOf(null));
+		assertNull(CollectionUtils.firstElement(new ArrayList()));
+		List<String> made = CollectionUtils.asList("x", "y");
+		made.add("z");
+		assertEquals(List.of("x", "y", "z"), made);
+		assertEquals(List.of("b"), CollectionUtils.intersection(List.of("a", "b"), List.of("b", "c")));
+	}
+
+	@Test
+	void loggedTaskFailureIsReportedWithItsLabelAndNotThrown() {
+		List<String> seen = new ArrayList<>();
+		LogHub.addListener((msg, t) -> seen.add(msg + ": " + t.getMessage()));
+		Log.runTask("Loading", new Task2() {
+			@Override
+			public void execute() throws Exception {
+				throw new Exception("broken");
+			}
+		});
+		assertEquals(List.of("Loading: broken"), seen);
+	}
+
+	@Test
+	void listenerListRunsTheListenersAddedAndNotThoseRemoved() {
+		List<String> runs = new ArrayList<>();
+		ListenerList list = new ListenerList();
+		Callback4 a = () -> runs.add("a");
+		Callback4 b = () -> runs.add("b");
+		list.add(a);
+		list.add(b);
+		list.remove(a);
+		list.fire();
+		assertEquals(List.of("b"), runs);
+	}
+}
