@@ -68,7 +68,7 @@ public class AccessEntry {
       XmlElement access = accessElement.getChild("access");
       // Each child of "access" is one right; its element name is the category and its text the
       // level.
-      if (access.exists()) {
+      if (access != null) {
         Iterator iter2 = access.getChildren().iterator();
         while (iter2.hasNext()) {
           XmlElement right = (XmlElement)iter2.next();

@@ -21,7 +21,7 @@ public class AnnotationEntry implements Comparable {
     // Entries are parsed from "entry" children and may include nulls for unregistered annotation
     // types.
     this.location = Location.parse(xe.getChild("location"));
-    entries = xe.parseList("entry", new AnnotationParser(this));
+    entries = xe.selectList("entry", new AnnotationParser(this));
   }
 
   // ----------------------------------------------------------------------

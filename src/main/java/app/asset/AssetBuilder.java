@@ -12,7 +12,7 @@ public class AssetBuilder {
         Asset asset = null;
         if (element != null) {
             ArchiveType archiveType = null;
-            ContentType contentType = new ContentType(element.getString("type", "content/unknown"), element.getOptionalString("type/@ext"));
+            ContentType contentType = new ContentType(element.getString("type", "content/unknown"), element.selectText("type/@ext"));
             long size = element.getLong("size", 0L);
             int storeCode = storeTypeCode(element.getString("store/@type", (String) null));
             // Code 7 means the store type was absent or unrecognised. It becomes 3 only when an

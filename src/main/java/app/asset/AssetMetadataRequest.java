@@ -29,7 +29,7 @@ public class AssetMetadataRequest extends AsyncTask {
     Transformer2 transformer = new MetadataDefinitionParser(this);
     // One definition per "asset/meta/metadata" element, in document order.
     return CollectionUtils3.map(
-      result.getChildList("asset/meta/metadata"),
+      result.selectList("asset/meta/metadata"),
       transformer);
   }
 

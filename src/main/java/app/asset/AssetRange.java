@@ -12,8 +12,8 @@ public class AssetRange {
      * hasStart and hasEnd.
      */
     public AssetRange(XmlElement e) {
-        this.asset = new Asset(e.idValue("asset"));
-        this.cid = e.intValueOr("asset/@cid", -1);
+        this.asset = new Asset(e.selectLong("asset"));
+        this.cid = e.selectInt("asset/@cid", -1);
         // Long.MAX_VALUE means no start, so a real start of that value also reads as missing.
         this.start = e.longValueOr("start", Long.MAX_VALUE);
         // Long.MIN_VALUE means no end.

@@ -41,7 +41,7 @@ public class AssetWriter extends CancelHandle {
             } else {
                 // For an update, the server marks a real change with version/@changed-or-created.
                 // Without it the asset counts as unchanged.
-                if (result.hasPath("version/@changed-or-created")) {
+                if (result.hasNode("version/@changed-or-created")) {
                     listener.recordUpdated();
                 } else {
                     listener.recordUnchanged();
@@ -137,21 +137,21 @@ public class AssetWriter extends CancelHandle {
 
                 // operation 2 entries are only appended after the merge
                 for (XmlElement child : (Collection<XmlElement>) consume.getMetadataList()) {
-                    int op = child.getOperation();
+                    int op = child.getMergeControl();
                     if (op == 2) {
                         continue;
                     }
-                    XmlElement match = resolved.findChild(child.getName());
+                    XmlElement match = resolved.findElement(child.getName());
                     if (match == null) {
                         resolved.addChild(child);
                         continue;
                     }
                     if (op == 1) {
-                        match.updateFrom(child);
+                        match.merge(child);
                         continue;
                     }
                     if (op == 3) {
-                        List list = resolved.findChildren(child.getName());
+                        List list = resolved.selectList(child.getName());
                         if (list != null) {
                             for (XmlElement old : (List<XmlElement>) list) {
                                 resolved.removeChild(old);
@@ -165,14 +165,14 @@ public class AssetWriter extends CancelHandle {
                 // entries won.
                 if (existing != null && existing.getChildren() != null) {
                     for (XmlElement child : (List<XmlElement>) existing.getChildren()) {
-                        XmlElement match = resolved.findChild(child.getName());
+                        XmlElement match = resolved.findElement(child.getName());
                         if (match == null) {
                             resolved.addChild(child);
                             continue;
                         }
-                        int op = child.getOperation();
+                        int op = child.getMergeControl();
                         if (op == 1) {
-                            match.updateFrom(child);
+                            match.merge(child);
                             continue;
                         }
                         if (op == 2) {
@@ -180,7 +180,7 @@ public class AssetWriter extends CancelHandle {
                             continue;
                         }
                         if (op == 3) {
-                            List list = resolved.findChildren(child.getName());
+                            List list = resolved.selectList(child.getName());
                             if (list != null) {
                                 for (XmlElement old : (List<XmlElement>) list) {
                                     resolved.removeChild(old);
@@ -192,7 +192,7 @@ public class AssetWriter extends CancelHandle {
                 }
 
                 for (XmlElement child : (Collection<XmlElement>) consume.getMetadataList()) {
-                    if (child.getOperation() == 2) {
+                    if (child.getMergeControl() == 2) {
                         resolved.addChild(child);
                     }
                 }

@@ -17,7 +17,7 @@ class BroadcastEventParser implements EventFactory {
 		String priority = xe.value("priority");
 		String title = xe.value("title");
 		Collection lines = xe.values("message");
-		Date when = xe.dateValue("when");
+		Date when = xe.selectDate("when");
 		UserReference by = new UserReference(xe.element("by"));
 		
 		// The priority is upper-cased to match the enum constant. A missing priority or an unknown

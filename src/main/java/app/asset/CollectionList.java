@@ -20,10 +20,10 @@ public class CollectionList {
   // ---------------------------------------------------------------------------
   public CollectionList(String collectionPath, XmlElement element) {
     // Only build the list when there are collections
-    if (element.getLongList("collection/collection/@id")!=null) {
+    if (element.selectLongs("collection/collection/@id")!=null) {
       // Get the xpath data for the collections and paths
       ArrayList ids = new ArrayList(
-        element.getLongList("collection/collection/@id"));
+        element.selectLongs("collection/collection/@id"));
       // Ids and names are read as parallel lists and matched by index, so both must have the same
       // length.
       ArrayList paths = new ArrayList(

@@ -22,7 +22,7 @@ class CollectionTypeListCallback implements ServiceHandler {
 
 		// Each type element becomes an Option; size counts the mapped results, and the indexes are
 		// echoed back.
-		entries = response.mapChildren("type", new TypeEntryMapper(this));
+		entries = response.selectList("type", new TypeEntryMapper(this));
 		size = CollectionUtils.sizeOf(entries);
 		callback.onEntries(offset, limit, size, entries);
 		return null;

@@ -17,7 +17,7 @@ class ContainsCallback implements ValidationHandler {
         // A missing response is reported as the term not existing.
         if (response == null) callback.onResult(term, false);
         else {
-            callback.onResult(term, response.isTrue("exists"));
+            callback.onResult(term, response.selectBoolean("exists", false));
         }
     }
 

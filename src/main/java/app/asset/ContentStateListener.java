@@ -15,7 +15,7 @@ class ContentStateListener implements ValidationHandler {
     }
 
     @Override
-    public void handle(DataNode node) {
+    public void handle(XmlElement node) {
       ContentState state = ContentState.status(
           node.getString("asset/state"),
           node.getString("asset/state/@to"));

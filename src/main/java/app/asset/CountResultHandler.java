@@ -13,7 +13,7 @@ class CountResultHandler implements ResponseHandler {
     }
 
     @Override
-    public Void handle(DataNode node, List list) {
+    public Void handle(XmlElement node, List list) {
       // A missing response counts as zero, which marks nothing to download.
       if (node == null) {
         this.form.updateTotals(0L, 0L);

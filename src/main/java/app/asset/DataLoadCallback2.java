@@ -22,7 +22,7 @@ class DataLoadCallback2 implements ServiceHandler {
 
 	@Override
 	public Void handle(XmlElement response, List args) {
-		List loadedData = response.getItems("domain", new ItemConverter2(this));
+		List loadedData = response.selectList("domain", new ItemConverter2(this));
 		// The total comes from the reply's cursor count, not from the size of this page.
 		long totalCount = response.getLong("cursor/count");
 		callback.onLoaded(start, end, totalCount, loadedData, DataLoadAction.REPLACE);

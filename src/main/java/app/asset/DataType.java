@@ -102,6 +102,22 @@ public abstract class DataType {
 		return formatValue(value);
 	}
 
+	/**
+	 * The value as texts: one for each non-null element of a collection, else one for the value.
+	 */
+	public String[] toTextArray(Object value) {
+		if (value instanceof Collection) {
+			List texts = new ArrayList();
+			for (Object element : (Collection) value) {
+				if (element != null) {
+					texts.add(formatValue(element));
+				}
+			}
+			return (String[]) texts.toArray(new String[texts.size()]);
+		}
+		return new String[] { formatValue(value) };
+	}
+
 	public String toStringOrNull(Object value) {
 		if (value == null) {
 			return null;

@@ -38,7 +38,7 @@ class DefinitionValuesCallback implements ServiceHandler {
         String dictionary = result.value("//type/definition/element[@name='"
                 + elementName + "']/restriction/dictionary");
         if (dictionary == null) {
-            owner.items = result.mapElements("//type/definition/element[@name='"
+            owner.items = result.selectList("//type/definition/element[@name='"
                     + elementName + "']/restriction/value",
                     new RestrictionValueMapper(this));
             if (owner.items == null) {

@@ -46,7 +46,7 @@ public class Destination {
 		}
 		
 		// Destination Args
-		this.destinationArgs = destinationElement.elements("destination/arg", new DestinationArgParser(this));
+		this.destinationArgs = destinationElement.selectList("destination/arg", new DestinationArgParser(this));
 	}
 	
 	/**

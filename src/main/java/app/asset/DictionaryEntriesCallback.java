@@ -33,7 +33,7 @@ class DictionaryEntriesCallback implements ServiceHandler {
         /*
          * parse result
          */
-        owner.items = result.mapElements("term",
+        owner.items = result.selectList("term",
                 new TermItemMapper(this));
         if (owner.items == null) {
             owner.items = new ArrayList();

@@ -33,7 +33,7 @@ class DistinctValuesCallback implements ServiceHandler {
         /*
          * parse result
          */
-        owner.items = result.mapElements("value",
+        owner.items = result.selectList("value",
                 new ValueItemMapper(this));
         // mapElements may return null when there are no value elements; an empty list keeps the
         // size() and add() calls below valid.

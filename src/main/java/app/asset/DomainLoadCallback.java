@@ -22,7 +22,7 @@ class DomainLoadCallback implements ServiceHandler {
 
     @Override
     public Void handle(XmlElement root, List errors) {
-        List resources = root.mapChildren("user", new UserItemConverter(this));
+        List resources = root.selectList("user", new UserItemConverter(this));
         // The total count comes from cursor/count, and the loaded rows replace the requested
         // range.
         long count = root.getLong("cursor/count");

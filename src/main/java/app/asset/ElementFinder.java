@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Records the first node with the given name.
  */
-class ElementFinder implements NodeFilter {
+class ElementFinder implements NodeVisitor {
     final String name;
     final XmlElement[] result;
     final FormBuilder2 builder;
@@ -15,7 +15,7 @@ class ElementFinder implements NodeFilter {
     }
 
     @Override
-    public boolean matches(XNode node) {
+    public boolean visit(XNode node) {
         if (node.hasName(name)) {
             result[0] = (XmlElement) node;
             // Returning false on a match is what stops further matching, so result holds the first

@@ -4,15 +4,15 @@ package app.asset;
  * Holds the element and the path a selection should be run on.
  */
 public class ElementPath {
-    private DataNode element;
+    private XmlElement element;
     private String path;
 
-    public ElementPath(DataNode element, String path) {
+    public ElementPath(XmlElement element, String path) {
         this.element = element;
         this.path = path;
     }
 
-    public DataNode getElement() {
+    public XmlElement getElement() {
         return element;
     }
 

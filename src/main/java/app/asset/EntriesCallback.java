@@ -32,7 +32,7 @@ class EntriesCallback implements ValidationHandler {
         }
 
         long total = response.longValue("total");
-        List entries = response.elements("entry");
+        List entries = response.selectList("entry");
         // A response with a total but no entries still reports that total.
         if (entries == null) {
             callback.onEntries(start, end, total, null);

@@ -89,7 +89,7 @@ public class FormBuilder2 {
      */
     public FormBuilder2(StyleLookup styles, XmlElement config) {
         styleSheet = styles;
-        this.styles = config.selectAll("style", new StyleFactory(this));
+        this.styles = config.selectList("style", new StyleFactory(this));
         form = new Form();
         ChainedSource source = buildNode(null, config, null);
         // The root element is expected to build to a source with at least one view; an unknown
@@ -119,7 +119,7 @@ public class FormBuilder2 {
         Node root;
 
         List composite = null;
-        String tag = node.getTagName();
+        String tag = node.getName();
 
         if (tag.equalsIgnoreCase("xelement")) {
             item = createItem(item, node);
@@ -301,7 +301,7 @@ public class FormBuilder2 {
      * Always returns at least 1, so that an add-remove without definitions is still built once.
      */
     private int countRepeats(XmlElement node) {
-        if (node.isTag("add-remove")) {
+        if (node.hasName("add-remove")) {
             XmlElement xelt = null;
             xelt = findChildNamed(node, "xelement");
             if (xelt == null) {
@@ -403,7 +403,7 @@ public class FormBuilder2 {
         // A one-element array lets the filter hand back the match; the result stays null when no
         // child has the name.
         XmlElement[] result = new XmlElement[1];
-        node.visitChildren(new ElementFinder(this, name, result));
+        node.acceptVisitor(new ElementFinder(this, name, result));
         return result[0];
     }
 
@@ -800,7 +800,7 @@ public class FormBuilder2 {
             return s;
         }
 
-        String styleClass = help.getTagName();
+        String styleClass = help.getName();
         if (styleClass != null) {
             s = findStyleByClass(styleClass);
         }

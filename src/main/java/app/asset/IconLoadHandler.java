@@ -17,7 +17,7 @@ class IconLoadHandler implements ResponseHandler {
     }
 
     @Override
-    public Void handle(DataNode node, List list) {
+    public Void handle(XmlElement node, List list) {
       // The image comes from the argument URL; the response node is not read.
       Image image = new Image(arguments.getUrl());
       UiThread.execute(new IconImageSetter(this, image));

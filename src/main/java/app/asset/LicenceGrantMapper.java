@@ -15,7 +15,7 @@ public class LicenceGrantMapper implements Transformer2 {
 
 	public LicenceGrant toGrant(XmlElement ge) {
 		return new LicenceGrant(ge.getText(),
-				LicenceAsset.Action.action(ge.getOrDefault("@action", "any")));
+				LicenceAsset.Action.action(ge.selectTextOrDefault("@action", "any")));
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class MetadataFormList
     
     public MetadataFormList(XmlElement root)
         {
-        forms = root.elements("form", new FormParser(this));
+        forms = root.selectList("form", new FormParser(this));
         }
     
     /**

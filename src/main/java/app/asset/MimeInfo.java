@@ -14,7 +14,7 @@ public class MimeInfo {
         this.mimeType = result.getString("mime-type");
         this.description = result.getString("description");
         // Each extension element becomes its text value through ExtensionReader.
-        this.extensions = result.getList("extension", new ExtensionReader(this));
+        this.extensions = result.selectList("extension", new ExtensionReader(this));
     }
 
     /**

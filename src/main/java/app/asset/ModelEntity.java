@@ -69,14 +69,14 @@ public class ModelEntity {
     identity = xe.getStringList("identity");
     search = xe.getStringList("search");
 
-    summaries = xe.parseList("summary", new SummaryParser(this));
-    queries = xe.parseList("query", new QueryParser(this));
+    summaries = xe.selectList("summary", new SummaryParser(this));
+    queries = xe.selectList("query", new QueryParser(this));
 
     // Parse the available services
-    services = xe.parseList("service", new AvailableServiceParser(this));
+    services = xe.selectList("service", new AvailableServiceParser(this));
 
     // Parse the unavailable services
-    unavailableServices = xe.parseList("service", new UnavailableServiceParser(this));
+    unavailableServices = xe.selectList("service", new UnavailableServiceParser(this));
   }
 
   // -----------------------------------------------------------------------------------
@@ -84,7 +84,7 @@ public class ModelEntity {
   // -----------------------------------------------------------------------------------
   private static List parseMetadata(XmlElement xe) {
     Transformer2 transformer = new SimpleMetadataParser();
-    return xe.parseList("metadata", transformer);
+    return xe.selectList("metadata", transformer);
   }
 
   // -----------------------------------------------------------------------------------

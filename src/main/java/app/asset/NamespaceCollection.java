@@ -323,16 +323,16 @@ public class NamespaceCollection extends CollectionNode {
                   yg.children("app-setting"), 
                   yg.attribute("restricted-visibility", false), 
                   yg.attribute("scheduled-events", false),
-                  yg.attributeValue("@id"));
+                  yg.selectText("@id"));
          case "asset":
             return new AssetInfo2( 
                   fproute == null ? null : new Metadata(fproute), 
-                  joinPath(this.model.getName2(), yg.attribute("@name", "/")),
+                  joinPath(this.model.getName2(), yg.selectTextOrDefault("@name", "/")),
                   yg.attribute("@leaf", false) ? Fuzzy.YES : Fuzzy.NO, 
                   yg.attribute("@acl", false) ? Fuzzy.YES : Fuzzy.NO, 
                   yg.attribute("@unique-name-index", false) ? Fuzzy.YES : Fuzzy.NO, 
                   yg.children("app-setting"), 
-                  yg.attributeValue("@id"));
+                  yg.selectText("@id"));
          }
          throw new Exception("An invalid collection type was encountered.");
       } catch (Throwable t) {

@@ -235,7 +235,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     private void addAssetMetadata(CollectionSpec dy, SheetStyleKey mgr, DisplayTarget listener, StyleSheet sheet) {
         XmlElement metadata = dy.getMetadata();
         // Nothing is added when the element is missing or has no content.
-        if ((metadata == null) || !metadata.isPopulated()) {
+        if ((metadata == null) || !metadata.hasChildren()) {
             return;
         }
 
@@ -246,7 +246,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         parentSection.setPadding(16);
         parentSection.addPadding(4);
 
-        final List<XmlElement> docs = metadata.getElements();
+        final List<XmlElement> docs = metadata.getChildren();
 
         DocumentBuilder titleSection = parentSection.addSubSection();
         titleSection.setPadding(8);

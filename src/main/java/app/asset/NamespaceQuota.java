@@ -26,9 +26,9 @@ public class NamespaceQuota extends Quota {
             return null;
         }       
         // The mapper used here is QuotaParser, not a namespace-specific one.
-        Collection quotas = parent.getMapped("inherited", new QuotaParser());
+        Collection quotas = parent.selectList("inherited", new QuotaParser());
         // -1 stands for a missing "used" value; only then is the collection's own quota skipped.
-        boolean foundSelf = parent.getOrDefault("used", -1L) != -1L;
+        boolean foundSelf = parent.selectLong("used", -1L) != -1L;
         if (quotas == null && foundSelf) {
             quotas = new ArrayList(1);
         }

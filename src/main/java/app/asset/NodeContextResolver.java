@@ -20,10 +20,10 @@ public class NodeContextResolver {
         // The type of the first argument decides the order: an element means (xml, path), anything
         // else is taken as the path.
         Object or = function.evaluateArgument(0);
-        DataNode element;
+        XmlElement element;
         String path;
-        if (or instanceof DataNode) {
-            element = (DataNode) or;
+        if (or instanceof XmlElement) {
+            element = (XmlElement) or;
             // An element with no path cannot select anything, so the result is null rather than an
             // error.
             if (function.getArgumentCount() < 2) {
@@ -65,9 +65,9 @@ public class NodeContextResolver {
      * Accepts an element as is, or parses a string and returns its root. Anything else, null
      * included, raises an AssertionError.
      */
-    public static DataNode toElement(Object xmlValue) {
-        if (xmlValue instanceof DataNode) {
-            return (DataNode) xmlValue;
+    public static XmlElement toElement(Object xmlValue) {
+        if (xmlValue instanceof XmlElement) {
+            return (XmlElement) xmlValue;
         }
         else if (xmlValue instanceof String) {
             XmlDoc doc = new XmlDoc();

@@ -27,7 +27,7 @@ public class ParameterDefinition {
   public ParameterDefinition(XmlElement element) {
     // The name element is required, while every other field falls back to a default when it is
     // absent.
-    this.name = element.requiredElement("name").value();
+    this.name = element.findElement("name").value();
     this.description = element.value("description");
     
     XmlElement data = element.element("data");
@@ -48,7 +48,7 @@ public class ParameterDefinition {
     this.definition = element.element("definition");
     this.access = element.value("access");
     // Execute defaults to "local" and can-abort to false when those elements are absent.
-    this.execute = element.value("execute", "local");
+    this.execute = element.selectTextOrDefault("execute", "local");
     this.canAbort = element.booleanValue("can-abort", false);
     
   }

@@ -30,9 +30,9 @@ public class PathQuota extends Quota {
         if (parent == null) {
             return null;
         }
-        Collection quotas = parent.getMapped("inherited", new PathQuotaMapper());
+        Collection quotas = parent.selectList("inherited", new PathQuotaMapper());
         // -1 stands for a missing "used" value and means the asset has no quota of its own.
-        boolean foundSelf = parent.getOrDefault("used", -1L) != -1L;
+        boolean foundSelf = parent.selectLong("used", -1L) != -1L;
         if (quotas == null && foundSelf) {
             quotas = new ArrayList(1);
         }

@@ -35,7 +35,7 @@ public class PointShape implements GeoShape {
 		}
 		// A missing elevation falls back to negative infinity, which hasElevation() reads as
 		// absent.
-		elevation = root.getOrDefault("elevation", Double.NEGATIVE_INFINITY);
+		elevation = root.selectDouble("elevation", Double.NEGATIVE_INFINITY);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ class ProfileMapper implements Transformer2 {
       this.handler = handler;
     }
 
-    public Option transform(DataNode node) {
+    public Option transform(XmlElement node) {
       String text = node.getText();
       // A node without text yields null instead of an option.
       if (text == null) {
@@ -21,6 +21,6 @@ class ProfileMapper implements Transformer2 {
 
     @Override
     public Object transform(Object o) {
-      return transform((DataNode) o);
+      return transform((XmlElement) o);
     }
   }

@@ -12,7 +12,7 @@ public class ResultSet {
 
   public ResultSet(long ownerId, XmlElement query) {
     this.ownerId = ownerId;
-    assets = query.getAll("asset", new TemplateMapper(this));
+    assets = query.selectList("asset", new TemplateMapper(this));
   }
 
   //

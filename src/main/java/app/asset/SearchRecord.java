@@ -35,7 +35,7 @@ public class SearchRecord {
     label = meta.getString("label");
     description = meta.getString("description");
     app = meta.getString("app");
-    criteria = meta.getStrings("criteria");
+    criteria = meta.getStringList("criteria");
   }
 
   public boolean appliesTo(long ownerId) {

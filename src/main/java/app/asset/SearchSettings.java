@@ -20,7 +20,7 @@ public class SearchSettings {
         }
         
         // Each search element is parsed into an XPathCriterion.
-        searches = e.getList("searches/search", new SearchCriterionParser(this));
+        searches = e.selectList("searches/search", new SearchCriterionParser(this));
         
         XmlElement text = e.getElement("searches/text-search");
         

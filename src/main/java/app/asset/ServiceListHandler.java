@@ -11,7 +11,7 @@ public class ServiceListHandler implements ServiceHandler {
     
     @Override
     public List handle(XmlElement xe, List priorResults) {        
-        return xe.elements("service", new ServiceParser(this));
+        return xe.selectList("service", new ServiceParser(this));
     }
 
 }

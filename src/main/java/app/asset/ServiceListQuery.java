@@ -10,7 +10,7 @@ class ServiceListQuery extends ServiceListHandler {
     @Override
     public List handle(XmlElement e, List list) {
         // One Service per "service" child element.
-        return e.map("service", new ServiceResultMapper(this));
+        return e.selectList("service", new ServiceResultMapper(this));
     }
 
 }

@@ -82,7 +82,7 @@ public class ServiceRequestFactory {
                 }
             }
             // Serialised without the wrapper, so only the children are sent as arguments.
-            serviceArgs = args.toXmlString(false);
+            serviceArgs = args.toXml(false);
         }
         String serviceN = consumerService.getName();
         // A service name such as "variable:svc" is resolved from the import variables; an unset

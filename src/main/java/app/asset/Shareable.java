@@ -88,7 +88,7 @@ public class Shareable implements Executable2{
         
         metadata = new Metadata(null);
         
-        id = e.getLong("@id", (Long)null);
+        id = e.selectLong("@id", (Long)null);
         
         type = e.getString("@type");
         
@@ -102,9 +102,9 @@ public class Shareable implements Executable2{
         
         description = e.getString("description");
         
-        validFrom = e.getDate("valid-from", (Date)null);
+        validFrom = e.selectDate("valid-from", (Date)null);
         
-        validTo = e.getDate("valid-to", (Date)null);
+        validTo = e.selectDate("valid-to", (Date)null);
         
         enabled = e.getBoolean("enabled", false);
 

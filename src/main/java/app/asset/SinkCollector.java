@@ -14,6 +14,6 @@ class SinkCollector implements ServiceHandler {
         if (result == null) {
             return null;
         }
-        return result.getMapped("sink", new SinkMapper(this));
+        return result.selectList("sink", new SinkMapper(this));
     }
 }

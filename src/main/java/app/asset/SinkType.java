@@ -24,7 +24,7 @@ public class SinkType {
 		// The type comes from an attribute, while the description comes from a child element.
 		this.type = xe.getString("@type");
 		this.description = xe.getString("description");
-		this.args = xe.getAll("arg", new ArgParser(this));
+		this.args = xe.selectList("arg", new ArgParser(this));
 	}
 	
 	//

@@ -13,7 +13,7 @@ class SizeAndCountResultHandler implements ResponseHandler {
     }
 
     @Override
-    public Void handle(DataNode node, List list) {
+    public Void handle(XmlElement node, List list) {
       // A missing response gives zero totals and so nothing to download.
       if (node == null) {
         form.updateTotals(0L, 0L);

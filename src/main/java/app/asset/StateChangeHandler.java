@@ -10,14 +10,14 @@ class StateChangeHandler implements ValidationHandler {
 
     @Override
     public void onResult(XmlElement reply) {
-        List l = reply.elements("stime");
+        List l = reply.selectList("stime");
         if (l != null) {
             try {
                 Iterator i = l.iterator();
                 while(i.hasNext()) {
                     XmlElement e = (XmlElement)i.next();
                     long assetId = e.longValue("@id");
-                    long modId = e.longValue();
+                    long modId = e.asLong();
                     AssetStateMonitor.updateAsset(assetId, modId);
 
                 }

@@ -13,7 +13,7 @@ class SumSizeResultHandler implements ResponseHandler {
     }
 
     @Override
-    public Void handle(DataNode node, List list) {
+    public Void handle(XmlElement node, List list) {
       // A missing response counts as zero size and zero count.
       if (node == null) {
         this.form.updateTotals(0L, 0L);

@@ -10,7 +10,7 @@ class TemplateParser implements Mapper {
   @Override
   public TextSearchReply map(XmlElement from) {
     // The id is read with a null default, so a missing id maps to null rather than failing.
-    Long id = from.getLong("id", (Long)null);
+    Long id = from.selectLong("id", (Long)null);
     // If the template has no id then set to null
     if (id == null) return null;
     return new TextSearchReply(id);

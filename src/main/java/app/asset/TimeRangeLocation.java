@@ -36,9 +36,9 @@ public class TimeRangeLocation extends Location {
                 }
             }
         } else {
-            this.start = tr0.doubleValue("start");
+            this.start = tr0.selectDouble("start");
             // A missing end defaults to the start.
-            this.end = tr0.doubleValueOr("end", this.start);
+            this.end = tr0.selectDouble("end", this.start);
         }
     }
 

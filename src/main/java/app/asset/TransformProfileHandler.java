@@ -16,8 +16,8 @@ class TransformProfileHandler implements ResponseHandler {
     }
 
     @Override
-    public Void handle(DataNode node, List list) {
-      List options = node.getList("profile", new ProfileMapper(this));
+    public Void handle(XmlElement node, List list) {
+      List options = node.selectList("profile", new ProfileMapper(this));
       // Without profiles the list still gets the built-in option.
       if (options == null) {
         options = new ArrayList<>();

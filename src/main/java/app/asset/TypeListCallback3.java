@@ -19,7 +19,7 @@ class TypeListCallback3 implements ServiceHandler {
 
     @Override
     public Void handle(XmlElement xe, List attachments) {
-        List matches = xe.collect("type", new TypeMapper(this));
+        List matches = xe.selectList("type", new TypeMapper(this));
         handler.onEntries(offset, limit, CollectionUtils.sizeOf(matches), matches);
         return null;
     }

@@ -32,6 +32,6 @@ public class XAttributeValueFunction extends NamedFunction {
 			return null;
 		}
 
-		return ep.getElement().getAttributeValue(ep.getPath());
+		return ep.getElement().selectText(ep.getPath());
 	}
 }

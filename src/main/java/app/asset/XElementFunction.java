@@ -31,7 +31,7 @@ public class XElementFunction extends NamedFunction {
             return null;
         }
         // Returns a single element for the path.
-        return elementPath.getElement().selectOne(elementPath.getPath());
+        return elementPath.getElement().selectNode(elementPath.getPath());
     }
 
 }

@@ -31,7 +31,7 @@ public class XElementsFunction extends NamedFunction {
             return null;
         }
         // Returns all elements that match the path.
-        return elementPath.getElement().selectAll(elementPath.getPath());
+        return elementPath.getElement().selectList(elementPath.getPath());
     }
 
 }

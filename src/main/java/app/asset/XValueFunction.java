@@ -34,6 +34,6 @@ public class XValueFunction extends NamedFunction {
 		if (elementPath == null) {
 			return null;
 		}
-		return elementPath.getElement().selectValue(elementPath.getPath());
+		return elementPath.getElement().selectText(elementPath.getPath());
 	}
 }

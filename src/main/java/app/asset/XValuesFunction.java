@@ -33,6 +33,6 @@ public class XValuesFunction extends NamedFunction {
 		if (elementPath == null) {
 			return null;
 		}
-		return elementPath.getElement().selectValues(elementPath.getPath());
+		return elementPath.getElement().selectCollection(elementPath.getPath());
 	}
 }

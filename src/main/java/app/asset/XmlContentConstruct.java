@@ -31,7 +31,7 @@ public class XmlContentConstruct extends Construct2
       CharsetReader r = new CharsetReader(in, "UTF-8");
       XmlElement root = doc.parse(r);
       if(root != null){
-        XmlElement node = root.find(xmlPath);
+        XmlElement node = root.findElement(xmlPath);
         if(node != null){
           ok = true;
         }

@@ -244,7 +244,7 @@ public class XmlElement extends XNode implements ValueContainer {
 			result = DataTypeFactory.format(value);
 		else {
 			try {
-				result = converter.dataType().toText(value);
+				result = converter.dataType().formatValue(value);
 			} catch (Throwable t) {
 				result = DataTypeFactory.format(value);
 			}
@@ -1329,7 +1329,7 @@ public class XmlElement extends XNode implements ValueContainer {
 			XmlElement child2 = (XmlElement) l2.get(i);
 
 			// check for matching name
-			if (!child1.isNamed(child2.getQualifiedName()))
+			if (!child1.hasName(child2.getQualifiedName()))
 				return false;
 
 			if (checkAttributes) {
@@ -1836,6 +1836,180 @@ public class XmlElement extends XNode implements ValueContainer {
 		// RuntimeException return type only lets callers write "throw sneakyThrow(...)", so the
 		// compiler treats that line as ending the method.
 		throw (T) thrown;
+	}
+
+	/**
+	 * The children that match one path step (a name with an optional predicate, as in
+	 * findElement), or null when none does.
+	 */
+	public List childrenMatching(String step) {
+		if (children == null)
+			return null;
+		return findMatches(parseStep(step), Integer.MAX_VALUE);
+	}
+
+	/**
+	 * The first child with the given name, or null.
+	 */
+	public XmlElement getChild(String name) {
+		return findElement(name);
+	}
+
+	// The names below are the ones callers use for the select and find members above. Paths are
+	// relative to this element; a missing node gives null or the default, and the typed forms
+	// without a default throw for a missing node.
+
+	public String getString(String path) {
+		return selectText(path);
+	}
+
+	public String getString(String path, String dflt) {
+		return selectTextOrDefault(path, dflt);
+	}
+
+	public String getText(String path) {
+		return selectText(path);
+	}
+
+	public String value(String path) {
+		return selectText(path);
+	}
+
+	public String stringValue(String path) {
+		return selectText(path);
+	}
+
+	public String text(String path) {
+		return selectText(path);
+	}
+
+	public String attribute(String path) {
+		return selectText(path);
+	}
+
+	public boolean attribute(String path, boolean dflt) {
+		return selectBoolean(path, dflt);
+	}
+
+	public boolean getBoolean(String path) {
+		return selectBoolean(path);
+	}
+
+	public boolean getBoolean(String path, boolean dflt) {
+		return selectBoolean(path, dflt);
+	}
+
+	public boolean booleanValue(String path) {
+		return selectBoolean(path);
+	}
+
+	public boolean booleanValue(String path, boolean dflt) {
+		return selectBoolean(path, dflt);
+	}
+
+	public int getInt(String path) {
+		return selectInt(path);
+	}
+
+	public int getInt(String path, int dflt) {
+		return selectInt(path, dflt);
+	}
+
+	public int intValue(String path) {
+		return selectInt(path);
+	}
+
+	public int intValue(String path, int dflt) {
+		return selectInt(path, dflt);
+	}
+
+	public long getLong(String path) {
+		return selectLong(path);
+	}
+
+	public long getLong(String path, long dflt) {
+		return selectLong(path, dflt);
+	}
+
+	public long longValue(String path) {
+		return selectLong(path);
+	}
+
+	public long longValue(String path, long dflt) {
+		return selectLong(path, dflt);
+	}
+
+	public long longValueOr(String path, long dflt) {
+		return selectLong(path, dflt);
+	}
+
+	public double getDouble(String path) {
+		return selectDouble(path);
+	}
+
+	public double getDouble(String path, double dflt) {
+		return selectDouble(path, dflt);
+	}
+
+	public Date getDate(String path) {
+		return selectDate(path);
+	}
+
+	public Collection values(String path) {
+		return selectCollection(path);
+	}
+
+	/**
+	 * The text of each node at the path, in order, or null when there is none.
+	 */
+	public List getStringList(String path) {
+		List nodes = selectNodes(path);
+		if (nodes == null)
+			return null;
+		List texts = new ArrayList(nodes.size());
+		for (Object n : nodes)
+			texts.add(((XNode) n).getText());
+		return texts;
+	}
+
+	public XmlElement element(String path) {
+		return findElement(path);
+	}
+
+	public XmlElement getElement(String path) {
+		return findElement(path);
+	}
+
+	public XmlElement selectElement(String path) {
+		return findElement(path);
+	}
+
+	public XmlElement child(String path) {
+		return findElement(path);
+	}
+
+	public List getElements(String path) {
+		return selectList(path);
+	}
+
+	public List selectElements(String path) {
+		return selectList(path);
+	}
+
+	public List children(String path) {
+		return selectList(path);
+	}
+
+	public List elements() {
+		return getChildren();
+	}
+
+	public List attributes() {
+		return getAttributes();
+	}
+
+	public void add(XmlElement child) {
+		addChild(child);
 	}
 
 }

@@ -33,7 +33,7 @@ public class XmlElementRenderer {
         if (handler == null)
         {
             // A leaf has no attributes and no children; it becomes a one-row grid.
-            if ((!element.hasAttributes()) && (!element.hasElements())) {
+            if ((!element.hasAttributes()) && (!element.hasChildren())) {
                 DataGrid table = builder.addGrid(labelStyle, valueStyle);
                 table.addRow(element.name(), element.value());
             }
@@ -47,7 +47,7 @@ public class XmlElementRenderer {
                 if (attributes != null) {
                     DataGrid attributeTable = content.addGrid(attributeLabelStyle, attributeValueStyle);
 
-                    for (XmlAttribute attribute : (List<XmlAttribute>) attributes) {
+                    for (XAttribute attribute : (List<XAttribute>) attributes) {
                         attributeTable.addRow(attribute.name(), attribute.value());
                     }
                 }
@@ -70,7 +70,7 @@ public class XmlElementRenderer {
                 stack = new ObjectStack();
             }
             stack.push(element);
-            if ((!element.hasAttributes()) && (!element.hasElements())) {
+            if ((!element.hasAttributes()) && (!element.hasChildren())) {
                 Text label = new Text(element.name());
                 labelStyle.applyTo(label);
                 // The provider gets a copy, since the stack changes as rendering continues.
@@ -89,7 +89,7 @@ public class XmlElementRenderer {
                 List attributes = element.attributes();
                 if (attributes != null) {
                     DataGrid attributeTable = content.addGrid(attributeLabelStyle, attributeValueStyle);
-                    for (XmlAttribute attribute : (List<XmlAttribute>) attributes) {
+                    for (XAttribute attribute : (List<XAttribute>) attributes) {
                         // The attribute is on top of the stack while its label and value node are
                         // built, and is popped before the next one.
                         stack.push(attribute);

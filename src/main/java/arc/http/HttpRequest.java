@@ -15,7 +15,7 @@ import app.asset.RequestLine;
 import app.asset.UrlCodec;
 import app.asset.XmlAttributeDefinition;
 import app.asset.XmlElement;
-import app.asset.XmlElementDefinition;
+import app.asset.DefinitionNode;
 import arc.xml.XmlDoc;
 import arc.xml.XmlDocDefinition;
 
@@ -525,9 +525,9 @@ public class HttpRequest extends HttpMessage {
    static {
       xmlVarDefinition = new XmlDocDefinition();
       // Zero or more var elements, each needing exactly one name attribute.
-      XmlElementDefinition txml = new XmlElementDefinition("var", ListType2.STRING, "A variable", 0, Integer.MAX_VALUE);
+      DefinitionNode txml = new DefinitionNode("var", ListType2.STRING, "A variable", 0, Integer.MAX_VALUE);
       txml.addAttribute(new XmlAttributeDefinition("name", ListType2.STRING, "The name of the variable", 1));
-      xmlVarDefinition.add(txml);
+      xmlVarDefinition.addChild(txml);
    }
 
 	/** Exception type that indicates an error in XML argument syntax. */

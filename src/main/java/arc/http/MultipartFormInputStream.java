@@ -1,5 +1,6 @@
 package arc.http;
 
+import app.asset.CollectionUtils;
 import app.asset.ArchiveEntry;
 
 import java.util.List;

@@ -617,7 +617,7 @@ public class Style implements Comparable
             return null;
         }
         else {
-            int width = e.getIntValue("width");
+            int width = e.selectInt("width");
             String borderStyle = e.getString("style");
             ColorSpec colour = RgbaColor.read("colour", e);
             BorderStrokeStyle style = BorderStrokeStyle.SOLID;

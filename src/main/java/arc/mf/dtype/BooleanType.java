@@ -1,5 +1,6 @@
 package arc.mf.dtype;
 
+import app.asset.CollectionUtils;
 import app.asset.DataType;
 import app.asset.Operator;
 import app.asset.Operators;

@@ -1,6 +1,6 @@
 package arc.file.matching.metadata;
 
-import app.asset.DataNode;
+import app.asset.XmlElement;
 import app.asset.XsltTemplates;
 import app.asset.MetadataTransformer;
 import arc.xml.XmlDoc;
@@ -22,7 +22,7 @@ import javax.xml.transform.stream.StreamSource;
  */
 public class XsltMetadataTransformer implements MetadataTransformer {
 	
-	private List<DataNode> results;
+	private List<XmlElement> results;
 	
 	private List<String> keys;
 	private boolean enabled;
@@ -63,7 +63,7 @@ public class XsltMetadataTransformer implements MetadataTransformer {
 	 * Accepts the metadata if it contains any of the configured keys.
 	 */
 	@Override
-	public boolean accepts(DataNode metadata) {
+	public boolean accepts(XmlElement metadata) {
 		 
 		// With no keys configured nothing is ever accepted.
 		if (keys != null) {
@@ -86,11 +86,11 @@ public class XsltMetadataTransformer implements MetadataTransformer {
 	 * @param file The file from which metadata was extracted
 	 */
 	@Override
-	public void transform(DataNode metadata, File file) {
+	public void transform(XmlElement metadata, File file) {
 		
 		// Reset before the null check, so a null metadata leaves an empty list rather than stale
 		// results.
-		results = new ArrayList<DataNode>();
+		results = new ArrayList<XmlElement>();
 					
 		if (metadata == null) { return; }
 					
@@ -112,10 +112,10 @@ public class XsltMetadataTransformer implements MetadataTransformer {
 			
 			// Only the top-level children of the parsed output are kept; the root element itself
 			// is dropped.
-			DataNode results = MetadataFormatParserFactory.create(MetadataFormatParserFactory.Format.XML).parse(xmlRS);
+			XmlElement results = MetadataFormatParserFactory.create(MetadataFormatParserFactory.Format.XML).parse(xmlRS);
 			if (results.elements() != null) {
 			
-				for (DataNode child : (List<DataNode>) results.elements()) {
+				for (XmlElement child : (List<XmlElement>) results.elements()) {
 					this.results.add(child);
 				}
 			}

@@ -75,7 +75,7 @@ public class AssetContent {
         size = xml.getLong("size", -1);
         // The checksum is read as base 16, and -1 marks it as unknown; hasChecksum relies on that
         // marker.
-        checksum = xml.getLong("csum", -1, 16);
+        checksum = xml.selectLong("csum", -1, 16);
 
         attributes = new ContentAttributes(xml);
 

@@ -1,5 +1,6 @@
 package arc.gui.jfx.widget.field;
 
+import app.asset.CollectionUtils;
 import app.asset.KeyHandlerChain;
 import app.asset.MaxLengthListener;
 import app.asset.Strings;

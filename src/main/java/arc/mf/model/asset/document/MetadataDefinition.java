@@ -164,7 +164,7 @@ public class MetadataDefinition {
 					applyValue(path + element.name() + "/@" + a.name(), v);
 				}
 			}
-			if (element.hasSubElements()) {
+			if (element.hasChildren()) {
 				loadElements(path + "/" + element.name(), element.elements());
 				// Elements with children only recurse; their own text is not applied.
 				continue;

@@ -113,7 +113,7 @@ public class MetadataDocument implements Executable2, Check {
 		}
 		// Without a "for" attribute the document is treated as an asset document; an unrecognised
 		// value throws.
-		this.documentFor = DocumentFor.byName(element.valueOrDefault("@for", DocumentFor.ASSET.valueName()));
+		this.documentFor = DocumentFor.byName(element.selectTextOrDefault("@for", DocumentFor.ASSET.valueName()));
 		
 		this.namespace = new MetadataNamespaceRef(_ns);
 		this.name = MetadataDocument.extractName(qname);
@@ -121,7 +121,7 @@ public class MetadataDocument implements Executable2, Check {
 		this.version = element.intValue("@version");
 		
 		// The label falls back to the unqualified name.
-		this.label = element.valueOrDefault("label", this.name);
+		this.label = element.selectTextOrDefault("label", this.name);
 		
 		// Description
 		this.description = element.value("description");

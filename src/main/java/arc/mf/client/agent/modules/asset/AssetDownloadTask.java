@@ -233,7 +233,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 			XmlElement sizeXe = proxy.execute("asset.query",
 					args.build());
 			long totalBytes = sizeXe.value("value") != null ? (long) sizeXe
-					.numericValue("value") : 0;
+					.selectLong("value") : 0;
 			this.totalBytes = totalBytes;
 		}
 	}
@@ -734,7 +734,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 			if (licenceName == null) {
 				licenceName = "licence_" + licence.getId();
 			}
-			boolean hasContent = xe.exists("asset/content");
+			boolean hasContent = xe.hasNode("asset/content");
 			String contentMime = xe.value("asset/content/type");
 			File licenceFile = new File(licencesDir, licenceName);
 			// If the server-supplied name would resolve outside the licences folder, for example
