@@ -156,7 +156,7 @@ public class ArchiveExporter implements FileSink {
 							// read.
 							ByteReader.skipRemaining(in);
 						} else {
-							Streams.discard(entry, entry.getSize());
+							StreamUtils.skipFully(entry, entry.getSize());
 						}
 					}
 					name = target.getName();
@@ -205,14 +205,14 @@ public class ArchiveExporter implements FileSink {
 							FileOutputStream out = new FileOutputStream(ef);
 							try {
 								// The copy is capped at limit and reports progress to the tracker.
-								StreamCopy.copyWithLength(entry, ObjectRefCompiler.newWriterFor(compiler, out, this.progress), this.limit);
+								StreamCopy.copy(entry, ObjectRefCompiler.newWriterFor(compiler, out, this.progress), this.limit);
 							} finally {
 								out.close();
 							}
 							extracted |= true;
 							FileUtils.makeWritable(ef, false);
 						} else {
-							Streams.discard(entry, entry.getSize());
+							StreamUtils.skipFully(entry, entry.getSize());
 						}
 					}
 				}

@@ -60,7 +60,7 @@ public class ArchiveExtractor {
 								label = label.substring(index + 1);
 							}
 						}
-						FileUtil.createDirectory(resolveEntry(destination, label));
+						FileUtils.createDirectory(resolveEntry(destination, label));
 					}
 				} else {
 					// This is a real archive entry
@@ -80,15 +80,15 @@ public class ArchiveExtractor {
 					File file = resolveEntry(destination, label);
 					File parent = file.getParentFile();
 					if (parent != null) {
-						FileUtil.makeDirectories(parent);
+						FileUtils.mkdirs(parent);
 						if (setPermissions) {
-							FileUtil.setDirectoryPermissions(destination, parent, false);
+							FileUtils.makeWritableUpTo(destination, parent, false);
 						}
 					}
 					boolean write = true;
-					if (FileUtil.exists(file)) {
+					if (FileUtils.exists(file)) {
 						if (overwrite) {
-							FileUtil.delete(file);
+							FileUtils.delete(file);
 						} else {
 							// Even when not written, the entry's data is still read below into a
 							// null stream, so the entry is consumed.
@@ -100,7 +100,7 @@ public class ArchiveExtractor {
 						ae = new DecryptingStream(new ProgressAdapter(listener), ae, true);
 					}
 					if (write) {
-						StreamCopy.copyToFile(ae, file);
+						StreamCopy.copy(ae, file);
 						count++;
 					} else {
 						StreamCopy.copy(ae, new NullOutputStream());
@@ -111,7 +111,7 @@ public class ArchiveExtractor {
 					if (readOnly) {
 						file.setReadOnly();
 					} else if (setPermissions) {
-						FileUtil.setFilePermissions(file, false);
+						FileUtils.makeWritable(file, false);
 					}
 					if (listener != null) {
 						listener.onComplete();

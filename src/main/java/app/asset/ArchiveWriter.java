@@ -80,18 +80,18 @@ public class ArchiveWriter implements Filter {
 
 		byte[] nameBytes = null;
 		int len = 0;
-		len = HeaderWriter.putLong(header, len, 132623518077183L);
-		len = HeaderWriter.putValue(header, len, 3L);
-		len = HeaderWriter.putLong(header, len, Clock.uptimeMillis());
-		len = HeaderWriter.putValue(header, len, (crc != null));
+		len = ByteCodec.putLong(header, len, 132623518077183L);
+		len = ByteCodec.putValue(header, len, 3L);
+		len = ByteCodec.putLong(header, len, Clock.uptimeMillis());
+		len = ByteCodec.putValue(header, len, (crc != null));
 		// A null name is written as length 0 with no name bytes following.
 		if (name != null) {
 			nameBytes = name.getBytes(charset);
 		}
 		if (nameBytes == null) {
-			len = HeaderWriter.putValue(header, len, 0L);
+			len = ByteCodec.putValue(header, len, 0L);
 		} else {
-			len = HeaderWriter.putValue(header, len, nameBytes.length);
+			len = ByteCodec.putValue(header, len, nameBytes.length);
 		}
 
 		writeBytes(header, 0, len);
@@ -174,18 +174,18 @@ public class ArchiveWriter implements Filter {
 		namelen = buf.length;
 		size = hdrlen + namelen + entry.getSize();
 		len = 0;
-		len = HeaderWriter.putValue(header, len, type);
-		len = HeaderWriter.putValue(header, len, size);
-		len = HeaderWriter.putLong(header, len, entry.getEntry().getParent());
-		len = HeaderWriter.putLong(header, len, entry.getId());
-		len = HeaderWriter.putLong(header, len, entry.getEntry().getOrder());
-		len = HeaderWriter.putValue(header, len, entry.getCount());
-		len = HeaderWriter.putValue(header, len, entry.getDataOffset());
-		len = HeaderWriter.putValue(header, len, namelen);
+		len = ByteCodec.putValue(header, len, type);
+		len = ByteCodec.putValue(header, len, size);
+		len = ByteCodec.putLong(header, len, entry.getEntry().getParent());
+		len = ByteCodec.putLong(header, len, entry.getId());
+		len = ByteCodec.putLong(header, len, entry.getEntry().getOrder());
+		len = ByteCodec.putValue(header, len, entry.getCount());
+		len = ByteCodec.putValue(header, len, entry.getDataOffset());
+		len = ByteCodec.putValue(header, len, namelen);
 		if (crc != null) {
 			crc.reset();
 			crcValue = entry.getCrc(crc);
-			len = HeaderWriter.putLong(header, len, crcValue);
+			len = ByteCodec.putLong(header, len, crcValue);
 		}
 		// The record start is captured before anything is written, so the index can point back at
 		// this header.
@@ -222,16 +222,16 @@ public class ArchiveWriter implements Filter {
 		hdrlen = 32 + ((crc == null) ? 0 : 8);
 		size = hdrlen + entry.getSize();
 		len = 0;
-		len = HeaderWriter.putValue(header, len, type);
-		len = HeaderWriter.putValue(header, len, size);
-		len = HeaderWriter.putLong(header, len, entry.getEntry().getParent());
-		len = HeaderWriter.putLong(header, len, entry.getId());
-		len = HeaderWriter.putValue(header, len, entry.getCount());
-		len = HeaderWriter.putValue(header, len, entry.getDataOffset());
+		len = ByteCodec.putValue(header, len, type);
+		len = ByteCodec.putValue(header, len, size);
+		len = ByteCodec.putLong(header, len, entry.getEntry().getParent());
+		len = ByteCodec.putLong(header, len, entry.getId());
+		len = ByteCodec.putValue(header, len, entry.getCount());
+		len = ByteCodec.putValue(header, len, entry.getDataOffset());
 		if (crc != null) {
 			crc.reset();
 			crcValue = entry.getCrc(crc);
-			len = HeaderWriter.putLong(header, len, crcValue);
+			len = ByteCodec.putLong(header, len, crcValue);
 		}
 		if (crc == null) {
 			writeBytes(header, 0, 32);
@@ -254,10 +254,10 @@ public class ArchiveWriter implements Filter {
 		type = 3;
 		size = 24;
 		len = 0;
-		len = HeaderWriter.putValue(header, len, type);
-		len = HeaderWriter.putValue(header, len, size);
-		len = HeaderWriter.putLong(header, len, entry.getEntry().getParent());
-		len = HeaderWriter.putLong(header, len, entry.getId());
+		len = ByteCodec.putValue(header, len, type);
+		len = ByteCodec.putValue(header, len, size);
+		len = ByteCodec.putLong(header, len, entry.getEntry().getParent());
+		len = ByteCodec.putLong(header, len, entry.getId());
 		writeBytes(header, 0, 24);
 		index.record(entry.getEntry(), entryOffset, bytesWritten, lastEntrySize);
 	}
@@ -274,10 +274,10 @@ public class ArchiveWriter implements Filter {
 		offsetr = bytesWritten;
 
 		len = 0;
-		len = HeaderWriter.putValue(header, len, 4L);
-		len = HeaderWriter.putValue(header, len, size + 20);
-		len = HeaderWriter.putLong(header, len, offset);
-		len = HeaderWriter.putValue(header, len, start);
+		len = ByteCodec.putValue(header, len, 4L);
+		len = ByteCodec.putValue(header, len, size + 20);
+		len = ByteCodec.putLong(header, len, offset);
+		len = ByteCodec.putValue(header, len, start);
 		writeBytes(header, 0, 20);
 
 		return offsetr;
@@ -295,8 +295,8 @@ public class ArchiveWriter implements Filter {
 		offsetr = bytesWritten;
 
 		len = 0;
-		len = HeaderWriter.putValue(header, len, 5L);
-		len = HeaderWriter.putValue(header, len, size);
+		len = ByteCodec.putValue(header, len, 5L);
+		len = ByteCodec.putValue(header, len, size);
 		writeBytes(header, 0, 8);
 		writeBytes(buf, start, size);
 

@@ -18,7 +18,7 @@ public class AssetMetaNode extends Asset {
     protected AssetMetaNode(XmlElement data, MetaRegistry registry) {
         super(
                 new Metadata(data.stringValue("@proute")),
-                IdParser.parse(data.stringValue("@id")).value(),
+                AssetVersion.parse(data.stringValue("@id")).getMajor(),
                 data.intValue("@version", 0),
                 data.booleanValue("@collection", false) ? Fuzzy.YES : Fuzzy.NO);
 

@@ -38,7 +38,7 @@ public class AssetNameValidator
         if (flags != null && flags.isEnforced())
             {
             // The parent path is joined with "/" before the name is added.
-            Asset.exists(PathUtils.join(parentPath, "/") + "/" + newValue, 
+            Asset.exists(PathUtils.joinPath(parentPath, "/") + "/" + newValue, 
                     new AssetExistsCallback(this, status));
             return;
             }

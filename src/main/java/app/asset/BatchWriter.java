@@ -97,12 +97,12 @@ public class BatchWriter {
             final EncodedText encoding = encodings.get(index++);
 
             // Entry header: id, offset, length, crc, key length, value length.
-            ByteUtils.writeLong(dataBuffer, 0, item.getId());
-            ByteUtils.writeLong(dataBuffer, 8, itemOffset);
-            ByteUtils.writeLong(dataBuffer, 16, length);
-            ByteUtils.writeLong(dataBuffer, 24, pe.getCrc());
-            ByteUtils.writeInt(dataBuffer, 32, encoding.keyLength());
-            ByteUtils.writeInt(dataBuffer, 36, encoding.valueLength());
+            ByteCodec.putLong(dataBuffer, 0, item.getId());
+            ByteCodec.putLong(dataBuffer, 8, itemOffset);
+            ByteCodec.putLong(dataBuffer, 16, length);
+            ByteCodec.putLong(dataBuffer, 24, pe.getCrc());
+            ByteCodec.putValue(dataBuffer, 32, encoding.keyLength());
+            ByteCodec.putValue(dataBuffer, 36, encoding.valueLength());
 
             writer.writeBytes(dataBuffer, 0, entrySize);
             // A null key writes no key bytes, while the header still records whatever keyLength
@@ -121,9 +121,9 @@ public class BatchWriter {
     private void writeTrailer(long offset, long length) throws IOException {
         byte[] buffer = new byte[24];
 
-        ByteUtils.writeLong(buffer, 0, lastOffset);
-        ByteUtils.writeLong(buffer, 8, offset);
-        ByteUtils.writeLong(buffer, 16, length);
+        ByteCodec.putLong(buffer, 0, lastOffset);
+        ByteCodec.putLong(buffer, 8, offset);
+        ByteCodec.putLong(buffer, 16, length);
         writer.writeData(buffer, 0, buffer.length);
     }
 }

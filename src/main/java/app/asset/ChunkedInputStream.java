@@ -112,7 +112,7 @@ public class ChunkedInputStream extends InputStream
         }
 
         StreamUtils.readFully(in, headerBuffer);
-        final int len = ByteCodec.getLength(headerBuffer, 0);
+        final int len = ByteCodec.readInt(headerBuffer, 0);
         // -1 is the end marker. Any other negative length is rejected.
         if (len < -1) {
             throw new IOException("Invalid chunk length found (at offset=" + bytesRead + "): " + len);

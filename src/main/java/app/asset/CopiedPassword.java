@@ -9,6 +9,6 @@ public class CopiedPassword implements PasswordSource {
 	}
 
 	public char[] getPassword() {
-		return ArrayUtils.copyOf(this.password);
+		return ArrayUtils.copy(this.password);
 	}
 }

@@ -155,7 +155,7 @@ public class DateParser extends SchemaType {
    }
 
    if (format != null) {
-     SimpleDateFormat f = new SimpleDateFormat(format, LocaleProvider.getLocale());
+     SimpleDateFormat f = new SimpleDateFormat(format, TimeZones.getLocale());
      try {
        return parseDateWithFormat(f, value.toString(), getZone(), fuzzy);
      } catch (Throwable t) {
@@ -180,7 +180,7 @@ public class DateParser extends SchemaType {
    if (vstr.equalsIgnoreCase("now")) {
      return createFormat().format(Clock.now());
    } else if (vstr.equalsIgnoreCase("today")) {
-     return new SimpleDateFormat("dd-MMM-yyyy", LocaleProvider.getLocale()).format(Clock.now());
+     return new SimpleDateFormat("dd-MMM-yyyy", TimeZones.getLocale()).format(Clock.now());
    } else if (vstr.equalsIgnoreCase("epoch")) {
      return epochText();
    } else {
@@ -212,7 +212,7 @@ public class DateParser extends SchemaType {
    } else {
      fmt = "dd-MMM-yyyy";
    }
-   return new SimpleDateFormat(fmt, LocaleProvider.getLocale());
+   return new SimpleDateFormat(fmt, TimeZones.getLocale());
  }
 
  /**
@@ -220,7 +220,7 @@ public class DateParser extends SchemaType {
   * has no offset from UTC.
   */
  public static String epochText() {
-   return new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", LocaleProvider.getLocale()).format(new java.util.Date(0));
+   return new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", TimeZones.getLocale()).format(new java.util.Date(0));
  }
 
  /**
@@ -281,12 +281,12 @@ public class DateParser extends SchemaType {
  }
 
  /**
-  * A null date gives null; a null locale falls back to LocaleProvider's locale.
+  * A null date gives null; a null locale falls back to TimeZones' locale.
   */
  public static String formatLocaleMillis(Date value, boolean millis, Locale locale) {
    if (value == null) return null;
    if (locale == null) {
-     locale = LocaleProvider.getLocale();
+     locale = TimeZones.getLocale();
    }
    if (millis) {
      return formatWith(new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss.SSS", locale), value);
@@ -300,7 +300,7 @@ public class DateParser extends SchemaType {
   */
  public static String formatZone(Date value, TimeZone zone) {
    if (value == null) return null;
-   DateFormat fmt = new SimpleDateFormat("dd-MMM-yyyy HH:mm", LocaleProvider.getLocale());
+   DateFormat fmt = new SimpleDateFormat("dd-MMM-yyyy HH:mm", TimeZones.getLocale());
    if (zone != null) fmt.setTimeZone(zone);
    return formatWith(fmt, value);
  }
@@ -313,9 +313,9 @@ public class DateParser extends SchemaType {
    if (value == null) return null;
    DateFormat fmt = null;
    if (millis) {
-     fmt = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss.SSS", LocaleProvider.getLocale());
+     fmt = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss.SSS", TimeZones.getLocale());
    } else {
-     fmt = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", LocaleProvider.getLocale());
+     fmt = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", TimeZones.getLocale());
    }
    if (zone != null) fmt.setTimeZone(zone);
    return fmt.format(value);
@@ -323,12 +323,12 @@ public class DateParser extends SchemaType {
 
  public static String formatDate(Date value) {
    if (value == null) return null;
-   return formatDateWith(new SimpleDateFormat("dd-MMM-yyyy", LocaleProvider.getLocale()), value);
+   return formatDateWith(new SimpleDateFormat("dd-MMM-yyyy", TimeZones.getLocale()), value);
  }
 
  public static String formatDateZone(Date value, TimeZone zone) {
    if (value == null) return null;
-   SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", LocaleProvider.getLocale());
+   SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", TimeZones.getLocale());
    df.setTimeZone(zone);
    return df.format(value);
  }
@@ -339,7 +339,7 @@ public class DateParser extends SchemaType {
  }
 
  /**
-  * Strings are returned as given. Unlike coerceWith, an unset zone falls back to TimeZoneHolder,
+  * Strings are returned as given. Unlike coerceWith, an unset zone falls back to TimeZones,
   * not the JVM default. DateTimeValue instances format themselves, with milliseconds only when
   * fuzzy, withTime and withMillis are all set.
   */
@@ -348,7 +348,7 @@ public class DateParser extends SchemaType {
    Date value = (Date)obj;
    TimeZone zone = this.zone;
    if (zone == null) {
-     zone = TimeZoneHolder.getTimeZone();
+     zone = TimeZones.getTimeZone();
    }
    if (value instanceof DateTimeValue) {
      DateTimeValue dtv = (DateTimeValue)value;

@@ -5,7 +5,7 @@ import java.util.TimeZone;
 
 /**
  * With the default flags, toString prints dd-MMM-yyyy HH:mm:ss in its own zone, or in
- * TimeZoneHolder's zone when none is set.
+ * TimeZones' zone when none is set.
  */
 public class DateTimeValue extends Date {
  private boolean timed = true;
@@ -22,7 +22,7 @@ public class DateTimeValue extends Date {
  }
 
  public String toString() {
-   return formatIn(zone != null ? zone : TimeZoneHolder.getTimeZone(), millis);
+   return formatIn(zone != null ? zone : TimeZones.getTimeZone(), millis);
  }
 
  /**

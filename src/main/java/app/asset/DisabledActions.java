@@ -8,7 +8,7 @@ public class DisabledActions {
      * Always returns null after signalling the action is unavailable.
      */
     public static CompletionListener2 disabledAction(CompletionListener2 CompletionListener2,String menuItemLabel) {
-        IncompleteImplementationException.a("DisabledAction");
+        IncompleteImplementationException.report("DisabledAction");
         return null;
     }
 }

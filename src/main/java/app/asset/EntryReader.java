@@ -30,8 +30,8 @@ public class EntryReader {
 
     private void readHeader() throws IOException {
         StreamUtils.readFully(source, this.header);
-        this.entryId = ByteCodec.decodeLong(header, 0);
-        this.entryCount = ByteCodec.decodeInt(header, 8);
+        this.entryId = ByteCodec.readLong(header, 0);
+        this.entryCount = ByteCodec.readInt(header, 8);
         this.readCount++;
     }
 

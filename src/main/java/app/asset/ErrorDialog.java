@@ -133,7 +133,7 @@ public class ErrorDialog
 
 	private static String propertySummary( )
 		{
-		SystemProperties sp = SystemProperties.getInstance();
+		SystemProperties sp = SystemProperties.instance();
 		StringBuffer result = new StringBuffer();
 		Iterator ki = sp.keys().iterator();
 		while ( ki.hasNext() )

@@ -30,7 +30,7 @@ public class FileArrayCursor implements FileSource, Cloneable {
 	 * */
 	public FileArrayCursor(File directory) throws IOException {
 		// A null listing is turned into an IOException.
-		files = FileUtil.listFiles(directory);
+		files = FileUtils.listFiles(directory);
 		if (files == null) {
 			throw new IOException("Could read directory (unspecified I/O error has occurred): "
 					+ directory);

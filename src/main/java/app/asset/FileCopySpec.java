@@ -46,9 +46,9 @@ public class FileCopySpec {
 		File targetFile = new File(targetPath);
 		// The target directory is prepared before the move and the target allocated after it, both
 		// with octal mode 0777.
-		FileUtil.ensureDirectory(targetFile, 0777);
-		boolean moved =  FileUtil.moveFile(sourceFile, targetFile);
-		FileUtil.allocate(targetFile, 0777);
+		FileUtils.ensureDirectory(targetFile, 0777);
+		boolean moved =  FileUtils.moveFile(sourceFile, targetFile);
+		FileUtils.allocate(targetFile, 0777);
 		return moved;
 	}
 

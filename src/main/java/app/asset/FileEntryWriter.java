@@ -78,7 +78,7 @@ public class FileEntryWriter implements ConsumeContext {
 				try {
 					try {
 						// The declared size bounds the copy.
-						StreamCopy.copyBounded(in, FileSystemCompiler.wrapOutputFor(compiler, out, this.listener),
+						StreamCopy.copy(in, FileSystemCompiler.wrapOutputFor(compiler, out, this.listener),
 								this.size);
 						// getSize() returns this checksum value; on the non-verbose path it stays
 						// 0.
@@ -114,7 +114,7 @@ public class FileEntryWriter implements ConsumeContext {
 				InputStream in = new FileInputStream(this.target);
 				try {
 					try {
-						StreamCopy.copyBounded(in, FileSystemCompiler.wrapOutputFor(compiler, out, this.listener),
+						StreamCopy.copy(in, FileSystemCompiler.wrapOutputFor(compiler, out, this.listener),
 								this.size);
 					} finally {
 						out.close();

@@ -61,7 +61,7 @@ public class FileExtractor implements FileSink {
 				//
 				FileUtils.makeWritable(ef, false);
 			} else {
-				Streams.discard(entry, entry.getSize());
+				StreamUtils.skipFully(entry, entry.getSize());
 			}
 		} catch (Throwable t) {
 			LogHub.reportErrorWithMessage("Error processing file: " + (Strings.isEmpty(destRoot.getName()) ? "<no-name>" : destRoot.getName()) + " [construct: " + this.construct.getDisplayName() + "]", t);

@@ -182,6 +182,14 @@ public class FileUtils {
         }
     }
 
+    /**
+     * Deletes the file, or the empty directory, and throws an IOException giving the reason when
+     * that fails. A file that does not exist is not an error.
+     */
+    public static void delete(final File file) throws IOException {
+        deleteFile(file, true);
+    }
+
     public static boolean exists(final File file) {
         return Files.exists(file.toPath());
     }
@@ -447,6 +455,14 @@ public class FileUtils {
 
     public static boolean mkdirsForParent(final File file) {
         return mkdirs(file.getParentFile());
+    }
+
+    /**
+     * Creates the directory and any missing parents; an existing directory is left as it is.
+     * Throws an IOException when the path exists as a file or cannot be created.
+     */
+    public static void createDirectory(final File directory) throws IOException {
+        Files.createDirectories(directory.toPath());
     }
 
     public static boolean mkdir(final File file) {

@@ -69,12 +69,12 @@ public class ListEntryWriter implements ConsumeContext {
 				// Every list element must be a File.
 				File file = (File) this.files.get(i);
 
-				path = FileUtil.toUnixPath(file);
+				path = FileUtils.toUnixPath(file);
 
 				// Get the size of the current file.
 				long size = 0;
 				if (file.isFile()) {
-					size = FileUtil.lengthOf(file);
+					size = FileUtils.lengthOf(file);
 				}
 				// The skip event fires for every file before matching, including files then added.
 				FileSystemCompiler.fireFileSkipFor(compiler, this.construct, path, size);

@@ -26,7 +26,7 @@ public class NamedRef implements Tag {
      */
     public synchronized TextProcessor getSpec() {
         if (spec == null) {
-            spec = TextProcessors.get(name);
+            spec = DictionaryRegistry.get(name);
             spec.handle(this);
         }
         return spec;

@@ -208,7 +208,7 @@ public abstract class ParamSpec {
 	}
 
 	public boolean isOptional() {
-		return BitUtils.hasFlag(flags, 8);
+		return BitUtils.hasFlags(flags, 8);
 	}
 
 	protected void setParent(ParamSpec spec) {

@@ -43,7 +43,7 @@ public class PrefixedOutputStream extends OutputStream
 
     private void writeHeader(final OutputStream writer, final int len) throws IOException
     {
-        ByteCodec.putLength(this.header, 0, len);
+        ByteCodec.putValue(this.header, 0, len);
         writer.write(this.header);
     }
 

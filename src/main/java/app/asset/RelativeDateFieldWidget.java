@@ -43,7 +43,7 @@ public class RelativeDateFieldWidget extends SearchFieldView  {
         label4.setText(getLabel());
         container.getChildren().add(label4);
 
-        List items = Transforms.map(getField().getChoices(), new ValueItemFactory(this));
+        List items = CollectionUtils3.map(getField().getChoices(), new ValueItemFactory(this));
         // A blank entry with a null value is put at index 0, ahead of the mapped choices.
         items.add(0, new SelectableItem("", null, null));
 

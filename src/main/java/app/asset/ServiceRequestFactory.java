@@ -28,9 +28,9 @@ public class ServiceRequestFactory {
             // Separators are normalised before joining, so the asset path and simple name are both
             // split on '/'.
             filename = FileUtils.normalizeSeparators(filename);
-            String assetPath = PathUtils.join(namespace, filename, "/");
+            String assetPath = PathUtils.joinPath(namespace, filename, "/");
             String assetName = FileUtils.simpleName(filename);
-            PathSplit p = PathUtils.split(assetPath, '/', true);
+            PathParts p = PathUtils.splitPath(assetPath, '/', true);
             if (p.parent == null) {
                 // top-level
             }

@@ -167,7 +167,7 @@ public class SocketConnector implements TransportLayer {
                 password2 = password;
             }
             String unpw = user + ":" + password2;
-            userInfo = Base64Encoder.encode(unpw);
+            userInfo = Base64.encode(unpw);
         }
 
         String request = "CONNECT " + server + ":" + serverPort + " HTTP/1.0\n";
