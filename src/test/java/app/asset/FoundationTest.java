@@ -4,10 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import arc.utils.DateTime;
+
+import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -64,5 +71,33 @@ class FoundationTest {
 		list.remove(a);
 		list.fire();
 		assertEquals(List.of("b"), runs);
+	}
+
+	@Test
+	void serverDatesParseAndFormatInTheServerForm() throws Exception {
+		TimeZone utc = TimeZone.getTimeZone("UTC");
+		Date d = DateTime.parse("12-Dec-2024 21:02:11", utc);
+		Calendar c = Calendar.getInstance(utc);
+		c.setTime(d);
+		assertEquals(2024, c.get(Calendar.YEAR));
+		assertEquals(Calendar.DECEMBER, c.get(Calendar.MONTH));
+		assertEquals(21, c.get(Calendar.HOUR_OF_DAY));
+		assertEquals(11, c.get(Calendar.SECOND));
+		assertEquals(DateTime.parse("12-Dec-2024", utc), DateTime.parse("12-Dec-2024 00:00:00", utc));
+		Date local = DateTime.parse("03-Jan-2025 04:05:06");
+		assertEquals("03-Jan-2025 04:05:06", DateTime.format(local, false));
+		assertThrows(ParseException.class, () -> DateTime.parse("2024-12-12"));
+	}
+
+	@Test
+	void pathsJoinWithOneSeparatorAndSplitAtTheLast() {
+		assertEquals("a/b", PathUtils.joinPath("a/", "/b", "/"));
+		assertEquals("/b", PathUtils.joinPath("", "/b", "/"));
+		PathParts parts = PathUtils.splitPath("/ns/dir/file/", '/', true);
+		assertEquals("/ns/dir", parts.parent);
+		assertEquals("file", parts.name);
+		parts = PathUtils.splitPath("/top", '/', true);
+		assertEquals("/", parts.parent);
+		assertNull(PathUtils.splitPath("name", '/', true).parent);
 	}
 }
