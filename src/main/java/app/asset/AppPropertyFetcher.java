@@ -32,7 +32,7 @@ public abstract class AppPropertyFetcher {
     public void fetch() {
 
         // create a server request to get the application property.
-        ArgWriter request = ParamsFactory.newRequest();
+        ArgWriter request = SessionManager.newRequest();
         // The "ifexists" argument set to "true" is what allows the response to carry no property
         // element, instead of failing, when the property is unset.
         request.add("property", new String[]{"app", "aexplorer", "ifexists", "true"},

@@ -157,7 +157,7 @@ public class AssetDownloadForm extends BasePanel implements ValidatedPanel {
   }
 
   private void queryParentSpace(Namespace namespace) {
-    RequestParams params = ParamsFactory.newRequest();
+    ArgWriter params = SessionManager.newRequest();
     // Quotes in the path are escaped so the path cannot end the quoted literal early.
     String where = (
         "namespace >= '"
@@ -171,7 +171,7 @@ public class AssetDownloadForm extends BasePanel implements ValidatedPanel {
     AssetServices.ServiceClient.newCall(
         params.build(),
         new SumSizeResultHandler(this)).execute();
-    RequestParams countParams = ParamsFactory.newRequest();
+    ArgWriter countParams = SessionManager.newRequest();
     countParams.add("where", where);
     countParams.add("action", "count");
     AssetServices.ServiceClient.newCall(
@@ -180,7 +180,7 @@ public class AssetDownloadForm extends BasePanel implements ValidatedPanel {
   }
 
   void querySpace(AssetData data) {
-    RequestParams params = new RequestParams();
+    ArgWriter params = new ArgWriter();
     String where = (
         "asset in collection or subcollection of "
         + data.getId()

@@ -12,7 +12,7 @@ public class AssetGet extends NamedObject {
     @Override
     protected void addParams(ArgWriter args) {
         args.put("id", this.id);
-        args.flag("content-as-xml", true);
+        args.addFlag("content-as-xml", true);
     }
 
     @Override
@@ -60,6 +60,6 @@ public class AssetGet extends NamedObject {
         args.put("where", query);
         // Only one matching asset is requested.
         args.put("size", 1);
-        return AssetServices.ServiceClient.send(args.toParams(), new CallbackAdapter(callback));
+        return AssetServices.ServiceClient.send(args.build(), new CallbackAdapter(callback));
     }
 }

@@ -18,7 +18,7 @@ public class AssetIconView extends ImageView {
   }
 
   public Result loadIcon() {
-    RequestParams params = ParamsFactory.newRequest();
+    ArgWriter params = SessionManager.newRequest();
     params.add("id", assetId);
     params.add("size", iconSize);
     ArgumentList arguments = ServiceFactory.createDefault();

@@ -443,7 +443,7 @@ public class AssetImportPane
 
     private void uploadNewAsset(ResultCallback2 callback)
         {
-        Request request = SessionManager.newRequest();
+        ArgWriter request = SessionManager.newRequest();
         // A new asset is placed by namespace; an existing one is replaced by id, including all of
         // its metadata.
         if (asset == null)

@@ -45,7 +45,7 @@ public class AssetQuery extends QueryRequest{
         args.push("service", new String[]{"name", service});
         
         if(expression != null){
-            args.append(expression);
+            args.addRaw(expression);
         }
         
         args.pop();

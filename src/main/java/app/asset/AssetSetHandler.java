@@ -13,6 +13,6 @@ public interface AssetSetHandler {
 
     public boolean isBatched();
 
-    public void apply(AssetSetRef parent, ArgSet args,
+    public void apply(AssetSetRef parent, ArgWriter2 args,
                              boolean countOnly);
 }

@@ -517,9 +517,9 @@ public class AssetUploadPane
         }
         
         // The metadata element must be closed before build so the request is well formed.
-        args.beginElement("meta");
+        args.push("meta");
         metadataEditor.setValues(args);
-        args.close();
+        args.pop();
         
         Check op=
             (asset==null)

@@ -494,11 +494,11 @@ public class AssetWriter extends CancelHandle {
                     args.addFlag("licence", true);
                 }
                 if (options.hasLicences()) {
-                    args.beginList("licences");
+                    args.push("licences");
                     for (String licence : (Collection<String>) options.getLicences()) {
                         args.add("licence", licence);
                     }
-                    args.endList();
+                    args.pop();
                 }
                 if (!options.isPreGenerate()) {
                     args.addFlag("pgen", false);
@@ -539,9 +539,9 @@ public class AssetWriter extends CancelHandle {
 
             // A symlink is stored as a link to its target, and content metadata is left out.
             if (isSymlink) {
-                args.beginList("link");
+                args.push("link");
                 args.add("posix-symlink", Files.readSymbolicLink(Paths.get(consume.getFilePath())).toString());
-                args.endList();
+                args.pop();
             } else if (forceMeta) {
                 if (consume.getContentType() != null) {
                     args.add("ctype", consume.getContentType());
@@ -595,11 +595,11 @@ public class AssetWriter extends CancelHandle {
                     args.add("analyze", options.getAnalyze());
                 }
                 if (options.hasLicences()) {
-                    args.beginList("licences");
+                    args.push("licences");
                     for (String licence : (Collection<String>) options.getLicences()) {
                         args.add("licence", licence);
                     }
-                    args.endList();
+                    args.pop();
                 }
                 if (options.getArguments() != null) {
                     args.add(options.getArguments());

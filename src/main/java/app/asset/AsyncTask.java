@@ -68,7 +68,7 @@ public abstract class AsyncTask {
   /**
    * Override to add any required service parameters.
    */
-  protected abstract void buildArgs(ServiceArgs w);
+  protected abstract void buildArgs(ArgWriter2 w);
 
   /**
    * Return the service to use.

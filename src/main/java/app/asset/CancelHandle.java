@@ -295,11 +295,11 @@ public class CancelHandle implements MessageWriter {
      * @param statement
      * @param output
      */
-    protected void addArguments(ArgWriterBase statement, ArgumentList output, List tickets) {
+    protected void addArguments(ArgWriter statement, ArgumentList output, List tickets) {
         // Without an output the service is told 0 outputs, and otherwise the output's kind. For
         // example, a FileOutput gives "1".
         String outputs = output == null ? "0" : String.valueOf(output.getKind());
-        statement.add("service", new String[]{"name", this.serviceName, "outputs", outputs});
+        statement.push("service", new String[]{"name", this.serviceName, "outputs", outputs});
 
         if (this.extraArgs != null) {
             statement.add(this.extraArgs);

@@ -232,7 +232,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 		if (collection == null) {
 			request.put("pid", parent.getId());
 			// New collections are always created with a unique name index.
-			request.put("collection", new String[]{"unique-name-index", "true"}, "true");
+			request.add("collection", new String[]{"unique-name-index", "true"}, "true");
 		} else {
 			request.put("id", collection.getId());
 			request.putFlag("replace-all-meta", true);
@@ -246,9 +246,9 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 			if (metaForm.isComplete()) {
 				request.putFlag("allow-invalid-meta", true);
 			}
-			request.beginGroup("meta");
+			request.push("meta");
 			metaForm.setValues(request);
-			request.endGroup();
+			request.pop();
 		}
 
 		// In update mode no form is built, so name, type and description are all omitted.

@@ -138,7 +138,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         // check if there is already an asset with this name
         String assetIds = Strings.joinList(CollectionUtils3.mapSafe(assets, new AssetIdMapper(this)), ",");
 
-        ArgWriter args = ParamsFactory.newRequest();
+        ArgWriter args = SessionManager.newRequest();
         args.put("where", "id in {" + assetIds + "}");
         args.put("action", "get-name");
 

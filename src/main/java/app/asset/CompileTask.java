@@ -92,9 +92,9 @@ public class CompileTask implements CompileListener {
 				namespace = parent;
 			}
 
-			args.putBoolean("collection", true);
+			args.addBoolean("collection", true);
 
-			args.put("namespace",
+			args.add("namespace",
 					new String[] {
 							"create", "false"
 					}, namespace);

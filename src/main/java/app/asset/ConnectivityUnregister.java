@@ -12,7 +12,7 @@ class ConnectivityUnregister implements DialogConsumer {
 	}
 
 	public void accept(DialogHandle handle) {
-		ParamsFactory.removeListener(listener);
+		SessionManager.removeListener(listener);
 	}
 
 	final LifecycleListener listener;

@@ -275,7 +275,7 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 		handle.setCloseListener(new ListenerRemover(this, listener));
 		// clean up the dialog in the event of connectivity failure
 		ConnectivityCleanup params = new ConnectivityCleanup(this, handle);
-		ParamsFactory.addListener(params);
+		SessionManager.addListener(params);
 		handle.setCloseListener(new ConnectivityUnregister(this, params));
 		// reset() comes last, after every listener on the handle is in place.
 		handle.reset();

@@ -20,13 +20,13 @@ public class DictionaryClient implements DictionaryService {
         long index = from + 1;
         long size = to - from + 1;
         ArgWriter args = SessionManager.newRequest();
-        args.addString("dictionary", dictionaryName);
-        args.addLong("idx", index);
-        args.addLong("size", size);
+        args.add("dictionary", dictionaryName);
+        args.add("idx", index);
+        args.add("size", size);
         args.addBoolean("count", true);
         // Case sensitivity is only sent together with a prefix filter.
         if (startingWith != null) {
-            args.addString("starting-with", startingWith);
+            args.add("starting-with", startingWith);
             args.addBoolean("case-sensitive", caseSensitive);
         }
 
@@ -40,8 +40,8 @@ public class DictionaryClient implements DictionaryService {
     @Override
     public void containsTerm(String term, ContainsHandler handler) {
         ArgWriter args = SessionManager.newRequest();
-        args.addString("dictionary", dictionaryName);
-        args.addString("term", term);
+        args.add("dictionary", dictionaryName);
+        args.add("term", term);
 
         RequestTask task = new RequestTask("dictionary.contains");
         task.send(args.build());

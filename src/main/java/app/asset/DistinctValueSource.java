@@ -91,7 +91,7 @@ public class DistinctValueSource implements DataProvider {
         ServiceHandler hCallback = new DistinctValuesCallback(this, start,
                 end, callback);
 
-        SSR ssr = SessionManager
+        ArgWriter ssr = SessionManager
                 .newRequest();
         ssr.add("action", "get-distinct-values");
         ssr.add("xpath", "meta/"
@@ -119,7 +119,7 @@ public class DistinctValueSource implements DataProvider {
 
         ServiceHandler hCallback = new DefinitionValuesCallback(this, name,
                 start, end, callback);
-        SSR ssr = SessionManager
+        ArgWriter ssr = SessionManager
                 .newRequest();
 
         ssr.add("type", type);
@@ -138,7 +138,7 @@ public class DistinctValueSource implements DataProvider {
 
         ServiceHandler hCallback = new DictionaryEntriesCallback(this, start,
                 end, callback);
-        SSR ssr = SessionManager
+        ArgWriter ssr = SessionManager
                 .newRequest();
         ssr.add("dictionary", dictionary);
         ssr.add("size", 99);

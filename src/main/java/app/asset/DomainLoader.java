@@ -72,7 +72,7 @@ class DomainLoader implements DataProvider {
         // Capture the current domain for the callback
         final DomainReference copy = domain;
 
-        XmlElement root = request.build();
+        String root = request.build();
 
         // Call the service
         service.invokeWith(root, new DomainLoadCallback(this, copy, cbk, idx, size));

@@ -102,7 +102,7 @@ public class EventPump {
                         args.add("type", selection.getType());
                         if(selection.getObject() != null){
                             if(selection.isDescend()){
-                                args.addAttributed("object", new String[]{"descend","true"}, selection.getObject());
+                                args.add("object", new String[]{"descend","true"}, selection.getObject());
                             }else{
                                 args.add("object", selection.getObject());
                             }

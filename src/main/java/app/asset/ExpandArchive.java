@@ -116,9 +116,9 @@ public class ExpandArchive {
 	 */
 	public void writeXml(ArgWriter writer) {                
         writer.startElement("archive");            
-        writer.writeBoolean("expand", this.isExpand());
+        writer.addBoolean("expand", this.isExpand());
         if (this.getNamespace() != null) {
-            writer.writeElement("namespace", this.getNamespace());
+            writer.add("namespace", this.getNamespace());
         }
         if (this.getSuffixFilters() != null) {
             for (ExpandExpression value : (List<ExpandExpression>) this.getSuffixFilters()) {
@@ -132,12 +132,12 @@ public class ExpandArchive {
             }
         }
         if (Strings.isNotEmpty(this.getTemplate())) {
-            writer.writeElement("template", this.getTemplate());
+            writer.add("template", this.getTemplate());
         }
         
         // Written only when true, so its absence means false.
         if (this.isInheritLicences()) {
-        	writer.writeBoolean("inherit-licences", isInheritLicences());
+        	writer.addBoolean("inherit-licences", isInheritLicences());
           
         }
                         

@@ -214,7 +214,7 @@ public class ExportManifest {
      */
     public void close() {
         if (manifestWriter != null) {
-            manifestWriter.destroy();
+            manifestWriter.reset();
         }
         manifestWriter = null;
         if (manifestDoc != null) {

@@ -605,7 +605,7 @@ public class FormField implements FormItem {
     			w.writeValue(text);
 	    		
     		} else {
-    			w.writeElement(descriptor.getName(), text);
+    			w.add(descriptor.getName(), text);
     		}
 		}
 	}

@@ -34,7 +34,7 @@ public class MetaRequest {
         args.put("where", query);
         args.put("action", "get-meta");
 
-        return AssetServices.ServiceClient.send(args.toParams(), new MetaHandler(this));
+        return AssetServices.ServiceClient.send(args.build(), new MetaHandler(this));
     }
 
     /**

@@ -69,7 +69,7 @@ public class MetadataDocumentRef extends NamedObject implements Describable {
      */
     @Override
     protected void writeArgs(ArgWriter args) {
-        args.addAttributed("type", new String[] { "must-exist", Boolean.toString(this.mustExist)}, this.getPath());
+        args.add("type", new String[] { "must-exist", Boolean.toString(this.mustExist)}, this.getPath());
         if(this.languages != null) {
             Iterator i = this.languages.iterator();
             while(i.hasNext()) {

@@ -102,7 +102,7 @@ public class MetadataEditorPanel extends FormNodeBase {
         return editor.isComplete();
     }
 
-    public void setValues(MetadataValues metaData) {
+    public void setValues(ArgWriter2 metaData) {
         if (this.editor != null)
             this.editor.setValues(metaData);
     }

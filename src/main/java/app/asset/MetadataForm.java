@@ -112,9 +112,9 @@ public class MetadataForm extends FormNodeBase {
 		MetadataSource source = definition.getParent();
 
 		if (source == null) {
-			w.addElement(getDefinitionName());
+			w.push(getDefinitionName());
 		} else {
-			w.addElement(getDefinitionName(), new String[]{"source", source.getSource(), "tag", source.getTag(), "ns", source.getNamespace()});
+			w.push(getDefinitionName(), new String[]{"source", source.getSource(), "tag", source.getTag(), "ns", source.getNamespace()});
 		}
 
 		this.form.validateWith(w);

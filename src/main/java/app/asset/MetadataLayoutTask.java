@@ -31,7 +31,7 @@ class MetadataLayoutTask extends DerivedFuture {
         }
 
         // create a service request to lay out the definitions.
-        ArgWriter writer = ParamsFactory.newRequest();
+        ArgWriter writer = SessionManager.newRequest();
         writer.openElement("xml");
         writer.openElement("layout");
 

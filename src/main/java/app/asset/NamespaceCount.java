@@ -33,7 +33,7 @@ public class NamespaceCount extends AsyncTask
         	}
         }
 
-        args.putBoolean("acount", true);
+        args.addBoolean("acount", true);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class NamespaceTemplateLoader {
                 return new ConstantFuture(null);
             }
 
-            Request request = SessionManager.newRequest();
+            ArgWriter request = SessionManager.newRequest();
             // Sends each template's layout, named by its id, inside xml/layout. Both elements are
             // closed again after the loop.
             request.push("xml");
@@ -71,7 +71,7 @@ public class NamespaceTemplateLoader {
             return MERGE_SERVICE.newCall(request.build(), new TemplateLayoutFunction(this));
         }
         
-        Request request = SessionManager.newRequest();
+        ArgWriter request = SessionManager.newRequest();
         
         request.put("id", this.asset.getId());
         request.put("format", "template");
@@ -84,14 +84,14 @@ public class NamespaceTemplateLoader {
     public Future loadFromRecord() {
         // Without an asset, the layout record is merged on its own.
         if (this.asset == null) {
-            Request request = SessionManager.newRequest();
+            ArgWriter request = SessionManager.newRequest();
         
             request.put("id", this.record.getId());
         
             return MERGE_SERVICE.newCall(request.build(), new LayoutResultParser(this));
             }
 
-        Request request = SessionManager.newRequest();
+        ArgWriter request = SessionManager.newRequest();
         
         // Layout record merged with the asset
         request.put("xml-template-id", this.record.getId());

@@ -1048,7 +1048,7 @@ public abstract class ServerSession {
 
     private void resetWriter() {
         if (xmlWriter != null) {
-            xmlWriter.release();
+            xmlWriter.reset();
             xmlWriter = null;
         }
     }

@@ -398,7 +398,7 @@ public class ShareLinkForm implements NodeProvider {
      */
     private void addArchiveArgs(ArgWriter2 request, String format, int level) {
         if (this.asset == null) {
-            request.add("service", new String[]{"name",
+            request.push("service", new String[]{"name",
                     "asset.namespace.archive.create"});
             request.add("namespace", this.namespace.getPath());
             request.add("for", "user");
@@ -416,9 +416,9 @@ public class ShareLinkForm implements NodeProvider {
                     request.add("remove-path-prefix", prefix);
                 }
             }
-            request.send();
+            request.pop();
         } else if (this.asset.isCollection()) {
-            request.add("service", new String[]{"name",
+            request.push("service", new String[]{"name",
                     "asset.archive.create"});
             request.add("for", "user");
             request.add("format", format);
@@ -427,10 +427,10 @@ public class ShareLinkForm implements NodeProvider {
             request.addFlag("generate-statistics", false);
             request.add("where", "asset in collection or subcollection of " + this.asset.getAssetId());
         } else {
-            request.add("service", new String[]{"name",
+            request.push("service", new String[]{"name",
                     "asset.content.get"});
             request.add("id", this.asset.getAssetId());
-            request.send();
+            request.pop();
         }
     }
 

@@ -50,6 +50,6 @@ public class ShareRequest extends Shareable {
             w.put("max-size", String.format("%sMB", maxSize));
         }
         // create-parent is always written, including when it is false.
-        w.putBoolean("create-parent", createParent);
+        w.addBoolean("create-parent", createParent);
     }
 }

@@ -24,7 +24,7 @@ class ShareRequestCallback implements ResultListener {
         if (expandable && this.owner.namespace != null) {
             request.addFlag("grant-caller-transient-roles", true);
         }
-        ShareLinkForm.serviceRef.newCall(request.toRequestString(), new TokenReplyHandler(
+        ShareLinkForm.serviceRef.newCall(request.build(), new TokenReplyHandler(
                 this)).execute();
     }
 

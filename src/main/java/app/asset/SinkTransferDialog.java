@@ -188,7 +188,7 @@ public class SinkTransferDialog extends FormNodeBase implements Callback3 {
     }
 
     private Future createStatusRequest() {
-        ArgWriter w = ParamsFactory.newRequest();
+        ArgWriter w = SessionManager.newRequest();
         w.put("where", describeQuery());
         return statusService.newCall(w.build(),
                 new StatusRequestMapper(this));

@@ -63,7 +63,7 @@ public class TextLinesParser implements MatcherOptions
                     //-- have data
                     hasData = true;
                     //-- add one line of data read from file to xml
-                    docWriter.addElement("Line", new String[] { "nb", String.valueOf(lineNumber) }, linedata);
+                    docWriter.add("Line", new String[] { "nb", String.valueOf(lineNumber) }, linedata);
                 }
                 // parsed everything
                 if (!hasData)

@@ -38,7 +38,7 @@ public abstract class TextSearchRequest extends ListRequest {
         args.put("size", chunkSize);
         if (derivedInfo) {
             // The count flag is sent only when derived info is wanted.
-            args.flag("count", derivedInfo);
+            args.addFlag("count", derivedInfo);
         }
         if (text != null) {
             args.put("text", this.text);

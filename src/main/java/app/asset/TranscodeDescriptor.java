@@ -14,8 +14,8 @@ public class TranscodeDescriptor {
         ArgWriter args = SessionManager.newRequest();
         args.add("where", where);
         // Asks for common parameters but not common transcoders.
-        args.setFlag("common-transcoders", false);
-        args.setFlag("common-params", true);
+        args.addFlag("common-transcoders", false);
+        args.addFlag("common-params", true);
         return args.build();
     }
 }

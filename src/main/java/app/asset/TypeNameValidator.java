@@ -22,7 +22,7 @@ class TypeNameValidator implements FormEventHandler {
 
         ServiceCall call = new Service("type.exists").newCall();
 
-        Request request = SessionManager.newRequest();
+        ArgWriter request = SessionManager.newRequest();
         request.put("type", val);
 
         call.execute(request.build(), new TypeExistsCallback2(this, status, val));

@@ -100,7 +100,7 @@ public class UserPreferences {
         aw.write("app", app);
         // An empty settings group is left out of the request.
         if (settings.size() > 0) {
-            aw.startGroup("settings");
+            aw.push("settings");
             Map.Entry entry;
             String n, v;
             for (Iterator it = settings.entrySet().iterator(); it.hasNext();) {
@@ -109,7 +109,7 @@ public class UserPreferences {
                 v = (String) entry.getValue();
                 aw.write(n, v);
             }
-            aw.endGroup();
+            aw.pop();
         }  
         // The request is built without a service name, and the listener runs only when the reply
         // arrives.

@@ -57,6 +57,11 @@ public class XmlDocWriter extends ArgWriter2 {
 	}
 
 	@Override
+	public void writeValue(String text) {
+		writer.appendText(text);
+	}
+
+	@Override
 	public void start() {
 		writer.start();
 	}

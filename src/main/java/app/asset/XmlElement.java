@@ -327,16 +327,16 @@ public class XmlElement extends XNode implements ValueContainer {
 	public String writeXml(Converter converter, boolean addFormatting, ProviderCallback cb) {
 		// The pooled writer is released on every path. Errors are printed and turned into a null
 		// return, so callers must handle null.
-		ArgWriter w = XmlWriterPool.acquire();
+		ArgWriter w = WriterPool.acquire();
 		try {
 			w.write(this, converter, addFormatting, cb);
-			return w.text();
+			return w.build();
 		} catch (Throwable t) {
 			System.out.println("XML convert to string error: " + t.getMessage());
 			t.printStackTrace();
 			return null;
 		} finally {
-			XmlWriterPool.release(w);
+			WriterPool.release(w);
 		}
 	}
 

@@ -196,7 +196,7 @@ public class AssetSetRef extends ListRequest {
             }
         }
         if (countOnly) {
-            args.putBoolean("count", true);
+            args.addBoolean("count", true);
         }
         args.put("idx", offset);
         args.put("size", limit);
