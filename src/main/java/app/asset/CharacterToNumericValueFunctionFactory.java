@@ -15,7 +15,7 @@ final class CharacterToNumericValueFunctionFactory implements FunctionDefinition
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "character-to-numeric-value";
     }
 

@@ -35,6 +35,6 @@ public class ContainsAllWordsFunction extends NamedFunction {
             return false;
         }
         // Only the second argument is tokenized; the first is passed through as a whole string.
-        return WordMatcher.containsAllWords(arg1.toString(), WordMatcher.tokenize(arg2.toString()));
+        return WordMatcher.matchesAllLiterals(arg1.toString(), WordMatcher.tokenize(arg2.toString()));
     }
 }

@@ -43,7 +43,7 @@ public class ContainsAnyWordsFunction extends NamedFunction {
 
 		// The right argument is split into words first, and the left text is matched against that
 		// word list.
-		final Object result = WordMatcher.matchAll(left.toString(), WordMatcher.tokenize(right.toString()));
+		final Object result = WordMatcher.matchesLiterals(left.toString(), WordMatcher.tokenize(right.toString()));
 		return result;
 	}
 

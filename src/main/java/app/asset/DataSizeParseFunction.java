@@ -28,8 +28,14 @@ public class DataSizeParseFunction extends NamedFunction {
       // Numbers pass through as they are; only text is parsed as a size.
       if (arg instanceof Number)
         return (Number)arg;
-      else
-        return ByteFormat.parseSize(arg.toString());
+      else {
+        // Text that is not a size is an evaluation error of this function.
+        try {
+          return ByteFormat.parseSize(arg.toString());
+        } catch (Exception e) {
+          throw new FunctionErrorException(e.getMessage());
+        }
+      }
     }
   }
 }

@@ -29,7 +29,7 @@ public class DateParseFunction extends NamedFunction {
       else if (obj instanceof Date)
         return obj;
       else if (getArgumentCount() == 1)
-        return DateParser.parse(obj.toString());
+        return DateParser.parseDate(obj.toString());
 
       // Formats are de-duplicated in argument order, so "a", "b", "a" tries only "a" then "b".
       final List<String> fmts = new ArrayList<String>();

@@ -30,7 +30,7 @@ public class DateType2 extends SchemaType {
   */
  private double min;
  private double max;
- private SymbolTable symbols = null;
+ private SymbolSet symbols = null;
 
  /**
   * Gives plain notation with no exponent, for example 1.0E-5 formats as "0.00001".
@@ -61,7 +61,7 @@ public class DateType2 extends SchemaType {
      return false;
    }
 
-   if (!SymbolTable.sameSymbols(symbols, ts.symbols)) {
+   if (!SymbolSet.sameSymbols(symbols, ts.symbols)) {
      return false;
    }
 

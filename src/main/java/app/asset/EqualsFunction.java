@@ -85,9 +85,9 @@ public class EqualsFunction extends BinaryFunction {
 	  // Integer.MIN_VALUE marks a pair the comparator cannot compare, so the next comparator in
 	  // turn gets a chance.
 	  if (result == Integer.MIN_VALUE) {
-		result = ObjectComparator.compare(v1, v2);
+		result = ValueComparator.compare(v1, v2);
 		if (result == Integer.MIN_VALUE)
-			result = ObjectComparator.compareFallback(v1, v2);
+			result = ValueComparator.compareFallback(v1, v2);
 		// If no comparator can order the pair, the values are unequal rather than an error.
 		if (result == Integer.MIN_VALUE)
 			return false;

@@ -60,7 +60,7 @@ public class ExpressionFileSearch extends FileNameMatcher
         try
         {
             // evaluate under the new scope and return boolean result
-            return(Truthiness.toBoolean(expr.evaluate()));            
+            return(Truthiness.isTrue(expr.evaluate()));            
         }
         finally
         {

@@ -15,7 +15,7 @@ final class FloorFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String getFunctionName()
+	public String evaluate()
 	{
 		return "floor";
 	}

@@ -25,5 +25,5 @@ public interface FunctionDefinition {
    * @return newly instantiated function
    * @throws NamedFunction.InvalidNumberOfArguments thrown if the function is invoked with an incorrect number of arguments
    */
-  Evaluable create(List arguments) throws NamedFunction.InvalidNumberOfArguments;
+  Evaluable create(List<Evaluable> arguments) throws NamedFunction.InvalidNumberOfArguments;
 }

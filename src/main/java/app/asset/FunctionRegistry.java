@@ -43,7 +43,7 @@ public class FunctionRegistry {
     register(DefaultFunction.FACTORY);
     register(ErrorFunction.FACTORY);
     register(UppercaseFunction.FACTORY);
-    register(LowercaseFunction.FACTORY);
+    register(LowercaseFunction.factory);
     register(TrimFunction.FACTORY);
     register(NormalizeSpaceFunction.FACTORY);
     register(SubstringFunction.FACTORY);
@@ -66,7 +66,7 @@ public class FunctionRegistry {
     register(ContainsAnyWordsFunction.FACTORY);
     register(StringDistanceFunction.FACTORY);
     register(ReplaceFunction.FACTORY);
-    register(MatchesFunction.FACTORY);
+    register(MatchesFunction.factory);
     register(RegexGroupFunction.FACTORY);
 
     // Truthiness.FACTORY is registered here, separately from the BooleanFunction registered on the
@@ -97,22 +97,22 @@ public class FunctionRegistry {
     register(IntersectionFunction.FACTORY);
     register(DistinctFunction.FACTORY);
     register(SortFunction.FACTORY);
-    register(MemberFunction.FACTORY);
+    register(MemberFunction.factory);
 
     register(AddFunction.FACTORY);
     register(SubtractFunction.FACTORY);
-    register(MultiplyFunction.FACTORY);
+    register(MultiplyFunction.factory);
     register(DivideFunction.FACTORY);
     register(AbsFunction.FACTORY);
     register(ArcCosFunction.FACTORY);
-    register(ArcSinFunction.FACTORY);
-    register(ArcTanFunction.FACTORY);
+    register(AsinFunction.FACTORY);
+    register(AtanFunction.FACTORY);
     register(CeilingFunction.FACTORY);
     register(CosFunction.FACTORY);
     register(FloorFunction.FACTORY);
     register(LogFunction.FACTORY);
     register(Log10Function.FACTORY);
-    register(ModFunction.FACTORY);
+    register(ModFunction.factory);
     register(PowFunction.FACTORY);
     register(RoundFunction.FACTORY);
     register(RoundDownFunction.FACTORY);
@@ -120,8 +120,8 @@ public class FunctionRegistry {
     register(SignFunction.FACTORY);
     register(TanFunction.FACTORY);
     register(SqrtFunction.FACTORY);
-    register(MinFunction.FACTORY);
-    register(MaxFunction.FACTORY);
+    register(MinFunction.factory);
+    register(MaxFunction.factory);
     register(AverageFunction.FACTORY);
 
     register(NowFunction.FACTORY);
@@ -131,7 +131,7 @@ public class FunctionRegistry {
     register(DateParseFunction.factory);
     register(FormatDateFunction.FACTORY);
     register(YearFunction.FACTORY);
-    register(MonthFunction.FACTORY);
+    register(MonthFunction.factory);
     register(DayFunction.FACTORY);
     register(WeekdayFunction.FACTORY);
     register(DateToNumberFunction.FACTORY);

@@ -15,7 +15,7 @@ final class GreaterThanFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getFunctionName() {
+	public String evaluate() {
 		return "gt";
 	}
 }

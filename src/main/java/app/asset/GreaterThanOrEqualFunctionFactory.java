@@ -15,7 +15,7 @@ final class GreaterThanOrEqualFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getFunctionName() {
+	public String evaluate() {
 		return "gte";
 	}
 }

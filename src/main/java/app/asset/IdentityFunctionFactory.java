@@ -15,7 +15,7 @@ final class IdentityFunctionFactory implements FunctionDefinition {
   }
 
   @Override
-  public String getFunctionName() {
+  public String evaluate() {
     return "identity";
   }
 }

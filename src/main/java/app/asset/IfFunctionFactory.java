@@ -15,7 +15,7 @@ final class IfFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getFunctionName() {
+	public String evaluate() {
 		return "if";
 	}
 }

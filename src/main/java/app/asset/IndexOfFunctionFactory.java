@@ -15,7 +15,7 @@ final class IndexOfFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getFunctionName() {
+	public String evaluate() {
 		return "index-of";
 	}
 }

@@ -15,7 +15,7 @@ final class IsDateFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getFunctionName() {
+	public String evaluate() {
 		return "isdate";
 	}
 }

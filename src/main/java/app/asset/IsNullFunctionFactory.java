@@ -15,7 +15,7 @@ final class IsNullFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getFunctionName() {
+	public String evaluate() {
 		return "isnull";
 	}
 }

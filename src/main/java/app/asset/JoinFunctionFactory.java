@@ -15,7 +15,7 @@ final class JoinFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String getFunctionName()
+	public String evaluate()
 	{
 		return "join";
 	}

@@ -15,7 +15,7 @@ final class LengthFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String getFunctionName()
+	public String evaluate()
 	{
 		return "length";
 	}

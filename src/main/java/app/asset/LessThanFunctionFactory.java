@@ -15,7 +15,7 @@ final class LessThanFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String getFunctionName()
+	public String evaluate()
 	{
 		return "lt";
 	}

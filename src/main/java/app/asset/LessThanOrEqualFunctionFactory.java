@@ -15,7 +15,7 @@ final class LessThanOrEqualFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String getFunctionName()
+	public String evaluate()
 	{
 		return "lte";
 	}

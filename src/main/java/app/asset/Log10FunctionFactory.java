@@ -15,7 +15,7 @@ final class Log10FunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getFunctionName() {
+	public String evaluate() {
 		return "log10";
 	}
 }

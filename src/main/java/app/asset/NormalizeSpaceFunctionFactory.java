@@ -16,7 +16,7 @@ final class NormalizeSpaceFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getFunctionName() {
+	public String evaluate() {
 		return "normalize-space";
 	}
 }

@@ -15,7 +15,7 @@ final class NotEqualsFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getFunctionName() {
+	public String evaluate() {
 		return "notequals";
 	}
 }

@@ -15,7 +15,7 @@ final class NotFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String getFunctionName()
+	public String evaluate()
 	{
 		return "not";
 	}

@@ -15,7 +15,7 @@ final class NowFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "now";
     }
 

@@ -15,7 +15,7 @@ final class NullFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "null";
     }
 

@@ -15,7 +15,7 @@ final class NumberFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "number";
     }
 

@@ -15,7 +15,7 @@ final class NumberToDateFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "numbertodate";
     }
 

@@ -15,7 +15,7 @@ final class OrFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "or";
     }
 

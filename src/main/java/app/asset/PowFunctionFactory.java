@@ -15,7 +15,7 @@ final class PowFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "pow";
     }
 

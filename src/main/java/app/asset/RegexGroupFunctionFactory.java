@@ -15,7 +15,7 @@ final class RegexGroupFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "regex-group";
     }
 

@@ -15,7 +15,7 @@ final class ReplaceFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "replace";
     }
 

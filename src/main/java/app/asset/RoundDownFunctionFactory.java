@@ -15,7 +15,7 @@ final class RoundDownFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "rounddown";
     }
 

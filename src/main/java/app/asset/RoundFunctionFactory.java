@@ -15,7 +15,7 @@ final class RoundFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "round";
     }
 

@@ -5,7 +5,7 @@ import arc.function.NamedFunction.InvalidNumberOfArguments;
 import java.util.List;
 
 /**
- * Binds the name "sign" to SignFunction2.
+ * Binds the name "sin" to SignFunction2, the sine.
  */
 final class SignFunctionFactory implements FunctionDefinition {
 
@@ -15,8 +15,8 @@ final class SignFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
-        return "sign";
+    public String evaluate() {
+        return "sin";
     }
 
 }

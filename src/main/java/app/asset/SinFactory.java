@@ -5,7 +5,7 @@ import arc.function.NamedFunction.InvalidNumberOfArguments;
 import java.util.List;
 
 /**
- * Builds SignFunction instances and supplies the function name "sin".
+ * Builds SignFunction instances (the sign, signum) and supplies the function name "sign".
  */
 final class SinFactory implements FunctionDefinition {
 
@@ -17,7 +17,7 @@ final class SinFactory implements FunctionDefinition {
 
     @Override
     public String evaluate() {
-        return "sin";
+        return "sign";
     }
 
 }

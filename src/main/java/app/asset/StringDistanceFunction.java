@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class StringDistanceFunction extends NamedFunction {
     private static final String DESCRIPTION = "Computes the distance between 2 strings. An optional third argument specifies the algorithm. "
-            + DistanceAlgorithms.availableNames();
+            + DistanceAlgorithms.describeAll();
     public static final FunctionDefinition FACTORY = new StringDistanceFactory();
 
     public StringDistanceFunction(final List<Evaluable> arguments) throws InvalidNumberOfArguments {
@@ -31,9 +31,9 @@ public class StringDistanceFunction extends NamedFunction {
         // strings are null.
         if (getArgumentCount() == 3) {
             final String algoName = evaluateArg(2);
-            algo = DistanceAlgorithms.forName(algoName);
+            algo = DistanceAlgorithms.getMetric(algoName);
         } else {
-            algo = DistanceAlgorithms.defaultAlgorithm();
+            algo = DistanceAlgorithms.getDefaultMetric();
         }
         final String arg1 = evaluateArg(0);
         // A null string gives Integer.MAX_VALUE, ranking it as far as possible from anything.

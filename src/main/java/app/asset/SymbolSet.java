@@ -39,6 +39,65 @@ public class SymbolSet {
         return null;
     }
 
+    /**
+     * True when the text is the value of one of the symbols.
+     */
+    public boolean contains(String s) {
+        return this.lookup(s) != null;
+    }
+
+    /**
+     * Looks up the given symbol by its value, when this set holds it; else null.
+     */
+    public Object resolveSymbol(Symbol symbol) {
+        if (symbol == null || !this.symbols.contains(symbol)) {
+            return null;
+        }
+        return this.lookup(symbol.getValue());
+    }
+
+    /**
+     * The values of the symbols, in their order.
+     */
+    public List names() {
+        List names = new ArrayList(this.symbols.size());
+        Iterator it = this.symbols.iterator();
+        while (it.hasNext()) {
+            names.add(((Symbol) it.next()).getValue());
+        }
+        return names;
+    }
+
+    /**
+     * Returns the value of the first symbol whose range has the bounds of the given range, or null
+     * when there is none.
+     */
+    public String nameOf(Range range) {
+        Iterator it = this.symbols.iterator();
+        while (it.hasNext()) {
+            Symbol sym = (Symbol) it.next();
+            Range2 r = sym.toRange(sym.getValue());
+            if (r != null
+                    && ValueUtil.equal(r.getLower(), range.getLower())
+                    && r.isLowerInclusive() == range.isLowerInclusive()
+                    && ValueUtil.equal(r.getUpper(), range.getUpper())
+                    && r.isUpperInclusive() == range.isUpperInclusive()) {
+                return sym.getValue();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True when both are null, or both hold equal symbols in the same order.
+     */
+    public static boolean sameSymbols(SymbolSet a, SymbolSet b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return ValueUtil.equal(a.symbols, b.symbols);
+    }
+
     public static SymbolSet parse(XmlElement ye, DataType dt) {
         if (ye == null) {
             return null;

@@ -86,7 +86,7 @@ public class VariableContext
   {
     StringBuilder sb = new StringBuilder();
     sb.append( "[" );
-    if(CollectionUtils.isNotEmpty(variables) ) {
+    if(CollectionUtils.isNotEmptyMap(variables) ) {
       for (Iterator iterator = variables.entrySet().iterator();
            iterator.hasNext();)
       {

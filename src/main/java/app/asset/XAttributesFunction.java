@@ -28,7 +28,7 @@ public class XAttributesFunction extends NamedFunction {
 			return null;
 		}
 
-		List list = ep.getElement().getAttributes(ep.getPath());
+		List list = ep.getElement().selectNodes(ep.getPath());
 		// Each node in the list is mapped through XAttributeMapper, so a node that is not an
 		// XAttribute becomes null.
 		return CollectionUtils3.map(list, new XAttributeMapper(this));

@@ -15,7 +15,7 @@ final class XCountFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "xcount";
     }
 

@@ -15,7 +15,7 @@ final class XElementFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "xelement";
     }
 

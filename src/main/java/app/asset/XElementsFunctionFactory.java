@@ -15,7 +15,7 @@ final class XElementsFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String name() {
+    public String evaluate() {
         return "xelements";
     }
 

@@ -15,7 +15,7 @@ final class XExistsFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getName() {
+	public String evaluate() {
 		return "xexists";
 	}
 }

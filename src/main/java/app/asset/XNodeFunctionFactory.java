@@ -14,7 +14,7 @@ final class XNodeFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getName() {
+	public String evaluate() {
 		return "xnode";
 	}
 }

@@ -14,7 +14,7 @@ final class XNodesFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getName() {
+	public String evaluate() {
 		return "xnodes";
 	}
 }

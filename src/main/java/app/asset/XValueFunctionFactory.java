@@ -14,7 +14,7 @@ final class XValueFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getName() {
+	public String evaluate() {
 		return "xvalue";
 	}
 }

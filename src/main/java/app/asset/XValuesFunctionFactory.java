@@ -14,7 +14,7 @@ final class XValuesFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getName() {
+	public String evaluate() {
 		return "xvalues";
 	}
 }

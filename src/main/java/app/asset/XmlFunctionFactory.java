@@ -14,7 +14,7 @@ final class XmlFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getName() {
+	public String evaluate() {
 		return "xml";
 	}
 }

@@ -37,11 +37,11 @@ public class YearFunction extends NamedFunction {
 			for (Object item : collection) {
 				// Items are not filtered, so the list holds whatever extract returns for each
 				// item.
-				result.add(DateFields.extract(item, Calendar.YEAR));
+				result.add(DateFields.field(item, Calendar.YEAR));
 			}
 			return result;
 		} else {
-			return DateFields.extract(arg, Calendar.YEAR);
+			return DateFields.field(arg, Calendar.YEAR);
 		}
 	}
 }

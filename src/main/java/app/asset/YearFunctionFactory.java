@@ -14,7 +14,7 @@ final class YearFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String getName() {
+	public String evaluate() {
 		return "year";
 	}
 }

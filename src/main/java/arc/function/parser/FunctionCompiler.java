@@ -1,7 +1,7 @@
 package arc.function.parser;
 
 import app.asset.Strings;
-import app.asset.LetBinding;
+import app.asset.ScopeDefinition;
 import app.asset.SequenceFunction;
 import app.asset.Evaluable;
 import app.asset.FunctionResolver;
@@ -28,7 +28,8 @@ import app.asset.XmlCursor;
 import app.asset.FunctionParser;
 import app.asset.TokenManager;
 import app.asset.ScanBuffer;
-import app.asset.Token2;
+import app.asset.Token;
+import arc.file.matching.parser.ParseException;
 import arc.file.matching.parser.ExSyntaxError;
 import arc.function.NamedFunction;
 
@@ -220,14 +221,14 @@ public class FunctionCompiler implements FunctionParser {
     param = parseOrExpr();
     {
       if (true) {
-        return new LetBinding(name, param);
+        return new ScopeDefinition(name, param);
       }
     }
     throw new Error("Missing return statement in function");
   }
 
   final public Evaluable parseReference() throws ParseException {
-    Token2 identifier = consume(38);
+    Token identifier = consume(38);
     {
       if (true) {
         return new VariableFunction(identifier.image);
@@ -237,7 +238,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   final public String parseIdentifier() throws ParseException {
-    Token2 identifier = consume(38);
+    Token identifier = consume(38);
     {
       if (true) {
         return identifier.image;
@@ -696,7 +697,7 @@ public class FunctionCompiler implements FunctionParser {
   // token 36, the next call is parsed with NullFunction.INSTANCE as its first argument, and that
   // placeholder is later filled with this call's result.
   final public Evaluable parseFunctionCall(Evaluable instance) throws ParseException {
-    Token2 functionName = null;
+    Token functionName = null;
     List arguments = null;
     Evaluable call = null;
     Evaluable funct = null;
@@ -800,7 +801,7 @@ public class FunctionCompiler implements FunctionParser {
   final public Number parseNumber() throws ParseException {
     switch ((currentKind == -1) ? advanceToken() : currentKind) {
       case 13: {
-        Token2 literal = consume(13);
+        Token literal = consume(13);
         // Integer literals become Long. A literal too large for a long makes parseLong throw
         // NumberFormatException, which this method does not catch.
         long value = Long.parseLong(literal.image);
@@ -814,7 +815,7 @@ public class FunctionCompiler implements FunctionParser {
       }
 
       case 14: {
-        Token2 literal = consume(14);
+        Token literal = consume(14);
         {
           if (true) {
             // Decimal literals become BigDecimal, which keeps every digit as written.
@@ -836,7 +837,7 @@ public class FunctionCompiler implements FunctionParser {
   final public String parseString() throws ParseException {
     switch ((currentKind == -1) ? advanceToken() : currentKind) {
       case 11: {
-        Token2 literal = consume(11);
+        Token literal = consume(11);
         try {
           {
             if (true) {
@@ -854,7 +855,7 @@ public class FunctionCompiler implements FunctionParser {
       }
 
       case 12: {
-        Token2 literal = consume(12);
+        Token literal = consume(12);
         try {
           {
             if (true) {
@@ -974,7 +975,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   private boolean scanAddOp() {
-    Token2 oldToken = scanToken;
+    Token oldToken = scanToken;
     if (matchToken(32)) {
       scanToken = oldToken;
       if (matchToken(33)) {
@@ -991,7 +992,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   private boolean scanCallPrefix() {
-    Token2 oldToken = scanToken;
+    Token oldToken = scanToken;
     if (scanNegatePrefix()) {
       scanToken = oldToken;
       if (scanParenOrUnary()) return true;
@@ -1032,7 +1033,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   private boolean scanLogicOr() {
-    Token2 oldToken = scanToken;
+    Token oldToken = scanToken;
     if (matchToken(34)) {
       scanToken = oldToken;
       if (matchToken(35)) return true;
@@ -1048,7 +1049,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   private boolean scanMulDiv() {
-    Token2 oldToken = scanToken;
+    Token oldToken = scanToken;
     if (scanDivTail()) {
       scanToken = oldToken;
       if (scanMulTail()) return true;
@@ -1067,7 +1068,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   private boolean scanString() {
-    Token2 oldToken = scanToken;
+    Token oldToken = scanToken;
     if (scanSingleQuoted()) {
       scanToken = oldToken;
       if (scanStringLit()) return true;
@@ -1123,7 +1124,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   private boolean scanAddExpr() {
-    Token2 oldToken = scanToken;
+    Token oldToken = scanToken;
     if (scanAddTail()) {
       scanToken = oldToken;
       if (scanNegTail()) return true;
@@ -1142,7 +1143,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   private boolean scanLiteral() {
-    Token2 oldToken = scanToken;
+    Token oldToken = scanToken;
     if (scanAtom()) {
       scanToken = oldToken;
       if (scanIdent()) {
@@ -1168,7 +1169,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   private boolean scanNumber() {
-    Token2 oldToken = scanToken;
+    Token oldToken = scanToken;
     if (scanInteger()) {
       scanToken = oldToken;
       if (scanDecimal()) return true;
@@ -1233,7 +1234,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   private boolean scanAssignment() {
-    Token2 oldToken = scanToken;
+    Token oldToken = scanToken;
     if (scanOpenParen()) {
       scanToken = oldToken;
       if (scanLeftParen()) {
@@ -1256,7 +1257,7 @@ public class FunctionCompiler implements FunctionParser {
   }
 
   private boolean scanComparison() {
-    Token2 oldToken = scanToken;
+    Token oldToken = scanToken;
     if (scanLetTail()) {
       scanToken = oldToken;
       if (scanCompareTail()) {
@@ -1310,7 +1311,7 @@ public class FunctionCompiler implements FunctionParser {
   public FunctionCompiler(java.io.Reader stream) {
     charStream = new ScanBuffer(stream, 1, 1);
     tokenManager = new TokenManager(charStream);
-    currentToken = new Token2();
+    currentToken = new Token();
     currentKind = -1;
     tokenIndex = 0;
     for (int i = 0; i < 15; i++) lastErrorIndex[i] = -1;
@@ -1322,7 +1323,7 @@ public class FunctionCompiler implements FunctionParser {
   public void reInit(java.io.Reader stream) {
     charStream.reInit(stream, 1, 1);
     tokenManager.reInit(charStream);
-    currentToken = new Token2();
+    currentToken = new Token();
     currentKind = -1;
     tokenIndex = 0;
     for (int i = 0; i < 15; i++) lastErrorIndex[i] = -1;
@@ -1333,8 +1334,8 @@ public class FunctionCompiler implements FunctionParser {
 
   // Moves to the next token, reusing tokens already fetched by lookahead. On a mismatch the
   // position is restored and an error is built that lists the expected kind.
-  private Token2 consume(int kind) throws ParseException {
-    Token2 oldToken;
+  private Token consume(int kind) throws ParseException {
+    Token oldToken;
     if ((oldToken = currentToken).next != null) currentToken = currentToken.next;
     else {
       currentToken = currentToken.next = tokenManager.getNextToken();
@@ -1364,8 +1365,8 @@ public class FunctionCompiler implements FunctionParser {
   /**
    * The currently read token.
    */
-  public Token2 currentToken;
-  public Token2 nextToken;
+  public Token currentToken;
+  public Token nextToken;
   private int currentKind;
   public TokenManager tokenManager;
   ScanBuffer charStream;
@@ -1373,11 +1374,11 @@ public class FunctionCompiler implements FunctionParser {
   /**
    * Current position of the lookahead scan.
    */
-  private Token2 scanToken;
+  private Token scanToken;
   /**
    * Last token fetched by the lookahead scan.
    */
-  private Token2 scanLastToken;
+  private Token scanLastToken;
   /**
    * Tokens still to scan in this lookahead.
    */
@@ -1386,6 +1387,12 @@ public class FunctionCompiler implements FunctionParser {
    * The index of the current token.
    */
   private int tokenIndex;
+
+  /**
+   * Thrown by a lookahead scan that matched every token it was allowed to look at.
+   */
+  @SuppressWarnings("serial")
+  static private final class LookaheadSuccess extends java.lang.Error { }
 
   private final LookaheadSuccess lookaheadSuccess = new LookaheadSuccess();
 
@@ -1396,7 +1403,7 @@ public class FunctionCompiler implements FunctionParser {
     if (scanToken == scanLastToken) {
       lookaheadLimit--;
       if (scanToken.next == null) {
-        Token2 token = tokenManager.getNextToken();
+        Token token = tokenManager.getNextToken();
         scanToken.next = token;
         scanLastToken = scanToken = token;
       } else {
@@ -1409,7 +1416,7 @@ public class FunctionCompiler implements FunctionParser {
     // stored at that position in the path.
     if (scanning) {
       int index = 0;
-      Token2 token = currentToken;
+      Token token = currentToken;
       while (token != null && token != scanToken) {
         index++;
         token = token.next;

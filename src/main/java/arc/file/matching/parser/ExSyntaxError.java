@@ -34,6 +34,20 @@ public class ExSyntaxError extends Throwable {
 		this.detail = detail;
 	}
 	
+	/**
+	 * An error in a one-line input, such as a function expression; the line is 1.
+	 */
+	public ExSyntaxError(String input, int column, Vector expected, String detail) {
+		this(input, 1, column, expected, detail);
+	}
+
+	/**
+	 * An error in a one-line input, such as a function expression; the line is 1.
+	 */
+	public ExSyntaxError(String input, int column, String detail) {
+		this(input, 1, column, detail);
+	}
+
 	public String getInput() {
 		
 		return input;	

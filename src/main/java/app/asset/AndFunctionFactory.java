@@ -1,0 +1,20 @@
+package app.asset;
+
+import arc.function.NamedFunction;
+
+import java.util.List;
+
+/**
+ * Registers the "and" function name for AndFunction.
+ */
+final class AndFunctionFactory implements FunctionDefinition {
+  @Override
+  public String evaluate() {
+    return "and";
+  }
+
+  @Override
+  public Evaluable create(List args) throws NamedFunction.InvalidNumberOfArguments {
+    return new AndFunction(args);
+  }
+}

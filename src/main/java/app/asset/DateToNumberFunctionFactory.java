@@ -1,0 +1,20 @@
+package app.asset;
+
+import arc.function.NamedFunction;
+
+import java.util.List;
+
+/**
+ * Registers the "datetonumber" function name for DateToNumberFunction.
+ */
+final class DateToNumberFunctionFactory implements FunctionDefinition {
+  @Override
+  public String evaluate() {
+    return "datetonumber";
+  }
+
+  @Override
+  public Evaluable create(List args) throws NamedFunction.InvalidNumberOfArguments {
+    return new DateToNumberFunction(args);
+  }
+}

@@ -1,0 +1,20 @@
+package app.asset;
+
+import arc.function.NamedFunction;
+
+import java.util.List;
+
+/**
+ * Registers the "empty" function name for EmptyFunction.
+ */
+final class EmptyFunctionFactory implements FunctionDefinition {
+  @Override
+  public String evaluate() {
+    return "empty";
+  }
+
+  @Override
+  public Evaluable create(List args) throws NamedFunction.InvalidNumberOfArguments {
+    return new EmptyFunction(args);
+  }
+}
