@@ -25,7 +25,7 @@ public class AssetActionMenu extends ActionMenuBase {
      * @param restrict if true, no destroy action is added.
      */
     public AssetActionMenu(Window w, AssetData data, MetadataFormSet typeSpec,
-        AssetSelection selection, List downloadableChildren, Collection sinks, 
+        ListSupplier selection, List downloadableChildren, Collection sinks, 
         boolean restrict) {
 
         // The clicked asset is always the menu's subject, even when a larger selection is given.

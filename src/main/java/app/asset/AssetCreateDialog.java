@@ -98,7 +98,7 @@ public class AssetCreateDialog extends Dialog2
     private MetadataFormSet options;
     
     @Override
-    public void perform(NodeProviderConsumer c)
+    public void attach(NodeProviderConsumer c)
     {
         // data is always null here, so this branch throws a NullPointerException whenever
         // collection is null.
@@ -146,7 +146,7 @@ public class AssetCreateDialog extends Dialog2
     }
     
     @Override
-    protected void onHidden() {
+    protected void onCancelled() {
         
     }
     

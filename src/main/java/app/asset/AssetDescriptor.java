@@ -504,13 +504,13 @@ public class AssetDescriptor
     switch( status.getState() ) {
       case ONLINE:
       case ONLINE_AND_OFFLINE:
-        NodeStyles.setTextColor( ct, ColorPalette.ONLINE_COLOR );
+        TextStyles.setTextColor( ct, ColorPalette.ONLINE_COLOR );
         break;
         
       case REMOTE:
       case COPYING_ONLINE:
       case OFFLINE:
-        NodeStyles.setTextColor( ct, ColorPalette.OFFLINE_COLOR );
+        TextStyles.setTextColor( ct, ColorPalette.OFFLINE_COLOR );
         break;
         
       // An invalid state with a message replaces the state description tooltip, then takes the
@@ -522,7 +522,7 @@ public class AssetDescriptor
         
       case MISSING:
       case UNREACHABLE:
-        NodeStyles.setTextColor( ct, ColorPalette.ERROR_COLOR );
+        TextStyles.setTextColor( ct, ColorPalette.ERROR_COLOR );
         break;
         
       default:

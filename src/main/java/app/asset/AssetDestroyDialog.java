@@ -21,10 +21,10 @@ public class AssetDestroyDialog extends FormNodeBase implements Callback3 {
     private HBox node;
     private String serviceName;
     boolean nothingToDestroy;
-    ListenerList listeners;
+    ListenerList validityListeners;
 
     public AssetDestroyDialog(Window owner, String serviceName) {
-        this.listeners = new ListenerList();
+        this.validityListeners = new ListenerList();
         this.serviceName = serviceName;
         this.countField = new FormField("Assets to be destroyed", new StringType(10), "The number of items", 1, 1);
         // The count field shows a placeholder until the asynchronous count comes back.
@@ -52,7 +52,7 @@ public class AssetDestroyDialog extends FormNodeBase implements Callback3 {
         this.node = new HBox(10.0);
         this.node.getChildren().addAll(new Node[]{fit, form.buildRegion()});
 
-        setValidator(new DownloadValidator(this, form));
+        addChild(new DownloadValidator(this, form));
     }
 
     @Override

@@ -19,7 +19,7 @@ import javafx.stage.Window;
  * Collects download options and shows running size and count totals for assets, a namespace, or
  * one collection.
  */
-public class AssetDownloadForm extends BasePanel implements ValidatedPanel {
+public class AssetDownloadForm extends FormNodeBase implements Callback3 {
   /**
    * The chosen directory is kept across forms so the next download starts there.
    */

@@ -10,7 +10,7 @@ public class AssetFilters {
      * Returns null when there is no selection or no items; otherwise returns only the Asset items,
      * in order, possibly empty.
      */
-    public static List assetsOf(AssetSelection selection) {
+    public static List assetsOf(ListSupplier selection) {
 
         if (selection == null) {
             return null;

@@ -141,7 +141,7 @@ public class AssetImportDialog extends Dialog2 {
     }
 
     @Override
-    public void onConfirm(NodeProviderConsumer callback) {
+    public void attach(NodeProviderConsumer callback) {
 
         // if no namespace was supplied, then the user is updating an asset. In this case
         // use the asset to provide the namespace information.
@@ -193,7 +193,7 @@ public class AssetImportDialog extends Dialog2 {
     }
 
     @Override
-    public String getOkText() {
+    public String getActionLabel() {
 
         // if the namespace was not specified, then we are updating assets.
         if (namespace == null) {
@@ -224,6 +224,6 @@ public class AssetImportDialog extends Dialog2 {
     }
 
     @Override
-    protected void onClose() {
+    protected void onCancelled() {
     }
 }

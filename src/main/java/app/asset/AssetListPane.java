@@ -41,7 +41,7 @@ public class AssetListPane extends PagedAssetView implements Observable {
     /**
      * The formatter registry passed on to the table.
      */
-    FormatterRegistry sorter;
+    ItemResolver sorter;
 
     /**
      * Set once and not read in this file.
@@ -49,15 +49,15 @@ public class AssetListPane extends PagedAssetView implements Observable {
     private boolean ready = true;
 
     /**
-     * @param connection The connection to the server.
+     * @param query The query whose matching assets are listed.
      * @param settings The configuration of the list pane columns.
      * @param multiSelect True if multiple selection is supported.
      * @param filter The provider passed on to the table.
      */
-    public AssetListPane(ServerConnection connection, MetaRegistry settings, boolean multiSelect, Tagged filter) {
+    public AssetListPane(QueryFilter query, MetaRegistry settings, boolean multiSelect, Tagged filter) {
         // The filter must be stored before configure, because configure reads it when it builds
         // the table.
-        super(connection, settings);
+        super(query, settings);
         setFilterValue(filter);
         configure(settings, multiSelect, true);
     }
@@ -107,7 +107,7 @@ public class AssetListPane extends PagedAssetView implements Observable {
         list.reload();
     }
 
-    public void setSorter(FormatterRegistry sorter) {
+    public void setSorter(ItemResolver sorter) {
         this.sorter = sorter;
         list.setFormatterRegistry(sorter);
     }

@@ -9,7 +9,7 @@ public class AssetLists
 	 * Returns null when the source or its item list is null, otherwise only the DescribeShareable
 	 * items in their original order.
 	 */
-	public static List filterAssets(ItemSource ts)
+	public static List filterAssets(ListSupplier ts)
 	{
 		if(ts == null)  return(null);
 		List ol=ts.getItems();	

@@ -8,11 +8,11 @@ class AssetLoadTask
   
   final Object         asset;
   final Window         window;
-  final TaskContext    context;
+  final ListSupplier    context;
   final boolean        recursive;
   final AssetDescriptor owner;
   
-  AssetLoadTask( AssetDescriptor owner, Object asset, Window window, TaskContext context, boolean recursive )
+  AssetLoadTask( AssetDescriptor owner, Object asset, Window window, ListSupplier context, boolean recursive )
   {
     super();
     this.owner     = owner;
@@ -29,12 +29,12 @@ class AssetLoadTask
     // with a null result.
     AssetData meta = (AssetData) getPast().getResult();
     if ( meta == null ) {
-      setResult( null );
+      setResult2( null );
       return;
     }
 
     MetadataFormLoader loader = new MetadataFormLoader( meta );
-    Result res = loader.load();
+    Future res = loader.load();
     // The task finishes only through this callback chain, after the metadata forms have loaded.
     res.addListener( new LoadCallback2( this, meta ));
 

@@ -13,7 +13,7 @@ class CleanupRunnable implements Task2 {
 		// let the dialog handle its own cleanup
 		outer.dialog.clearValues();
 		// release and dispose the dialog
-		outer.handle.open();
+		outer.handle.hide();
 		outer.handle.dispose();
 	}
 

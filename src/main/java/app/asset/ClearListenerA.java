@@ -9,6 +9,6 @@ class ClearListenerA implements ActionListener {
 
     @Override
     public void run() {
-        owner.validityListeners.dispatch(null);
+        owner.validityListeners.fire(null);
     }
 }

@@ -9,6 +9,6 @@ class ClearListenerB implements ActionListener {
 
     @Override
     public void run() {
-        owner.validityListeners.dispatch(null);
+        owner.validityListeners.fire(null);
     }
 }

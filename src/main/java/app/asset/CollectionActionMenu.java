@@ -11,7 +11,7 @@ import javafx.stage.Window;
 public class CollectionActionMenu extends ActionMenuBase {
     public CollectionActionMenu(Window window, Namespace nns,
             MetadataFormSet dataModel, List services, Collection transformers,
-            ItemSelection sel, ActionContext context) {
+            ListSupplier sel, AssetQuery context) {
         super(nns);
         List items = null;
         if (sel != null) {

@@ -30,11 +30,11 @@ public class CollectionAssetNode
      * Lock badge, drawn with a one-pixel drop shadow in a darker shade of the locked colour so it
      * stands out.
      */
-    public final static ImageSource lockIcon = FontAwesomeIcon.Icon.LOCK.image(16, 16, StatusColor.LOCKED, new DropShadow(1, 1, 0, ColorConverter.toColor(StatusColor.LOCKED).darker()));
-    public final static ImageSource hiddenIcon = FontAwesomeIcon.Icon.EYE_SLASH.image(16, 16, StatusColor.MUTED, null);
-    public final static ImageSource pendingIcon = FontAwesomeIcon.Icon.CLOCK_O.image(16, 16, StatusColor.MUTED, null);
-    public final static ImageSource queuedIcon = FontAwesomeIcon.Icon.CLOCK_O.image(16, 16, StatusColor.QUEUED, null);
-    public final static ImageSource runningIcon = FontAwesomeIcon.Icon.CLOCK_O.image(16, 16, StatusColor.RUNNING, null);
+    public final static ImageSource lockIcon = FontAwesomeIcon.Icon.LOCK.image(16, 16, ColorPalette.LOCK_COLOR, new DropShadow(1, 1, 0, ColorConverter.toColor(ColorPalette.LOCK_COLOR).darker()));
+    public final static ImageSource hiddenIcon = FontAwesomeIcon.Icon.EYE_SLASH.image(16, 16, ColorPalette.MARKER_COLOR, null);
+    public final static ImageSource pendingIcon = FontAwesomeIcon.Icon.CLOCK_O.image(16, 16, ColorPalette.MARKER_COLOR, null);
+    public final static ImageSource queuedIcon = FontAwesomeIcon.Icon.CLOCK_O.image(16, 16, ColorPalette.QUEUED_COLOR, null);
+    public final static ImageSource runningIcon = FontAwesomeIcon.Icon.CLOCK_O.image(16, 16, ColorPalette.RUNNING_COLOR, null);
 
     private CollectionNode parent;
     AssetInfo2 asset;

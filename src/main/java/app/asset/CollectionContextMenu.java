@@ -15,7 +15,7 @@ public class CollectionContextMenu extends ActionMenuBase
 {
 
 	public CollectionContextMenu(Window window, Asset selectedAsset,
-			MetadataFormSet ns, ViewContext provider,
+			MetadataFormSet ns, ListSupplier provider,
 			List assets, Collection members,
 			QueryExpression dialog, boolean isShort)
 	{

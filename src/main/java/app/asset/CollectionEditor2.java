@@ -22,7 +22,7 @@ import javafx.scene.text.TextFlow;
  * Editor for creating a collection (no existing asset) or updating one; in update mode only the
  * metadata pane is shown, not the name/type/description form.
  */
-public class CollectionEditor2 extends BasePanel implements ValidatedPanel {
+public class CollectionEditor2 extends FormNodeBase implements Callback3 {
 
     Namespace parent;
     AssetData collection;

@@ -11,13 +11,13 @@ class CollectionLookupTask extends DerivedFuture {
 	final QueryExpression dialog;
 	final Window window;
 	final CollectionAsset collection;
-	final ViewContext context;
+	final ListSupplier context;
 	final boolean flag;
 	final CollectionTypeHandler owner;
 
 
 	CollectionLookupTask(CollectionTypeHandler collectionTypeHandler, QueryExpression dialog,
-			Window window, CollectionAsset enAsset, ViewContext callbacks,
+			Window window, CollectionAsset enAsset, ListSupplier callbacks,
 			boolean isorphan) {
 		this.owner = collectionTypeHandler;
 		this.dialog = dialog;

@@ -119,7 +119,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		/*
 		 * Is a query being dropped onto the asset
 		 */
-		else if (target instanceof DraggedQuery) {
+		else if (target instanceof SearchResult) {
 			// When the namespace is not writable, this branch falls through to FuzzyResult.NO at
 			// the end.
 			if (namespace.isWritable())
@@ -224,7 +224,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		Text ch = new Text(
 				collection.getLabel());
 
-		DialogWindow.showPanel(
+		DialogWindow.showNodeSized(
 				txt,
 				new TextFlow(new Node[] { t, ch }),
 				new MoveConfirmCallback(this, assets), 340, 180);
@@ -235,8 +235,8 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 	}
 
 	private boolean confirmQueryMove(Collection collect) {
-		List<DraggedQuery>
-				searches = CollectionUtils3.filterByType(collect, DraggedQuery.class);
+		List<SearchResult>
+				searches = CollectionUtils3.filterByType(collect, SearchResult.class);
 		if ((searches == null) || (searches.isEmpty()))
 			return true;
 
@@ -245,12 +245,12 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		// added.
 		String q = null;
 		long known = -1;
-		for (DraggedQuery se : (List<DraggedQuery>) searches) {
+		for (SearchResult se : (List<SearchResult>) searches) {
 			if (q == null) {
-				q = se.getQuery();
+				q = se.getName();
 				known = se.getCount();
 			} else {
-				q = q + " OR " + se.getQuery();
+				q = q + " OR " + se.getName();
 				known = -1;
 			}
 		}

@@ -24,9 +24,9 @@ class CollectionResultCallback implements ResultListener {
 				owner.task.window, owner.task.collection, owner.results, owner.task.context,
 				selected, collects, owner.task.dialog, owner.task.flag);
 
-		menu.prepare();
+		menu.build();
 		// Completing here resolves the Future returned by open().
-		owner.task.complete(menu);
+		owner.task.setResult2(menu);
 	}
 
 	@Override

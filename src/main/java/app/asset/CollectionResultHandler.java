@@ -17,7 +17,7 @@ class CollectionResultHandler implements ResultListener {
 
     public void onCollections(Collection collections) {
         CollectionActionMenu collectionActionMenu = new CollectionActionMenu(owner.task.window, owner.task.namespace, owner.result, list, collections, owner.task.context, owner.task.query);
-        collectionActionMenu.show();
+        collectionActionMenu.build();
         // Completing the task delivers the menu as the result of createUserMenu.
         owner.task.setResult2(collectionActionMenu);
     }

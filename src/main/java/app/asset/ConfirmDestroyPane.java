@@ -19,7 +19,7 @@ import javafx.scene.text.TextFlow;
  * Confirmation pane that lists the items to destroy. Accepting it destroys every item and reports
  * the outcome to the completion callback.
  */
-public class ConfirmDestroyPane extends BasePanel implements Callback3 {
+public class ConfirmDestroyPane extends FormNodeBase implements Callback3 {
 
 	private Node node;
 	private List items;

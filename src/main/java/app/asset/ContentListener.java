@@ -18,7 +18,7 @@ class ContentListener implements Callback4
 	@Override
 	public void run( )
 		{
-		if ( content.checkValidity().isValid() )
+		if ( content.checkValidity().isEnabled() )
 			{
 			dialog.markValid();
 			}

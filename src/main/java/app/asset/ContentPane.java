@@ -22,9 +22,9 @@ import javafx.scene.text.Text;
 public class ContentPane extends StackPane implements ContentTarget, ValidatedPanelListener, Callback4 {
     private boolean caching;
     private Stack history;
-    private ContentFactoryRegistry contentFactory;
+    private TypeRegistry contentFactory;
     Object currentKey;
-    private PendingLoad pendingLoad;
+    private Disposable pendingLoad;
     private boolean showLoading;
     private boolean firstShow;
     private List listeners;
@@ -49,7 +49,7 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
 
         history = new Stack();
         caching = false;
-        contentFactory = TypeRegistry.factories();
+        contentFactory = TypeRegistry.getInstance();
         currentKey = null;
         pendingLoad = null;
         this.scrollPolicy = policy;
@@ -68,11 +68,11 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
     /**
      * Returns the content factory registered for the given object, or null.
      */
-    public ContentFactory findContentFactory(Object obj) {
+    public TypeHandler findContentFactory(Object obj) {
         // This returns null when no registry is set or no factory matches. Callers that
         // dereference the result without a check will throw in that case.
         if (contentFactory == null) return null;
-        ContentFactory f = contentFactory.find(obj);
+        TypeHandler f = contentFactory.find(obj);
         if (f != null) return f;
         return null;
     }
@@ -114,7 +114,7 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
      */
     private void clearContent() {
         if (currentListener != null) {
-            currentListener.removeChangeListener(this);
+            currentListener.removeValidationListener(this);
             currentListener = null;
         }
         // Any pending watch is cancelled here, so updates for the old key cannot reach the pane
@@ -170,7 +170,7 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
             currentKey = key;
             if (node instanceof ValidatedPanelListener) {
                 currentListener = (ValidatedPanelListener) node;
-                currentListener.addChangeListener(this);
+                currentListener.addValidationListener(this);
             }
         }
         // A plain string is wrapped in a Text node before it is stored, so the history entry
@@ -229,13 +229,13 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
             if (contentListener == null) {
                 contentListener = new ContentPaneListener(this);
             }
-            ((MarkerReceiver) node).attach(contentListener);
+            ((MarkerReceiver) node).receive(contentListener);
         }
 
         // Only one watch is kept at a time; the previous one is cancelled before the new one is
         // registered.
         cancelPendingLoad();
-        ContentFactory panel = findContentFactory(key);
+        TypeHandler panel = findContentFactory(key);
         pendingLoad = panel.watch(key, new ContentUpdateHandler(this, panel));
     }
 
@@ -302,7 +302,7 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
             removeFromHistory(currentKey);
         }
 
-        ContentFactory panel = findContentFactory(key);
+        TypeHandler panel = findContentFactory(key);
         // currentKey is set before the factory check, so it holds the key even when there is no
         // factory and the history is cleared.
         currentKey = key;
@@ -311,16 +311,16 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
         }
         else {
             String sp = null;
-            if (panel.needsLoading(key)) {
+            if (panel.isViewable(key)) {
                 if (showLoading) {
-                    sp = "Loading " + panel.title(key) + " .. ";
+                    sp = "Loading " + panel.getDisplayName(key) + " .. ";
                 }
             }
 
             pushHistory(key, sp);
             // The pane itself is passed as the ContentTarget, so the result comes back through
             // setContent or noContent.
-            panel.load(key, this, cache);
+            panel.display(key, this, cache);
         }
     }
 
@@ -352,13 +352,13 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
     }
 
     @Override
-    public boolean hasChanged() {
+    public boolean isInvalid() {
         if (currentListener == null) return false;
-        return currentListener.hasChanged();
+        return currentListener.isInvalid();
     }
 
     @Override
-    public void addChangeListener(Callback4 listener) {
+    public void addValidationListener(Callback4 listener) {
         if (listeners == null) {
             // The Vector is created lazily, on the first listener added.
             listeners = new Vector(2);
@@ -367,21 +367,21 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
     }
 
     @Override
-    public void removeChangeListener(Callback4 listener) {
+    public void removeValidationListener(Callback4 listener) {
         if (listeners == null) return;
         listeners.remove(listener);
     }
 
     @Override
-    public ValidationState validationState() {
+    public ServiceConfig checkValidity() {
         // With no validating content, the pane reports ValidationOk.
         if (currentListener == null) return ValidationOk.INSTANCE;
-        return currentListener.validationState();
+        return currentListener.checkValidity();
     }
 
     private void cancelPendingLoad() {
         if (pendingLoad == null) return;
-        pendingLoad.cancel();
+        pendingLoad.dispose();
         pendingLoad = null;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Always returns the same selection list that the task holds.
  */
-class ContextMenuItemsSupplier implements ItemsSupplier {
+class ContextMenuItemsSupplier implements ListSupplier {
 
 	final ContextMenuTask            task;
 
@@ -14,7 +14,7 @@ class ContextMenuItemsSupplier implements ItemsSupplier {
 	}
 
 	@Override
-	public List get() {
+	public List getItems() {
 
 		return task.selectedItems;
 	}

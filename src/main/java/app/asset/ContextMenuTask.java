@@ -6,13 +6,13 @@ import javafx.scene.input.ContextMenuEvent;
 
 class ContextMenuTask implements Task2 {
 
-	final EvaluatorProvider          provider;
+	final TypeHandler          provider;
 	final List                       path;
 	final List                       selectedItems;
 	final ContextMenuEvent           event;
 	final TreeCellContextMenuHandler handler;
 
-	ContextMenuTask(TreeCellContextMenuHandler handler, EvaluatorProvider provider, List path, List selectedItems, ContextMenuEvent event) {
+	ContextMenuTask(TreeCellContextMenuHandler handler, TypeHandler provider, List path, List selectedItems, ContextMenuEvent event) {
 		this.handler = handler;
 		this.provider = provider;
 		this.path = path;
@@ -23,13 +23,13 @@ class ContextMenuTask implements Task2 {
 	@Override
 	public void run() {
 
-		DragController menuController;
-		ContextMenu menu;
+		Future menuController;
+		ResultListener menu;
 
 		// The menu controller is built before the menu itself. The supplier hands back the one
 		// selected identity each time it is asked.
-		menuController = handler.cell.owner.dragHandler.buildMenu(handler.cell.owner.getWindow3(), provider, path, new ContextMenuItemsSupplier(this), false);
+		menuController = handler.cell.owner.dragHandler.createDialog(handler.cell.owner.getWindow3(), provider, path, new ContextMenuItemsSupplier(this), false);
 		menu = ContextMenus.createContextMenu(handler.cell.owner.getWindow3(), event);
-		menuController.attach(menu);
+		menuController.addListener(menu);
 	}
 }

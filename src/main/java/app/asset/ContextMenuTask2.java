@@ -20,13 +20,13 @@ class ContextMenuTask2 implements Task2 {
 
     @Override
     public void execute() {
-        ContentFactory panel = handler.pane.findContentFactory(handler.pane.currentKey);
+        TypeHandler panel = handler.pane.findContentFactory(handler.pane.currentKey);
         Window w = handler.pane.getScene().getWindow();
-        Result r = panel.contextMenu(w, handler.pane.currentKey, null,
+        Future r = panel.open(w, handler.pane.currentKey, null,
                 handler.pane.debugMenu);
         // A null result means the factory offers no menu for this key.
         if (r == null) return;
-        r.notifyArrived(ContextMenus.createContextMenu(w, e));
+        r.addListener(ContextMenus.createContextMenu(w, e));
     }
 
 }

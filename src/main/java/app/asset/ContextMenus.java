@@ -25,13 +25,13 @@ static boolean showing = false;
 
 public static final ResultListener NO_OP = new NoOpMenuListener();
 
-public static ContextMenu createMenu(ItemGroup group) {
+public static ContextMenu createMenu(ItemGroup2 group) {
 	ContextMenu target = new ContextMenu();
 	populateMenu(target, group);
 	return target;
 }
 
-public static void populateMenu(ContextMenu target, ItemGroup group) {
+public static void populateMenu(ContextMenu target, ItemGroup2 group) {
 	// A group with no children leaves the menu unchanged.
 	if (!group.hasChildren()) return;
 	ObservableList list = target.getItems();

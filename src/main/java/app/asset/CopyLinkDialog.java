@@ -23,7 +23,7 @@ public class CopyLinkDialog extends Dialog2 {
     }
 
     @Override
-    public void onConfirm(NodeProviderConsumer callback) {
+    public void attach(NodeProviderConsumer callback) {
         Shareable shareable = (Shareable) this.share.getShareable();
         // JavaFX only allows the system clipboard to be used on the application thread.
         final Clipboard clipboard = Clipboard.getSystemClipboard();
@@ -36,7 +36,7 @@ public class CopyLinkDialog extends Dialog2 {
     }
 
     @Override
-    public String getLabel() {
+    public String getActionLabel() {
         return "Copy Link to Clipboard";
     }
 }

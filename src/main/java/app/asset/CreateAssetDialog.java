@@ -47,7 +47,7 @@ public class CreateAssetDialog extends CreateAction {
     }
 
     @Override
-    public void performAction(NodeProviderConsumer window) {
+    public void attach(NodeProviderConsumer window) {
 
         // A null namespace goes to doCreateNew; otherwise the namespace is used.
         if (asset == null) {

@@ -22,7 +22,7 @@ public class CreateDownloadLinkDialog
 	}
 
 	@Override
-	public void perform(NodeProviderConsumer nv)
+	public void attach(NodeProviderConsumer nv)
 	{
 		nv.provide(new ShareLinkForm(
 				getWindow(),
@@ -50,7 +50,7 @@ public class CreateDownloadLinkDialog
 	}
 
 	@Override
-	public String getHelpText()
+	public String getDescription()
 	{
 		return null;
 	}

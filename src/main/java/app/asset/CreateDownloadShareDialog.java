@@ -23,7 +23,7 @@ public class CreateDownloadShareDialog
 	}
 
 	@Override
-	public void perform(NodeProviderConsumer nv)
+	public void attach(NodeProviderConsumer nv)
 	{
 
 		// With a null asset nothing is provided.

@@ -23,7 +23,7 @@ public class CreateDownloadShareDialog2 extends Dialog2 {
     }
 
     @Override
-    public void populate(NodeProviderConsumer root) {
+    public void attach(NodeProviderConsumer root) {
         // If collection is null, the dialog shows no form.
         if (collection != null) {
             root.accept(new DownloadShareForm3(getWindow(), collection));

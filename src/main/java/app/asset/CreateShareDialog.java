@@ -14,7 +14,7 @@ public class CreateShareDialog extends Dialog2 {
 	}
 
 	@Override
-	public void populate(NodeProviderConsumer consumer) {
+	public void attach(NodeProviderConsumer consumer) {
 		// With a null asset the dialog has no content.
 		if (asset != null) {
 			consumer.accept(new UploadShareForm(getWindow(), asset));

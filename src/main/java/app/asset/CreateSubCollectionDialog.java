@@ -29,7 +29,7 @@ public class CreateSubCollectionDialog extends CreateAction {
 	}
 
 	@Override
-	public void perform(NodeProviderConsumer nv) {
+	public void attach(NodeProviderConsumer nv) {
 
 		this.asset.fetchData(
 				new SubCollectionAssetCallback(this, nv));

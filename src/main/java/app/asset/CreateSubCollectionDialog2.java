@@ -26,7 +26,7 @@ public class CreateSubCollectionDialog2 extends CreateAction {
     }
 
     @Override
-    public void populate(NodeProviderConsumer root) {
+    public void attach(NodeProviderConsumer root) {
         // The null second argument is passed to CollectionEditor as given.
         root.accept(new CollectionEditor(collection, null));
     }

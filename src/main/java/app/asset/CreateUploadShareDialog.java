@@ -14,7 +14,7 @@ public class CreateUploadShareDialog extends Dialog2 {
 	}
 
 	@Override
-	public void populate(NodeProviderConsumer consumer) {
+	public void attach(NodeProviderConsumer consumer) {
 		// With a null collection nothing is added to the consumer.
 		if (collection != null) {
 			consumer.accept(new UploadShareForm2(getWindow(), collection));

@@ -64,7 +64,7 @@ public class DataTable extends TableView {
 
     private FuzzyEvaluator dropHandler;
 
-    ContextEventCallback itemListener;
+    EventCallback itemListener;
 
     private List columnSpecs;
 
@@ -72,7 +72,7 @@ public class DataTable extends TableView {
 
     EventCallback rowListener;
 
-    private FormatterRegistry formatterRegistry;
+    private ItemResolver formatterRegistry;
 
     private EventHandler contextMenuHandler;
 
@@ -98,9 +98,9 @@ public class DataTable extends TableView {
         addSelectionListener();
     }
 
-    private ItemRenderer findRenderer(Object value) {
+    private TypeHandler findRenderer(Object value) {
         if (formatterRegistry != null) {
-            final ItemRenderer formatter = formatterRegistry.find(value);
+            final TypeHandler formatter = formatterRegistry.find(value);
             if (formatter != null) {
                 return formatter;
             }
@@ -119,15 +119,15 @@ public class DataTable extends TableView {
             return view.snapshot(null, null);
         }
         final Object value = dataRow.getValue();
-        final ItemRenderer formatter = findRenderer(value);
+        final TypeHandler formatter = findRenderer(value);
 
         if (formatter == null) {
             return view.snapshot(null, null);
         }
-        NodeSnapshot snapshot = formatter.snapshot(value);
+        NodeSnapshot snapshot = formatter.getDragSnapshot(value);
 
         if (snapshot == null) {
-            String label = formatter.label(value);
+            String label = formatter.getDisplayName(value);
 
             snapshot = new NodeSnapshot(null, new Label(label));
         }
@@ -198,8 +198,16 @@ public class DataTable extends TableView {
         this.rowListener = cb;
     }
 
-    public void setItemListener(ContextEventCallback cb) {
+    public void setItemListener(EventCallback cb) {
         this.itemListener = cb;
+    }
+
+    /**
+     * The value of the selected row; null when no row is selected.
+     */
+    public Object getCurrentValue() {
+        DataRow row = (DataRow) getSelectionModel().getSelectedItem();
+        return row == null ? null : row.getValue();
     }
 
     public List getSelectedValues() {
@@ -227,13 +235,13 @@ public class DataTable extends TableView {
         return null;
     }
 
-    public void setCellListener(ItemMarker listener) {
+    public void setCellListener(ItemFlag listener) {
     }
 
-    public void setHeaderListener(ItemFlag listener) {
+    public void setHeaderListener(ItemMarker listener) {
     }
 
-    public void setFormatterRegistry(FormatterRegistry registry) {
+    public void setFormatterRegistry(ItemResolver registry) {
         this.formatterRegistry = registry;
     }
 
@@ -271,8 +279,8 @@ public class DataTable extends TableView {
         // Reattach state.
 
         if ((source instanceof ValueListener) && (pendingState != null)) {
-            ((ValueListener) source).setState(pendingState);
-            ((ValueListener) source).setLazy(lazy);
+            ((ValueListener) source).setSortKey(pendingState);
+            ((ValueListener) source).setAscending(lazy);
         }
         // Only the first load sets the window; later loads reuse the stored offset and total.
         if (offset == -1) {
@@ -400,7 +408,7 @@ public class DataTable extends TableView {
     void handleDrop(DragEvent event) {
         setEffect(null);
         List files = DragboardUtils.getFiles(event.getDragboard());
-        dropHandler.evaluate(this, files, new EmptyChangeListener(this));
+        dropHandler.bindEvaluation(this, files, new EmptyChangeListener(this));
     }
 
     void handleDragExit(DragEvent event) {

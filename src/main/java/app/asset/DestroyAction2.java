@@ -11,7 +11,7 @@ public abstract class DestroyAction2 extends Dialog2 {
 
     public DestroyAction2(List items,List related,Window owner,int minWidth,int minHeight ) {
         super(getFirstItemTitle(items),itemOf(items),related,owner,minWidth,minHeight);
-        setWarning(true);
+        setCancellable(true);
     }
 
     /**

@@ -12,7 +12,7 @@ public class DestroyAssetDialog extends AccessCheckedDialog {
   public DestroyAssetDialog(
       Window window,
       AssetCollection assetCollection,
-      AssetSelection selection) {
+      ListSupplier selection) {
     super(
         collectAssets(assetCollection, selection),
         window,
@@ -22,7 +22,7 @@ public class DestroyAssetDialog extends AccessCheckedDialog {
   }
 
   public static List collectAssets(AssetCollection assetCollection,
-                                   AssetSelection selection) {
+                                   ListSupplier selection) {
     List list = AssetFilters.assetsOf(selection);
     // The selection is used only when it already holds the chosen collection; otherwise that
     // collection alone is listed.
@@ -36,7 +36,7 @@ public class DestroyAssetDialog extends AccessCheckedDialog {
 
   private static AccessCheck[] buildDestroyTasks(
       AssetCollection assetCollection,
-      AssetSelection selection) {
+      ListSupplier selection) {
     List list = AssetFilters.assetsOf(selection);
     if (list == null) {
       return new AccessCheck[] {createDestroyTask(assetCollection)};

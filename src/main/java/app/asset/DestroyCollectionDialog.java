@@ -12,7 +12,7 @@ public class DestroyCollectionDialog
     /**
      * Preconditions cover destroy access for each target plus one content check over all targets.
      */
-    public DestroyCollectionDialog(Window owner, Asset collection, Selection selection) {
+    public DestroyCollectionDialog(Window owner, Asset collection, ListSupplier selection) {
         super(collectTargets(collection, selection), owner, 400, 260,
                 CollectionUtils.asList(buildPreconditions(collection, selection)));
     }
@@ -21,7 +21,7 @@ public class DestroyCollectionDialog
      * Without selection items, the single given collection is the only target. Otherwise selected
      * tree items are mapped to their collection assets.
      */
-    public static List collectTargets(Asset collection, Selection selection) {
+    public static List collectTargets(Asset collection, ListSupplier selection) {
         if ( selection == null || selection.getItems() == null ) {
             ArrayList collections = new ArrayList(1);
             collections.add(collection);
@@ -32,7 +32,7 @@ public class DestroyCollectionDialog
         }
     }
 
-    private static Precondition[] buildPreconditions(Asset collection, Selection selection) {
+    private static Precondition[] buildPreconditions(Asset collection, ListSupplier selection) {
         List collections = collectTargets(collection, selection);
         // could be multiple, so accept single or list
         int i = 0;

@@ -33,12 +33,12 @@ public class DestroyShareDialog extends ListDialogBase {
     }
 
     @Override
-    public String getLabel() {
+    public String getActionLabel() {
         return "Destroy this shareable";
     }
 
     @Override
-    public void execute(NodeProviderConsumer callback) {
+    public void attach(NodeProviderConsumer callback) {
         DestroyAction action = new DestroyAction(getShares(), getTargets());
         callback.accept(action);
     }

@@ -237,7 +237,7 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 	 */
 	void show(ResultCallback2 callback) {
 		// Content is requested asynchronously. ResultDialogCallback then hands it to displayLater.
-		requestNodeProvider(new ResultDialogCallback(this, callback));
+		attach(new ResultDialogCallback(this, callback));
 	}
 
 	/**
@@ -265,11 +265,16 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 		String title = getDialogTitle();
 		// With no dialog title the button reads "Dismiss" instead of "Cancel".
 		String cancel = (title == null) ? "Dismiss" : "Cancel";
-		int severity = getSeverity();
-		int timeout = getTimeout();
+		int severity = getWidth();
+		int timeout = getHeight();
 		DialogHandle handle = DialogFactory
 				.createDialog(getWindow(), buildMessage(), title, cancel, np, severity, timeout,
 						getCancellable(), new InteractionCallback(this, np, callback));
+		// Content that does not report its own validity can be accepted at once when the dialog
+		// says so.
+		if (isResizable() && !(np instanceof ValidatedPanelListener)) {
+			handle.markValid();
+		}
 		DialogHolder listener = new DialogHolder(this, handle);
 		addListener(listener);
 		handle.setCloseListener(new ListenerRemover(this, listener));
@@ -278,7 +283,7 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 		SessionManager.addListener(params);
 		handle.setCloseListener(new ConnectivityUnregister(this, params));
 		// reset() comes last, after every listener on the handle is in place.
-		handle.reset();
+		handle.display();
 	}
 
 	/**
@@ -324,9 +329,11 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 	}
 
 	/**
-	 * Return the default label for the action.
+	 * Return the default label for the action; by default the action label.
 	 */
-	public abstract String getTitle();
+	public String getTitle() {
+		return getActionLabel();
+	}
 
 	/**
 	 * Return the title for use on the dialog.
@@ -363,6 +370,50 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 
 	public String getDescription() {
 		return null;
+	}
+
+	/**
+	 * The label of the action, e.g. "Create" or "Download". A subclass gives either this or the
+	 * title; null when it gives only the title.
+	 */
+	public String getActionLabel() {
+		return null;
+	}
+
+	/**
+	 * Whether the action can be chosen; a disabled action is shown inactive. True by default.
+	 */
+	public boolean isEnabled() {
+		return true;
+	}
+
+	/**
+	 * Whether the dialog can be accepted while its content does not report its own validity.
+	 * False by default, so such a dialog is accepted only once its content says it is valid.
+	 */
+	public boolean isResizable() {
+		return false;
+	}
+
+	/**
+	 * The width of the dialog; by default the one given to the constructor.
+	 */
+	public int getWidth() {
+		return getSeverity();
+	}
+
+	/**
+	 * The height of the dialog; by default the one given to the constructor.
+	 */
+	public int getHeight() {
+		return getTimeout();
+	}
+
+	/**
+	 * Runs the action, e.g. when its menu item is chosen.
+	 */
+	public void onComplete() {
+		run();
 	}
 
 	public CompletionListener2 lookup(String id) {

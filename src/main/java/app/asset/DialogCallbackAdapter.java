@@ -7,10 +7,10 @@ package app.asset;
 class DialogCallbackAdapter implements DialogCallback
 	{
 	final ResultCallback2 function;
-	final AsyncResultSource asyncFunction;
+	final Callback3 asyncFunction;
 	final String title;
 
-	DialogCallbackAdapter( ResultCallback2 function, AsyncResultSource asyncFunction,
+	DialogCallbackAdapter( ResultCallback2 function, Callback3 asyncFunction,
 			String title )
 		{
 		super();

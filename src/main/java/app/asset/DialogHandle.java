@@ -7,9 +7,9 @@ public interface DialogHandle {
    void markValid();
    void markInvalid();
    void close();
-   void open();
-   void reset();
-   void setWarning(boolean warning);
+   void hide();
+   void display();
+   void setCancelConfirmation(boolean cancelConfirmation);
    void setCloseListener(DialogConsumer closeListener);
    void dispose();
 }

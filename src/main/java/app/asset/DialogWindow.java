@@ -235,13 +235,13 @@ public class DialogWindow implements DialogHandle
 	 *            the dialog button option selected
 	 */
 	public static DialogWindow showMessage( String title, String message,
-			ResultCallback callback )
+			ResultCallback2 callback )
 		{
 		return showNode( title, textNode( message ), callback );
 		}
 
 	public static DialogWindow showNode( String title, Node panel,
-			ResultCallback callback )
+			ResultCallback2 callback )
 		{
 		// Uses a default size of 320 by 200 with Confirm and Cancel buttons.
 		return buildDialog( Icons.QUESTION, title, "Confirm", "Cancel", panel,
@@ -249,14 +249,14 @@ public class DialogWindow implements DialogHandle
 		}
 
 	public static DialogWindow showNodeSized( String title, Node panel,
-			ResultCallback callback, int width, int height )
+			ResultCallback2 callback, int width, int height )
 		{
 		return buildDialog( Icons.QUESTION, title, "Confirm", "Cancel", panel,
 				width, height, callback );
 		}
 
 	public static DialogWindow showWithIcon( ImageSource icon, String title,
-			String message, ResultCallback callback )
+			String message, ResultCallback2 callback )
 		{
 		return buildDialog( icon, title, "Confirm", "Cancel", textNode(
 				message ), 320, 200, callback );
@@ -275,14 +275,14 @@ public class DialogWindow implements DialogHandle
 		}
 
 	public static DialogWindow showNodeDefault( String title, Node panel,
-			ResultCallback callback )
+			ResultCallback2 callback )
 		{
 		return DialogWindow
 				.showPanel( title, panel, 320, 200, callback );
 		}
 	
 	public static DialogWindow showPanel( String title, Node panel,
-			int width, int height, ResultCallback callback )
+			int width, int height, ResultCallback2 callback )
 		{
 		// Warning icon with a Dismiss button only; there is no cancel.
 		return buildDialog( Icons.WARNING, title, "Dismiss", null, panel,
@@ -295,7 +295,7 @@ public class DialogWindow implements DialogHandle
 	 */
 	private static DialogWindow buildDialog( ImageSource icon, String title,
 			String ok, String cancel, Node panel, int width, int height,
-			ResultCallback callback )
+			ResultCallback2 callback )
 		{
 		HBox hbox = new HBox(); 
 		LayoutHelpers.isHorizontalGrow( hbox );
@@ -397,7 +397,7 @@ public class DialogWindow implements DialogHandle
 	 *            told whether the user pressed OK
 	 */
 	public static DialogWindow show( DialogProperties dp,
-			ResultCallback callback )
+			ResultCallback2 callback )
 		{
 		Node panel = contentOf( dp );
 		ImageSource icon = iconOf( dp );
@@ -441,7 +441,7 @@ public class DialogWindow implements DialogHandle
 			String title, String ok, String cancel, boolean modal,
 			boolean resizable, Node panel, FormNodeBase contentSource,
 			int width, int height, ScrollPolicy scrollPolicy,
-			AsyncResultSource asyncFunction, ResultCallback2 function )
+			Callback3 asyncFunction, ResultCallback2 function )
 		{
 		DialogWindow stage = new DialogWindow( owner, title, ok, cancel,
 				panel, width, height, modal, scrollPolicy, new DialogCallbackAdapter(
@@ -466,7 +466,7 @@ public class DialogWindow implements DialogHandle
 			{
 			// The current validity is applied first, because the listener only fires on later
 			// changes.
-			if ( contentSource.checkValidity().isValid() )
+			if ( contentSource.checkValidity().isEnabled() )
 				stage.markValid();
 			else
 				stage.markInvalid();

@@ -24,7 +24,7 @@ public class DisableShareDialog extends Dialog2 {
     }
 
     @Override
-    public void onConfirm(NodeProviderConsumer callback) {
+    public void attach(NodeProviderConsumer callback) {
         // Ask for confirmation
         DialogWindow.showMessage("Disable Share",
                         "Confirm disable of " + this.share.getType() + " share #" + this.share.getId() + "?",
@@ -32,7 +32,7 @@ public class DisableShareDialog extends Dialog2 {
     }
 
     @Override
-    public String getLabel() {
+    public String getActionLabel() {
         return "Disable";
     }
 }

@@ -89,7 +89,7 @@ public class DownloadArchiveDialog extends FormNodeBase implements Callback3
 		queryTotals(whereClause);
 
 		// The progress source driver, lets the dialog know if the panel is good or not
-		setValidatedPanel(new ArchiveProgressSource(this));
+		addChild(new ArchiveProgressSource(this));
 	}
 
 	@Override

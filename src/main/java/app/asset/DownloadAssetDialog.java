@@ -21,7 +21,7 @@ public class DownloadAssetDialog extends Dialog2 {
   }
 
   @Override
-  public void performAction(NodeProviderConsumer consumer) {
+  public void attach(NodeProviderConsumer consumer) {
     // Namespace is never set here, so the asset-list form is always built.
     if (namespace == null) {
       consumer.accept(new AssetDownloadForm(this.getWindow(), assets));

@@ -21,11 +21,11 @@ public class DownloadCollectionAction extends Dialog2
 	}
 
 	@Override
-	public void execute(NodeProviderConsumer consumer)
+	public void attach(NodeProviderConsumer consumer)
 	{
 		// A null collection makes execute do nothing.
 		if(collection != null)
-			consumer.accept(new AssetDownloadForm(getOwner(), collection));
+			consumer.accept(new AssetDownloadForm(getWindow(), collection));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class DownloadCollectionDialog extends Dialog2 {
     }
 
     @Override
-    public void populate(NodeProviderConsumer consumer) {
+    public void attach(NodeProviderConsumer consumer) {
         if ( this.collection != null ) {
             consumer.accept(new AssetDownloadForm(getWindow(),this.collection));
         }
@@ -41,7 +41,7 @@ public class DownloadCollectionDialog extends Dialog2 {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isEnabled() {
         return true;
     }
 

@@ -9,9 +9,9 @@ import javafx.stage.Window;
 public class DownloadShareDialog extends Dialog2 {
 
     private Asset asset;
-    private AssetSelection selection;
+    private ListSupplier selection;
 
-    public DownloadShareDialog(Window w, Asset asset, AssetSelection selection) {
+    public DownloadShareDialog(Window w, Asset asset, ListSupplier selection) {
         super("Asset",
             toPages(selectedAssets(asset, selection)), CollectionUtils.asList(buildChecks(asset, selection)), w, 450, 370);
         this.asset = asset;
@@ -21,7 +21,7 @@ public class DownloadShareDialog extends Dialog2 {
     /**
      * Uses the whole selection only if it contains the asset; otherwise only the asset itself.
      */
-    public static List selectedAssets(Asset asset, AssetSelection selection) {
+    public static List selectedAssets(Asset asset, ListSupplier selection) {
         List assets = AssetFilters.assetsOf(selection);
         if (assets != null && assets.contains(asset)) {
             return assets;
@@ -34,7 +34,7 @@ public class DownloadShareDialog extends Dialog2 {
     }
 
     @Override
-    public void performAction(NodeProviderConsumer parent) {
+    public void attach(NodeProviderConsumer parent) {
         if (asset != null) {
             parent.accept(new DownloadShareForm(getWindow(), selectedAssets(asset, selection)));
         }
@@ -43,7 +43,7 @@ public class DownloadShareDialog extends Dialog2 {
     /**
      * One check per asset, requiring download-create permission and DOWNLOAD and READ access.
      */
-    private static AccessCheck[] buildChecks(Asset asset, AssetSelection sel) {
+    private static AccessCheck[] buildChecks(Asset asset, ListSupplier sel) {
 
         List checks = CollectionUtils.asList(new Check[]{ShareableServices.downloadCreate});
         List access = CollectionUtils.asList(new AccessLevel[]{

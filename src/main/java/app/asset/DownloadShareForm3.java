@@ -12,7 +12,7 @@ import javafx.stage.Window;
 /**
  * Form that collects the share settings and then creates the share and shows its link.
  */
-public class DownloadShareForm3 extends BasePanel implements ValidatedPanel {
+public class DownloadShareForm3 extends FormNodeBase implements Callback3 {
 
     private Namespace collection;
     Window window;

@@ -17,12 +17,12 @@ class DownloadValidator implements ValidatedPanelListener {
     }
 
     @Override
-    public void addValidationListener(ActionListener listener) {
+    public void addValidationListener(Callback4 listener) {
         owner.validityListeners.add(listener);
     }
 
     @Override
-    public void removeValidationListener(ActionListener listener) {
+    public void removeValidationListener(Callback4 listener) {
         owner.validityListeners.remove(listener);
     }
 

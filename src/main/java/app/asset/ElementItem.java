@@ -8,14 +8,14 @@ import java.util.Objects;
 import java.util.Vector;
 
 /**
- * {@link ItemSource} presenting an {@link XPathDefinition}. Children are the
+ * {@link SearchableView} presenting an {@link XPathDefinition}. Children are the
  * sub-elements, attributes and references of the element. Resolve registers an
  * {@link ElementItemListener} on the element, which {@link #setValue} removes again.
  * <p>
  * When {@code model} is non-null the element and its children are scoped against it via
  * {@link ScopedXPathDefinition} / {@link ScopedAttributeDefinition}.
  */
-public class ElementItem implements ItemSource {
+public class ElementItem implements SearchableView {
 
     public static final ImageSource ICON = new ImageResource("/resources/images/xml/element.png", 16, 16);
 

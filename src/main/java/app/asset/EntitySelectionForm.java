@@ -12,7 +12,7 @@ import javafx.stage.Window;
 /**
  * A panel that lists the entities in an asset model that assets can be uploaded to.
  */
-class EntitySelectionForm extends BasePanel {
+class EntitySelectionForm extends FormNodeBase {
 
     private Form form;
 

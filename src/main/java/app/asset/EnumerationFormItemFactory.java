@@ -36,7 +36,7 @@ public class EnumerationFormItemFactory implements WidgetFactory {
 
   private static Region createComboBox(final Form form, final FormField model, final FocusHandler focusHandler, final EnumerationType type) {
     final ComboBox returnValue = new ComboBox();
-    NodeStyles.apply(returnValue, ColorPalette.STYLE);
+    NodeStyles.applyBorderColour(returnValue, ColorPalette.STYLE);
 
     // When armed, the list starts empty and is filled by the click, key and armed handlers below;
     // otherwise the items are loaded once, now.

@@ -27,7 +27,7 @@ class ExpandedListener implements ChangeListener {
             else {
                 // setAll puts the loading placeholder in place. The actual children arrive later
                 // through addChildren.
-                owner.getChildren().setAll(owner.buildChildren((TreeModelItem) owner.getValue()));
+                owner.getChildren().setAll(owner.buildChildren((ItemView) owner.getValue()));
             }
         }
     }

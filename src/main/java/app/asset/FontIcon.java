@@ -55,7 +55,7 @@ public class FontIcon extends Region implements ImageSource {
     public void setColor(ColorSpec color) {
         // Changes the shown glyph color only; copy() still uses the color given to the
         // constructor.
-        NodeStyles.setColor(text, color);
+        TextStyles.setTextColor(text, color);
     }
 
     @Override

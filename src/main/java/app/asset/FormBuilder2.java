@@ -52,12 +52,12 @@ public class FormBuilder2 {
      * The color applied to the border or underline of a widget holding
      * a valid value.
      */
-    public static final ColorSpec validColor = ColorPalette.b;
+    public static final ColorSpec validColor = ColorPalette.BORDER;
 
     /**
      * The border color applied when the widget is not being validated.
      */
-    public static final ColorSpec neutralColor = ColorPalette.s;
+    public static final ColorSpec neutralColor = ColorPalette.INACTIVE_BORDER;
 
     private static final ImageSource addIcon =
             new ImageResource("/resources/images/add.png", 16, 16);

@@ -1,6 +1,6 @@
 package app.asset;
 
-class FormListenerAdapter implements ValidatedPanel {
+class FormListenerAdapter implements Callback3 {
     final AssetDestroyDialog owner;
 
     FormListenerAdapter(AssetDestroyDialog owner) {

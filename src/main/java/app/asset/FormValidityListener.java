@@ -18,7 +18,7 @@ class FormValidityListener implements Callback4
 	@Override
 	public void run( )
 		{
-		if ( source.checkValidity().isValid() )
+		if ( source.checkValidity().isEnabled() )
 			dialog.markValid();
 		else
 			dialog.markInvalid();

@@ -31,7 +31,7 @@ public class IconTextBox extends HBox {
     }
 
     public void setFont(final ColorSpec spec) {
-        NodeStyles.setTextColor(text, spec);
+        TextStyles.setTextColor(text, spec);
     }
 
     public void update(final ImageSource icon, final String label) {

@@ -70,12 +70,12 @@ public class ImageResource implements ImageSource {
     }
 
     @Override
-    public int getWidth() {
+    public int getIconWidth() {
         return this.width;
     }
 
     @Override
-    public int getHeight() {
+    public int getIconHeight() {
         return this.height;
     }
 }

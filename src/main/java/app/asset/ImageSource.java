@@ -13,7 +13,7 @@ public interface ImageSource {
     
     public ImageSource copy();
     
-    public int getWidth();
+    public int getIconWidth();
     
-    public int getHeight();
+    public int getIconHeight();
 }

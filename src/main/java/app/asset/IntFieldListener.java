@@ -29,11 +29,11 @@ class IntFieldListener implements ChangeListener {
                 val = owner.min;
                 // Rewriting the text fires this listener again, but the clamped text then parses
                 // within range and stops the recursion.
-                owner.setText2(String.valueOf(val));
+                owner.setEditorText(String.valueOf(val));
             }
             else if (val > owner.max) {
                 val = owner.max;
-                owner.setText2(String.valueOf(val));
+                owner.setEditorText(String.valueOf(val));
             }
             owner.value.set(val);
         }

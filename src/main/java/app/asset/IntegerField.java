@@ -13,7 +13,7 @@ public class IntegerField extends Region
 	int min;
 	int max;
 
-	IntegerValue value;
+	NullableIntProperty value;
 	TextField textField;
 
 	/**
@@ -29,7 +29,7 @@ public class IntegerField extends Region
 		this.min = min;
 		this.max = max;
 
-		value = new IntegerValue();
+		value = new NullableIntProperty();
 		if ( currentValue != null )
 			value.setValue( currentValue );
 

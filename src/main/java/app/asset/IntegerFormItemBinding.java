@@ -23,14 +23,14 @@ class IntegerFormItemBinding implements FormItemListener {
 			break;
 		case ENABLED:
 			// The disabled flag gets isVisible() directly, so it is not inverted.
-			spinner.setDisabled(item.isVisible());
+			spinner.setDisable(item.isVisible());
 			FormFieldMapper.styleItem(spinner, item);
 			break;
 		case FOCUS:
 			spinner.requestFocus();
 			break;
 		case SELECT:
-			spinner.selectAll2();
+			spinner.selectAll();
 			break;
 		default:
 			break;

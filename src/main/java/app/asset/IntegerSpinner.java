@@ -17,7 +17,7 @@ public class IntegerSpinner extends Region
 	int min;
 	int max;
 
-	IntegerValue value;
+	NullableIntProperty value;
 
 	private Spinner spinner;
 	private KeyHandlerChain handlerChain;
@@ -90,7 +90,7 @@ public class IntegerSpinner extends Region
 		this.min = min;
 		this.max = max;
 
-		value = new IntegerValue();
+		value = new NullableIntProperty();
 		spinner = new Spinner();
 		getChildren().add( spinner );
 
@@ -108,7 +108,7 @@ public class IntegerSpinner extends Region
 		 */
 		spinner.setValueFactory( new IntegerValueFactory( this ) );
 
-		spinner.getEditor().setOnKeyTyped( new EditorKeyTypedHandler( this ) );
+		spinner.getEditor().setOnKeyTyped( new SpinnerKeyFilter2( this ) );
 		// Edits typed in the editor reach the value through this listener.
 		editorTextProperty().addListener( new IntFieldListener( this ) );
 		}

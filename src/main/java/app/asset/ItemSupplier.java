@@ -1,9 +1,9 @@
 package app.asset;
 
 /**
- * Supplies an ItemSearch each time get is called.
+ * Supplies an ItemView each time get is called.
  */
 public interface ItemSupplier {
 
-    ItemSearch get();
+    ItemView get();
 }

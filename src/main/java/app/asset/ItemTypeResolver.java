@@ -19,7 +19,7 @@ public class ItemTypeResolver implements ItemResolver {
    * Ignores its argument and always returns the descriptor given at construction.
    */
   @Override
-  public ItemType resolve(Object obj) {
+  public TypeHandler find(Object obj) {
     return key;
   }
 

@@ -58,12 +58,12 @@ public class LazyTreeItem extends TreeItem {
      * No tree view is attached here, so updateItem and refresh cannot keep the selection until
      * setTreeView is called.
      */
-    public LazyTreeItem(TreeModelItem item, Map itemMap) {
+    public LazyTreeItem(ItemView item, Map itemMap) {
 
         this(item, itemMap, null);
     }
 
-    public LazyTreeItem(TreeModelItem item, Map itemMap, TreeView treeView) {
+    public LazyTreeItem(ItemView item, Map itemMap, TreeView treeView) {
         super(item);
         lock = new Object();
         childrenLoading = new AtomicBoolean(false);
@@ -74,15 +74,15 @@ public class LazyTreeItem extends TreeItem {
 
         // Every item registers itself in the shared map under its model key. This map is how
         // updates find the tree item.
-        this.itemMap.put(item.key(), this);
+        this.itemMap.put(item.getId(), this);
 
         leaf = isLeafItem(item);
 
         // These decoration nodes are shown next to the label in the cell.
-        setCellChildren(item.decorations());
+        setCellChildren(item.getChildren());
 
-        if (item instanceof ObservableItem) {
-            ((ObservableItem) item).addListener(new TreeItemUpdateListener(this));
+        if (item instanceof IrListener) {
+            ((IrListener) item).addListener(new TreeItemUpdateListener(this));
         }
 
         expandedProperty().addListener(new ExpandedListener(this));
@@ -95,22 +95,22 @@ public class LazyTreeItem extends TreeItem {
         this.treeView = treeView;
     }
 
-    private synchronized void attachListener(TreeModelItem n) {
+    private synchronized void attachListener(ItemView n) {
         detachListener(n);
-        String key = n.key();
+        String key = n.getId();
         listenerHandle = n.resolve(Condition2.ALWAYS, new TreeModelListener(this, key));
     }
 
-    private synchronized void detachListener(TreeModelItem n) {
+    private synchronized void detachListener(ItemView n) {
         if (listenerHandle != null) {
             // Detaching is done by passing the handle back to the model's setValue.
             n.setValue(listenerHandle);
         }
     }
 
-    private boolean isLeafItem(TreeModelItem n) {
-        if (n instanceof TreeModelSource == false) return false;
-        TreeModelSource source = (TreeModelSource) n;
+    private boolean isLeafItem(ItemView n) {
+        if (n instanceof SearchableView == false) return false;
+        SearchableView source = (SearchableView) n;
         // Only sources whose matcher reports no() are leaves. Non-source items are never leaves.
         if (source.getFuzzyMatcher().no()) return true;
         return false;
@@ -119,9 +119,9 @@ public class LazyTreeItem extends TreeItem {
     /**
      * Adds the new item below the tree item of the given node.
      */
-    void updateItem(TreeModelItem n, TreeModelItem newItem) {
+    void updateItem(ItemView n, ItemView newItem) {
         if (n == null || newItem == null) return;
-        LazyTreeItem treeItem = (LazyTreeItem) itemMap.get(n.key());
+        LazyTreeItem treeItem = (LazyTreeItem) itemMap.get(n.getId());
         if (treeItem == null) return;
 
         // A child was added under this node, so it can no longer be a leaf.
@@ -138,14 +138,14 @@ public class LazyTreeItem extends TreeItem {
         else {
 
             // Skip nodes whose key is already in the tree.
-            if (itemMap.containsKey(newItem.key())) return;
+            if (itemMap.containsKey(newItem.getId())) return;
             LazyTreeItem newTreeItem = new LazyTreeItem(newItem, itemMap, treeView);
             List children = treeItem.getChildren();
             // The selection is captured before the add and sort, then set again afterwards so the
             // reorder does not lose it. This needs treeView to be set.
             TreeItem selectedTreeItem = (TreeItem) treeView.getSelectionModel().getSelectedItem();
             children.add(newTreeItem);
-            SortDirection dir = sortOrder();
+            SortOption dir = sortOrder();
             TreeItemComparator comparator = new TreeItemComparator(dir);
             children.sort(comparator);
             if (selectedTreeItem != null) {
@@ -162,7 +162,7 @@ public class LazyTreeItem extends TreeItem {
      *               a possible updated node
      * @param newItem replacement node
      */
-    void replaceItem(String key, TreeModelItem newItem, boolean leaf) {
+    void replaceItem(String key, ItemView newItem, boolean leaf) {
         if (newItem == null) return;
         LazyTreeItem c = (LazyTreeItem) itemMap.get(key);
         if (c == null) return;
@@ -179,7 +179,7 @@ public class LazyTreeItem extends TreeItem {
         // Update item type
         this.leaf = isLeafItem(newItem);
 
-        cell.setLabel(newItem.label());
+        cell.setLabel(newItem.getSubtitle());
         // An expanded item with no children is collapsed, and its icon is switched back to closed.
         if (c.getChildren().size() == 0) {
             if (c.isExpanded()) {
@@ -188,7 +188,7 @@ public class LazyTreeItem extends TreeItem {
                 c.setExpanded(false);
             }
         }
-        itemMap.put(newItem.key(), c);
+        itemMap.put(newItem.getId(), c);
 
         attachListener(newItem);
 
@@ -196,7 +196,7 @@ public class LazyTreeItem extends TreeItem {
         LazyTreeItem parentItem = (LazyTreeItem) c.getParent();
         if (parentItem != null) {
             ObservableList siblings = parentItem.getChildren();
-            SortDirection dir = sortOrder();
+            SortOption dir = sortOrder();
             TreeItemComparator comparator = new TreeItemComparator(dir);
             siblings.sort(comparator);
         }
@@ -205,14 +205,14 @@ public class LazyTreeItem extends TreeItem {
     /**
      * Removes the tree item of the old node from the tree item of the given node.
      */
-    void removeItem(TreeModelItem n, TreeModelItem old) {
+    void removeItem(ItemView n, ItemView old) {
         if (n == null || old == null) return;
-        LazyTreeItem treeItem = (LazyTreeItem) itemMap.get(n.key());
+        LazyTreeItem treeItem = (LazyTreeItem) itemMap.get(n.getId());
         if (treeItem == null) return;
-        LazyTreeItem oldTreeItem = (LazyTreeItem) itemMap.get(old.key());
+        LazyTreeItem oldTreeItem = (LazyTreeItem) itemMap.get(old.getId());
         if (oldTreeItem == null) return;
 
-        itemMap.remove(old.key());
+        itemMap.remove(old.getId());
         // The removed item's model listener is detached, so it stops queuing updates.
         oldTreeItem.detachListener(old);
         if (oldTreeItem.getChildren().size() == 0) {
@@ -225,7 +225,7 @@ public class LazyTreeItem extends TreeItem {
         return leaf;
     }
 
-    ObservableList buildChildren(TreeModelItem n) {
+    ObservableList buildChildren(ItemView n) {
         // This flag marks a load in progress. addChildren and unloadChildren act only while it is
         // set.
         childrenLoading.set(true);
@@ -233,7 +233,7 @@ public class LazyTreeItem extends TreeItem {
         ObservableList items = FXCollections.observableArrayList();
         // The returned list holds only the placeholder. Real children replace it later, when
         // loading results arrive on the UI thread.
-        LoadingTreeItem loading = new LoadingTreeItem(n.title(), this);
+        LoadingTreeItem loading = new LoadingTreeItem(n.getTitle(), this);
         items.add(loading);
 
         try {
@@ -245,16 +245,16 @@ public class LazyTreeItem extends TreeItem {
         return items;
     }
 
-    private void loadChildren(LazyTreeItem owner, TreeModelItem n) {
+    private void loadChildren(LazyTreeItem owner, ItemView n) {
         if (n == null) return;
-        if (n instanceof TreeModelSource == false) return;
-        TreeModelSource source = (TreeModelSource) n;
+        if (n instanceof SearchableView == false) return;
+        SearchableView source = (SearchableView) n;
         // The search asks for the full range from 0 to Long.MAX_VALUE, so all children are
         // requested at once.
         source.search(0l, Long.MAX_VALUE, new ChildrenLoadListener(this, owner));
     }
 
-    private void sortChildren(LazyTreeItem owner, SortDirection dir) {
+    private void sortChildren(LazyTreeItem owner, SortOption dir) {
         TreeItemComparator comparator = new TreeItemComparator(dir);
         ObservableList list = owner.getChildren();
         FXCollections.sort(list, comparator);
@@ -264,7 +264,7 @@ public class LazyTreeItem extends TreeItem {
      * @return The 'Sort by' direction found in user preferences. Default is
      * Ascending. Hence new children will be displayed sorted in this order.
      */
-    private SortDirection sortOrder() {
+    private SortOption sortOrder() {
         String key = "ns-sort-direction";
         String s = null;
         try {
@@ -276,9 +276,9 @@ public class LazyTreeItem extends TreeItem {
         // Only the exact value "Descending" gives descending order. A missing value, any other
         // value or a failed read gives ascending.
         if (s != null && s.equals("Descending")) {
-            return new SortDirection("Z - A", "Descending");
+            return new SortOption("Z - A", "Descending");
         }
-        return new SortDirection("A - Z", "Ascending");
+        return new SortOption("A - Z", "Ascending");
     }
 
     void addChildren(LazyTreeItem owner, List objects) {
@@ -293,7 +293,7 @@ public class LazyTreeItem extends TreeItem {
                 owner.markLeaf();
             }
             else {
-                for (TreeModelItem n : (List<TreeModelItem>) objects) {
+                for (ItemView n : (List<ItemView>) objects) {
                     LazyTreeItem i = new LazyTreeItem(n, itemMap, treeView);
                     owner.getChildren().add(i);
                 }
@@ -365,8 +365,8 @@ public class LazyTreeItem extends TreeItem {
         cell.setChildren(children);
     }
 
-    public TreeModelItem getItem() {
-        return (TreeModelItem) getValue();
+    public ItemView getItem() {
+        return (ItemView) getValue();
     }
 
     /**

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Forwards list batches unchanged to a ListResultListener2.
  */
-class ListCallbackAdapter implements ListHandler {
+class ListCallbackAdapter implements ListResultListener3 {
     final ListResultListener2 listener;
 
     ListCallbackAdapter(ListResultListener2 listener) {
@@ -13,7 +13,7 @@ class ListCallbackAdapter implements ListHandler {
     }
 
     @Override
-    public void handle(List items) {
+    public void onListResult(List items) {
         listener.onItems(items);
     }
 }

@@ -20,6 +20,6 @@ class ListGridContextMenuAction implements Task2 {
     @Override
     public void execute() {
         // Only the first selected value decides which menu is shown.
-        handler.supplier.supply(list.get(0)).showMenu(ContextMenus.createContextMenu(handler.table.getScene().getWindow(), event));
+        handler.supplier.createActions(list.get(0)).addListener(ContextMenus.createContextMenu(handler.table.getScene().getWindow(), event));
     }
 }

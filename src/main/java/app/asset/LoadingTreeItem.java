@@ -26,7 +26,7 @@ class LoadingTreeItem extends TreeItem {
         UiThread.invokeLater(new LoadingTimeoutTask(this, owner), 5000l);
     }
 
-    private static TreeModelItem createPlaceholder(String title) {
+    private static ItemView createPlaceholder(String title) {
         return new PlaceholderItem(title);
     }
 

@@ -142,7 +142,7 @@ public abstract class LoginPanel implements ContentFactory {
 		transportBox.setOnAction(new DefaultPortHandler(this));
 		serverBox.setOnAction(new ConnectHandler(this));
 		portField.valueProperty().addListener(new ChangeValidator(this));
-		domainField.setOnKeyReleased(new EnterKeyHandler3(this));
+		domainField.setOnKeyReleased(new EnterKeyHandler2(this));
 		domainField.focusedProperty().addListener(new ValueChangeHandler(this));
 		userField.setOnKeyReleased(new EnterKeyListener(this));
         passwordField.setOnKeyReleased(new EnterKeyHandler2(this));
@@ -183,7 +183,7 @@ public abstract class LoginPanel implements ContentFactory {
 			else {
 				domainField.setText(d);
 			}
-            String provider = config.provider;
+            String provider = config.authProvider;
             if(provider == null) {
                 // With no stored provider the row stays hidden. Otherwise providers are fetched in
                 // the background and the stored one is selected.
@@ -274,7 +274,7 @@ public abstract class LoginPanel implements ContentFactory {
 				this.recentLogins.remove(config);
 			}
 			this.recentLogins.add(0, config);
-			this.recentItems.addAll(CollectionUtils3.mapSafe(this.recentLogins, new EntryNameExtractor(this)));
+			this.recentItems.addAll(CollectionUtils3.mapSafe(this.recentLogins, new EntryLabelExtractor(this)));
 			int count = 0;
 			int max = 20;
 			for(Object obj : this.recentLogins) {
@@ -301,7 +301,7 @@ public abstract class LoginPanel implements ContentFactory {
 		for(Object obj : this.recentLogins) {
 			ServerConfig config = (ServerConfig)obj;
 			// Exact, case-sensitive match on host.
-			if(config.host.equals(host)) {
+			if(config.address.equals(host)) {
 				return config;
 			}
 		}
@@ -417,7 +417,7 @@ public abstract class LoginPanel implements ContentFactory {
         Text userLabel = new Text("User:");
         userLabel.setFill(Color.SILVER);
         grid.add(userLabel, 0, row);
-		userField = new PasteAwareTextInput(this);
+		userField = new PasteAwareTextField(this);
 		grid.add(userField, 1, row++);
 
 		// Password

@@ -7,7 +7,7 @@ import java.util.List;
  * Runs when the collection arrives and builds the action menu from both the groups and that
  * collection.
  */
-class MembersLoadedHandler implements ResultListener<Collection> {
+class MembersLoadedHandler implements ResultListener {
     private final MembersListener parent;
     private final List groups;
 
@@ -16,14 +16,17 @@ class MembersLoadedHandler implements ResultListener<Collection> {
         this.groups = groups;
     }
 
-    @Override
     public void onCollectionLoaded(Collection collection) {
         // Every other argument is read from the parent listener chain at this moment, not captured
         // when the handler was created.
-        AssetActionMenu menu = new AssetActionMenu(parent.listener.parent.menuOwner, parent.listener.info, parent.services, parent.listener.parent.menuTarget, groups, collection, parent.listener.parent.menuOptions);
-        // The menu is built before it is handed over, so showMenu always receives a populated
-        // menu.
+        AssetActionMenu menu = new AssetActionMenu(parent.listener.parent.window, parent.listener.info, parent.services, parent.listener.parent.context, groups, collection, parent.listener.parent.recursive);
+        // The menu is built before it is handed over, so the task's result is a populated menu.
         menu.build();
-        parent.listener.parent.showMenu(menu);
+        parent.listener.parent.setResult2(menu);
+    }
+
+    @Override
+    public void onResult(Object collection) {
+        onCollectionLoaded((Collection) collection);
     }
 }

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Decides membership by resolving the candidate object.
  */
-class MembershipChecker implements MembershipCheck {
+class MembershipChecker implements ObjectResolveListener {
     final boolean includeDeleted;
     final LogSink errorHandler;
 
@@ -13,8 +13,8 @@ class MembershipChecker implements MembershipCheck {
     }
 
     @Override
-    public void check(NamedObject candidate, ResultCallback2 callback) {
+    public void onObject(NamedObject candidate, ResultCallback2 callback) {
         // The resolve errors go to the supplied sink, not to the result callback.
-        candidate.resolve(includeDeleted, new MembershipResultCallback(this, callback), errorHandler);
+        candidate.resolveInternal(includeDeleted, new MembershipResultCallback(this, callback), errorHandler);
     }
 }

@@ -7,10 +7,10 @@ import javafx.event.EventHandler;
  * Runs a menu item's action through Log.runTask, tagged with its group.
  */
 class MenuActionHandler implements EventHandler<ActionEvent> {
-final ItemGroup group;
+final ItemGroup2 group;
 final CompletionListener2 action;
 
-MenuActionHandler(ItemGroup group, CompletionListener2 action) {
+MenuActionHandler(ItemGroup2 group, CompletionListener2 action) {
 	this.group = group;
 	this.action = action;
 }

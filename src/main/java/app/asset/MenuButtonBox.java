@@ -14,7 +14,7 @@ public class MenuButtonBox extends HBox {
 
     ContextMenu menu;
 
-    public MenuButtonBox(final Result result, final String label) {
+    public MenuButtonBox(final Future result, final String label) {
         // Starts with no menu; until the result arrives, clicking the button does nothing.
         this((ItemGroup2)null, label);
         result.addListener(new MenuUpdater(this));

@@ -38,7 +38,7 @@ public class ModifyAssetDialog extends Dialog2 {
   }
 
   @Override
-  public void performAction(NodeProviderConsumer consumer) {
+  public void attach(NodeProviderConsumer consumer) {
     // The editor is built only after the asset resolves.
     asset.resolve(new ModifyAssetHandler(this, consumer));
   }

@@ -12,9 +12,9 @@ class NamespaceListTask extends DerivedFuture {
     final AssetQuery query;
     final Window window;
     final Namespace namespace;
-    final ActionContext context;
+    final ListSupplier context;
 
-    NamespaceListTask(NamespaceCollectionHandler owner, AssetQuery query, Window window, Namespace namespace, ActionContext actions) {
+    NamespaceListTask(NamespaceCollectionHandler owner, AssetQuery query, Window window, Namespace namespace, ListSupplier actions) {
         this.owner=owner;
         this.query=query;
         this.window=window;

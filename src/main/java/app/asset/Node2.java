@@ -5,7 +5,7 @@ package app.asset;
  */
 public final class Node2 {
     public int value;
-    public Payload data;
+    public Payload2 data;
     public int count;
     public Node2 next;
 }

@@ -45,8 +45,8 @@ public abstract class PagedAssetView extends StackPane {
      * assetSetRef is built from the settings. onSettingsChanged runs before subclass fields are
      * set and before assetSetRef exists.
      */
-    public PagedAssetView(ServerConnection serverConnection, MetaRegistry settings) {
-        this.dataSource = new AssetDataSource(serverConnection);
+    public PagedAssetView(QueryFilter query, MetaRegistry settings) {
+        this.dataSource = new AssetDataSource(query);
         this.offset = 0;
         // A null settings argument is replaced by an empty registry, so this.settings is never
         // null.

@@ -6,7 +6,7 @@ import java.util.List;
  * Value behind a loading row. Everything except the title is null. resolve registers nothing and
  * setValue does nothing, so attach and detach calls have no effect.
  */
-class PlaceholderItem implements TreeModelItem {
+class PlaceholderItem implements ItemView {
 
     private final String title;
 
@@ -22,32 +22,32 @@ class PlaceholderItem implements TreeModelItem {
     }
 
     @Override
-    public String title() {
+    public String getTitle() {
         return title;
     }
 
     @Override
-    public ImageSource icon() {
+    public ImageSource getLink() {
         return null;
     }
 
     @Override
-    public String label() {
+    public String getSubtitle() {
         return null;
     }
 
     @Override
-    public String key() {
+    public String getId() {
         return null;
     }
 
     @Override
-    public List decorations() {
+    public List getChildren() {
         return null;
     }
 
     @Override
-    public Object data() {
+    public Object getValue() {
         return null;
     }
 

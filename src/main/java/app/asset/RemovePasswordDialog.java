@@ -14,7 +14,7 @@ public class RemovePasswordDialog extends Dialog2 {
     DescribeShareable share;
 
     public RemovePasswordDialog(Window owner, DescribeShareable share) {
-        super("Shareable", CollectionUtils.asList(new DialogAction[]{createAction()}), owner, 300, 100);
+        super("Shareable", CollectionUtils.asList(new AccessCheck[]{createAction()}), owner, 300, 100);
         this.window = owner;
         this.share = share;
     }
@@ -22,12 +22,12 @@ public class RemovePasswordDialog extends Dialog2 {
     /**
      * The dialog action calls the password-remove service.
      */
-    private static DialogAction createAction() {
-        return new ServiceAction(ShareableServices.passwordRemove);
+    private static AccessCheck createAction() {
+        return new ServiceAccessCheck(ShareableServices.passwordRemove);
     }
 
     @Override
-    public void buildContent(NodeProviderConsumer dialog) {
+    public void attach(NodeProviderConsumer dialog) {
         
             Text label;
 

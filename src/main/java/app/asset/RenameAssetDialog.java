@@ -31,7 +31,7 @@ private static AccessCheck buildChecks(Asset a)
 
 
 @Override
-public void performAction(NodeProviderConsumer nv)
+public void attach(NodeProviderConsumer nv)
 {
 	// Fetch the asset data before building the form, because the validator needs the namespace and
 	// ids.

@@ -35,7 +35,7 @@ public class RenameCollectionAction extends ModifyAction
 	}
 
 	@Override
-	public void execute(NodeProviderConsumer consumer)
+	public void attach(NodeProviderConsumer consumer)
 	{
 		// A simple delegate for initiating the rename gui process
 		RenameCollectionDialog rdd = new RenameCollectionDialog((CollectionSpec)collection.getSpec());

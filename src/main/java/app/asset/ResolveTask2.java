@@ -11,10 +11,10 @@ class ResolveTask2 extends DerivedFuture
 	final ShareableHandler handler;
 	final Window window;
 	final DescribeShareable asset;
-	final ItemSource context;
+	final ListSupplier context;
 	final boolean forceRefresh;
 
-	ResolveTask2(ShareableHandler owner, Window w, DescribeShareable shareable, ItemSource source, boolean refresh)
+	ResolveTask2(ShareableHandler owner, Window w, DescribeShareable shareable, ListSupplier source, boolean refresh)
 	{
 		handler = owner;
 		window = w;
@@ -35,7 +35,7 @@ class ResolveTask2 extends DerivedFuture
 		}
 
 		ShareContextMenu share1=new ShareContextMenu(window,asset,context,forceRefresh);
-		share1.init();
+		share1.build();
 		setResult2(share1);
 	}
 }

@@ -30,7 +30,7 @@ class SearchMenuFactory implements ValueSupplier {
 
             // Creates a table row for every affected asset.
             CollectionUtils3.mapSafe(rows, new SearchRowLookup(this));
-            return ActionRunner.run(this.owner.sorter, this.owner.getPageLoader(), asset, new SearchItemsSource(this));
+            return ActionRunner.run(this.owner.sorter, this.owner.getWindow(), asset, new SearchItemsSource(this));
         }
 
         @Override

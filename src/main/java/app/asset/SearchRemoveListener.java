@@ -5,7 +5,7 @@ import javafx.event.Event;
 /**
  * Removes the asset's row from the owner's list.
  */
-class SearchRemoveListener implements ContextEventCallback {
+class SearchRemoveListener implements EventCallback {
 
         final AssetListPane owner;
 
@@ -18,7 +18,7 @@ class SearchRemoveListener implements ContextEventCallback {
         }
 
         @Override
-        public void onRemove(Object item, Event event) {
+        public void invoke(Object item, Event event) {
             onRemove((AssetMetaNode) item, event);
         }
     }

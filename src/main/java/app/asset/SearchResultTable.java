@@ -34,7 +34,7 @@ class SearchResultTable extends DataTable {
         for (DataRow row : (List<DataRow>) items) {
             AssetMetaNode asset = (AssetMetaNode) row.getValue();
             // Indexes are relative to the page; duplicate keys keep the last position.
-            this.owner.rowCache.put(asset.getAssetKey(), count++);
+            this.owner.rowCache.put(asset.getId(), count++);
         }
         // The owner is told about the range only after the cache is filled.
         this.owner.onRangeChanged(total, start, end);

@@ -18,7 +18,7 @@ class SearchSelectListener implements EventCallback {
         }
 
         @Override
-        public void onSelect(Object item, Event event) {
+        public void invoke(Object item, Event event) {
             onSelect((AssetMetaNode) item, event);
         }
     }

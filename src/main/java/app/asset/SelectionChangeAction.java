@@ -19,8 +19,8 @@ class SelectionChangeAction implements Task2 {
     @Override
     public void execute() {
         if(selected != null)
-            listener.table.cellStyler.onSelected(selected.getValue());
+            listener.table.cellStyler.onOpen(selected.getValue());
         if(deselected != null)
-            listener.table.cellStyler.onDeselected(deselected.getValue());
+            listener.table.cellStyler.onClose(deselected.getValue());
     }
 }

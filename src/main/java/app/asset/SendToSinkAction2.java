@@ -40,7 +40,7 @@ public class SendToSinkAction2 extends ShareAction
 	}
 
 	@Override
-	public void execute(NodeProviderConsumer consumer)
+	public void attach(NodeProviderConsumer consumer)
 	{
 		// Send asset to an asset sink
 		consumer.accept(new SinkTransferDialog(getOwner(),null,collection,null,assets));

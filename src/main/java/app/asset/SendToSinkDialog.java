@@ -20,7 +20,7 @@ public class SendToSinkDialog extends Dialog2 {
     }
 
     @Override
-    public void addContent(NodeProviderConsumer target) {
+    public void attach(NodeProviderConsumer target) {
         target.accept(new SinkTransferDialog(getRoot(), assets, null, null, this.sinks));
     }
 
@@ -47,7 +47,7 @@ public class SendToSinkDialog extends Dialog2 {
     }
 
     @Override
-    public boolean isModal() {
+    public boolean getCancellable() {
         return true;
     }
 }

@@ -35,7 +35,7 @@ public class SendToSinkDialog2 extends ShareAction {
     }
 
     @Override
-    public void populate(NodeProviderConsumer consumer) {
+    public void attach(NodeProviderConsumer consumer) {
         // The assets collection is passed in the sinks position, and no asset list is given, so
         // selection comes from the collection.
         consumer.accept(new SinkTransferDialog(
@@ -49,7 +49,7 @@ public class SendToSinkDialog2 extends ShareAction {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isEnabled() {
         return true;
     }
 }

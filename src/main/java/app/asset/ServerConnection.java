@@ -15,7 +15,7 @@ class ServerConnection extends LoginPanel {
 	}
 
 	@Override
-	protected void doConnect(Transport transport, String host, int port, String domain, String username, String password, ConnectionListener listener) {
+	protected void onSignIn(Transport transport, String host, int port, String domain, String username, String password, ConnectionListener listener) {
 		SessionManager.connectAndLogin(transport, host, port, domain, username, password, new ConnectCallback(this, listener));
 	}
 

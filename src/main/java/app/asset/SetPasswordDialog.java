@@ -10,17 +10,17 @@ public class SetPasswordDialog extends Dialog2 {
     private DescribeShareable share;
 
     public SetPasswordDialog(Window owner, DescribeShareable share) {
-        super("Shareable", CollectionUtils.asList(new DialogAction[]{createAction()}), owner, 300, 100);
+        super("Shareable", CollectionUtils.asList(new AccessCheck[]{createAction()}), owner, 300, 100);
         this.window = owner;
         this.share = share;
     }
 
-    private static DialogAction createAction() {
-        return new ServiceAction(ShareableServices.passwordSet);
+    private static AccessCheck createAction() {
+        return new ServiceAccessCheck(ShareableServices.passwordSet);
     }
 
     @Override
-    public String getDestroyLabel() {
+    public String getDescription() {
         return "Destroy this shareable";
     }
 
@@ -28,7 +28,7 @@ public class SetPasswordDialog extends Dialog2 {
      * The content is a PasswordForm bound to this share.
      */
     @Override
-    public void buildContent(NodeProviderConsumer dialog) {
+    public void attach(NodeProviderConsumer dialog) {
         dialog.accept(new PasswordForm(this.share));
     }
 

@@ -5,7 +5,7 @@ import javafx.event.Event;
 /**
  * Fires the table's remove event for a share picked from the context.
  */
-class ShareRemoveListener implements ContextEventCallback {
+class ShareRemoveListener implements EventCallback {
     final ShareTable table;
 
     ShareRemoveListener(ShareTable table) {
@@ -17,7 +17,7 @@ class ShareRemoveListener implements ContextEventCallback {
     }
 
     @Override
-    public void onRemove(Object item, Event event) {
+    public void invoke(Object item, Event event) {
         // Values that are not DescribeShareable fail with ClassCastException.
         onRemove( (DescribeShareable) item,  event);
     }

@@ -17,7 +17,7 @@ class ShareSelectListener implements EventCallback {
     }
 
     @Override
-    public void onSelect(Object item, Event event) {
+    public void invoke(Object item, Event event) {
         // Values that are not DescribeShareable fail with ClassCastException.
         onSelect( (DescribeShareable) item,  event);
     }

@@ -28,7 +28,7 @@ public class ShareTable extends StackPane {
 
     Map rowIndex;
 
-    FormatterRegistry context;
+    ItemResolver context;
 
     public ShareTable() {
         // The fetcher starts out disabled.

@@ -9,4 +9,11 @@ public class SheetStyleKey extends DocumentBuilder2 {
 		super(sheet.findStyle(DocumentBuilder2.TAGS_DOCUMENT));
 		this.sheet = sheet;
 	}
+
+	/**
+	 * The style sheet the document takes its styles from.
+	 */
+	public StyleSheet getSheet() {
+		return sheet;
+	}
 }

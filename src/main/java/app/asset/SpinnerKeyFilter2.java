@@ -27,7 +27,7 @@ class SpinnerKeyFilter2 implements EventHandler {
 			// if full selection - then no problem
 			else if(!spinner.hasFullSelection()) {
 				// if there is already a "-" or not appended
-				if((spinner.getText2().contains("-")) || (spinner.getCaretPosition2() != 0)){
+				if((spinner.getEditorText().contains("-")) || (spinner.getEditorCaretPosition() != 0)){
 					key.consume();
 				}
 			}

@@ -127,7 +127,7 @@ public abstract class StepWizard implements NodeProvider {
 	}
 
 	private void styleText(final Text text) {
-		NodeStyles.applyColor(text, ColorPalette.TEXT_COLOR);
+		TextStyles.setTextColor(text, ColorPalette.TEXT_COLOR);
 		TextStyles.setBold((Text) text);
 	}
 

@@ -79,14 +79,14 @@ public class StyleApplier {
 	}
 
 	private static void applyPadding(Node node, Style style) {
-		if (style.getMargin() != null) {
-			LayoutUtils.wrapPadding(node, style.getMargin());
+		if (style.getPadding() != null) {
+			LayoutUtils.applyPadding(node, style.getPadding());
 		}
 	}
 
 	private static void applyMargin(Node node, Style style) {
-		if (style.getPadding() != null) {
-			LayoutUtils.wrapPadding(node, style.getPadding());
+		if (style.getMargin() != null) {
+			LayoutUtils.applyMargin(node, style.getMargin());
 		}
 	}
 

@@ -42,7 +42,7 @@ public class SubCollectionAssetDialog extends CreateAction {
     }
 
     @Override
-    public void populate(NodeProviderConsumer consumer) {
+    public void attach(NodeProviderConsumer consumer) {
         resolveEntity(collection, consumer);
     }
 

@@ -133,7 +133,7 @@ public class SuggestField extends TextField {
      */
     private void showSearching() {
         Label searchLabel = new Label("searching ...");
-        TextStyles.setColor(searchLabel, ColorPalette.HINT);
+        TextStyles.setTextColor(searchLabel, ColorPalette.HINT);
         // Hides the popup when clicked.
         CustomMenuItem searchPrompt = new CustomMenuItem(searchLabel, true);
 
@@ -156,7 +156,7 @@ public class SuggestField extends TextField {
         List menuItems = new LinkedList();
         if (CollectionUtils.isNullOrEmpty(matches)) {
             Label noneLabel = new Label("no suggestions");
-            TextStyles.setColor(noneLabel, ColorPalette.HINT);
+            TextStyles.setTextColor(noneLabel, ColorPalette.HINT);
             CustomMenuItem noSuggestion = new CustomMenuItem(noneLabel, true);
             noSuggestion.setOnAction(new HideOnAction(this));
             menuItems.add(noSuggestion);

@@ -14,7 +14,7 @@ public class TextAreaFactory implements WidgetFactory {
 	public Region create(Form f, FormField m, FocusHandler h, EnterKeySubmitHandler k) {
 		PasswordType type = (PasswordType) m.getType().getValueType();
 		TextArea rta = new TextArea();
-		NodeStyles.apply(rta, ColorPalette.SOLID);
+		NodeStyles.applyBorderColour(rta, ColorPalette.SOLID);
 		rta.editableProperty().set(m.isVisible());
 		rta.visibleProperty().set(m.isValid());
 		if (m.getValue() != null)

@@ -14,7 +14,7 @@ public class TextFieldFormWidgetFactory implements WidgetFactory {
                             FocusHandler focusHandler, EnterKeySubmitHandler enterSubmitHandler) {
 
         TextField widget = new TextField();
-        NodeStyles.applyStyle(widget, ColorPalette.SOLID);
+        NodeStyles.applyBorderColour(widget, ColorPalette.SOLID);
         // Editability follows isVisible and visibility follows isValid, as in the form listener.
         widget.editableProperty().set(formField.isVisible());
         widget.visibleProperty().set(formField.isValid());

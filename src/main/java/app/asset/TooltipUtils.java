@@ -59,4 +59,60 @@ public class TooltipUtils {
     // Build the item tooltip on the UI thread
     UiThread.runLater(new FormItemTooltipInstaller(descriptor, item, valueNode));
   }
+
+  /**
+   * Same as {@link #installTooltip(Node, String)}.
+   */
+  public static void setTooltip(Node content, String tooltipText) {
+    installTooltip(content, tooltipText);
+  }
+
+  /**
+   * Same as {@link #installTooltip(Node, String)}.
+   */
+  public static void install(Node content, String tooltipText) {
+    installTooltip(content, tooltipText);
+  }
+
+  /**
+   * Same as {@link #installTooltip(Node, Node)}.
+   */
+  public static void install(Node target, Node source) {
+    installTooltip(target, source);
+  }
+
+  /**
+   * Same as {@link #installTooltip(Node, String, TooltipConsumer)}.
+   */
+  public static void install(Node content, String tooltipText, TooltipConsumer consumer) {
+    installTooltip(content, tooltipText, consumer);
+  }
+
+  /**
+   * Same as {@link #installTooltip(Node, Node)}.
+   */
+  public static void attach(Node target, Node source) {
+    installTooltip(target, source);
+  }
+
+  /**
+   * Same as {@link #installTooltip(Node, String, TooltipConsumer)}.
+   */
+  public static void attach(Node content, String tooltipText, TooltipConsumer consumer) {
+    installTooltip(content, tooltipText, consumer);
+  }
+
+  /**
+   * Same as {@link #installTooltip(FieldDescriptor, FormItem, Node)}.
+   */
+  public static void attach(FieldDescriptor descriptor, FormItem item, Node valueNode) {
+    installTooltip(descriptor, item, valueNode);
+  }
+
+  /**
+   * Same as {@link #installTooltip(Node, String, TooltipConsumer)}.
+   */
+  public static void createTooltip(Node content, String tooltipText, TooltipConsumer consumer) {
+    installTooltip(content, tooltipText, consumer);
+  }
 }

@@ -34,7 +34,7 @@ class TreeCellContextMenuHandler implements EventHandler {
 		AssetObject object;
 		ItemView item;
 		Identifiable identity;
-		EvaluatorProvider handler;
+		TypeHandler handler;
 
 		titem = (TreeItem) cell.owner.treeView.getSelectionModel().getSelectedItem();
 		if (titem == null) {

@@ -14,6 +14,6 @@ class TreeCellRefresh implements Runnable {
 	public void run() {
 
 		// Non-search items are redrawn as empty.
-		cell.updateCell(item, !(item instanceof SearchItemView));
+		cell.updateCell(item, !(item instanceof SearchableView));
 	}
 }

@@ -235,7 +235,7 @@ public class TreeDragController {
 	private FuzzyEvaluator findDropTarget() {
 
 		Object payload;
-		EvaluatorProvider handler;
+		TypeHandler handler;
 
 		payload = ((ItemView) items.get(0)).getValue();
 
@@ -244,6 +244,6 @@ public class TreeDragController {
 			return null;
 		}
 
-		return handler.getEvaluator(payload);
+		return handler.getDropEvaluator(payload);
 	}
 }

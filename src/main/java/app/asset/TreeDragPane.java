@@ -28,7 +28,7 @@ public class TreeDragPane extends StackPane {
   private TreeDragView dragView;
   private VBox container;
   private SortBar header;
-  private TypeHandlerLookup treeContext;
+  private TypeRegistry treeContext;
   private TreeItemActionListener listener;
 
   TreeView treeView;
@@ -37,7 +37,7 @@ public class TreeDragPane extends StackPane {
   int scrollDirection;
   private double scrollStep;
   private LazyTreeItem rootItem;
-  DialogFactory dragHandler;
+  TreeDragHandler dragHandler;
 
   public TreeDragPane(ItemSupplier supplier, TreeItemActionListener listener) {
     dragManager = OverlayPane.getInstance();
@@ -69,7 +69,7 @@ public class TreeDragPane extends StackPane {
 
     // Only the first selected item and its ancestors are reported on a selection change.
     treeView.getSelectionModel().getSelectedItems().addListener(new TreeSelectionListener(this));
-    treeContext = TypeRegistry.getDefault();
+    treeContext = TypeRegistry.getInstance();
     dragHandler = DefaultTreeDragHandler.INSTANCE;
     scrollTimeline = new Timeline();
     scrolling = false;

@@ -31,11 +31,11 @@ class TreeItemCell2 extends HBox implements ColorHighlight {
 
     private Background savedBackground;
 
-    public TreeItemCell2(TreeModelItem n) {
-        // n.icon() must not be null, or construction fails. Only sources get an open icon.
-        closedIcon = n.icon().createNode();
-        if (n instanceof TreeModelSource) {
-            TreeModelSource source = (TreeModelSource) n;
+    public TreeItemCell2(ItemView n) {
+        // n.getLink() must not be null, or construction fails. Only sources get an open icon.
+        closedIcon = n.getLink().createNode();
+        if (n instanceof SearchableView) {
+            SearchableView source = (SearchableView) n;
             openIcon = source.getSource().createNode();
         }
         iconBox = new HBox(0.0);
@@ -44,9 +44,9 @@ class TreeItemCell2 extends HBox implements ColorHighlight {
         iconBox.setPrefWidth(16);
 
         iconBox.getChildren().add(closedIcon);
-        label = new Label(n.label());
+        label = new Label(n.getSubtitle());
         childrenBox = new HBox(2);
-        setChildren(n.decorations());
+        setChildren(n.getChildren());
         getChildren().add(iconBox);
         getChildren().add(label);
         getChildren().add(childrenBox);

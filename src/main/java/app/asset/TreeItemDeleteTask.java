@@ -5,11 +5,11 @@ package app.asset;
  */
 class TreeItemDeleteTask implements Runnable {
 
-    final TreeModelItem n;
+    final ItemView n;
 
     final TreeModelListener listener;
 
-    TreeItemDeleteTask(TreeModelListener listener, TreeModelItem n) {
+    TreeItemDeleteTask(TreeModelListener listener, ItemView n) {
         this.listener = listener;
         this.n = n;
     }

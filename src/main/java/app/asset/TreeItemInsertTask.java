@@ -5,11 +5,11 @@ package app.asset;
  */
 class TreeItemInsertTask implements Runnable {
 
-    final TreeModelItem n;
+    final ItemView n;
 
     final TreeModelListener listener;
 
-    TreeItemInsertTask(TreeModelListener listener, TreeModelItem n) {
+    TreeItemInsertTask(TreeModelListener listener, ItemView n) {
         this.listener = listener;
         this.n = n;
     }

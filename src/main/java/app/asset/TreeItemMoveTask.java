@@ -5,13 +5,13 @@ package app.asset;
  */
 class TreeItemMoveTask implements Runnable {
 
-    final TreeModelItem old;
+    final ItemView old;
 
-    final TreeModelItem n;
+    final ItemView n;
 
     final TreeModelListener listener;
 
-    TreeItemMoveTask(TreeModelListener listener, TreeModelItem old, TreeModelItem n) {
+    TreeItemMoveTask(TreeModelListener listener, ItemView old, ItemView n) {
         this.listener = listener;
         this.old = old;
         this.n = n;

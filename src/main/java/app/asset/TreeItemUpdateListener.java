@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Model callbacks can arrive off the UI thread, so cell updates are posted to it.
  */
-class TreeItemUpdateListener implements ItemConsumer {
+class TreeItemUpdateListener implements IrConsumer {
 
     final LazyTreeItem owner;
 
@@ -15,7 +15,7 @@ class TreeItemUpdateListener implements ItemConsumer {
      * Updates the cell decorations of the owner on the UI thread.
      */
     @Override
-    public void accept(final TreeModelItem n) {
+    public void accept(final ItemView n) {
         UiThread.execute(new TreeItemUpdateTask(this, n));
     }
 

@@ -5,18 +5,18 @@ package app.asset;
  */
 class TreeItemUpdateTask implements Runnable {
 
-    final TreeModelItem n;
+    final ItemView n;
 
     final TreeItemUpdateListener listener;
 
-    TreeItemUpdateTask(TreeItemUpdateListener listener, TreeModelItem n) {
+    TreeItemUpdateTask(TreeItemUpdateListener listener, ItemView n) {
         this.listener = listener;
         this.n = n;
     }
 
     @Override
     public void run() {
-        listener.owner.setCellChildren(n.decorations());
+        listener.owner.setCellChildren(n.getChildren());
     }
 
 }

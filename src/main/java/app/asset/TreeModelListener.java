@@ -16,23 +16,23 @@ class TreeModelListener implements RegistrationFanout {
     }
 
     @Override
-    public void onMoved(TreeModelItem old, TreeModelItem n, int pos) {
+    public void onMoved(ItemView old, ItemView n, int pos) {
         UiThread.execute(new TreeItemMoveTask(this, old, n));
     }
 
     @Override
-    public void onSwapped(TreeModelItem old, TreeModelItem n) {
+    public void onSwapped(ItemView old, ItemView n) {
         // A swap is handled by removing the second item from under the first.
         UiThread.execute(new TreeItemUnlinkTask(this, old, n));
     }
 
     @Override
-    public void onAdded(TreeModelItem n) {
+    public void onAdded(ItemView n) {
         UiThread.execute(new TreeItemInsertTask(this, n));
     }
 
     @Override
-    public void onRemoved(TreeModelItem n) {
+    public void onRemoved(ItemView n) {
         UiThread.execute(new TreeItemDeleteTask(this, n));
     }
 

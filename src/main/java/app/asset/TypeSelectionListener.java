@@ -23,12 +23,12 @@ class TypeSelectionListener implements DialogListener {
     }
 
     @Override
-    public void onDeselect(Object o) {
+    public void onClose(Object o) {
         onDeselect((MimeType) o);
     }
 
     @Override
-    public void onSelect(Object o) {
+    public void onOpen(Object o) {
         onSelect((MimeType) o);
     }
 }

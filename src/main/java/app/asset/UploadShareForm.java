@@ -14,7 +14,7 @@ import javafx.stage.Window;
  * address and name of a person to be invited to access it. Upon submission, the
  * supplied items are set on a share request and the request is sent.
  */
-public class UploadShareForm extends BasePanel implements ValidatedPanel {
+public class UploadShareForm extends FormNodeBase implements Callback3 {
 
     /**
      * The asset the share is created for; every request built by accept is constructed from it.

@@ -5,18 +5,18 @@ package app.asset;
  */
 class UserInfoCallback implements ResultCallback {
 		
-		final NodeBinder callback;
+		final ContentTarget callback;
 		final UserReference user;
 		final UserInfoRenderer renderer;
 
-		UserInfoCallback(UserInfoRenderer renderer, NodeBinder callback, UserReference user) {
+		UserInfoCallback(UserInfoRenderer renderer, ContentTarget callback, UserReference user) {
 			this.renderer = renderer;
 			this.callback = callback;
 			this.user = user;
 		}
 
         public void onLoaded(UserEntity item) {
-        	this.callback.bind(this.user,renderer.buildDetails((UserEntity)item));
+        	this.callback.setContent(this.user,renderer.buildDetails((UserEntity)item));
         }
 
 		@Override

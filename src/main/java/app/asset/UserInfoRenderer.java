@@ -11,9 +11,9 @@ import util.IncompleteImplementationException;
 /**
  * Renders user information as details, summary and title nodes.
  */
-public class UserInfoRenderer implements ObjectRenderer {
+public class UserInfoRenderer implements TypeHandler {
 
-    public static final ObjectRenderer INSTANCE = new UserInfoRenderer();
+    public static final TypeHandler INSTANCE = new UserInfoRenderer();
 
     /**
      * Shared across instances and built on first use; the null check is not synchronized, so it
@@ -22,13 +22,13 @@ public class UserInfoRenderer implements ObjectRenderer {
     private static StyleSheet styles = null;
 
     @Override
-    public String getTitle(Object value) {
+    public String getDisplayName(Object value) {
         UserReference reference = (UserReference) value;
         return reference.getUserName();
     }
 
     @Override
-    public Future createUserMenu(Window owner, Object object, ListSupplier items, boolean disabled) {
+    public Future open(Window owner, Object object, ListSupplier items, boolean disabled) {
         // Only reports the menu when it is enabled; it always returns null.
         if (!disabled) {
             IncompleteImplementationException.report("UserMenu required bu UserGUI");
@@ -37,7 +37,7 @@ public class UserInfoRenderer implements ObjectRenderer {
     }
 
     @Override
-    public boolean isExpandable(Object value) {
+    public boolean isViewable(Object value) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public class UserInfoRenderer implements ObjectRenderer {
      * Loads the user and binds the details to it.
      */
     @Override
-    public void load(Object value, NodeBinder binder, boolean isFocused) {
+    public void display(Object value, ContentTarget binder, boolean isFocused) {
     	UserReference userRef = (UserReference)value;
         // The details are bound asynchronously once the user entity has loaded.
         userRef.fetch(new UserInfoCallback(this,binder, userRef));
@@ -93,7 +93,7 @@ public class UserInfoRenderer implements ObjectRenderer {
 
         SheetStyleKey key = new SheetStyleKey(styles);
         key.setPadding(4);
-        DocumentBuilder document = key.getBuilder();
+        DocumentBuilder document = key.addSection();
         document.addPadding(4);
 
         StyledGrid details = document.addGrid(label, value);
@@ -123,7 +123,7 @@ public class UserInfoRenderer implements ObjectRenderer {
         if (entity.getAddress() != null) {
             details.addRow("Address: ", entity.getAddress());
         }
-        return key.build();
+        return key.getNode();
     }
 
     /**
@@ -132,7 +132,7 @@ public class UserInfoRenderer implements ObjectRenderer {
     public static Node buildSummary(UserEntity entity) {
         StyleSheet styles = UserInfoRenderer.getStyles();
         SheetStyleKey key = new SheetStyleKey(styles);
-        DocumentBuilder document = key.getBuilder();
+        DocumentBuilder document = key.addSection();
         TextStyle label = styles.findStyle("document.table.label");
         TextStyle value = styles.findStyle("document.table.value");
 
@@ -156,7 +156,7 @@ public class UserInfoRenderer implements ObjectRenderer {
             AssetDescriptor.addXmlSection(document, styles, meta);
         }
 
-        return key.build();
+        return key.getNode();
     }
 
     /**
@@ -173,6 +173,13 @@ public class UserInfoRenderer implements ObjectRenderer {
         return ui;
     }
 
+    /**
+     * Same as {@link #buildTitle(UserReference)}.
+     */
+    public static Node render(UserReference reference) {
+        return buildTitle(reference);
+    }
+
     public static void bindNode(UserReference reference, Node node) {
         reference.fetch(new NodeDisplayCallback(node));
     }
@@ -181,17 +188,17 @@ public class UserInfoRenderer implements ObjectRenderer {
 	 * View, editor and source are not supported here; callers get null.
 	 */
 	@Override
-	public Disposable createView(Object value, CollectionChangeListener callback) {
+	public Disposable watch(Object value, CollectionChangeListener callback) {
 		return null;
 	}
 
 	@Override
-	public FuzzyEvaluator createEditor(Object value) {
+	public FuzzyEvaluator getDropEvaluator(Object value) {
 		return null;
 	} 
 	
 	@Override
-	public NodeSnapshot createSource(Object value) {
+	public NodeSnapshot getDragSnapshot(Object value) {
 		return null;
 	}
 	

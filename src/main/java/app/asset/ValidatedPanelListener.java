@@ -1,9 +1,22 @@
 package app.asset;
 
 /**
- * Observable that exposes the ServiceConfig it was tagged with.
+ * A panel or form part whose input can be valid or not. Listeners are told (run) when the
+ * validity may have changed; they then ask checkValidity.
  */
-public interface ValidatedPanelListener extends Observable {
+public interface ValidatedPanelListener {
 
-    public ServiceConfig getTag();
+    /**
+     * The current validity: enabled when valid, else its name says what is wrong.
+     */
+    public ServiceConfig checkValidity();
+
+    /**
+     * True while the input is known to be invalid.
+     */
+    public boolean isInvalid();
+
+    public void addValidationListener(Callback4 listener);
+
+    public void removeValidationListener(Callback4 listener);
 }

@@ -22,7 +22,7 @@ class ValidationRefresher implements Callback4 {
         else {
             dialog.markInvalid();
             if (!(provider instanceof Passive)) {
-                dialog.setWarning(source.isInvalid());
+                dialog.setCancelConfirmation(source.isInvalid());
             }
         }
     }

@@ -17,12 +17,12 @@ class ValidatorSource implements ValidatedPanelListener {
     }
 
     @Override
-    public void addValidationListener(ActionListener listener) {
+    public void addValidationListener(Callback4 listener) {
         owner.changeListeners.add(listener);
     }
 
     @Override
-    public void removeValidationListener(ActionListener listener) {
+    public void removeValidationListener(Callback4 listener) {
         owner.changeListeners.remove(listener);
     }
 

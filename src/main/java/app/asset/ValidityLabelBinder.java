@@ -30,10 +30,10 @@ public class ValidityLabelBinder {
 
 	void updateLabel() {
 		if (item.getIssue() != null) {
-			TooltipUtils.setTooltipText(node, item.getFieldName());
+			TooltipUtils.installTooltip(node, item.getFieldName());
 		}
 		else {
-			TooltipUtils.setTooltipText(node, defaultText);
+			TooltipUtils.installTooltip(node, defaultText);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package app.asset;
 
 /**
- * Receives a value and, separately, a flag.
+ * Takes the sort settings of a table's data: the sort key and, separately, the direction.
  */
 public interface ValueListener {
-    void onValue(Object value);
-    void onFlag(boolean flag);
+    void setSortKey(Object key);
+    void setAscending(boolean ascending);
 }

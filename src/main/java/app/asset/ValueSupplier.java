@@ -1,9 +1,9 @@
 package app.asset;
 
 /**
- * Returns a Future for the given query.
+ * Builds the context menu of a row value: a future whose result is the menu (an ItemGroup2).
  */
 public interface ValueSupplier {
 
-	public Future supply(Object query);
+	public Future createActions(Object item);
 }

@@ -18,7 +18,7 @@ public class XmlElementRenderer {
 
  
 
-    public static void render(DocumentBuilder builder, StyleSheet styles, ObjectStack stack, XmlElement element, XmlValueHandler handler) {
+    public static void render(DocumentBuilder builder, StyleSheet styles, ObjectStack stack, XmlElement element, DefinitionLookup handler) {
         TextStyle labelStyle = styles.findStyle("xml.element.label");
         TextStyle valueStyle = styles.findStyle("xml.element.value");
         // A copy of the value style with 8 bottom padding, so element text is spaced from what
@@ -34,7 +34,7 @@ public class XmlElementRenderer {
         {
             // A leaf has no attributes and no children; it becomes a one-row grid.
             if ((!element.hasAttributes()) && (!element.hasChildren())) {
-                DataGrid table = builder.addGrid(labelStyle, valueStyle);
+                StyledGrid table = builder.addGrid(labelStyle, valueStyle);
                 table.addRow(element.name(), element.value());
             }
             else {
@@ -45,7 +45,7 @@ public class XmlElementRenderer {
                 // element's own text.
                 List attributes = element.attributes();
                 if (attributes != null) {
-                    DataGrid attributeTable = content.addGrid(attributeLabelStyle, attributeValueStyle);
+                    StyledGrid attributeTable = content.addGrid(attributeLabelStyle, attributeValueStyle);
 
                     for (XAttribute attribute : (List<XAttribute>) attributes) {
                         attributeTable.addRow(attribute.name(), attribute.value());
@@ -74,9 +74,9 @@ public class XmlElementRenderer {
                 Text label = new Text(element.name());
                 labelStyle.applyTo(label);
                 // The provider gets a copy, since the stack changes as rendering continues.
-                new ElementNodeProvider(stack.copy(), handler).provide(null, new ElementLabelAttacher(label));
+                new ElementNodeProvider(stack.copy(), handler).provide(null, new TextNodeAttacher(label));
 
-                DataGrid table = builder.addGrid(labelStyle, valueStyle);
+                StyledGrid table = builder.addGrid(labelStyle, valueStyle);
                 table.addRow(label, new XmlValueNode(element.value(), stack, handler));
             }
             else {
@@ -88,14 +88,14 @@ public class XmlElementRenderer {
 
                 List attributes = element.attributes();
                 if (attributes != null) {
-                    DataGrid attributeTable = content.addGrid(attributeLabelStyle, attributeValueStyle);
+                    StyledGrid attributeTable = content.addGrid(attributeLabelStyle, attributeValueStyle);
                     for (XAttribute attribute : (List<XAttribute>) attributes) {
                         // The attribute is on top of the stack while its label and value node are
                         // built, and is popped before the next one.
                         stack.push(attribute);
                         Text attributeLabel = new Text(attribute.name());
                         Node styledAttributeLabel = attributeLabelStyle.applyTo(attributeLabel);
-                        new AttributeNodeProvider(stack.copy(), handler).provide(null, new AttributeLabelAttacher(attributeLabel));
+                        new ElementNodeProvider(stack.copy(), handler).provide(null, new TextNodeAttacher(attributeLabel));
                         attributeTable.addRow(styledAttributeLabel, new XmlValueNode(attribute.value(), stack, handler));
                         stack.pop();
                     }

@@ -3,7 +3,7 @@ package arc.gui.jfx.widget.input;
 import app.asset.Changeable;
 import app.asset.InputFilter;
 import app.asset.NumberBoxKeyFilter;
-import app.asset.NumberBoxListener;
+import app.asset.ValueChangeListener2;
 import app.asset.NumberBoxUpdater;
 import app.asset.NumberFilter;
 import app.asset.Strings;
@@ -16,7 +16,7 @@ public class NumberBox extends TextField implements Changeable {
 
 	public int maxDigits;
 
-	public NumberBoxListener valueListener;
+	public ValueChangeListener2 valueListener;
 
 	public NumberBox(NumberBox.Format format) {
 		this(format.filter());
@@ -85,7 +85,7 @@ public class NumberBox extends TextField implements Changeable {
 		setText(value);
 	}
 
-	public void setValueListener(NumberBoxListener listener) {
+	public void setValueListener(ValueChangeListener2 listener) {
 		this.valueListener = listener;
 	}
 

@@ -14,6 +14,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.scene.control.Spinner;
 import javafx.scene.control.SpinnerValueFactory;
 import javafx.scene.control.TextFormatter;
+import javafx.scene.control.TextField;
 import javafx.scene.input.InputEvent;
 
 /**
@@ -29,7 +30,7 @@ public class TimePicker extends Spinner {
 	final static DateTimeFormatter longFormat = DateTimeFormatter
 			.ofPattern("HH:mm:ss");
 
-	public final ObjectProperty mode = new SimpleObjectProperty(
+	public final ObjectProperty<TimePicker.Mode> mode = new SimpleObjectProperty<>(
 			TimePicker.Mode.HOURS);
 
 	public boolean withSeconds;
@@ -81,5 +82,61 @@ public class TimePicker extends Spinner {
 		if (time == null)
 			return "";
 		return withSeconds ? longFormat.format(time) : shortFormat.format(time);
+	}
+
+	/**
+	 * The part of the time that the spinner's arrows change: hours, minutes or seconds.
+	 */
+	public enum Mode {
+		HOURS,
+		MINUTES,
+		SECONDS;
+
+		/**
+		 * The time moved forward by the given number of this mode's units; a missing time counts
+		 * as midnight.
+		 */
+		public LocalTime add(LocalTime time, int steps) {
+			LocalTime t = time == null ? LocalTime.MIDNIGHT : time;
+			switch (this) {
+			case HOURS:
+				return t.plusHours(steps);
+			case MINUTES:
+				return t.plusMinutes(steps);
+			default:
+				return t.plusSeconds(steps);
+			}
+		}
+
+		public LocalTime subtract(LocalTime time, int steps) {
+			return add(time, -steps);
+		}
+
+		/**
+		 * Selects this mode's part of the picker's text (the part between the colons), so the user
+		 * sees which part the arrows change. Without seconds, SECONDS selects the minutes.
+		 */
+		public void applyTo(TimePicker picker, boolean withSeconds) {
+			TextField editor = picker.getEditor();
+			String text = editor.getText();
+			if (text == null) {
+				return;
+			}
+			int colon1 = text.indexOf(':');
+			int colon2 = colon1 < 0 ? -1 : text.indexOf(':', colon1 + 1);
+			int start;
+			int end;
+			if (this == HOURS || colon1 < 0) {
+				start = 0;
+				end = colon1 < 0 ? text.length() : colon1;
+			} else if (this == SECONDS && withSeconds && colon2 >= 0) {
+				start = colon2 + 1;
+				end = text.length();
+			} else {
+				start = colon1 + 1;
+				end = colon2 < 0 ? text.length() : colon2;
+			}
+			editor.selectRange(start, end);
+		}
 	}
 }
