@@ -73,7 +73,7 @@ public class AccessEntry {
         while (iter2.hasNext()) {
           XmlElement right = (XmlElement)iter2.next();
           AccessControlListCategory category = AccessControlListCategory.category(right.getName());
-          AccessLevel accessLevel = AssetData.parseAccessLevel(right.getText());
+          AccessLevel accessLevel = AssetData.parsePermission(right.getText());
           actorAccess.addRight(new AccessRight(category, accessLevel));
         }
       }

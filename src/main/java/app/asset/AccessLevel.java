@@ -24,6 +24,11 @@ public class AccessLevel {
 
 	public static final AccessLevel REMOVE_MEMBER = new AccessLevel("REMOVE-MEMBER");
 
+	/**
+	 * Stands for no particular level: a check that asks for ANY needs no right on the object.
+	 */
+	public static final AccessLevel ANY = new AccessLevel("ANY");
+
 	private String value;
 
 	public AccessLevel(String value) {

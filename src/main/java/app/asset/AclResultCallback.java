@@ -11,8 +11,8 @@ class AclResultCallback implements ResultCallback {
    AclResultCallback(DestroyCallback callback) {
       this.callback = callback;
    }
-   public void accept(AclResult t) {
-      if(t.granted()){
+   public void accept(NamespaceExistence t) {
+      if(t.getExists()){
          this.callback.owner.aclState = Fuzzy.YES;
       } else {
          this.callback.owner.aclState = this.callback.namespace.collection().negative();
@@ -20,6 +20,6 @@ class AclResultCallback implements ResultCallback {
    }
    @Override
    public void accept(Object o) {
-      this.accept((AclResult)o);
+      this.accept((NamespaceExistence)o);
    }
 }

@@ -42,13 +42,13 @@ public class AddAssetsToCollection extends AsyncTask{
     }
 
     @Override
-    protected Boolean accepts(XmlElement e) {
+    protected Boolean parseResult(XmlElement e) {
         // just accept all responses
         return true;
     }
 
     @Override
-    protected void writeArgs(ArgWriter2 args) {
+    protected void buildArgs(ArgWriter2 args) {
         
         args.add("id", collection.getId());
         

@@ -61,6 +61,71 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
 		return this.assetId;
 	}
 
+	/**
+	 * The asset id; the same as getAssetId().
+	 */
+	public long getId() {
+		return this.assetId;
+	}
+
+	/**
+	 * The resolved asset data, or null while the asset is not resolved.
+	 */
+	public AssetData getData() {
+		return (AssetData) getValue();
+	}
+
+	/**
+	 * The path of the resolved asset, or null while it is not resolved.
+	 */
+	public String getPath() {
+		AssetData data = getData();
+		return data == null ? null : data.getPath();
+	}
+
+	/**
+	 * The name of the resolved asset, or null while it is not resolved or has no name.
+	 */
+	public String getName() {
+		AssetData data = getData();
+		return data == null ? null : data.getAssetName();
+	}
+
+	/**
+	 * Resolves the asset; the same as resolve().
+	 */
+	public DeferredResultTask fetch() {
+		return resolve();
+	}
+
+	/**
+	 * Resolves the asset and passes its AssetData to the handler.
+	 */
+	public DeferredResultTask fetch(ResultCallback handler) {
+		return resolve(handler);
+	}
+
+	/**
+	 * Resolves the asset, reporting errors to the policy.
+	 */
+	public DeferredResultTask fetch(ResultCallback handler, LogSink policy) {
+		return resolve(handler, policy);
+	}
+
+	/**
+	 * Loads the asset data; the same as resolve().
+	 */
+	public DeferredResultTask fetchData() {
+		return resolve();
+	}
+
+	/**
+	 * Loads the asset data and passes it to the handler.
+	 */
+	public DeferredResultTask fetchData(ResultCallback handler) {
+		return resolve(handler);
+	}
+
 	public String getIdString() {
 		return (this.idString != null ? this.idString
 				: String.valueOf(this.assetId));
@@ -207,21 +272,21 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
 	}
 
 	public static AsyncTask fetchByName(String name, CompletionCallback hsl) {
-		return new AssetExistsCommand(name).execute(hsl);
+		return new AssetExistsCommand(name).send(hsl);
 	}
 
 	/**
 	 * Renames the asset.
 	 */
 	public void fetchContent(String name, ResultCallback2 asc) {
-		new RenameAsset(route,assetId,name).execute(new AssetSaveCallback(this, asc));
+		new RenameAsset(route,assetId,name).send(new AssetSaveCallback(this, asc));
 	}
 
 	/**
 	 * Loads, or reloads, this asset object.
 	 */
 	public void fetchSelf(CompletionCallback hsl) {
-		new AssetMetadataRequest(this).execute(hsl);
+		new AssetMetadataRequest(this).send(hsl);
 	}
 
     public Result createUpdater() {
@@ -230,11 +295,11 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
 
     public void fetchAll(List assetIds, boolean move, ResultCallback2 asc) {
         if (move) {
-            new MoveAssets(this, assetIds).execute(
+            new MoveAssets(this, assetIds).send(
                     new AssetSaveCallback(this, asc));
         }
         else {
-            new AddAssetsToCollection(this, assetIds).execute(
+            new AddAssetsToCollection(this, assetIds).send(
                     new AssetSaveCallback(this, asc));
         }
     }
@@ -288,7 +353,7 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
 	/**
 	 * Registers the transferable type for assets.
 	 */
-	public static void flushPending() {
+	public static void registerTransferable() {
 	    
 	    // Registered under the same key that getTypeKey returns.
 	    TransferableObjectRegistry.register("arc:asset", new EmptyListener());
@@ -298,7 +363,7 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
         // An empty list sends no request, and hsl is not called.
         if (assets.size() >= 1) {
          
-          new CollectionCountRequest(assets).execute(hsl);
+          new CollectionCountRequest(assets).send(hsl);
         }
     }
 

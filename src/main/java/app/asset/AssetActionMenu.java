@@ -70,7 +70,7 @@ public class AssetActionMenu extends ActionMenuBase {
             addAction(new SendToSinkDialog(w, l, sinks));
         }
         
-        if (data.isRenamable() && CollectionUtils.isNullOrEmpty(assets)) {
+        if (data.canModify() && CollectionUtils.isNullOrEmpty(assets)) {
             // Rename asset..
             addAction(new RenameAssetDialog(w, new Asset(data)));
         }
@@ -105,7 +105,7 @@ public class AssetActionMenu extends ActionMenuBase {
         while (i.hasNext()) {
             AssetData child = ((Asset) i.next()).getData();
             // Children without data are skipped.
-            if (child != null && child.hasDownloadableContent()) {
+            if (child != null && child.isContentDownloadable()) {
                 return true;
             }
         }
@@ -116,7 +116,7 @@ public class AssetActionMenu extends ActionMenuBase {
      * Asks the service for menu entries, tagged with every cached usage plus "menu" and
      * "asset-query".
      */
-    public static void queryServices(ServiceQuery i, ValidationHandler j) {
+    public static void queryServices(AssetQueryBuilder i, ValidationHandler j) {
 
         ArgWriter dm1 = SessionManager.newRequest();
         if (CollectionCache.getCache() != null) {
@@ -124,14 +124,14 @@ public class AssetActionMenu extends ActionMenuBase {
                 dm1.add("usage", s);
             }
         }
-        if (i.getObjectType() != null) {
-            dm1.add("object-type", i.getObjectType());
+        if (i.getType() != null) {
+            dm1.add("object-type", i.getType());
         }
         dm1.add("usage", "menu");
         dm1.add("usage", "asset-query");
 
         ServiceListQuery x = new ServiceListQuery();
-        AssetServices.systemServiceDescribe.newCall(i.getService(), dm1.build(), x).setResultHandler(j);
+        AssetServices.systemServiceDescribe.newCall(i.getSession(), dm1.build(), x).setResultHandler(j);
 
     }
 
@@ -151,7 +151,7 @@ public class AssetActionMenu extends ActionMenuBase {
         dm.add("usage", "menu");
         dm.add("format", "summary");
 
-        AssetServices.serviceDescribe.newCall(asset.getService(), dm.build(),
+        AssetServices.serviceDescribe.newCall(asset.createRequest(), dm.build(),
             ServiceListHandler.INSTANCE).setResultHandler(j);
 
     }

@@ -13,8 +13,8 @@ class AssetActionRunnable implements Callback4 {
 	@Override
 	public void run() {
 		// Invalidated before the listener runs, so the listener sees fresh state.
-		this.asset.invalidate();
-		this.callback.changed(this.asset);
+		this.asset.clearValue();
+		this.callback.onChanged(this.asset);
 	}
 
 	final AssetActionHandle owner;

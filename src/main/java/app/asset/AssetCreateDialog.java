@@ -45,7 +45,7 @@ public class AssetCreateDialog extends Dialog2
                         AssetServices.assetCreate
                     }),
                     CollectionUtils.asList(new AccessLevel[] {
-                        AssetData.CREATE_ACCESS
+                        AssetData.CREATE_ASSETS
                     }));   
        }
         else {
@@ -56,8 +56,8 @@ public class AssetCreateDialog extends Dialog2
                         AssetServices.assetSet
                     }),
                     CollectionUtils.asList(new AccessLevel[] {
-                        AssetData.MODIFY_ACCESS,
-                        AssetData.MODIFY_CONTENT_ACCESS}));
+                        AssetData.MODIFY,
+                        AssetData.MODIFY_CONTENT}));
         }
         
         return result;
@@ -74,8 +74,8 @@ public class AssetCreateDialog extends Dialog2
                 "Checking can modify..",
                 null,
                 CollectionUtils.asList(new AccessLevel[] {
-                    AssetData.ASSET_MODIFY_ACCESS,
-                    AssetData.ASSET_MODIFY_META_ACCESS}));
+                    AssetData.MODIFY,
+                    AssetData.MODIFY}));
         
         return result;
     }

@@ -116,7 +116,7 @@ public class AssetData implements Executable2, Check {
 
 		String s = se.selectText("cid");
 		if (s != null)
-			citeableId = CiteableId.parse(s);
+			citeableId = CiteableId.parseCiteableId(s);
 
 		s = se.selectText("rid");
 		if (s != null)
@@ -137,8 +137,8 @@ public class AssetData implements Executable2, Check {
 		createTime = se.selectDate("ctime");
 		modifyTime = se.selectDate("mtime");
 
-		creator = UserReference.read2(se.findElement("creator"));
-		modifier = UserReference.read2(se.findElement("modifier"));
+		creator = UserReference.fromXml(se.findElement("creator"));
+		modifier = UserReference.fromXml(se.findElement("modifier"));
 
 		// The permission key joins id and version. For example, id "2.17" at version 3 gives
 		// "2.17:3".
@@ -502,6 +502,52 @@ public class AssetData implements Executable2, Check {
 		return memberPolicy;
 	}
 
+	/**
+	 * The collection flags; the same as getMemberPolicy() (null unless a collection).
+	 */
+	public AssetFlags getFlags() {
+		return memberPolicy;
+	}
+
+	/**
+	 * The namespace holding the asset; the same as getNamespace().
+	 */
+	public Namespace getCollection() {
+		return namespace;
+	}
+
+	/**
+	 * The same as isContentDownloadable().
+	 */
+	public boolean isDownloadable() {
+		return isContentDownloadable();
+	}
+
+	/**
+	 * The time of creation; the same as getCreateTime().
+	 */
+	public Date getCreated() {
+		return createTime;
+	}
+
+	public boolean hasPath() {
+		return path != null;
+	}
+
+	/**
+	 * A reference to this asset, already resolved to this data.
+	 */
+	public Asset getAsset() {
+		return new Asset(this);
+	}
+
+	/**
+	 * The asset id; the same as getAssetNumber().
+	 */
+	public long getId() {
+		return getAssetNumber();
+	}
+
 	@Override
 	public PermissionHandler forPermission(AccessLevel p) {
 		return access.getPermission(p);
@@ -530,7 +576,7 @@ public class AssetData implements Executable2, Check {
 	public void onValue(ResultCallback2 cb) {
 		// Destroys this asset. Whether it is a unique-name collection is passed along to the
 		// command.
-		new AssetDestroyCommand(this, isUniqueCollection()).execute(new CallbackWrapper2(cb));
+		new AssetDestroyCommand(this, isUniqueCollection()).send(new CallbackWrapper2(cb));
 
 	}
 

@@ -57,7 +57,7 @@ public class AssetDescriptor
   public Result createTask( Window window, Object object, TaskContext context, boolean recursive )
   {
     Asset asset = (Asset) object;
-    Result res = asset.getResolver().resolve( new AssetLoadTask( this, object, window, context, recursive ));
+    Result res = asset.createTask().then( new AssetLoadTask( this, object, window, context, recursive ));
     return res;
   }
 
@@ -72,7 +72,7 @@ public class AssetDescriptor
   public boolean isAvailable( Object asset )
   {
     Asset a = (Asset) asset;
-    return a.isAvailable();
+    return a.hasValue();
   }
 
   private static StyleSheet styleCache = null;
@@ -121,7 +121,7 @@ public class AssetDescriptor
     Asset asset = (Asset) object;
     
     AssetResolver resolver = new AssetResolver( panel, object, asset );
-    asset.load( resolver, new ResolveErrorHandler( asset, panel ));
+    asset.resolve( resolver, new ResolveErrorHandler( asset, panel ));
   }
 
   public static void buildDetails( DetailPanel panel, Asset asset, ModelEntity model, DocumentLoader loader, AssetData parentInfo )
@@ -176,7 +176,7 @@ public class AssetDescriptor
       }
     }
 
-    HierarchicalId ros = meta.getReplicaOf();
+    HierarchicalId ros = meta.getHierarchicalId();
     if ( ros != null ) {
       gb.addSpacer( 2 );
       gb.addRow( "Replica of:", ros.toString() );
@@ -224,8 +224,8 @@ public class AssetDescriptor
       TooltipUtils.setTooltip( link, ns.getName() );
       gb.addRow( "Collection:", link );
     }
-    if ( parentInfo != null && parentInfo.hasParentPath() ) {
-      String parentPath = parentInfo.getParentPath();
+    if ( parentInfo != null && parentInfo.hasPath() ) {
+      String parentPath = parentInfo.getPath();
       gb.addRow( "Parent Path:", parentPath );
     }
 
@@ -239,18 +239,18 @@ public class AssetDescriptor
     Date created = meta.getCreated();
     if ( created != null )
       gb.addRow( "Created:", DateUtils.formatDateTime( created ));
-    Date modified = meta.getModified();
+    Date modified = meta.getModifyTime();
     // Modified is shown when someone is recorded as the modifier, or when it differs from the
     // created time; an unchanged asset with no modifier shows only Created.
     if ( modified != null 
-    &&   ( meta.getModifiedBy() != null
+    &&   ( meta.getModifier() != null
     ||     ! ValueUtil.equal( created, modified )))
       gb.addRow( "Modified:", DateUtils.formatDateTime( modified ));
 
-    UserReference createdBy = meta.getCreatedBy();
+    UserReference createdBy = meta.getCreator();
     if ( createdBy != null )
       gb.addRow( "Created By:", UserInfoRenderer.buildTitle(  createdBy ));
-    UserReference modifiedBy = meta.getModifiedBy();
+    UserReference modifiedBy = meta.getModifier();
     if ( modifiedBy != null )
       gb.addRow( "Modified By:", UserInfoRenderer.buildTitle(  modifiedBy ));
 
@@ -271,12 +271,12 @@ public class AssetDescriptor
     AssetContent content = meta.getContent();
     // Link assets skip the content section and show their content referent in the link section
     // further down instead.
-    if ( content != null && ! meta.isLink() )
+    if ( content != null && ! meta.hasLink() )
       addContentSection( section.addSection(), meta.getContent(), meta.getCreated(), styles );
     addMetadataSection( meta, loader, details, styles );
     addCollectionSection( meta, details, styles );
     
-    if ( meta.isLink() )
+    if ( meta.hasLink() )
       addLinkSection( section.addSection(), meta, meta.getLink(), meta.getContent(), meta.getCreated(), styles );
     addAccessControlSection( meta, details, styles );
     addQuotaSection( meta, details, styles );
@@ -304,7 +304,7 @@ public class AssetDescriptor
 
   private static void addMetadataSection( AssetData meta, DocumentLoader loader, DocumentBuilder2 details, StyleSheet styles )
   {
-    XmlElement metadata = meta.getMetadata();
+    XmlElement metadata = meta.getMeta();
     if ( metadata == null )
       return;
     
@@ -324,7 +324,7 @@ public class AssetDescriptor
 
   }
 
-  private static void addLinkSection( DocumentBuilder section, AssetData meta, LinkInfo link, AssetContent content, Date created, StyleSheet styles )
+  private static void addLinkSection( DocumentBuilder section, AssetData meta, AssetLink link, AssetContent content, Date created, StyleSheet styles )
   {
     TextStyle ts1 = (TextStyle) styles.findStyle( "section.title" );
     TextStyle ts2 = (TextStyle) styles.findStyle( "document.table.label" );
@@ -341,7 +341,7 @@ public class AssetDescriptor
     // Link information is preferred; content is only the fallback, and its logical type and URL
     // must then be present.
     if ( link != null ) {
-      gb.addRow( "Type: ", link.getTypeRef().getQualifiedName() );
+      gb.addRow( "Type: ", link.getType().getQualifiedName() );
       gb.addRow( "Referent: ", link.getReferent() );
     } else if ( content != null ) {
       gb.addRow( "Type: ", content.getLogicalType().getQualifiedName() );
@@ -516,8 +516,8 @@ public class AssetDescriptor
       // An invalid state with a message replaces the state description tooltip, then takes the
       // error colour of the cases below.
       case INVALID:
-        if ( status.getMessage() != null )
-          TooltipUtils.setTooltip( ct, status.getMessage() );
+        if ( status.getError() != null )
+          TooltipUtils.setTooltip( ct, status.getError() );
         //$FALL-THROUGH$
         
       case MISSING:
@@ -571,7 +571,7 @@ public class AssetDescriptor
 
   private static void addGeoShapeSection( AssetData meta, DocumentBuilder2 details, StyleSheet styles )
   {
-    GeoShape shape = meta.getShape();
+    GeoShape shape = meta.getGeoShape();
     if ( shape == null ) {
       return;
     }
@@ -712,7 +712,7 @@ public class AssetDescriptor
       XmlElement e = (XmlElement) obj;
       
       DocumentBuilder sect = section.addSection();
-      sect.addTitledSection( sty, e.getTitle() );
+      sect.addTitledSection( sty, e.getName() );
 
       List elements2 = e.getChildren();
       if ( elements2 != null ) {
@@ -797,7 +797,7 @@ public class AssetDescriptor
   {
     AssetFlags flags = meta.getFlags();
     // Nothing is shown unless flags exist and report access control.
-    if ( flags == null || ! flags.hasAccessControl() ) {
+    if ( flags == null || ! flags.hasMemberAcl() ) {
       return;
     }
 
@@ -812,7 +812,7 @@ public class AssetDescriptor
 
     section.addText( titleStyle, "Member Access Controls:" );
 
-    List entries = flags.getAccessEntries();
+    List entries = flags.getMemberAcl();
     // With no entries the title is still shown, with nothing under it.
     if ( entries == null ) {
       return;
@@ -893,26 +893,26 @@ public class AssetDescriptor
     if ( flags.getMemberChangeTime() != null )
       gb.addRow( "Member Change Time:", DateUtils.formatDateTime( flags.getMemberChangeTime() ));
     
-    gb.addRow( "Static Members:", String.valueOf( flags.getStaticMemberCount() ));
+    gb.addRow( "Static Members:", String.valueOf( flags.getStaticCount() ));
     
-    Collection queries = flags.getMemberQueries();
+    Collection queries = flags.getQueries();
     if ( CollectionUtils.isNotEmpty( queries ))
       gb.addRow( "Member Queries:", String.valueOf( queries.size() ));
     
-    Collection filters = flags.getMemberFilters();
+    Collection filters = flags.getFilters();
     if ( CollectionUtils.isNotEmpty( filters ))
       gb.addRow( "Member Filters:", Strings.joinFiltered( filters, ", ", null ));
     
-    if ( flags.hasContainedAssetsIndex() ) {
+    if ( flags.isContainedAssetIndex() ) {
       String idxstr;
-      if ( flags.isCascading() ) {
+      if ( flags.isContainedAssetCascade() ) {
         idxstr = "Yes (Cascading)";
       } else {
         idxstr = "Yes";
       }
       gb.addRow( "Contained Assets Index:", idxstr );
     }
-    if ( flags.hasUniqueNamesIndex() ) {
+    if ( flags.isUniqueNameIndex() ) {
       gb.addRow( "Unique Names Index:", "Yes" );
     }
     if ( flags.getStore() != null ) {
@@ -933,7 +933,7 @@ public class AssetDescriptor
     boolean needcomma = false;
     for( Object obj : rights ) {
       AccessLevel right = (AccessLevel) obj;
-      String name = right.getName();
+      String name = right.getValue();
       if ( needcomma )
         data += ", ";
       needcomma = true;

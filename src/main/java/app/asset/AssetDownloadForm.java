@@ -64,7 +64,7 @@ public class AssetDownloadForm extends BasePanel implements ValidatedPanel {
   /**
    * This path builds the form only once the collection resolves, so fields stay null until then.
    */
-  public AssetDownloadForm(Window window, AssetCollection collection) {
+  public AssetDownloadForm(Window window, Asset collection) {
     collection.resolve(new AssetSelectionHandler(this));
   }
 
@@ -141,8 +141,8 @@ public class AssetDownloadForm extends BasePanel implements ValidatedPanel {
    * Each collection loads separately and adds its own size and count as it arrives.
    */
   private void collectAssetBounds(List list) {
-    for (AssetCollection collection : (List<AssetCollection>)list) {
-      collection.loader().load(
+    for (Asset collection : (List<Asset>)list) {
+      collection.createTask().addListener(
           new AssetLoadListener(this));
     }
   }

@@ -23,7 +23,7 @@ public class AssetDownloader {
   private AssetDownloader(Window window, Asset asset) {
     // The wait cursor is reset on both success and failure, but not when the loaded data is null.
     setCursor(window, Cursor.WAIT);
-    asset.load(new DownloadSuccessCallback(this, window), new DownloadFailureCallback(this, window));
+    asset.resolve(new DownloadSuccessCallback(this, window), new DownloadFailureCallback(this, window));
   }
   
   void setCursor(Window window, Cursor cursor) {
@@ -40,7 +40,7 @@ public class AssetDownloader {
     // Downloads only content that exists, is not empty and whose policy allows an immediate
     // download.
     if (content != null && content.getSize() != 0
-        && content.getAttributes().getDownloadPolicy().immediatelyDownloadable()) {
+        && content.getAttributes().getState().immediatelyDownloadable()) {
       startDownload(window, assetData, true);
     }
   }

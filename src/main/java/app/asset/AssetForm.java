@@ -49,8 +49,8 @@ public class AssetForm extends FormNodeBase {
 		// and is left empty if it has none.
 		if (data != null) {
 			nameField.setValue(data.getName());
-			if (data.getModelEntity() != null)
-				typeField.setValue(data.getModelEntity().getModel());
+			if (data.getModel() != null)
+				typeField.setValue(data.getModel().getModel());
 			descriptionField.setValue(data.getDescription());
 		}
 

@@ -63,13 +63,13 @@ public class AssetImportDialog extends Dialog2 {
             // namespace.
             return new AccessChecker(namespace, "Checking can create..",
                 CollectionUtils.asList(new ServiceName[]{AssetServices.assetCreate}),
-                CollectionUtils.asList(new Permission[]{CollectionSpec.CREATE}));
+                CollectionUtils.asList(new AccessLevel[]{CollectionSpec.createAssetsPermission}));
         }
 
         // Updating needs the set service plus both the MODIFY and DESTROY permissions.
         return new AccessChecker(namespace, "Checking can modify..",
             CollectionUtils.asList(new ServiceName[]{AssetServices.assetSet}),
-            CollectionUtils.asList(new Permission[]{CollectionSpec.MODIFY, CollectionSpec.DESTROY}));
+            CollectionUtils.asList(new AccessLevel[]{CollectionSpec.MODIFY, CollectionSpec.destroyAssetsPermission}));
     }
 
     /**
@@ -82,7 +82,7 @@ public class AssetImportDialog extends Dialog2 {
 
         // create a modify check to verify that the user can modify the supplied asset.
         return new AccessChecker(new Asset(assetType), "Checking can modify..",
-                null, CollectionUtils.asList(new Permission[]{AssetData.MODIFY, AssetData.DESTROY}));
+                null, CollectionUtils.asList(new AccessLevel[]{AssetData.MODIFY, AssetData.DESTROY}));
     }
 
     /**
@@ -122,7 +122,7 @@ public class AssetImportDialog extends Dialog2 {
     private void verifyThen(Namespace namespace, NodeProviderConsumer callback) {
 
         // run a check to verify that the namespace data model can be determined.
-        namespace.check(new AssetCheckCallback(this, namespace, callback));
+        namespace.resolve(new AssetCheckCallback(this, namespace, callback));
     }
 
     /**

@@ -16,10 +16,10 @@ public class AssetInfo2 extends CollectionAsset implements Identifiable {
      */
     public AssetInfo2(AssetData nr) {
     	super(nr);
-    	this.collections = nr.getCollections();
+    	this.collections = nr.getSettings();
     }
     
-    public AssetInfo2(AssetCollection asset) {
+    public AssetInfo2(Asset asset) {
         // Only the id is known here, so the name is empty and every flag is UNKNOWN.
         this(asset.getId(), "");
     }

@@ -9,12 +9,12 @@ public class AssetMetadataRequest extends AsyncTask {
   // ----------------------------------------------------------------------
   // Fields
   // ----------------------------------------------------------------------
-  private AssetCollection asset;
+  private Asset asset;
 
   // ----------------------------------------------------------------------
   // Constructors
   // ----------------------------------------------------------------------
-  public AssetMetadataRequest(AssetCollection asset)
+  public AssetMetadataRequest(Asset asset)
   {
     this.asset = asset;
   }
@@ -23,7 +23,7 @@ public class AssetMetadataRequest extends AsyncTask {
   // Protected methods*
   // ----------------------------------------------------------------------
   @Override
-  protected List parse(XmlElement result)
+  protected List parseResult(XmlElement result)
   {
     // Iterate on any definitions
     Transformer2 transformer = new MetadataDefinitionParser(this);
@@ -34,14 +34,14 @@ public class AssetMetadataRequest extends AsyncTask {
   }
 
   @Override
-  protected void addArguments(ArgWriter2 writer)
+  protected void buildArgs(ArgWriter2 writer)
   {
     writer.add("id", getAssetId());
     writer.add("format", "template");
   }
 
   @Override
-  protected String getServiceName()
+  protected String serviceName()
   {
     return "asset.get";
   }

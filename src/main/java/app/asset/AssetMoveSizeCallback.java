@@ -3,21 +3,21 @@ package app.asset;
 /**
  * Receives the size of the move and asks for confirmation.
  */
-class AssetMoveSizeCallback implements SizeCallback
+class AssetMoveSizeCallback implements ByteListener
 {
-    final MoveSelection source;
+    final AssetQueryBuilder source;
     final CollectionMoveHandler2 owner;
 
-    AssetMoveSizeCallback(CollectionMoveHandler2 parent, MoveSelection s)
+    AssetMoveSizeCallback(CollectionMoveHandler2 parent, AssetQueryBuilder s)
     {
         owner = parent;
         source = s;
     }
 
     @Override
-    public void onSizeKnown(long size)
+    public void onBytes(long size)
     {
         // Asks for confirmation once the total move size is known.
-        owner.confirmMoveResults(source.summary(true),size);
+        owner.confirmMoveResults(source.buildQuery(true),size);
     }
 }

@@ -35,10 +35,10 @@ public class AssetNameValidator
         /*
          * If these flags are enforced, check the path below the parent
          */
-        if (flags != null && flags.isEnforced())
+        if (flags != null && flags.isUniqueNameIndex())
             {
             // The parent path is joined with "/" before the name is added.
-            Asset.exists(PathUtils.joinPath(parentPath, "/") + "/" + newValue, 
+            Asset.fetchByName(PathUtils.joinPath(parentPath, "/") + "/" + newValue, 
                     new AssetExistsCallback(this, status));
             return;
             }
@@ -46,6 +46,6 @@ public class AssetNameValidator
         /*
          * Otherwise check against the namespace
          */
-        Asset.exists(namespace.getName(), new AssetExistsCallbackAlt(this, status));
+        Asset.fetchByName(namespace.getName(), new AssetExistsCallbackAlt(this, status));
         }
     }

@@ -29,12 +29,12 @@ public class AssetNamespace extends Namespace implements Identifiable {
     public AssetNamespace(Namespace other, Collection collection, long id) {
         // Copies metadata, path, name and description but sets no model, archive or
         // contains-assets flags.
-        this(other.getMetadata(), other.getPath(), other.getName(), other.getDescription(), null, collection, false, false, id);
+        this(other.createRequest(), other.getPath(), other.getChildrenState(), other.getLeafState(), null, collection, false, false, id);
     }
 
     public AssetNamespace(Namespace other, AssetModelRef model, Collection collection, boolean archive, boolean containsAssets) {
         // The id is -1 when built this way.
-        this(other.getMetadata(), other.getPath(), other.getName(), other.getDescription(),
+        this(other.createRequest(), other.getPath(), other.getChildrenState(), other.getLeafState(),
                 model, collection, archive, containsAssets, -1);
 
     }
@@ -51,8 +51,8 @@ public class AssetNamespace extends Namespace implements Identifiable {
      */
     public Collection getCollection() {
         if (collection == null &&
-                isResolved()) {
-            return ((CollectionSpec) resolved()).getMembers();
+                hasValue()) {
+            return ((CollectionSpec) getValue()).getMembers();
         }
         return collection;
     }

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Asset-tree node exposing its parent and identity.
  */
-public interface AssetObject extends Referenceable, RegistrationFactory, IrListener, ContextProvider {
+public interface AssetObject extends SearchableView, RegistrationFactory, IrListener, ContextProvider {
 
     AssetObject getParent();
 

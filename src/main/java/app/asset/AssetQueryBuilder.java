@@ -312,7 +312,7 @@ public class AssetQueryBuilder implements QueryFilter, SortProvider {
 	}
 	
 	@Override
-	public void visit(ActionListener cb) {
+	public void visit(Callback4 cb) {
 		if (listeners==null) {
 			listeners=new Vector(4);
 		}
@@ -329,7 +329,7 @@ public class AssetQueryBuilder implements QueryFilter, SortProvider {
 		}
 		
 		for (Iterator i=listeners.iterator();i.hasNext();) {
-			((ActionListener)i.next()).changed();
+			((Callback4)i.next()).run();
 		}
 	}
 	
@@ -346,7 +346,7 @@ public class AssetQueryBuilder implements QueryFilter, SortProvider {
 		w.add("action","count");
 		
 		RequestTask rq=new RequestTask("asset.query");
-		rq.send(w.build());
+		rq.setScope(w.build());
 		// The count arrives as a long through CountCallback2.
 		rq.setResultHandler(new CountCallback2(this,cb));
 		rq.submit();

@@ -8,10 +8,10 @@ import java.util.List;
  */
 class AssetResolver implements ResultCallback<AssetData> {
     final Asset resolver;
-    final AssetResolveHandler callback;
+    final DetailPanel callback;
     final Object assetId;
 
-    AssetResolver(AssetResolveHandler callback, Object assetId, Asset as) {
+    AssetResolver(DetailPanel callback, Object assetId, Asset as) {
         this.callback = callback;
         this.assetId = assetId;
         this.resolver = as;
@@ -29,7 +29,7 @@ class AssetResolver implements ResultCallback<AssetData> {
         final ValueFuture docFuture = new ValueFuture();
         final ValueFuture assets = new ValueFuture();
 
-        ModelEntityRef cr = details.getModelRef();
+        ModelEntityRef cr = details.getModel();
         if (cr == null) {
             // Every branch must complete its future, even with null, or allOf never fires and
             // nothing is displayed.
@@ -38,7 +38,7 @@ class AssetResolver implements ResultCallback<AssetData> {
             cr.resolve(new ResultForwarder(this, founds));
         }
 
-        XmlElement md = details.getMetadata();
+        XmlElement md = details.getMeta();
         if (md == null) {
             docFuture.notifyArrived(null);
         } else {
@@ -52,7 +52,7 @@ class AssetResolver implements ResultCallback<AssetData> {
             }
         }
 
-        List assetList = details.getAssets();
+        List assetList = details.getParents();
         if (CollectionUtils.isNotEmpty(assetList)) {
             // Only the first entry of the asset list is resolved; any further entries are ignored.
             Asset as = (Asset) assetList.get(0);

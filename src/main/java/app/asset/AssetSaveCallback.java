@@ -5,13 +5,13 @@ public class AssetSaveCallback extends CallbackWrapper {
   // ----------------------------------------------------------------------
   // Fields
   // ----------------------------------------------------------------------
-  private AssetCollection asset;
+  private Asset asset;
   private ResultCallback2 listener;
 
   // ----------------------------------------------------------------------
   // Constructors
   // ----------------------------------------------------------------------
-  public AssetSaveCallback(AssetCollection asset, ResultCallback2 listener) {
+  public AssetSaveCallback(Asset asset, ResultCallback2 listener) {
     this.asset = asset;
     this.listener = listener;
   }

@@ -5,7 +5,7 @@ import arc.mf.dtype.BooleanType;
 /**
  * Builds the form for a resolved collection and queries its size and count.
  */
-class AssetSelectionHandler implements ShareResolverListener {
+class AssetSelectionHandler implements ResultCallback {
     final AssetDownloadForm form;
 
     AssetSelectionHandler(AssetDownloadForm downloadForm) {

@@ -51,7 +51,7 @@ public class AssetServices {
      * exists are defined here but left out of this registration.
      */
     public static void register() {
-        PermissionRegistry.register(
+        PermissionRegistry.registerProviders(
                 assetCreate,
                 assetGet,
                 assetSet,

@@ -9,7 +9,7 @@ public class AssetUiInitializer {
 	 * Registers the asset collection type and runs the related set-up steps.
 	 */
 	public static void initialize() {
-		TypeRegistry.getInstance().register(AssetCollection.class,
+		TypeRegistry.getInstance().register(Asset.class,
 				AssetDescriptor.INSTANCE);
 		CollectionTypeRegistration.registerTypes();
 		ShareRegistrar.register();

@@ -13,7 +13,7 @@ class BeforeInteractionFilter extends Matcher2 {
 		if (ac == null) {
 			return false;
 		}
-		return ac.getPolicy().beforeInteraction();
+		return ac.getMode().beforeInteraction();
 	}
 
 	final Dialog2 dialog;

@@ -24,7 +24,7 @@ public class CanCreateRequirement {
 
     public static void register() {
 
-        PermissionRegistry.registerServices(
+        PermissionRegistry.registerProviders(
                 create, update, rename, move, destroy, exists, assetMetaSet, templateSet, metaAclSet,
                 aclSet,
                 transformTree, archiveCreate, behaviourDescribe);

@@ -11,8 +11,8 @@ class ChildAclCallback implements ResultCallback {
    ChildAclCallback(ChildDestroyCallback callback) {
       this.callback = callback;
    }
-      public void accept(AclResult item) {
-         if(item.granted()){
+      public void accept(NamespaceExistence item) {
+         if(item.getExists()){
             this.callback.owner.aclState = Fuzzy.YES;
          } else {
             this.callback.owner.aclState = this.callback.namespace.collection().negative();
@@ -20,6 +20,6 @@ class ChildAclCallback implements ResultCallback {
       }
       @Override
       public void accept(Object o) {
-         this.accept((AclResult)o);
+         this.accept((NamespaceExistence)o);
       }
 }

@@ -11,7 +11,7 @@ class ChildDestroyCallback implements ResultCallback {
       this.namespace = namespace;
    }
    public void accept(CollectionSpec ai) {
-      ai.fetchAcl(true).fetch(new ChildAclCallback(this));
+      ai.getCollectionQuery(true).resolve(new ChildAclCallback(this));
    }
    @Override
    public void accept(Object o) {

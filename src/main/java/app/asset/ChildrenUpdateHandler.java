@@ -8,9 +8,9 @@ import java.util.List;
  */
 class ChildrenUpdateHandler extends ListenerAdapter<SearchSettings> {
 
-    final SearchTree tree;
+    final SearchPanel tree;
 
-    ChildrenUpdateHandler(SearchTree tree) {
+    ChildrenUpdateHandler(SearchPanel tree) {
         this.tree = tree;
     }
 
@@ -24,28 +24,28 @@ class ChildrenUpdateHandler extends ListenerAdapter<SearchSettings> {
         List<SearchCriterion> criteria = object.getSearches();
 
         // Clear the existing display
-        tree.container.getChildren().clear();
+        tree.clearResults();
 
         // With no criteria, items becomes null rather than an empty list, so readers must check
         // for null.
         if (CollectionUtils.isNotEmpty(criteria)) {
             // Make a list for current items and start the children
-            tree.items = new ArrayList<>(criteria.size());
+            tree.rows = new ArrayList<>(criteria.size());
 
             // startChildren and endChildren bracket the additions and must stay paired.
-            tree.startChildren();
+            tree.initFilterBox();
 
             // Add the search criteria for each entry
             for (SearchCriterion criterion : criteria) {
-              tree.addCriterion(criterion);
+              tree.addRow(criterion);
             }
 
-            tree.endChildren();
+            tree.refreshResults();
         } else {
-            tree.items = null;
+            tree.rows = null;
         }
 
         // Refresh the view
-        tree.refresh();
+        tree.notifyChanged();
     }
 }

@@ -16,7 +16,7 @@ class CollectionAclCallback implements ResultCallback {
       // A null spec leaves the overlays as the constructor set them.
       if(sp!=null){
          this.owner.applyAcl(sp.hasAcl() ? Fuzzy.YES : Fuzzy.NO, listener);
-         this.owner.applyVisibility(sp.isRestricted(), listener);
+         this.owner.applyVisibility(sp.hasVisibleTo(), listener);
       }
    }
    @Override

@@ -6,7 +6,7 @@ import arc.mf.client.util.Fuzzy;
  * An asset identified by id and a normalized path, plus three tri-state flags that stay UNKNOWN
  * until asset data supplies them.
  */
-public class CollectionAsset extends AssetCollection implements Named, Describable {
+public class CollectionAsset extends Asset implements Named, Describable {
   // ---------------------------------------------------------------------------
   // Fields
   // ---------------------------------------------------------------------------
@@ -26,10 +26,17 @@ public class CollectionAsset extends AssetCollection implements Named, Describab
     // by the delegated constructor remain.
     AssetFlags af = ad.getFlags();
     if (af!=null) {
-      fuzzyA = af.isFuzzyA() ? Fuzzy.YES : Fuzzy.NO;
-      fuzzyB = af.isFuzzyB() ? Fuzzy.YES : Fuzzy.NO;
-      fuzzyC = af.isFuzzyC() ? Fuzzy.YES : Fuzzy.NO;
+      fuzzyA = af.isLeaf() ? Fuzzy.YES : Fuzzy.NO;
+      fuzzyB = af.hasMemberAcl() ? Fuzzy.YES : Fuzzy.NO;
+      fuzzyC = af.isUniqueNameIndex() ? Fuzzy.YES : Fuzzy.NO;
     }
+  }
+
+  /**
+   * Asks whether an asset exists at the path ("asset.exists"); the same as Asset.fetchByName.
+   */
+  public static AsyncTask checkExists(String path, CompletionCallback cb) {
+    return fetchByName(path, cb);
   }
 
   public CollectionAsset(long id, String path) {
@@ -55,6 +62,13 @@ public class CollectionAsset extends AssetCollection implements Named, Describab
   // ---------------------------------------------------------------------------
   @Override
   public String getPath() {
+    return path;
+  }
+
+  /**
+   * The path; the same as getPath().
+   */
+  public String getName2() {
     return path;
   }
 
@@ -98,7 +112,7 @@ public class CollectionAsset extends AssetCollection implements Named, Describab
     if (this.getId() != that.getId()) {
       return false;
     }
-    if (this.getParentId() != that.getParentId()) {
+    if (this.getVersion() != that.getVersion()) {
       return false;
     }
     return true;

@@ -174,8 +174,8 @@ public class CollectionAssetNode
     public boolean equals(Object o) {
         if (o instanceof CollectionAssetNode) {
             CollectionAssetNode other = (CollectionAssetNode)o;
-            // The cast needs the other node's identity to be an AssetCollection.
-            return this.asset.isSameAs((AssetCollection)other.getIdentity());
+            // The cast needs the other node's identity to be an Asset.
+            return this.asset.isSameAs((Asset)other.getIdentity());
         }
         return false;
     }
@@ -250,7 +250,7 @@ public class CollectionAssetNode
 
     private static String joinPath(String prefix, String name) {
         // An empty or null prefix stops a leading slash from being added.
-        if (CollectionSpec.isNullOrEmpty(prefix)) {
+        if (Strings.isEmpty(prefix)) {
             return name;
         }
         return prefix + "/" + name;
@@ -321,8 +321,8 @@ public class CollectionAssetNode
         this.lastEventVersion = eventVersion;
         // Fetches both assets in one request. AssetPairHandler expects them in this order: this
         // asset first, the other asset second.
-        ArrayList<AssetCollection> a = new ArrayList<AssetCollection>(Arrays.asList(o.getAsset(), o.getOtherAsset()));
-        AssetCollection.fetchAll(a, new AssetPairHandler(this, callback));
+        ArrayList<Asset> a = new ArrayList<Asset>(Arrays.asList(o.getAsset(), o.getOtherAsset()));
+        Asset.resolveAll(a, new AssetPairHandler(this, callback));
     }
 
     private void onDestroy(AssetEvent o, RegistrationFanout callback) {
@@ -360,7 +360,7 @@ public class CollectionAssetNode
         }
         this.lastEventVersion = eventVersion;
         // Invalidate before fetching, so the fetch returns fresh data instead of a cached copy.
-        this.asset.invalidate();
+        this.asset.clearValue();
     
         this.asset.fetch(new AssetModifyHandler(this, callback));
     }
@@ -426,7 +426,7 @@ public class CollectionAssetNode
 
     @Override
     public RecordValue getContext() {
-        return this.asset.getRecordValue();
+        return this.asset.getContext();
     }
 
     @Override

@@ -17,13 +17,13 @@ public class CollectionContextMenu extends ActionMenuBase
 	public CollectionContextMenu(Window window, Asset selectedAsset,
 			MetadataFormSet ns, ViewContext provider,
 			List assets, Collection members,
-			QueryExpression dialog, boolean isShort)
+			AssetQueryBuilder dialog, boolean isShort)
 	{
 
 		super(selectedAsset);
 
 		// Assumes the parent is AssetData.
-		AssetData nsName = (AssetData) selectedAsset.getParent();
+		AssetData nsName = (AssetData) selectedAsset.getValue();
 
 		/*
 		 * Filter out the assets from the provider
@@ -84,7 +84,7 @@ public class CollectionContextMenu extends ActionMenuBase
 		/*
 		 * Download link option
 		 */
-		if (nsName.canShare() && CollectionUtils.isNullOrEmpty(sourceAssets)) {
+		if (nsName.canAccessContent() && CollectionUtils.isNullOrEmpty(sourceAssets)) {
 			addItem(new CreateDownloadLinkDialog(window,
 					nsName,
 					sourceAssets));

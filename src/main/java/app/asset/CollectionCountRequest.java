@@ -10,7 +10,7 @@ public class CollectionCountRequest extends AsyncTask {
   // ----------------------------------------------------------------------
   // Fields
   // ----------------------------------------------------------------------
-  private AssetCollection asset;
+  private Asset asset;
   List assets;
 
   // ----------------------------------------------------------------------
@@ -25,7 +25,7 @@ public class CollectionCountRequest extends AsyncTask {
   // Protected methods*
   // ----------------------------------------------------------------------
   @Override
-  protected CollectionStatistics parse(XmlElement result)
+  protected CollectionStatistics parseResult(XmlElement result)
   {
     // Get the number of assets
     long count = result.getLong("count");
@@ -37,7 +37,7 @@ public class CollectionCountRequest extends AsyncTask {
   }
 
   @Override
-  protected void addArguments(ArgWriter2 writer)
+  protected void buildArgs(ArgWriter2 writer)
   {
     // Add the asset id(s)
     if (CollectionUtils.isNullOrEmpty(assets)) {
@@ -45,7 +45,7 @@ public class CollectionCountRequest extends AsyncTask {
     } else {
       Iterator iter = assets.iterator();
       while (iter.hasNext()) {
-        AssetCollection member = (AssetCollection)iter.next();
+        Asset member = (Asset)iter.next();
         writer.add("id", member.getId());
       }
     }
@@ -56,7 +56,7 @@ public class CollectionCountRequest extends AsyncTask {
   }
 
   @Override
-  protected String getServiceName()
+  protected String serviceName()
   {
     return "asset.collection.count";
   }

@@ -173,21 +173,21 @@ public class CollectionEditor extends FormNodeBase implements Callback3 {
         existing.setDescription(getDescription());
         String extra = getExtra();
         if (extra != null) {
-            existing.addFilter(new AttributeFilter(extra));
+            existing.setStore(new AttributeFilter(extra));
         }
 
         String optPath = getOptionalPath();
         if (optPath != null) {
-            existing.setAssetModelRef(new AssetModelRef(optPath));
+            existing.setModel(new AssetModelRef(optPath));
         }
 
         DelegatingBooleanCallback bcb = new DelegatingBooleanCallback(this, callback);
         CallbackWrapper2 wrapper = new CallbackWrapper2(bcb);
 
         if (isCreate) {
-            existing.create(wrapper);
+            existing.loadDetails(wrapper);
         } else {
-            existing.update(wrapper);
+            existing.loadChildren(wrapper);
         }
 
     }

@@ -51,7 +51,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 		this.model = model;
 		this.metaEditorType = metaEditorType;
 		// Building waits for the parent's namespace, which the metadata panel needs.
-		this.parent.addListener(new FileTypeLoadedHandler(this));
+		this.parent.resolve(new FileTypeLoadedHandler(this));
 	}
 
 	@Override

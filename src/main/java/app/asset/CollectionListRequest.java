@@ -11,7 +11,7 @@ public class CollectionListRequest extends NamedObject {
     this.asset = asset;
   }
 
-  public AssetCollection getAsset() {
+  public Asset getAsset() {
     return asset;
   }
 
@@ -25,27 +25,27 @@ public class CollectionListRequest extends NamedObject {
   }
 
   @Override
-  protected void addArguments(ArgWriter args) {
+  protected void buildArgs(ArgWriter args) {
     args.add("id", this.asset.getId());
   }
 
   @Override
-  protected String getServiceName() {
+  protected String describeService() {
     return "asset.collection.list";
   }
 
   @Override
-  public String getDisplayName() {
+  public String identity() {
     return getAsset().getPath();
   }
 
   @Override
-  public String getDescription() {
+  public String typeName() {
     return "CollectionSet";
   }
 
   @Override
-  protected Object parse(XmlElement result) {
+  protected Object parseResult(XmlElement result) {
     return parseCollections(result);
   }
 }

@@ -7,7 +7,7 @@ public class CollectionLoader extends AbstractLoader {
 
     TextSuggestQuery view;
 
-    public CollectionLoader(ServerContext sc) {
+    public CollectionLoader(AssetQueryBuilder sc) {
         view = new TextSuggestQuery(sc);
         view.setCaching(true);
     }

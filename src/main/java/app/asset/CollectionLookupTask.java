@@ -8,7 +8,7 @@ import javafx.stage.Window;
  */
 class CollectionLookupTask extends DerivedFuture {
 
-	final QueryExpression dialog;
+	final AssetQueryBuilder dialog;
 	final Window window;
 	final CollectionAsset collection;
 	final ViewContext context;
@@ -16,7 +16,7 @@ class CollectionLookupTask extends DerivedFuture {
 	final CollectionTypeHandler owner;
 
 
-	CollectionLookupTask(CollectionTypeHandler collectionTypeHandler, QueryExpression dialog,
+	CollectionLookupTask(CollectionTypeHandler collectionTypeHandler, AssetQueryBuilder dialog,
 			Window window, CollectionAsset enAsset, ViewContext callbacks,
 			boolean isorphan) {
 		this.owner = collectionTypeHandler;

@@ -35,7 +35,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		/*
 		 * Check if the collection has already been evaluated
 		 */
-		if (!collection.isResolved()) {
+		if (!collection.hasValue()) {
 			/*
 			 * If not, start evaluation
 			 */
@@ -47,7 +47,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		}
 
 		// The parent is cast to AssetData; the namespace checks below depend on that cast holding.
-		AssetData namespace = (AssetData)collection.getParent();
+		AssetData namespace = (AssetData)collection.getValue();
 
 		// Runs on every resolved evaluation, whatever the target type, so the overlay always names
 		// the hovered collection.
@@ -58,7 +58,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		 * Is a collection being dropped here?
 		 */
 		if (target instanceof CollectionAsset) {
-			if (!AssetServices.assetMove.isPermitted())
+			if (!AssetServices.assetMove.hasAccess())
 				return new FuzzyResult(Fuzzy.NO, "Permission denied to move assets.");
 
 
@@ -67,10 +67,10 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 			/*
 			 * Check if the namespace has already been evaluated
 			 */
-			CollectionListRequest nsRequest = namespace.memberRequest(true);
+			CollectionListRequest nsRequest = namespace.getSnapshot(true);
 			// A null cached value means the member list has not been loaded yet, so the result is
 			// MAYBE and the check is repeated on a later evaluation.
-			CollectionList cm = (CollectionList) nsRequest.getCachedValue();
+			CollectionList cm = (CollectionList) nsRequest.getValue();
 			if (cm == null) {
 				/*
 				 * If not, start evaluation
@@ -110,7 +110,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		 * Is an asset being dropped onto the collection?
 		 */
 		else if (target instanceof Asset) {
-			if (!AssetServices.assetMove.isPermitted())
+			if (!AssetServices.assetMove.hasAccess())
 				return new FuzzyResult(Fuzzy.NO, "Permission denied to move assets.");
 
 			// Unlike the collection case, this does not check self, ancestry or duplicates.
@@ -122,7 +122,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		else if (target instanceof DraggedQuery) {
 			// When the namespace is not writable, this branch falls through to FuzzyResult.NO at
 			// the end.
-			if (namespace.isWritable())
+			if (namespace.canModify())
 				return new FuzzyResult(Fuzzy.YES,
 						"Move results to asset: " + collection.getName2());
 		}
@@ -207,10 +207,10 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		boolean first = true;
 		for (Asset a : (List<Asset>) assets) {
 			if (first) {
-				assName = a.getLabel();
+				assName = a.identity();
 				first = false;
 			} else
-				assName = assName + ", " + a.getLabel();
+				assName = assName + ", " + a.identity();
 		}
 		String txt;
 		if (assets.size() == 1)
@@ -222,7 +222,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 				+ collection.getName2());
 		TextStyles.setBold(t);
 		Text ch = new Text(
-				collection.getLabel());
+				collection.identity());
 
 		DialogWindow.showPanel(
 				txt,
@@ -255,15 +255,15 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 			}
 		}
 
-		QueryExpression acs = new QueryExpression();
-		acs.setExpression(q);
+		AssetQueryBuilder acs = new AssetQueryBuilder();
+		acs.putDefaultClause(q);
 
 		// An unknown count is fetched from the server first; MoveCountCallback then calls
 		// confirmMoveCount.
 		if (known == -1) {
-			acs.countMatches(new MoveCountCallback(this, acs));
+			acs.count(new MoveCountCallback(this, acs));
 		} else
-			confirmMoveCount(acs.build(true), known);
+			confirmMoveCount(acs.buildQuery(true), known);
 
 		return true;
 	}
@@ -285,7 +285,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 				+ " asset(s) into:\n");
 		TextStyles.setBold(t);
 		Text ch = new Text(
-				collection.getLabel());
+				collection.identity());
 		DialogWindow.showNode(txt,
 				new TextFlow(new Node[] { t, ch }),
 				new MoveQueryConfirm(this, query, count));

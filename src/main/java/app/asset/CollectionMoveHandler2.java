@@ -170,15 +170,15 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         }
 
         // start check - start the asset size query
-        AssetSizeQuery t = new AssetSizeQuery();
-        t.setQuery(query);
+        AssetQueryBuilder t = new AssetQueryBuilder();
+        t.putDefaultClause(query);
 
         // When the count is unknown, the size is worked out asynchronously and the callback
         // confirms later.
         if (assetCount == -1) {
-            t.addListener(new AssetMoveSizeCallback(this, t));
+            t.count(new AssetMoveSizeCallback(this, t));
         } else {
-            String size = t.build(true);
+            String size = t.buildQuery(true);
             confirmMoveResults(size, assetCount);
         }
         return true;
@@ -267,12 +267,12 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         }
 
         // get sub-collections
-        NamespaceQuery query = tSpec.fetch(true);
+        NamespaceListQuery query = tSpec.getListQuery(true);
 
         // query the collection details
-        NamespaceInfo namespaceInfo = query.getInfo();
+        NamespaceList namespaceInfo = (NamespaceList) query.getValue();
         if (namespaceInfo == null) {
-            query.load();
+            query.resolve();
             return new FuzzyResult(Fuzzy.MAYBE, "Checking if namespace exists...");
         }
 
@@ -360,13 +360,13 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
 
         if (nm instanceof Namespace) {
             dragState.setNamespace((Namespace) nm);
-            if (!CanCreateRequirement.NAMESPACE.isAvailable()) {
+            if (!CanCreateRequirement.move.hasAccess()) {
                 return new FuzzyResult(Fuzzy.NO, "Permission denied to move namespaces.");
             }
             return evaluate((Namespace) nm);
         } else if (nm instanceof Asset) {
             dragState.setAsset((Asset) nm);
-            if (!AssetServices.assetMove.isAvailable()) {
+            if (!AssetServices.assetMove.hasAccess()) {
                 return new FuzzyResult(Fuzzy.NO, "Permission denied to move assets.");
             }
             return checkAsset((Asset) nm);
@@ -426,7 +426,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         return FuzzyResult.NO;
     }
 
-    private boolean namespaceHasCollection(Namespace nm, NamespaceInfo namespaceInfo) {
+    private boolean namespaceHasCollection(Namespace nm, NamespaceList namespaceInfo) {
         // get propose sub-collection name
         String collectionName = nm.getName();
         String targetCollectionName = targetCollection.getName();
@@ -439,7 +439,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         }
         Namespace nm2 = new Namespace(targetCollectionName + collectionName);
 
-        if (!CollectionUtils.isNullOrEmpty(namespaceInfo.getNames())) {
+        if (!CollectionUtils.isNullOrEmpty(namespaceInfo.getNamespaces())) {
             return namespaceInfo.contains(nm2);
         }
 

@@ -27,6 +27,11 @@ public class CollectionSpec implements Executable2, Check {
 	public final static AccessLevel destroyAssetsPermission=new AccessLevel("DESTROY-ASSETS");
 	public final static AccessLevel accessAssetContentPermission=new AccessLevel("ACCESS-ASSET-CONTENT");
 	public final static AccessLevel modifyAssetContentPermission=new AccessLevel("MODIFY-ASSET-CONTENT");
+
+	/**
+	 * The right to modify the namespace itself.
+	 */
+	public final static AccessLevel MODIFY=modifyPermission;
 	
 	private String path;
 	private String name;
@@ -249,6 +254,13 @@ public class CollectionSpec implements Executable2, Check {
 	public void setModel(AssetModelRef ref) {
 		model=ref;
 	}
+
+	/**
+	 * The same as getModel().
+	 */
+	public AssetModelRef getModelRef() {
+		return model;
+	}
 	
 	public boolean hasAcl() {
 		// Any non-null acl counts, even an empty list.
@@ -334,6 +346,13 @@ public class CollectionSpec implements Executable2, Check {
 		return ph.isGranted();
 	}
 	
+	/**
+	 * The settings elements, one per application, or null when the XML had no settings.
+	 */
+	public Collection getMembers() {
+		return settings==null ? null : settings.values();
+	}
+
 	public List getSettingApps() {
 		// Null when the XML had no settings; otherwise a fresh list of app keys.
 		if (settings==null) {
@@ -390,7 +409,7 @@ public class CollectionSpec implements Executable2, Check {
 	}
 	
 	@Override
-	public void onValue(Callback2 cb) {
+	public void onValue(ResultCallback2 cb) {
 		NamespaceDestroy d=new NamespaceDestroy(this);
 		d.send(new CallbackWrapper2(cb));
 	}

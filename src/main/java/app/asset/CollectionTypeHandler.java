@@ -29,14 +29,14 @@ public class CollectionTypeHandler
 		AssetObject assetObject = ((List<AssetObject>) object).get(0);
 		CollectionAsset enAsset = (CollectionAsset) assetObject.getIdentity();
 
-		QueryExpression acs = new QueryExpression("asset in collection "
+		AssetQueryBuilder acs = new AssetQueryBuilder("asset in collection "
 				+ enAsset.getId());
 
 		// The chain is ordered: data, then namespace forms, then menu. Each step reads the
 		// previous step's result through getPast().
 		return enAsset
 				//look up the asset data
-				.resolveData()
+				.createTask()
 				//load the metadata forms of the namespace
 				.then(new NamespaceLookupTask(this))
 				//build the action menu
@@ -56,7 +56,7 @@ public class CollectionTypeHandler
 	public boolean isViewable(Object tgt)
 	{
 		CollectionAsset enAsset = (CollectionAsset) tgt;
-		return enAsset.isViewable();
+		return enAsset.hasValue();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Evaluated during interaction because it asks the server for content statistics asynchronously.
  */
-class ContentCheck implements Precondition {
+class ContentCheck implements AccessCheck {
     final List collections;
 
     ContentCheck(List collections) {
@@ -15,17 +15,17 @@ class ContentCheck implements Precondition {
  }
 
     @Override
-    public EvaluatePrecondition getEvaluationPoint() {
+    public EvaluatePrecondition getMode() {
         return EvaluatePrecondition.DURING_INTERACTION;
  }
 
     @Override
-    public String getLabel() {
+    public String describe() {
         return "Checking if collection contains content..";
  }
 
     @Override
-    public void evaluate(PreconditionCallback callback) {
-        Asset.fetchStatistics(collections, new ContentStatisticsHandler(this, callback));
+    public void check(CheckCallback callback) {
+        Asset.fetchList(collections, new ContentStatisticsHandler(this, callback));
  }
 }

@@ -2,7 +2,7 @@ package app.asset;
 
 import arc.gui.object.action.precondition.ActionPreconditionOutcome;
 
-class ContentStatsCallback implements CompletionCallback<ContentStatistics>
+class ContentStatsCallback implements CompletionCallback<CollectionStatistics>
 {
 	final CheckCallback outcomes;
 	final DestroyContentCheck parent;
@@ -14,7 +14,7 @@ class ContentStatsCallback implements CompletionCallback<ContentStatistics>
 	}
 
 	@Override
-	public void onComplete(ContentStatistics result)
+	public void onComplete(CollectionStatistics result)
 	{
 		// The wording follows how many collections were selected, not how many the statistics
 		// count.
@@ -27,21 +27,21 @@ class ContentStatsCallback implements CompletionCallback<ContentStatistics>
 			return;
 		}
 
-		if(result.getAssetCount()>0)
+		if(result.getAssets()>0)
 		{
 			// A count of one means only the selected collection itself, so no sub-collections are
 			// mentioned.
-			if(result.getCollectionCount()==1)
+			if(result.getCollections()==1)
 			{
 				// Report as a conditional pass
-				outcomes.setOutcome(ActionPreconditionOutcome.CONDITIONAL_PASS,"This collection contains "+result.getAssetCount()+" asset(s). \n"+
+				outcomes.setOutcome(ActionPreconditionOutcome.CONDITIONAL_PASS,"This collection contains "+result.getAssets()+" asset(s). \n"+
 					"Are you sure you want to destroy it?");
 			}
 			else
 			{
 				// Slightly different wording if multiple
 				outcomes.setOutcome(ActionPreconditionOutcome.CONDITIONAL_PASS,
-					ins+result.getAssetCount()+" asset(s)  and "+(result.getCollectionCount()-parent.collections.size())+" sub-collection(s). \n"+
+					ins+result.getAssets()+" asset(s)  and "+(result.getCollections()-parent.collections.size())+" sub-collection(s). \n"+
 					"Are you sure you want to destroy "+(plural?"them?":"it?"));
 			}
 		}
@@ -49,10 +49,10 @@ class ContentStatsCallback implements CompletionCallback<ContentStatistics>
 		{
 			// With no assets, any collection beyond the first is an empty sub-collection that
 			// still needs confirming.
-			if(result.getCollectionCount()>1)
+			if(result.getCollections()>1)
 			{
 				// Report as a conditional pass
-				outcomes.setOutcome(ActionPreconditionOutcome.CONDITIONAL_PASS,ins+(result.getCollectionCount()-1)+" empty collection(s). \n"+
+				outcomes.setOutcome(ActionPreconditionOutcome.CONDITIONAL_PASS,ins+(result.getCollections()-1)+" empty collection(s). \n"+
 					"Are you sure you want to destroy it?");
 			}
 			else

@@ -18,7 +18,7 @@ class ContentWatchTask implements Callback4 {
     public void run() {
         // The asset is reset first, so the listener sees fresh state rather than stale cached
         // values.
-        asset.reset();
+        asset.clearValue();
         callback.onChanged(asset);
     }
 }

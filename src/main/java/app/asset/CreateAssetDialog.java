@@ -43,7 +43,7 @@ public class CreateAssetDialog extends CreateAction {
             c,
             "Checking can create..",
             CollectionUtils.asList(new Check[]{AssetServices.assetCreate}),
-            CollectionUtils.asList(new AccessLevel[]{CollectionSpec.ASSET_COLLECTION}));
+            CollectionUtils.asList(new AccessLevel[]{CollectionSpec.createAssetsPermission}));
     }
 
     @Override

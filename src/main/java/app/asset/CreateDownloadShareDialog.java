@@ -41,7 +41,7 @@ public class CreateDownloadShareDialog
 	private static AccessCheck checkAccessTask(Asset a)
 	{
 		List levels = CollectionUtils
-				.asList(AssetData.ACCESS_READ, AssetData.ACCESS_CONTENT);
+				.asList(AssetData.ACCESS, AssetData.ACCESS_CONTENT);
 		List chk = CollectionUtils
 				.asList(ShareableServices.downloadCreate);
 		return new AccessChecker(a, "Checking can access.",

@@ -32,7 +32,7 @@ public class CreateDownloadShareDialog2 extends Dialog2 {
 
     private static AccessCheck createCheck(Namespace collection) {
 
-        List<AccessLevel> accessLevels = CollectionUtils.asList(CollectionSpec.READ, CollectionSpec.LIST);
+        List<AccessLevel> accessLevels = CollectionUtils.asList(AccessLevel.ACCESS, CollectionSpec.accessAssetsPermission);
         List<Check> services = CollectionUtils.asList(ShareableServices.downloadCreate);
         AccessChecker check = new AccessChecker(collection, "Checking can access..", services, accessLevels);
         return check;

@@ -26,8 +26,8 @@ public class CreateShareDialog extends Dialog2 {
 		List<Check> checks;
 		AccessCheck res;
 
-		levels = CollectionUtils.asList(AssetData.READ_ACCESS, AssetData.WRITE_ACCESS);
-		checks = CollectionUtils.asList(ShareChecks.uploadCreate);
+		levels = CollectionUtils.asList(AssetData.ACCESS, AssetData.CREATE_ASSETS);
+		checks = CollectionUtils.asList(ShareableServices.uploadCreate);
 		res = new AccessChecker(asset, "Checking can access.", checks, levels);
 		return res;
 	}

@@ -25,7 +25,7 @@ public class CreateSubCollectionDialog extends CreateAction {
 		return new AccessChecker(a,
 				"Checking can create..",
 				CollectionUtils.asList(AssetServices.assetCreate),
-				CollectionUtils.asList(AssetData.ACCESS_CREATE));
+				CollectionUtils.asList(AssetData.CREATE_COLLECTIONS));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class CreateSubCollectionDialog2 extends CreateAction {
     }
 
     private static AccessCheck createCheck(Namespace collection){
-        return new AccessChecker(collection, "Checking can create..", CollectionUtils.asList(CanCreateRequirement.CAN_CREATE), CollectionUtils.asList(AccessLevel.CREATE));
+        return new AccessChecker(collection, "Checking can create..", CollectionUtils.asList(CanCreateRequirement.create), CollectionUtils.asList(AccessLevel.CREATE));
     }
 
     @Override

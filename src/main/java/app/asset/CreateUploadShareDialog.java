@@ -23,7 +23,7 @@ public class CreateUploadShareDialog extends Dialog2 {
 
 	private static AccessCheck buildAccessCheck(Namespace nns) {
 		java.util.List<AccessLevel> levels =
-		        CollectionUtils.asList(CollectionSpec.VIEW, CollectionSpec.EDIT);
+		        CollectionUtils.asList(AccessLevel.ACCESS, CollectionSpec.createAssetsPermission);
 
 		java.util.List<Check> checks =
                 CollectionUtils.asList(ShareableServices.uploadCreate);

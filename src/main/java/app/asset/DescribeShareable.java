@@ -25,14 +25,14 @@ public class DescribeShareable extends NamedObject {
     
     public DescribeShareable(XmlElement e){
         
-        this.id = e.getId();
+        this.id = e.longValue("@id");
         this.type = e.getString("@type");
         this.name = e.getString("@name");
         
     }
 
     @Override
-    public Metadata getMetadata(){
+    public Metadata createRequest(){
         return metadata;
     }
     
@@ -46,6 +46,13 @@ public class DescribeShareable extends NamedObject {
     
     public String getName(){
         return name;
+    }
+
+    /**
+     * The described shareable, or null while not resolved.
+     */
+    public Shareable getShareable(){
+        return (Shareable) getValue();
     }
 
     @Override
@@ -73,7 +80,7 @@ public class DescribeShareable extends NamedObject {
     }
 
     @Override
-    protected void writeArgs(ArgWriter args) {
+    protected void buildArgs(ArgWriter args) {
         
         args.add("id", id);
         // Asks the service to return the URL and the token along with the description.
@@ -83,7 +90,7 @@ public class DescribeShareable extends NamedObject {
     }
 
     @Override
-    protected String serviceName() {
+    protected String describeService() {
         return "asset.shareable.describe";
     }
     
@@ -130,7 +137,7 @@ public class DescribeShareable extends NamedObject {
     }
 
     @Override
-    public String idString() {
+    public String identity() {
         
         // The first letter of the type is upper-cased, for example "download" with id 7 gives
         // "Download shareable #7". An empty type throws here.
@@ -140,7 +147,7 @@ public class DescribeShareable extends NamedObject {
     }
 
     @Override
-    protected Object parse(XmlElement xe) {
+    protected Object parseResult(XmlElement xe) {
         return parseShareable(xe);
     }
     

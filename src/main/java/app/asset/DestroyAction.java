@@ -17,10 +17,10 @@ public class DestroyAction extends ListActionBase {
     @Override
     public void execute(ResultCallback2 callback) {
         for (NamedObject target : (List<NamedObject>) getItems()) {
-            Shareable shareable = (Shareable) target.getShareable();
+            Shareable shareable = (Shareable) target.getValue();
             // Every target gets its own callback, so the caller's callback can be called once per
             // target.
-            shareable.create(new DestroyCallback2(this, target, callback));
+            shareable.onValue(new DestroyCallback2(this, target, callback));
         }
     }
 }

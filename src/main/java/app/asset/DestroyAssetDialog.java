@@ -8,10 +8,10 @@ import javafx.stage.Window;
 /**
  * Checks destroy rights on the chosen collection and every selected asset before destroying.
  */
-public class DestroyAssetDialog extends AccessCheckedDialog {
+public class DestroyAssetDialog extends ConfirmDialogBase {
   public DestroyAssetDialog(
       Window window,
-      AssetCollection assetCollection,
+      Asset assetCollection,
       AssetSelection selection) {
     super(
         collectAssets(assetCollection, selection),
@@ -21,7 +21,7 @@ public class DestroyAssetDialog extends AccessCheckedDialog {
         CollectionUtils.asList(buildDestroyTasks(assetCollection, selection)));
   }
 
-  public static List collectAssets(AssetCollection assetCollection,
+  public static List collectAssets(Asset assetCollection,
                                    AssetSelection selection) {
     List list = AssetFilters.assetsOf(selection);
     // The selection is used only when it already holds the chosen collection; otherwise that
@@ -29,13 +29,13 @@ public class DestroyAssetDialog extends AccessCheckedDialog {
     if (list != null && list.contains(assetCollection)) {
       return list;
     }
-    List<AssetCollection> single = new ArrayList<AssetCollection>(1);
+    List<Asset> single = new ArrayList<Asset>(1);
     single.add(assetCollection);
     return single;
   }
 
   private static AccessCheck[] buildDestroyTasks(
-      AssetCollection assetCollection,
+      Asset assetCollection,
       AssetSelection selection) {
     List list = AssetFilters.assetsOf(selection);
     if (list == null) {
@@ -49,18 +49,18 @@ public class DestroyAssetDialog extends AccessCheckedDialog {
       // The chosen collection is checked first when it is not part of the selection.
       checks[i++] = createDestroyTask(assetCollection);
     }
-    for (AssetCollection item : (List<AssetCollection>)list) {
+    for (Asset item : (List<Asset>)list) {
       checks[i++] = createDestroyTask(item);
     }
     return checks;
   }
 
-  private static AccessCheck createDestroyTask(AssetCollection collection) {
+  private static AccessCheck createDestroyTask(Asset collection) {
     return new AccessChecker(
         collection,
         "Checking can destroy..",
         CollectionUtils.asList(new ServiceRef[] {AssetServices.assetDestroy}),
-        CollectionUtils.asList(new AccessType[] {AssetData.DESTROY_ACCESS}));
+        CollectionUtils.asList(new AccessLevel[] {AssetData.DESTROY}));
   }
 
   @Override

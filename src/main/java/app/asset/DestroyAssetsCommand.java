@@ -6,15 +6,15 @@ package app.asset;
 class DestroyAssetsCommand implements CompletionListener2 {
 
     final WindowProvider session;
-    final AssetQuery query;
+    final AssetQueryBuilder query;
 
-    DestroyAssetsCommand(WindowProvider session, AssetQuery query) {
+    DestroyAssetsCommand(WindowProvider session, AssetQueryBuilder query) {
         this.session=session;
         this.query=query;
     }
 
     @Override
     public void onComplete() {
-        AssetDestroyDialog.show(session, query.getWhereClause(true));
+        AssetDestroyDialog.show(session, query.buildQuery(true));
     }
 }

@@ -13,7 +13,7 @@ class DestroyCallback implements ResultCallback {
    }
    public void accept(CollectionSpec item) {
       // A null spec is not checked here and would throw.
-      item.fetchAcl(true).fetch(new AclResultCallback(this));
+      item.getCollectionQuery(true).resolve(new AclResultCallback(this));
    }
    @Override
    public void accept(Object o) {

@@ -10,7 +10,7 @@ import javafx.stage.Window;
 /**
 	The primary action for destroying collections.
 */
-public class DestroyCollectionAction extends PreconditionedAction
+public class DestroyCollectionAction extends ConfirmDialogBase
 {
 	public DestroyCollectionAction(Window owner, Namespace root, List nodes)
 	{
@@ -69,7 +69,7 @@ public class DestroyCollectionAction extends PreconditionedAction
 		return(new AccessChecker(e,"Checking can destroy..",
 			CollectionUtils.asList(
 				new Check[]{
-					CanCreateRequirement.DESTROY
+					CanCreateRequirement.destroy
 				}),
 			CollectionUtils.asList(
 				new AccessLevel[]{

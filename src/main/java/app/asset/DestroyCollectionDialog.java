@@ -7,7 +7,7 @@ import java.util.List;
 import javafx.stage.Window;
 
 public class DestroyCollectionDialog
-        extends PreconditionDialog {
+        extends ConfirmDialogBase {
 
     /**
      * Preconditions cover destroy access for each target plus one content check over all targets.
@@ -32,13 +32,13 @@ public class DestroyCollectionDialog
         }
     }
 
-    private static Precondition[] buildPreconditions(Asset collection, Selection selection) {
+    private static AccessCheck[] buildPreconditions(Asset collection, Selection selection) {
         List collections = collectTargets(collection, selection);
         // could be multiple, so accept single or list
         int i = 0;
         // Sized with one spare slot beyond the checks actually filled, so the last element stays
         // null.
-        Precondition[] pa = new Precondition[collections.size() + 2];
+        AccessCheck[] pa = new AccessCheck[collections.size() + 2];
         Iterator ia = collections.iterator();
         while ( ia.hasNext() ) {
             Asset collection2 = (Asset) ia.next();
@@ -48,7 +48,7 @@ public class DestroyCollectionDialog
         return pa;
     }
 
-    private static Precondition checkDestroyable(Asset parent) {
+    private static AccessCheck checkDestroyable(Asset parent) {
         // Checks to see if the collection or the contents can be destroyed
         return new AccessChecker(parent, "Checking can destroy..",
                 CollectionUtils.asList(AssetServices.assetDestroy),
@@ -56,7 +56,7 @@ public class DestroyCollectionDialog
 
     }
 
-    private static Precondition checkContents(List collections) {
+    private static AccessCheck checkContents(List collections) {
         return new ContentCheck(collections);
     }
 

@@ -33,6 +33,6 @@ class DestroyContentCheck implements AccessCheck
 	@Override
 	public void check(CheckCallback callback)
 	{
-		Namespace.getStatistics(collections,new ContentStatsCallback(this,callback));
+		Namespace.count(collections,new ContentStatsCallback(this,callback));
 	}
 }

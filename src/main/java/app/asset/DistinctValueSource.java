@@ -75,8 +75,8 @@ public class DistinctValueSource implements DataProvider {
 
         // The search filter and the filter without this field are combined with "and". A null side
         // is left out, and when both are null no where clause is sent.
-        String left = getValueField().getSearch().getFilter();
-        String right = getValueField().getSearch().getFilterExcluding(getValueField());
+        String left = getValueField().getFilter().getFilter();
+        String right = getValueField().getFilter().getFilterExcluding(getValueField());
         String where;
         if (left != null && right != null) {
             where = "(" + left + ") and (" + right + ")";

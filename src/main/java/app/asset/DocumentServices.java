@@ -23,7 +23,7 @@ public class DocumentServices {
      * Registers every service listed above; typeDescribe is also used by document lookups.
      */
     public static void register() {
-        PermissionRegistry.register(
+        PermissionRegistry.registerProviders(
                 namespaceCreate,
                 namespaceUpdate,
                 namespaceDestroy,

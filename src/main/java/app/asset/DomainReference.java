@@ -41,7 +41,7 @@ public class DomainReference extends NamedObject {
      * then always writes the domain name.
      */
     @Override
-    protected void writeTo(ArgWriter w) {
+    protected void buildArgs(ArgWriter w) {
 
         if (!Authority.isNone(this.authority)) {
             String fp = this.authority.getProtocol();
@@ -57,7 +57,7 @@ public class DomainReference extends NamedObject {
     }
 
     @Override
-    protected String getDescribeService() {
+    protected String describeService() {
         return ("authentication.domain.describe");
     }
 
@@ -66,12 +66,12 @@ public class DomainReference extends NamedObject {
     }
 
     @Override
-    public String getKind() {
+    public String typeName() {
         return "Domain";
     }
 
     @Override
-    public String getKey() {
+    public String identity() {
         return this.domainName;
     }
 
@@ -106,7 +106,7 @@ public class DomainReference extends NamedObject {
     }
 
     @Override
-    protected Object read(XmlElement reply) throws IncompleteImplementationException {
+    protected Object parseResult(XmlElement reply) throws IncompleteImplementationException {
 
         return readDomain(reply);
     }

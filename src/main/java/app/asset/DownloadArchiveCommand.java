@@ -6,15 +6,15 @@ package app.asset;
 class DownloadArchiveCommand implements CompletionListener2 {
 
     final WindowProvider session;
-    final AssetQuery query;
+    final AssetQueryBuilder query;
 
-    DownloadArchiveCommand(WindowProvider session, AssetQuery query) {
+    DownloadArchiveCommand(WindowProvider session, AssetQueryBuilder query) {
         this.session=session;
         this.query=query;
     }
 
     @Override
     public void onComplete() {
-        DownloadArchiveDialog.show(session, "Results", query.getWhereClause(true), "results");
+        DownloadArchiveDialog.show(session, "Results", query.buildQuery(true), "results");
     }
 }

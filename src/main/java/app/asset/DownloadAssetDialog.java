@@ -17,7 +17,7 @@ public class DownloadAssetDialog extends Dialog2 {
       List list) {
     super("Asset", null, window, 0, 0);
     // The dialog's asset is appended to the list, so it is always among the downloads.
-    this.assets = CollectionUtils.appendItem(list, new AssetCollection(assetData));
+    this.assets = CollectionUtils.appendItem(list, new Asset(assetData));
   }
 
   @Override

@@ -24,11 +24,11 @@ public class DownloadCollectionDialog extends Dialog2 {
         }
     }
 
-    private static Precondition checkAccess(Asset amc) {
+    private static AccessCheck checkAccess(Asset amc) {
         List checks = CollectionUtils.asList(AssetServices.export);
         List accessLevels = CollectionUtils.asList(
-                AssetData.VIEW
-                , AssetData.DOWNLOAD);
+                AssetData.ACCESS
+                , AssetData.ACCESS_CONTENT);
         return new AccessChecker(amc
                 , "Checking can access."
                 , checks

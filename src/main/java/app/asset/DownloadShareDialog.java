@@ -47,8 +47,8 @@ public class DownloadShareDialog extends Dialog2 {
 
         List checks = CollectionUtils.asList(new Check[]{ShareableServices.downloadCreate});
         List access = CollectionUtils.asList(new AccessLevel[]{
-            AssetData.DOWNLOAD,
-            AssetData.READ,});
+            AssetData.ACCESS_CONTENT,
+            AssetData.ACCESS,});
 
         List assets = AssetFilters.assetsOf(sel);
         if (assets == null) {

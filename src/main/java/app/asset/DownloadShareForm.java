@@ -138,12 +138,12 @@ public class DownloadShareForm extends FormNodeBase implements Callback3 {
             sh.setInvitations(CollectionUtils.appendItem(null, extraInfo));
         }
 
-        sh.create(new ShareResultHandler(this, callback));
+        sh.run(new ShareResultHandler(this, callback));
 
     }
 
     void bindTo(DescribeShareable shareable) {
-        shareable.setResolver(new ShareableResolver(this, shareable));
+        shareable.resolve(new ShareableResolver(this, shareable));
     }
 
     void showResult(DownloadShareable shareable) {

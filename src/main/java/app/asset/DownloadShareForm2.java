@@ -62,7 +62,7 @@ public class DownloadShareForm2 extends FormNodeBase implements Callback3 {
 	}
 
 	private void buildForm() {
-		AssetData n = (AssetData) asset.getParent();
+		AssetData n = (AssetData) asset.getValue();
 
 		this.form = new Form();
 
@@ -101,7 +101,7 @@ public class DownloadShareForm2 extends FormNodeBase implements Callback3 {
 				1, 1);
 
 		// The directory defaults to the parent's file name; the user may change it.
-		this.directoryNameField.updateValue((Object) n.getFileName());
+		this.directoryNameField.updateValue((Object) n.getAssetName());
 
 		this.form.addItem(this.directoryNameField);
 
@@ -150,7 +150,7 @@ public class DownloadShareForm2 extends FormNodeBase implements Callback3 {
 			downloadShare.setInvitations(CollectionUtils.appendItem(
 					null, this.invitation));
 
-		downloadShare.create(new ShareCreatedHandler(
+		downloadShare.run(new ShareCreatedHandler(
 				this, callback));
 	}
 

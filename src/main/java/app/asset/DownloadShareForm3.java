@@ -92,7 +92,7 @@ public class DownloadShareForm3 extends BasePanel implements ValidatedPanel {
         directoryItem = new FormField("Directory Name", new StringType(), "The name of the directory into which files will be"
                 + " downloaded.", 1, 1);
         // Defaults to the collection's short name, so the directory name starts filled in.
-        directoryItem.setValue((Object) collection.getShortName());
+        directoryItem.setValue((Object) collection.getName());
         form.addItem(directoryItem);
 
         CompositeField invitationItem = new CompositeField(new FieldDescriptor("Invitation", null, "Invitations to access this download share.", null, 1, 1));
@@ -130,7 +130,7 @@ public class DownloadShareForm3 extends BasePanel implements ValidatedPanel {
             share.setInvitations(CollectionUtils.appendItem(null, invitation));
         }
 
-        share.create(new ShareCreatedCallback(this, callback));
+        share.run(new ShareCreatedCallback(this, callback));
     }
 
     void resolveShareable(DescribeShareable shareable) {

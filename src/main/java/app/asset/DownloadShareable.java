@@ -56,7 +56,7 @@ public class DownloadShareable extends Shareable{
     }
     
     public void run(CompletionCallback cb){
-        new DownloadExecutor(this).run(cb);
+        new DownloadExecutor(this).send(cb);
     }
     
     public String getTargetDirName(){

@@ -13,7 +13,7 @@ class DuringInteractionFilter extends Matcher2 {
 		if (ac == null) {
 			return false;
 		}
-		return ac.getPolicy().duringInteraction();
+		return ac.getMode().duringInteraction();
 	}
 
 	final Dialog2 dialog;

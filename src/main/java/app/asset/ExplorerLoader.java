@@ -22,7 +22,7 @@ public class ExplorerLoader extends DerivedFuture {
     // ClassCastException here.
     Collection list = (Collection) getPast().getResult();
     WindowResolver window = new WindowResolver(ExplorerLoader.this);
-    ResultSetAction transform = ResultSetActions
+    ItemGroup2 transform = ResultSetActions
         .createActions(window, explorer.resultHandler, null, list);
     // The produced action runs next in the chain.
     chain(transform);

@@ -34,7 +34,7 @@ public class GenericImporter implements Importer {
 		} else {
 			CollectionAsset collection = (CollectionAsset) c;
 			// The asset data is selected first; importAsset runs when it arrives.
-			collection.select(new ImporterDialogCallback(this, window, items));
+			collection.resolve(new ImporterDialogCallback(this, window, items));
 		}
 	}
 

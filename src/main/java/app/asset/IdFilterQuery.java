@@ -35,7 +35,7 @@ public class IdFilterQuery implements QueryFilter, SortProvider {
 	}
 	
 	@Override
-	public void visit(ActionListener cb) {
+	public void visit(Callback4 cb) {
 		// The listener is registered on inner and also kept locally.
 		inner.visit(cb);
 		

@@ -8,4 +8,11 @@ public interface Identifiable extends Describable, Keyed, ContextProvider {
     long getId();
 
     String getPath();
+
+    /**
+     * The path; the same as getPath().
+     */
+    default String getName2() {
+        return getPath();
+    }
 }

@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Holds a name and a type string; only the name is exposed.
+ * Holds a name and a type string.
  */
 public class Identity {
 
@@ -10,6 +10,10 @@ public class Identity {
 
     public String getName() {
         return name;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public Identity(String name, String type) {

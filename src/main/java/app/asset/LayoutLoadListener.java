@@ -10,13 +10,13 @@ class LayoutLoadListener implements ResultListener {
         this.task = task;
     }
 
-    public void onResult(TemplateCollection result) {
+    public void onResult(NamespaceTemplateList result) {
         NamespaceTemplateLoader loader = new NamespaceTemplateLoader(result, task.owner.asset);
         task.setResult2(loader);
     }
 
     @Override
     public void onResult(Object result) {
-        onResult((TemplateCollection) result);
+        onResult((NamespaceTemplateList) result);
     }
 }

@@ -34,8 +34,8 @@ class LayoutLoadTask
         
         if (CollectionUtils.isNullOrEmpty(records))
             {
-            NamespaceTemplateQuery query = new NamespaceTemplateQuery(owner.namespace);
-            query.fetch().addListener(new LayoutLoadListener(this));
+            NamespaceTemplateSet query = new NamespaceTemplateSet(owner.namespace);
+            query.createTask().addListener(new LayoutLoadListener(this));
             }
         else
             {

@@ -114,7 +114,7 @@ public class MetadataEditorWrapper
             MetadataEditorType ev) 
         {
         // With an asset, the first entry in its asset list is used as the collection.
-        Asset coll2 = asset == null ? coll : (Asset)asset.getAssets().get(0);
+        Asset coll2 = asset == null ? coll : (Asset)asset.getParents().get(0);
 
         FormFieldBase editor;
         if (coll2 == null)

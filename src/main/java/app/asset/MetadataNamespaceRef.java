@@ -73,7 +73,7 @@ public class MetadataNamespaceRef extends NamedObject implements Describable {
     }
 
     public void fetch(CompletionCallback cb) {
-        NamespaceFuture ta = new NamespaceFuture(this);
+        DocumentTypeFuture ta = new DocumentTypeFuture(this);
         ta.get(cb);
     }
 

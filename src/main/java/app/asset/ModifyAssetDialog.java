@@ -10,11 +10,11 @@ import javafx.stage.Window;
 public class ModifyAssetDialog extends Dialog2 {
   Window owner;
   MetadataFormSet metadataFormSet;
-  private AssetCollection asset;
+  private Asset asset;
 
   public ModifyAssetDialog(
       Window window,
-      AssetCollection collection,
+      Asset collection,
       MetadataFormSet metadataFormSet) {
     super(
         "Asset",
@@ -30,10 +30,10 @@ public class ModifyAssetDialog extends Dialog2 {
   /**
    * Access requires asset.set together with modify, metadata and content rights.
    */
-  private static AccessCheck createAccessCheck(AssetCollection collection) {
+  private static AccessCheck createAccessCheck(Asset collection) {
     List list = CollectionUtils.asList(new ServiceRef[] {AssetServices.assetSet});
-    List accessList = CollectionUtils.asList(new AccessType[] {AssetData.MODIFY_ACCESS, AssetData.META_ACCESS,
-        AssetData.CONTENT_ACCESS});
+    List accessList = CollectionUtils.asList(new AccessLevel[] {AssetData.MODIFY, AssetData.MODIFY,
+        AssetData.MODIFY_CONTENT});
     return new AccessChecker(collection, "Checking can access.", list, accessList);
   }
 

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Opens the import pane on the resolved asset, placed in its own namespace.
  */
-class ModifyAssetHandler implements ShareResolverListener {
+class ModifyAssetHandler implements ResultCallback {
     final NodeProviderConsumer consumer;
     final ModifyAssetDialog dialog;
 

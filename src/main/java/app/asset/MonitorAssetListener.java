@@ -7,7 +7,7 @@ import java.util.Timer;
 /**
  * Starts watching a resolved asset's content state unless monitoring was cancelled.
  */
-class MonitorAssetListener implements ShareResolverListener {
+class MonitorAssetListener implements ResultCallback {
     final CollectionChangeListener listener;
     final ContentStatusTracker monitor;
 
@@ -26,7 +26,7 @@ class MonitorAssetListener implements ShareResolverListener {
         AssetContent content = asset.getContent();
         if (content != null) {
           // The current content state is saved so later checks can spot a change.
-          monitor.state = content.getAttributes().getSnapshot();
+          monitor.state = content.getAttributes().getState();
           monitor.timerTask = new AssetMonitorTask(this, asset);
           monitor.timer = new Timer();
           // A single check runs 2000 ms later on a new timer.

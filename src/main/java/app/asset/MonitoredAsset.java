@@ -13,8 +13,8 @@ class MonitoredAsset {
     public MonitoredAsset(Asset asset, Callback4 listener) {
 
         this.asset = asset;
-        if (asset.isResolved()) {
-            this.lastId = ((AssetData)asset.resolved()).getServerTime();
+        if (asset.hasValue()) {
+            this.lastId = ((AssetData)asset.getValue()).getStoreTime();
         } else {
             // -1 means no time is known yet.
             this.lastId = -1;

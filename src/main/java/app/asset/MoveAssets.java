@@ -28,13 +28,13 @@ public class MoveAssets extends AsyncTask{
     }
 
     @Override
-    protected Boolean accepts(XmlElement e) {
+    protected Boolean parseResult(XmlElement e) {
         // we just accept all results from this service
         return true;
     }
 
     @Override
-    protected void writeArgs(ArgWriter2 args) {
+    protected void buildArgs(ArgWriter2 args) {
         
         // With a null destination no "to" argument is sent.
         if(destination != null){

@@ -35,13 +35,13 @@ public class MoveAssetsToNamespace extends AsyncTask{
     }
 
     @Override
-    protected Boolean accepts(XmlElement e) {
+    protected Boolean parseResult(XmlElement e) {
         // We just accept all responses from this service
         return true;
     }
 
     @Override
-    protected void writeArgs(ArgWriter2 args) {
+    protected void buildArgs(ArgWriter2 args) {
         
         if(destination != null){
             

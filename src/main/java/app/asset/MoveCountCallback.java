@@ -3,19 +3,19 @@ package app.asset;
 /**
  * Feeds the server-side match count into the move confirmation.
  */
-class MoveCountCallback implements CountCallback {
-	MoveCountCallback(CollectionMoveHandler collectionMoveHandler, QueryExpression acs) {
+class MoveCountCallback implements ByteListener {
+	MoveCountCallback(CollectionMoveHandler collectionMoveHandler, AssetQueryBuilder acs) {
 		owner = collectionMoveHandler;
 		dialog = acs;
 	}
 
 	@Override
-	public void onCount(long counted) {
+	public void onBytes(long counted) {
 		// The query is built only now, after counting, so it is the same expression that was
 		// counted.
-		owner.confirmMoveCount(dialog.build(true), counted);
+		owner.confirmMoveCount(dialog.buildQuery(true), counted);
 	}
 
-	final QueryExpression dialog;
+	final AssetQueryBuilder dialog;
 	final CollectionMoveHandler owner;
 }

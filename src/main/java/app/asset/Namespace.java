@@ -111,6 +111,14 @@ public class Namespace extends ServerRequest implements Named, Describable, Poli
         return path;
     }
 
+    /**
+     * The path; the same as getPath().
+     */
+    public String getName2()
+    {
+        return path;
+    }
+
     @Override
     public String getName()
     {
@@ -135,6 +143,78 @@ public class Namespace extends ServerRequest implements Named, Describable, Poli
     public boolean isShared() {
 		return shared;
 	}
+
+    /**
+     * The leaf state; the same as getChildrenState().
+     */
+    public Fuzzy collection()
+    {
+    	return this.childrenState;
+    }
+
+    /**
+     * The access-control state; the same as getLeafState().
+     */
+    public Fuzzy acl()
+    {
+    	return this.leafState;
+    }
+
+    /**
+     * True unless the namespace is known to be a leaf.
+     */
+    public boolean hasChildren()
+    {
+    	return !this.childrenState.yes();
+    }
+
+    /**
+     * The same as isLeaf(): set from the restricted-visibility flag of a listing.
+     */
+    public boolean isRestrictedVisibility()
+    {
+    	return this.leaf;
+    }
+
+    /**
+     * The same as isShared(): set from the scheduled-events flag of a listing.
+     */
+    public boolean hasScheduledEvents()
+    {
+    	return this.shared;
+    }
+
+    /**
+     * The namespace id; the same as getVersion().
+     */
+    public long getId()
+    {
+    	return this.version;
+    }
+
+    /**
+     * The resolved description, or null while the namespace is not resolved.
+     */
+    public CollectionSpec getCollectionSpec()
+    {
+    	return (CollectionSpec) getValue();
+    }
+
+    /**
+     * Resolves the namespace description.
+     */
+    public DeferredResultTask load()
+    {
+    	return resolve();
+    }
+
+    /**
+     * Resolves the namespace description and passes the CollectionSpec to the handler.
+     */
+    public DeferredResultTask fetchSpec(ResultCallback handler)
+    {
+    	return resolve(handler);
+    }
 
     /**
      * This adds a leading slash, either at the start or after a scheme prefix. For example, "x"
@@ -289,7 +369,7 @@ public class Namespace extends ServerRequest implements Named, Describable, Poli
     // The following code is to register the namespace transferable
     ///////////////////////////////////////////////////////////////////////////
 
-    public static void flushPending()
+    public static void registerTransferable()
 	{
 		TransferableObjectRegistry.register(
 			"arc:namespace", new NamespaceTransferable());

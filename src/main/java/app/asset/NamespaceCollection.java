@@ -257,14 +257,14 @@ public class NamespaceCollection extends CollectionNode {
 
    @Override
    public ImageSource getLink() {
-      if(getCollection().isModel()){
+      if(getCollection().hasDetails()){
          return modelFolderIcon;
       }
       return folderIcon;
    }
    @Override
    public ImageSource getSource() {
-      if(getCollection().isModel()){
+      if(getCollection().hasDetails()){
          return openModelFolderIcon;
       }
       return openFolderIcon;
@@ -323,7 +323,7 @@ public class NamespaceCollection extends CollectionNode {
                   yg.children("app-setting"), 
                   yg.attribute("restricted-visibility", false), 
                   yg.attribute("scheduled-events", false),
-                  yg.selectText("@id"));
+                  yg.selectLong("@id", -1L));
          case "asset":
             return new AssetInfo2( 
                   fproute == null ? null : new Metadata(fproute), 
@@ -332,7 +332,7 @@ public class NamespaceCollection extends CollectionNode {
                   yg.attribute("@acl", false) ? Fuzzy.YES : Fuzzy.NO, 
                   yg.attribute("@unique-name-index", false) ? Fuzzy.YES : Fuzzy.NO, 
                   yg.children("app-setting"), 
-                  yg.selectText("@id"));
+                  yg.selectLong("@id", -1L));
          }
          throw new Exception("An invalid collection type was encountered.");
       } catch (Throwable t) {
@@ -350,7 +350,7 @@ public class NamespaceCollection extends CollectionNode {
     * An empty parent path yields the child name alone, so root members carry no leading slash.
     */
    private static String joinPath(String p, String n){
-      if(CollectionSpec.isEmpty(p)){
+      if(Strings.isEmpty(p)){
          return n;
       }
       return new StringBuilder().append(p).append('/').append(n).toString();
@@ -367,7 +367,7 @@ public class NamespaceCollection extends CollectionNode {
    }
 
    @Override
-   public void unregister(Object l) {
+   public void setValue(Object l) {
       if(l instanceof RegistrationFanout) {
          ListenerRegistry.unregister((RegistrationFanout)l);
       }
@@ -382,9 +382,9 @@ public class NamespaceCollection extends CollectionNode {
     * Unknown actions are ignored; MEMBERS simply asks the fanout to drop this node.
     */
    @Override
-   public void handleEvent(Event2 event, RegistrationFanout fo) {
+   public void dispatch(Event2 event, RegistrationFanout fo) {
       NamespaceEvent ev = (NamespaceEvent)event;
-      NamespaceEvent.Action action = ev.a_4();
+      NamespaceEvent.Action action = ev.getAction();
       switch(action){
       case ROOT_COLLECTION_CREATE:
       case ROOT_COLLECTION_UNDESTROY:
@@ -417,16 +417,16 @@ public class NamespaceCollection extends CollectionNode {
    private void onRootAdded(NamespaceEvent ev, RegistrationFanout fo) {
       // Timestamps are compared with <=, so an event carrying the same time as the last applied
       // one is still applied.
-      final long eventTime = ev.a();
+      final long eventTime = ev.getSequence();
       final NamespaceCollection thisParent = this;
-      AssetCollection coll = ev.a_6();
+      Asset coll = ev.getFilter();
       if(this.lastEventTime <= eventTime){
          this.lastEventTime = eventTime;
          this.aclState = Fuzzy.YES;
       }
       // A loaded collection is moved into this node immediately; otherwise it is fetched, and a
       // not-found error from that fetch is swallowed.
-      if(coll.isLoaded()){
+      if(coll.hasValue()){
          AssetData ad = coll.getData();
          AssetInfo2 ai = new AssetInfo2(ad);
          fo.onMoved(thisParent, new CollectionAssetNode(this, ai, this.leaf, callback), -1);
@@ -441,9 +441,9 @@ public class NamespaceCollection extends CollectionNode {
     * The fanout swap and removal happen even for stale events; only the ACL refresh is skipped.
     */
    private void onRootRemoved(NamespaceEvent ev, RegistrationFanout fo) {
-      final long eventTime = ev.a();
-      Namespace ns = ev.a_5();
-      AssetCollection coll = ev.a_6();
+      final long eventTime = ev.getSequence();
+      Namespace ns = ev.getSource();
+      Asset coll = ev.getFilter();
       if(this.lastEventTime <= eventTime){
          this.lastEventTime = eventTime;
          ns.fetchSpec(new DestroyCallback(this, ns));
@@ -456,15 +456,15 @@ public class NamespaceCollection extends CollectionNode {
     * The new child is inserted with ACL state YES and its own acl as the secondary value.
     */
    private void onCreate(NamespaceEvent ev, RegistrationFanout fo) {
-      final long eventTime = ev.a();
-      Namespace ns = ev.a_5();
+      final long eventTime = ev.getSequence();
+      Namespace ns = ev.getSource();
       if(this.lastEventTime <= eventTime){
          this.aclState = ns.collection().negative();
          this.lastEventTime = eventTime;
       }
       final NamespaceCollection thisParent = this;
-      Namespace child = ev.b_2();
-      if(child.isLoaded()){
+      Namespace child = ev.getTarget();
+      if(child.hasValue()){
          fo.onMoved(
             thisParent,
             new NamespaceCollection(
@@ -476,7 +476,7 @@ public class NamespaceCollection extends CollectionNode {
                   this.callback), 
             -1);
       } else {
-         child.fetch(new ChildCreateCallback(this, fo, thisParent), 
+         child.resolve(new ChildCreateCallback(this, fo, thisParent), 
                new NamespaceNotFoundHandler(this));
       }
    }
@@ -486,11 +486,11 @@ public class NamespaceCollection extends CollectionNode {
     * are ignored without notifying the fanout.
     */
    private void onModify(NamespaceEvent ev, RegistrationFanout fo) {
-      final long eventTime = ev.a();
-      Namespace ns = ev.a_5();
+      final long eventTime = ev.getSequence();
+      Namespace ns = ev.getSource();
       if(this.lastEventTime <= eventTime){
          if(ns.equals(this.model)){
-            this.model.clearCache();
+            this.model.clearValue();
             this.lastEventTime = eventTime;
             // Existing overlays are discarded so the apply calls below recreate them from the new
             // model rather than treating them as already shown.
@@ -500,7 +500,7 @@ public class NamespaceCollection extends CollectionNode {
                this.visibilityOverlay = null;
                this.scheduledOverlay = null;
             }
-            XmlElement yg = ev.a_3();
+            XmlElement yg = ev.getContext();
             Collection appsettings = yg.children("app-setting");
             boolean restricted = false;
             boolean hasSchedule = false;
@@ -526,9 +526,9 @@ public class NamespaceCollection extends CollectionNode {
     * refreshed asynchronously only when the event is not stale.
     */
    private void onDestroy(NamespaceEvent ev, RegistrationFanout fo) {
-      final long eventTime = ev.a();
-      Namespace parent = ev.a_5();
-      Namespace child = ev.b_2();
+      final long eventTime = ev.getSequence();
+      Namespace parent = ev.getSource();
+      Namespace child = ev.getTarget();
       if(this.lastEventTime <= eventTime){
          this.lastEventTime = eventTime;
          parent.fetchSpec(new ChildDestroyCallback(this, parent));
@@ -544,13 +544,13 @@ public class NamespaceCollection extends CollectionNode {
     * for stale events.
     */
    private void onRename(NamespaceEvent ev, RegistrationFanout fo) {
-      final long eventTime = ev.a();
-      Namespace parent = ev.a_5();
+      final long eventTime = ev.getSequence();
+      Namespace parent = ev.getSource();
       if(this.lastEventTime <= eventTime){
-         Namespace child = ev.b_2();
+         Namespace child = ev.getTarget();
          if(parent.equals(this.model)){
             this.model = new AssetNamespace(
-                  child.proute(), 
+                  child.createRequest(), 
                   child.getName2(), 
                   this.model.collection(), 
                   this.model.acl(), 
@@ -569,7 +569,7 @@ public class NamespaceCollection extends CollectionNode {
                // child "x", model "a/b" gives "x/b".
                String nn = cn + this.model.getName2().substring(parent.getName2().length());
                this.model = new AssetNamespace(
-                        this.model.proute(), 
+                        this.model.createRequest(), 
                         nn, 
                         this.model.collection(), 
                         this.model.acl(), 
@@ -587,7 +587,7 @@ public class NamespaceCollection extends CollectionNode {
    }
 
    @Override
-   public EventSubscription subscription(Condition2 cond) {
+   public EventSubscription createToken(Condition2 cond) {
       return new EventSubscription("namespace", this.model.getName2(), cond);
    }
 

@@ -51,7 +51,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         MetadataFormLoader formLoader = new MetadataFormLoader(collection);
         // Single quotes in the name are escaped with a backslash so the name cannot end the quoted
         // literal early, e.g. a'b becomes namespace='a\'b'.
-        final AssetQuery query = new AssetQuery("namespace='" + Strings.escapeChar(collection.getName(), "\\", '\'') + "'");
+        final AssetQueryBuilder query = new AssetQueryBuilder("namespace='" + Strings.escapeChar(collection.getName(), "\\", '\'') + "'");
         // The menu is only built once the metadata forms have loaded, because NamespaceListTask
         // reads the form set as the result of this step.
         return formLoader.load().when(new NamespaceListTask(this, query, owner, collection, actions));
@@ -97,33 +97,33 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         grid.addRow("Collection:", dy.getName());
         grid.addRow("Type:", "Namespace");
         grid.addSpacer(4);
-        final Date createTime = dy.getCreated();
+        final Date createTime = dy.getCreationTime();
         if (createTime != null) {
             grid.addRow("Created:", DateUtils.formatDateTime(createTime));
         }
-        final Date modifyTime = dy.getModified();
+        final Date modifyTime = dy.getModificationTime();
         if (modifyTime != null) {
             // Modified is hidden when it equals Created and no modifier is recorded, so an
             // untouched collection shows one timestamp.
-            if ((dy.getModifiedBy() != null) || !ValueUtil.equal(createTime, modifyTime)) {
+            if ((dy.getModifier() != null) || !ValueUtil.equal(createTime, modifyTime)) {
                 grid.addRow("Modified:", DateUtils.formatDateTime(modifyTime));
             }
         }
-        final UserReference createdBy = dy.getCreatedBy();
+        final UserReference createdBy = dy.getCreator();
         if (createdBy != null) {
             grid.addRow("Created By:", UserInfoRenderer.render(createdBy));
         }
-        final UserReference modifiedBy = dy.getModifiedBy();
+        final UserReference modifiedBy = dy.getModifier();
         if (modifiedBy != null) {
             grid.addRow("Modified By:", UserInfoRenderer.render(modifiedBy));
         }
         grid.addSpacer(4);
         // A data store policy takes precedence; the plain data store is shown only when no policy
         // is set.
-        if (dy.getDataStorePolicy() != null) {
-            grid.addRow("Data Store Policy:", dy.getDataStorePolicy().getName());
-        } else if (dy.getDataStore() != null) {
-            grid.addRow("Data Store:", dy.getDataStore().getName());
+        if (dy.getStorePolicy() != null) {
+            grid.addRow("Data Store Policy:", dy.getStorePolicy().getName());
+        } else if (dy.getStore() != null) {
+            grid.addRow("Data Store:", dy.getStore().getName());
         }
 
         if (dy.getModel() != null) {
@@ -233,7 +233,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
      * Adds the asset metadata title now; the documents are filled in after they load.
      */
     private void addAssetMetadata(CollectionSpec dy, SheetStyleKey mgr, DisplayTarget listener, StyleSheet sheet) {
-        XmlElement metadata = dy.getMetadata();
+        XmlElement metadata = dy.getAssetMeta();
         // Nothing is added when the element is missing or has no content.
         if ((metadata == null) || !metadata.hasChildren()) {
             return;
@@ -261,7 +261,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
      * Lists each access entry with its rights for the namespace, asset and content categories.
      */
     private void addAccessControls(CollectionSpec dy, SheetStyleKey mgr, StyleSheet sheet) {
-        if (!dy.hasAccessControls()) {
+        if (!dy.hasAcl()) {
             return;
         }
 
@@ -275,7 +275,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         parentSection.addPadding(4);
         parentSection.addText(titleStyle, "Access Controls:");
 
-        final List<AccessEntry> acls = dy.getAccessControls();
+        final List<AccessEntry> acls = dy.getAcl();
         // The list can be null even when access controls are reported; then only the title is
         // shown.
         if (acls != null) {
@@ -321,7 +321,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         boolean insertSeparator = false;
         String rslt = null;
         for (AccessLevel level : levels) {
-            String name = level.getName();
+            String name = level.getValue();
             if (insertSeparator) {
                 // Placed before the null check so no separator is written before the first name.
                 rslt += ", ";
@@ -337,7 +337,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     }
 
     private void addVisibleTo(CollectionSpec dy, SheetStyleKey mgr, StyleSheet sheet) {
-        List<VisibleEntry> visible = dy.getVisibleTo();
+        List<ActorDescribeCall> visible = dy.getVisibleTo();
         // Skips the section when the list is null or empty.
         if (CollectionUtils.isNullOrEmpty(visible)) {
             return;
@@ -352,8 +352,8 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         parentSection.addPadding(4);
         parentSection.addText(titleStyle, "Visible To:");
 
-        for (VisibleEntry vis : visible) {
-            String value = vis.getName() + " " + vis.getDisplayName();
+        for (ActorDescribeCall vis : visible) {
+            String value = vis.getName() + " " + vis.getType();
 
             DocumentBuilder udSection = mgr.addSection();
             udSection.addPadding(20);

@@ -16,9 +16,9 @@ public class NamespaceCount extends AsyncTask
     }
 
     @Override
-    protected NamespaceCountResult parseResult(XmlElement reply) {
+    protected CollectionStatistics parseResult(XmlElement reply) {
         // The acount value is present because acount=true is always requested below.
-        return new NamespaceCountResult(reply.selectLong("count"),
+        return new CollectionStatistics(reply.selectLong("count"),
                       reply.selectLong("acount"));
     }
 

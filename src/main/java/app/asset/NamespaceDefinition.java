@@ -13,7 +13,7 @@ public class NamespaceDefinition implements Executable, Check {
     public NamespaceDefinition(XmlElement e) {
         this.name = e.value("@name");
         this.description = e.value("description");
-        this.permission = new ResourcePermission("document.namespace",
+        this.permission = new ExplicitAccessRule("document.namespace",
                 this.name, AccessLevel.ADMINISTER, e.booleanValue("can-administer"));
     }
     
@@ -37,7 +37,7 @@ public class NamespaceDefinition implements Executable, Check {
     public PermissionHandler permission(AccessLevel l) {
         if(l == null)
             return null;
-        if(l.includes(AccessLevel.ADMINISTER)) {
+        if(l.matches(AccessLevel.ADMINISTER)) {
             return this.permission;
         }
         return null;

@@ -9,12 +9,12 @@ import javafx.stage.Window;
 class NamespaceListTask extends DerivedFuture {
 
     final NamespaceCollectionHandler owner;
-    final AssetQuery query;
+    final AssetQueryBuilder query;
     final Window window;
     final Namespace namespace;
     final ActionContext context;
 
-    NamespaceListTask(NamespaceCollectionHandler owner, AssetQuery query, Window window, Namespace namespace, ActionContext actions) {
+    NamespaceListTask(NamespaceCollectionHandler owner, AssetQueryBuilder query, Window window, Namespace namespace, ActionContext actions) {
         this.owner=owner;
         this.query=query;
         this.window=window;

@@ -33,7 +33,7 @@ public class NamespaceModifyListener implements EventListener {
     @Override
     public void onEvent(Event2 event) {
         NamespaceEvent namespaceEvent = (NamespaceEvent)event;
-        Namespace modified = namespaceEvent.getNamespace();
+        Namespace modified = namespaceEvent.getSource();
         // Other actions, such as create or destroy, are ignored.
         if (namespaceEvent.getAction().equals(NamespaceEvent.Action.MODIFY)) {
             // The listener receives the namespace carried by the event.

@@ -13,7 +13,7 @@ public class NamespaceQuota extends Quota {
     
     public NamespaceQuota(CollectionSpec collection, XmlElement qe) {
         super(qe, false);
-        namespace = collection.getNamespace();
+        namespace = collection.getPath();
     }   
     
     public NamespaceQuota(XmlElement qe) {

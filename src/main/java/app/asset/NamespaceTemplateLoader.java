@@ -18,14 +18,14 @@ public class NamespaceTemplateLoader {
      * whether templates is null.
      */
     private AssetData asset;
-    private TemplateCollection templates;
+    private NamespaceTemplateList templates;
 
     public NamespaceTemplateLoader(SearchRecord record, AssetData asset) {
         this.record = record;
         this.asset = asset;
     }
 
-    public NamespaceTemplateLoader(TemplateCollection templates, AssetData asset) {
+    public NamespaceTemplateLoader(NamespaceTemplateList templates, AssetData asset) {
         this.templates = templates;
         this.asset = asset;
     }

@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Marker registered under "arc:namespace" by Namespace.flushPending. It declares no members.
+ * Marker registered under "arc:namespace" by Namespace.registerTransferable. It declares no members.
  */
 class NamespaceTransferable implements ExportMarker {
 }

@@ -69,6 +69,13 @@ public class PermissionHandler implements Check {
 		decided = true;
 	}
 
+	/**
+	 * Applies the server's answer for this permission ("true" grants it).
+	 */
+	public void apply(String value) {
+		setGranted(Boolean.parseBoolean(value == null ? null : value.trim()));
+	}
+
 	@Override
 	public PermissionHandler forPermission(AccessLevel permission) {
 		// A null permission matches any level; a level that does not match yields null.

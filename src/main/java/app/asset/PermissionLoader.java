@@ -9,10 +9,10 @@ import java.util.List;
 class PermissionLoader implements ValidationHandler {
 
 	@Override
-	public void load(XmlElement xe) {
+	public void validate(XmlElement xe) {
         // Clears any pending call left from an earlier load before the entries are applied.
         PermissionRegistry.pendingCall = null;
-        List elementsByPath = xe.getChildren("perm");
+        List elementsByPath = xe.children("perm");
         XmlElement element;
         PermissionKey k;
         PermissionHandler h;
@@ -20,28 +20,28 @@ class PermissionLoader implements ValidationHandler {
         if (elementsByPath != null) {
             for (int i = 0; i < elementsByPath.size(); i++) {
                 element = (XmlElement) elementsByPath.get(i);
-                rtype = element.getAttribute("@rtype");
-                resource = element.getAttribute("@resource");
+                rtype = element.value("@rtype");
+                resource = element.value("@resource");
                 k = new PermissionKey(rtype, resource);
                 // Entries whose key has no registered handler are skipped without error.
                 h = (PermissionHandler) PermissionRegistry.registry.get(k);
                 if (h != null) {
-                    h.apply(element.getContent());
+                    h.apply(element.value());
                 }
             }
         }
-        elementsByPath = xe.getChildren("role");
+        elementsByPath = xe.children("role");
         if (elementsByPath != null) {
             for (int i = 0; i < elementsByPath.size(); i++) {
                 element = (XmlElement) elementsByPath.get(i);
-                type = element.getAttribute("@type");
-                name = element.getAttribute("@name");
+                type = element.value("@type");
+                name = element.value("@name");
                 // Role entries build the same kind of key from type and name, so they share one
                 // registry with the perm entries.
                 k = new PermissionKey(type, name);
                 h = (PermissionHandler) PermissionRegistry.registry.get(k);
                 if (h != null) {
-                    h.apply(element.getContent());
+                    h.apply(element.value());
                 }
             }
         }

@@ -22,7 +22,7 @@ public class PermissionRegistry {
             Check p = providers[i];
             // A null level is passed, so a provider only contributes what it returns for null,
             // which may be nothing.
-            registerPermissions(new PermissionHandler[]{p.getPermission(null)});
+            registerPermissions(new PermissionHandler[]{p.forPermission(null)});
             i++;
         }
     }
@@ -34,7 +34,7 @@ public class PermissionRegistry {
 
             PermissionHandler h = permissions[i];
             // A later handler with the same key replaces the earlier one.
-            registry.put(h.getKey(), h);
+            registry.put(h.getDescriptor(), h);
             i++;
         }
     }
@@ -57,21 +57,21 @@ public class PermissionRegistry {
         for (Object o : registry.values()) {
             PermissionHandler h = (PermissionHandler) o;
             // Handlers that already know their answer are left out of the query.
-            if (h.isKnown()) {
+            if (h.isDecided()) {
                 continue;
             }
             havePerm = true;
             // If checking for a role the access level is ignored.
-            if (h.getResourceType().equals("role")) {
-                w.add("role", new String[]{"type", "role"}, h.getResourceName());
+            if (h.getType().equals("role")) {
+                w.add("role", new String[]{"type", "role"}, h.getTitle());
             } else {
                 w.push("perm");
-                if (h.getAccess() == null) {
+                if (h.getPermission() == null) {
                     w.add("access", "*");
                 } else {
-                    w.add("access", h.getAccess().toString());
+                    w.add("access", h.getPermission().toString());
                 }
-                w.add("resource", new String[]{"type", h.getResourceType(), "ifexists", "true"}, h.getResourceName());
+                w.add("resource", new String[]{"type", h.getType(), "ifexists", "true"}, h.getTitle());
                 w.pop();
             }
         }
@@ -83,7 +83,7 @@ public class PermissionRegistry {
             return;
         }
         pendingCall = new RequestTask("actor.self.have");
-        pendingCall.setContext(w.document());
+        pendingCall.setScope(w.document());
         pendingCall.setResultHandler(new PermissionLoader());
         pendingCall.submit();
 

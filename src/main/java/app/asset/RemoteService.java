@@ -14,6 +14,6 @@ public class RemoteService {
     public static void register() {
         // All three settings services are registered together, so none can be used without the
         // others being known to the permission registry.
-        PermissionRegistry.registerPermissions(GET_SETTING, SET_SETTING, REMOVE_SETTING);
+        PermissionRegistry.registerProviders(GET_SETTING, SET_SETTING, REMOVE_SETTING);
     }   
 }

@@ -33,7 +33,7 @@ public class RemovePasswordDialog extends Dialog2 {
 
         label = new Text("Confirm removal of password:\n");
         TextStyles.setBold(label);
-        Text text = new Text(this.share.getLabel());
+        Text text = new Text(this.share.identity());
         DialogWindow.showNode("Remove Password", new TextFlow(new Node[]{label, text}), new RemovePasswordConfirm(this));
     }
 

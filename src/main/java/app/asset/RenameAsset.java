@@ -26,13 +26,13 @@ public class RenameAsset extends AsyncTask{
     
 
     @Override
-    protected Boolean accepts(XmlElement e) {
+    protected Boolean parseResult(XmlElement e) {
         // return true since we want all messages from the service
         return true;
     }
 
     @Override
-    protected void writeArgs(ArgWriter2 args) {
+    protected void buildArgs(ArgWriter2 args) {
         
         args.add("id", assetId);
         

@@ -24,7 +24,7 @@ private static AccessCheck buildChecks(Asset a)
 	List chk = CollectionUtils
 			.asList(AssetServices.nameSet);
 	List levels = CollectionUtils
-			.asList(AssetData.ACCESS_MODIFY);
+			.asList(AssetData.MODIFY);
 	return new AccessChecker(a, "Checking can access.",
 			chk, levels);
 }

@@ -27,7 +27,7 @@ public class RenameAssetForm extends FormNodeBase implements Passive,
 		this.nameField = new FormField(FieldEditMode.EDITABLE_IF_CREATE,
 				new FieldDescriptor("Name", new StringType(25),
 						"The desired name of the asset", null, 1, 1));
-		this.nameField.setValue(assetBase.formatName(true, false));
+		this.nameField.setValue(assetBase.getFilename(true, false));
 
 		this.nameField.addValidator(new AssetNameValidator(assetBase
 				.getNamespace(), assetBase.getId(), assetBase
@@ -49,7 +49,7 @@ public class RenameAssetForm extends FormNodeBase implements Passive,
 	@Override
 	public void submit(ResultCallback2 callback)
 	{
-		new Asset(this.assetBase).rename(
+		new Asset(this.assetBase).fetchContent(
 				(String) this.nameField.getValue(), callback);
 
 	}

@@ -26,7 +26,7 @@ public class RenameCollectionAction extends ModifyAction
 		return(new AccessChecker(e,"Checking can rename..",
 			CollectionUtils.asList(
 				new Check[]{
-					CanCreateRequirement.MODIFY
+					CanCreateRequirement.rename
 				}),
 			CollectionUtils.asList(
 				new AccessLevel[]{
@@ -38,7 +38,7 @@ public class RenameCollectionAction extends ModifyAction
 	public void execute(NodeProviderConsumer consumer)
 	{
 		// A simple delegate for initiating the rename gui process
-		RenameCollectionDialog rdd = new RenameCollectionDialog((CollectionSpec)collection.getSpec());
+		RenameCollectionDialog rdd = new RenameCollectionDialog((CollectionSpec)collection.getValue());
 		consumer.accept(rdd);
 	}
 

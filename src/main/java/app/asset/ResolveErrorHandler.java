@@ -5,9 +5,9 @@ package app.asset;
  */
 class ResolveErrorHandler implements LogSink {
     final Asset asset;
-    final AssetResolveHandler callback;
+    final DetailPanel callback;
 
-    ResolveErrorHandler(Asset asset, AssetResolveHandler callback) {
+    ResolveErrorHandler(Asset asset, DetailPanel callback) {
         this.asset = asset;
         this.callback = callback;
     }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ResultSetActions {
 
-    public static ItemGroup2 createActions(WindowProvider wp, AssetQuery query, List selected, Collection sinks) {
+    public static ItemGroup2 createActions(WindowProvider wp, AssetQueryBuilder query, List selected, Collection sinks) {
         ItemGroup2 menu = new ItemGroup2();
         menu.addChild(new DownloadArchiveAction(wp, query));
         menu.addChild(new DestroyAssetsAction(wp, query));

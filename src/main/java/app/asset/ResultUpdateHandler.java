@@ -10,9 +10,9 @@ class ResultUpdateHandler extends ListenerAdapter<SearchList> {
 
     /** the attached history stack **/
     final Stack stack;
-    final SearchTree tree;
+    final SearchPanel tree;
 
-    ResultUpdateHandler(SearchTree tree, Stack stack) {
+    ResultUpdateHandler(SearchPanel tree, Stack stack) {
         this.tree = tree;
         this.stack = stack;
     }
@@ -25,9 +25,9 @@ class ResultUpdateHandler extends ListenerAdapter<SearchList> {
     @Override
     public void onGuiResult(SearchList object) {
         // The previous result is dropped before the new one is shown.
-        tree.result = null;
+        tree.searchRequest = null;
 
-        List<SearchResult> items = null;
+        List<XmlTemplate> items = null;
 
         if (object != null) {
             items = object.getItems();
@@ -35,10 +35,10 @@ class ResultUpdateHandler extends ListenerAdapter<SearchList> {
 
         // A null list and an empty result both show the history stack.
         if (CollectionUtils.isNullOrEmpty(items)) {
-            tree.showStack(stack);
+            tree.showNoSearches();
         } else {
-            tree.showItems(items);
-            tree.updateView();
+            tree.setSearches(items);
+            tree.updateClearButton();
         }
     }
 

@@ -72,12 +72,12 @@ public abstract class SearchCriterion2 {
 		if (getFilter() != null) {
 			getFilter().onFieldChanged(this);
 		}
-		for (FieldListener field : (List<FieldListener>)this.listeners){
-			field.onChanged(this);
+		for (ObjectCallback field : (List<ObjectCallback>)this.listeners){
+			field.accept(this);
 		}
 	}
 
-	public void addListener(FieldListener listener){
+	public void addListener(ObjectCallback listener){
 		this.listeners.add(listener);
 	}
 }

@@ -244,7 +244,7 @@ public class SearchPanel extends VBox {
 	 */
 	void selectSearch(XmlTemplate st) {
 		currentFilter = filterFor(st);
-		st.getUpdates().addListener(new ChildrenUpdateHandler(this));
+		st.createTask().addListener(new ChildrenUpdateHandler(this));
 		
 	}
 	
@@ -404,7 +404,7 @@ void setSearches(List searches) {
 		return filter;
 	}
 	
-	private void showNoSearches() {
+	void showNoSearches() {
 		searchCombo.getItems().clear();
 		searchCombo.setPromptText("no searches available");
 

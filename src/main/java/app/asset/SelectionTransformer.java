@@ -20,7 +20,7 @@ public class SelectionTransformer implements TreeItemActionListener {
   @Override
   public void onItemClicked(ItemView item) {
     AssetObject asset = (AssetObject) item;
-    view.showIfNew(asset.getDetails());
+    view.showIfNew(asset.getIdentity());
   }
 
   /**

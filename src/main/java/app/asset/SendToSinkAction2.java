@@ -29,11 +29,11 @@ public class SendToSinkAction2 extends ShareAction
 	{
 		// Both whole-collection access and content access are required.
 		List options = CollectionUtils.asList(new AccessLevel[]{
-			CollectionSpec.ACCESS,CollectionSpec.ACCESS_CONTENT
+			CollectionSpec.accessAssetsPermission,CollectionSpec.accessAssetContentPermission
 		});
 
 		List checks = CollectionUtils.asList(new Check[]{
-			AssetServices.ACCESS,AssetServices.CONTENT_ACCESS
+			AssetServices.assetGet,AssetServices.contentGet
 		});
 
 		return(new AccessChecker(e,"Checking can access..",checks,options));

@@ -7,10 +7,10 @@ import java.util.Collection;
  */
 class SendToSinkCommand implements CompletionListener2 {
     final WindowProvider session;
-    final AssetQuery query;
+    final AssetQueryBuilder query;
     final Collection assets;
 
-    SendToSinkCommand(WindowProvider session, AssetQuery query, Collection assets) {
+    SendToSinkCommand(WindowProvider session, AssetQueryBuilder query, Collection assets) {
         this.session=session;
         this.query=query;
         this.assets=assets;
@@ -21,6 +21,6 @@ class SendToSinkCommand implements CompletionListener2 {
      */
     @Override
     public void onComplete() {
-        SinkTransferDialog.show(session, query.getWhereClause(true), assets);
+        SinkTransferDialog.show(session, query.buildQuery(true), assets);
     }
 }

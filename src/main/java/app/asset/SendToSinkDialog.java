@@ -37,7 +37,7 @@ public class SendToSinkDialog extends Dialog2 {
                 CollectionUtils.asList(
                         AssetServices.assetGet),
                 CollectionUtils.asList(
-                        AccessLevel.READ
+                        AccessLevel.ACCESS
                 ));
     }
 

@@ -21,9 +21,9 @@ public class SendToSinkDialog2 extends ShareAction {
         this.collection = amc;
     }
 
-    private static Precondition checkAccess(Asset amc) {
+    private static AccessCheck checkAccess(Asset amc) {
         List accessLevels = CollectionUtils.asList(
-                AssetData.UPLOAD
+                AssetData.ACCESS_CONTENT
                 , AssetData.MODIFY);
         List checks = CollectionUtils.asList(
                 AssetServices.assetGet

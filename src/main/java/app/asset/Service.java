@@ -68,8 +68,8 @@ public class Service extends NamedObject implements Check {
 	}
 
 	@Override
-	public PermissionHandler resolve(AccessLevel level) {
-		return serviceRef.resolve(level);
+	public PermissionHandler forPermission(AccessLevel level) {
+		return serviceRef.forPermission(level);
 	}
 
 	/**
@@ -81,12 +81,12 @@ public class Service extends NamedObject implements Check {
 	public boolean hasAccess() {
 		// The local access indication overrides the server check whenever it is known.
 		if (access == null)
-			return this.serviceRef.hasAccess();
+			return this.serviceRef.isGranted();
 		return access;
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String identity() {
 		return "service " + getServiceName();
 	}
 
@@ -129,12 +129,12 @@ public class Service extends NamedObject implements Check {
 	}
 
 	@Override
-	protected void addParams(ArgWriter args) {
+	protected void buildArgs(ArgWriter args) {
 		args.add("service", this.getServiceName());
 	}
 
 	@Override
-	protected String getDescribeService() {
+	protected String describeService() {
 		return "system.service.describe";
 	}
 
@@ -144,7 +144,7 @@ public class Service extends NamedObject implements Check {
 	}
 
 	@Override
-	public String getType() {
+	public String typeName() {
 		return "service";
 	}
 
@@ -153,7 +153,7 @@ public class Service extends NamedObject implements Check {
 		return this.getServiceName();
 	}
 	@Override
-	protected Object parse(XmlElement xe) {
+	protected Object parseResult(XmlElement xe) {
 		return parseDefinition(xe);
 	}
 

@@ -233,7 +233,7 @@ public class ShareLinkForm implements NodeProvider {
         if (this.asset == null) {
             return "&filename=" + UrlCodec.encode(getNamespaceName()) + "." + archiveExtension(format, level);
         } else {
-            String assetName = this.asset.resolvePath(true, true);
+            String assetName = this.asset.getFilename(true, true);
             if (assetName != null) {
                 if (this.asset.isCollection()) {
                     return "&filename=" + UrlCodec.encode(assetName) + "." + archiveExtension(format, level);

@@ -30,7 +30,7 @@ public class ShareManager {
      * must be set beforehand.
      */
     public void publishShare(DescribeShareable share) {
-        share.validate();
+        share.clearValue();
         this.sink.replaceWith(share);
     }
 

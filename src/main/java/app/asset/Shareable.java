@@ -265,27 +265,27 @@ public class Shareable implements Executable2{
     }
     
     @Override
-    public void create(ResultCallback2 rcb){
+    public void onValue(ResultCallback2 rcb){
         
-        (new ShareableCreateCommand(this)).run(new CallbackWrapper2(rcb));
+        (new ShareableCreateCommand(this)).send(new CallbackWrapper2(rcb));
         
     }
     
     public void edit(ResultCallback2 rcb){
-        (new ShareableDisableCall(this)).run(new CallbackWrapper2(rcb));
+        (new ShareableDisableCall(this)).send(new CallbackWrapper2(rcb));
     }
     
     public void remove(ResultCallback2 rcb){
-        (new ShareableEnableCall(this)).run(new CallbackWrapper2(rcb));
+        (new ShareableEnableCall(this)).send(new CallbackWrapper2(rcb));
     }
     
     public void createWithPassword(String password, ResultCallback2 rcb){
-        new ShareablePasswordSetCall(this, password).run(new CallbackWrapper2(rcb));
+        new ShareablePasswordSetCall(this, password).send(new CallbackWrapper2(rcb));
     }
     
     public void invite(ResultCallback2 rcb){
         
-        (new ShareablePasswordRemoveCall(this)).run(new CallbackWrapper2(rcb));
+        (new ShareablePasswordRemoveCall(this)).send(new CallbackWrapper2(rcb));
         
     }
     

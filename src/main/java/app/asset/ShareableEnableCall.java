@@ -22,18 +22,18 @@ public class ShareableEnableCall extends AsyncTask {
     }
 
     @Override
-    protected Boolean read(XmlElement reply) {
+    protected Boolean parseResult(XmlElement reply) {
         return (true);
     }
 
     @Override
-    protected void writeTo(ArgWriter2 args) {
+    protected void buildArgs(ArgWriter2 args) {
 
         args.add("id", this.assetId);
     }
 
     @Override
-    protected String getServiceName() {
+    protected String serviceName() {
         return "asset.shareable.enable";
     }
 }

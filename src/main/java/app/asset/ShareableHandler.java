@@ -39,14 +39,14 @@ public class ShareableHandler implements ObjectHandler
 		DescribeShareable et=(DescribeShareable)o;
 		// Chains on the shareable's own future, so the context menu is only built once that future
 		// has a result.
-		return(et.getFuture().then(new ResolveTask2(this,w,et,tc,actionable)));
+		return(et.createTask().then(new ResolveTask2(this,w,et,tc,actionable)));
 	}
 
 	@Override
 	public boolean isAvailable(Object o)
 	{
 		DescribeShareable et=(DescribeShareable)o;
-		return(et.isAvailable());
+		return(et.hasValue());
 	}
 
 	@Override
@@ -222,7 +222,7 @@ public class ShareableHandler implements ObjectHandler
 
 				// Create Parent?
 				{
-					boolean f=sr.isCreateParent();
+					boolean f=sr.getCreateParent();
 					// The row is only added when the flag is true, so it always reads "Yes".
 					if(f)
 						bg.addRow("Create Parent:",(f?"Yes":"No"));

@@ -25,19 +25,19 @@ public class ShareablePasswordSetCall extends AsyncTask {
     }
 
     @Override
-    protected Boolean read(XmlElement reply) {
+    protected Boolean parseResult(XmlElement reply) {
         return true;
     }
 
     @Override
-    protected void writeTo(ArgWriter2 args) {
+    protected void buildArgs(ArgWriter2 args) {
 
         args.add("id", this.assetId);
         args.add("password", this.password);
     }
 
     @Override
-    protected String getServiceName() {
+    protected String serviceName() {
         return "asset.shareable.password.set";
     }
 }

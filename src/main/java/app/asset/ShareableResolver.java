@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Passes a resolved shareable to the GUI executor, labelled with the description id, for display.
  */
-class ShareableResolver implements ShareResolverListener {
+class ShareableResolver implements ResultCallback {
     final DescribeShareable describe;
     final DownloadShareForm shareCallback;
 

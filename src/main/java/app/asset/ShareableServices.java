@@ -26,7 +26,7 @@ public class ShareableServices {
      */
     public static void registerAll(){
         
-        PermissionRegistry.registerServices(uploadCreate,downloadCreate,list,destroy,disable,enable,passwordSet,passwordRemove);
+        PermissionRegistry.registerProviders(uploadCreate,downloadCreate,list,destroy,disable,enable,passwordSet,passwordRemove);
         
     }
     

@@ -18,7 +18,7 @@ public class SubCollectionAssetDialog extends CreateAction {
 
     private static AccessCheck buildCreateCheck(Namespace nns) {
         return new AccessChecker(nns, "Checking can create..",
-                CollectionUtils.asList(new Check[] { CanCreateRequirement.INSTANCE }),
+                CollectionUtils.asList(new Check[] { CanCreateRequirement.create }),
                 CollectionUtils.asList(new AccessLevel[] { AccessLevel.CREATE }));
     }
 
@@ -26,7 +26,7 @@ public class SubCollectionAssetDialog extends CreateAction {
      * With no model reference, the editor is shown with a null entity.
      */
     private void resolveEntity(Namespace nns, NodeProviderConsumer consumer) {
-        nns.resolveCollection(new EntityResolveCallback2(this, consumer));
+        nns.resolve(new EntityResolveCallback2(this, consumer));
     }
 
     /**

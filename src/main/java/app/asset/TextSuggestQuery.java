@@ -5,14 +5,14 @@ package app.asset;
  */
 public class TextSuggestQuery extends TextSearchRequest {
 
-    private TextQueryOptions options;
+    private AssetQueryBuilder options;
     private long max;
     private long maxEach;
 
-    public TextSuggestQuery(TextQueryOptions options) {
+    public TextSuggestQuery(AssetQueryBuilder options) {
         this.options = options;
         if (options != null) {
-            options.addListener(new TextSuggestListener(this));
+            options.visit(new TextSuggestListener(this));
         }
         // Unlimited until a known total or per-type cap is set.
         this.max = Long.MAX_VALUE;
@@ -51,25 +51,25 @@ public class TextSuggestQuery extends TextSearchRequest {
         // One type argument is added for each enabled text kind; with no options none is added.
         if(options != null) {
 
-            if(options.includeAText()) {
+            if(options.isSearchAttributes()) {
                 w.add("type", "atext");
             }
-            if(options.includeCText()) {
+            if(options.isSearchContent()) {
                 w.add("type", "ctext");
             }
-            if(options.includeDText()) {
+            if(options.isSearchDtext()) {
                 w.add("type", "dtext");
             }
-            if(options.includeMText()) {
+            if(options.isSearchMeta()) {
                 w.add("type", "mtext");
             }
-            if(options.includeNText()) {
+            if(options.isSearchNotes()) {
                 w.add("type", "ntext");
             }
-            if(options.includeName()) {
+            if(options.isSearchName()) {
                 w.add("type", "name");
             }
-            String where = options.where(false);
+            String where = options.buildQuery(false);
             if(where != null) {
                 w.add("where", where);
             }

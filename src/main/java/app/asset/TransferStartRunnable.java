@@ -4,12 +4,12 @@ package app.asset;
  * Displays the share details with the sheet for the style key.
  */
 class TransferStartRunnable implements Task2 {
-    final ShareableDetails details;
+    final ResolveListener details;
     final DescribeShareable share;
     final SheetStyleKey styleKey;
     final ShareableHandler handler;
 
-    TransferStartRunnable(ShareableHandler handler, ShareableDetails details, DescribeShareable share, SheetStyleKey styleKey) {
+    TransferStartRunnable(ShareableHandler handler, ResolveListener details, DescribeShareable share, SheetStyleKey styleKey) {
         this.handler = handler;
         this.details = details;
         this.share = share;

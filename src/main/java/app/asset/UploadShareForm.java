@@ -175,7 +175,7 @@ public class UploadShareForm extends BasePanel implements ValidatedPanel {
         }
 
         // send the request and handle the result.
-        request.send(new UploadShareCallback(this, callback));
+        request.execute(new UploadShareCallback(this, callback));
     }
 
     /**

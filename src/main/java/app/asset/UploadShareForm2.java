@@ -143,7 +143,7 @@ public class UploadShareForm2 extends FormNodeBase implements Callback3 {
 		request.setValidTo(getValidTo());
 		request.setPassword(getPassword());
 		request.setMaxSize(getMaxSize());
-		request.setAddUniqueCollection(isAddUniqueCollection());
+		request.setCreateParent(isAddUniqueCollection());
 
 		// At most one invitation is sent, and only when an email was entered.
 		if (invitation != null) {
@@ -152,7 +152,7 @@ public class UploadShareForm2 extends FormNodeBase implements Callback3 {
 
 		// The callback result reports whether the share was created; the link dialog follows on
 		// resolve.
-		request.create(new ShareResultCallback(this, callback));
+		request.execute(new ShareResultCallback(this, callback));
 	}
 
 	void attachResolver(DescribeShareable describe) {

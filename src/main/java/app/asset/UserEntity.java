@@ -43,7 +43,7 @@ public class UserEntity extends Identity implements Executable2, Check {
         this.organisation = e.value("asset/meta/mf-user/organisation");
         this.address = e.value("asset/meta/mf-user/address");
         // The permission's known state is seeded from the reply's administer flag.
-        permissions = new ResourcePermission("user", joinKey(domain, user), AccessLevel.ADMINISTER, e.booleanValue("access/administer"));
+        permissions = new ExplicitAccessRule("user", joinKey(domain, user), AccessLevel.ADMINISTER, e.booleanValue("access/administer"));
     }
 
     public long getId() {
@@ -128,7 +128,7 @@ public class UserEntity extends Identity implements Executable2, Check {
         if (level == null) {
             return null;
         }
-        if (level.includes(AccessLevel.ADMINISTER)) {
+        if (level.matches(AccessLevel.ADMINISTER)) {
             return this.permissions;
         } else
             return null;

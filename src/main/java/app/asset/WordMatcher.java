@@ -353,7 +353,7 @@ public class WordMatcher {
      * @return True if a match is found.
      */
     public static boolean matches(String text, StringMatcher matcher) {
-        AnyMatchSink sink = new AnyMatchSink(matcher);
+        FilteringHandler sink = new FilteringHandler(matcher);
         matchAll(text, sink);
         return sink.hasMatch();
     }

@@ -26,14 +26,14 @@ public class XmlTemplate extends NamedObject {
     }
     
     @Override
-    protected void writeArgs(ArgWriter args) {
+    protected void buildArgs(ArgWriter args) {
         args.add("id", this.id);
         
         
     }
 
     @Override
-    protected String serviceName() {
+    protected String describeService() {
         return "asset.doc.xml.template.merge";
     }
     
@@ -42,7 +42,7 @@ public class XmlTemplate extends NamedObject {
     }
 
     @Override
-    protected Object parse(XmlElement xe) {
+    protected Object parseResult(XmlElement xe) {
         return parseSearches(xe);
     }
 
@@ -52,7 +52,7 @@ public class XmlTemplate extends NamedObject {
     }
 
     @Override
-    public String idString() {
+    public String identity() {
         return String.valueOf(this.id);
     }
     

@@ -1,13 +1,13 @@
 package arc.mf.model.asset;
 
-import app.asset.AnnotationReader;
+import app.asset.ContentElementParser;
 import app.asset.ArchiveStore;
 import app.asset.AssetRange;
-import app.asset.ContentAttributes;
+import app.asset.ContentStatus;
 import app.asset.ContentUrl;
 import app.asset.MimeType;
 import app.asset.PartReader;
-import app.asset.Removal;
+import app.asset.ContentRemoval;
 import app.asset.XmlElement;
 
 import java.util.Date;
@@ -30,10 +30,10 @@ public class AssetContent {
     private boolean modifiable;
     private String store;
     private ContentUrl url;
-    private Removal removal;
+    private ContentRemoval removal;
     private ArchiveStore archiveStore;
     private AssetRange sliceOf;
-    private ContentAttributes attributes;
+    private ContentStatus attributes;
     private List parts;
     private List annotations;
 
@@ -77,7 +77,7 @@ public class AssetContent {
         // marker.
         checksum = xml.selectLong("csum", -1, 16);
 
-        attributes = new ContentAttributes(xml);
+        attributes = new ContentStatus(xml);
 
         store = xml.getString("store");
 
@@ -95,14 +95,14 @@ public class AssetContent {
         parts = PartReader.read(xml);
         // The annotation reader is handed this content object before the remaining fields, such as
         // removal, have been set.
-        annotations = xml.getList("annotations/annotation",
-                                  new AnnotationReader(this));
+        annotations = xml.selectList("annotations/annotation",
+                                  new ContentElementParser(this));
 
         // The removal element's presence alone decides isRemoved; its contents are passed to
         // Removal along with this object.
         XmlElement removalElement = xml.getChild("removed");
         if (removalElement != null) {
-            removal = new Removal(this, removalElement);
+            removal = new ContentRemoval(this, removalElement);
         }
     }
 
@@ -218,7 +218,7 @@ public class AssetContent {
     /**
      * Get the content's attributes
      */
-    public ContentAttributes getAttributes() {
+    public ContentStatus getAttributes() {
         return attributes;
     }
 

@@ -1,7 +1,8 @@
 package arc.mf.model.authentication;
 
 import app.asset.Identity;
-import app.asset.DomainRef;
+import app.asset.Authority;
+import app.asset.DomainReference;
 import app.asset.DomainDescribeCall;
 import app.asset.Executable2;
 import app.asset.StatisticsCallback;
@@ -10,7 +11,7 @@ import app.asset.CallbackWrapper2;
 import app.asset.Check;
 import app.asset.PermissionHandler;
 import app.asset.AccessLevel;
-import app.asset.Callback2;
+import app.asset.ResultCallback2;
 
 /**
  * Abstract domain identity. Describing it sends a DomainDescribeCall, and it is written into
@@ -18,9 +19,18 @@ import app.asset.Callback2;
  */
 public abstract class Domain extends Identity implements Executable2, Check {
 
-	public static final DomainRef mediafluxDomain = new DomainRef("mediaflux", null);
+	public static final DomainReference mediafluxDomain = new DomainReference("mediaflux", null);
+
+	/**
+	 * The server's own (local) authority.
+	 */
+	public static final Authority LOCAL_AUTHORITY = new Authority("local", null);
 
 	private String name2;
+
+	protected Domain(String name, String type) {
+		super(name, type);
+	}
 	private PermissionHandler authority;
 
 	public String getName7() {
@@ -50,7 +60,7 @@ public abstract class Domain extends Identity implements Executable2, Check {
 	}
 
 	@Override
-	public void onValue(Callback2 f) {
+	public void onValue(ResultCallback2 f) {
 		// Wraps the callback and hands it to visit, so the describe call does the work.
 		visit(new CallbackWrapper2(f));
 	}

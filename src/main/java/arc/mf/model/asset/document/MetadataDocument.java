@@ -7,7 +7,7 @@ import app.asset.MetadataDocumentRef;
 import app.asset.MetadataNamespaceRef;
 import app.asset.XmlElement;
 import app.asset.PermissionHandler;
-import app.asset.ObjectPermission;
+import app.asset.ExplicitAccessRule;
 import app.asset.AccessLevel;
 import app.asset.ResultCallback2;
 
@@ -134,10 +134,10 @@ public class MetadataDocument implements Executable2, Check {
 		}
 		
 		// Administer access
-		this.administerAccess = new ObjectPermission("document", this.name, AccessLevel.ADMINISTER, element.accessList("access/administer"));
+		this.administerAccess = new ExplicitAccessRule("document", this.name, AccessLevel.ADMINISTER, element.accessList("access/administer"));
 		
 		// Publish access
-		this.publishAccess = new ObjectPermission("document", this.name, AccessLevel.ADMINISTER, element.accessList("access/publish"));
+		this.publishAccess = new ExplicitAccessRule("document", this.name, AccessLevel.ADMINISTER, element.accessList("access/publish"));
 		
 		// Instructions
 		this.instructions = element.value("instructions");
@@ -243,10 +243,10 @@ public class MetadataDocument implements Executable2, Check {
 		if (accessLevel == null) {
 			return null;
 		}
-		if (accessLevel.is(AccessLevel.ADMINISTER)) {
+		if (accessLevel.matches(AccessLevel.ADMINISTER)) {
 			return this.administerAccess;
 		}
-		if (accessLevel.is(AccessLevel.PUBLISH)) {
+		if (accessLevel.matches(AccessLevel.PUBLISH)) {
 			return this.publishAccess;
 		}
 		return null;
