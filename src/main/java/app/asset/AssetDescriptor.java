@@ -341,10 +341,10 @@ public class AssetDescriptor
     // Link information is preferred; content is only the fallback, and its logical type and URL
     // must then be present.
     if ( link != null ) {
-      gb.addRow( "Type: ", link.getType().getQualifiedName() );
+      gb.addRow( "Type: ", link.getType().getMimeType() );
       gb.addRow( "Referent: ", link.getReferent() );
     } else if ( content != null ) {
-      gb.addRow( "Type: ", content.getLogicalType().getQualifiedName() );
+      gb.addRow( "Type: ", content.getLogicalType().getMimeType() );
       gb.addRow( "Referent: ", content.getUrl().getReferent() );
     }
   }

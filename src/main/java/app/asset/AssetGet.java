@@ -10,13 +10,13 @@ public class AssetGet extends NamedObject {
     private long id;
 
     @Override
-    protected void addParams(ArgWriter args) {
+    protected void buildArgs(ArgWriter args) {
         args.put("id", this.id);
         args.addFlag("content-as-xml", true);
     }
 
     @Override
-    protected String getCommand() {
+    protected String describeService() {
         return "asset.get";
     }
 
@@ -27,12 +27,12 @@ public class AssetGet extends NamedObject {
     }
 
     @Override
-    public String getTypeName() {
+    public String typeName() {
         return "template";
     }
 
     @Override
-    public String getKey() {
+    public String identity() {
         return String.valueOf(this.id);
     }
 

@@ -18,7 +18,7 @@ public class AssetModelRef extends NamedObject {
   public AssetModelRef(AssetModel model) {
     super(model);
     name = model.getName();
-    label = model.getLabel();
+    label = model.getDisplayName();
   }
 
   public AssetModelRef(String name) {
@@ -37,13 +37,13 @@ public class AssetModelRef extends NamedObject {
   // Implementation of NamedObject methods
   // ----------------------------------------------------------------------
   @Override
-  protected void addArguments(ArgWriter writer) {
+  protected void buildArgs(ArgWriter writer) {
     writer.add("name", name);
     writer.add("format", "template");
   }
 
   @Override
-  protected String getServiceName() {
+  protected String describeService() {
     return "asset.model.describe";
   }
 
@@ -65,12 +65,12 @@ public class AssetModelRef extends NamedObject {
   // Overridden methods
   // ----------------------------------------------------------------------
   @Override
-  public String getDescription() {
+  public String typeName() {
     return "Asset Model";
   }
 
   @Override
-  public String getDisplayName() {
+  public String identity() {
     return getName();
   }
 
@@ -83,7 +83,7 @@ public class AssetModelRef extends NamedObject {
   // Overridden methods*
   // ----------------------------------------------------------------------
   @Override
-  protected Object parse(XmlElement result)
+  protected Object parseResult(XmlElement result)
   {
     return parseModel(result);
   }

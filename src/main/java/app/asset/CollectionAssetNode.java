@@ -183,8 +183,8 @@ public class CollectionAssetNode
     @Override
     public void search(long start, long end, ProgressListener callback) {
         // Clears earlier load state so a new range does not mix with older results.
-        this.resetLoad();
-        this.loadRange(start, end, new ChildNodesLoader(this, callback, start, end));
+        this.invalidate();
+        this.fetch(start, end, new ChildNodesLoader(this, callback, start, end));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class CollectionLoader extends AbstractLoader {
 
     @Override
     public void load() {
-        view.clear();
+        view.invalidate();
     }
 
 
@@ -30,7 +30,7 @@ public class CollectionLoader extends AbstractLoader {
             view.setKnownTotal(filter.getStart());
             view.setMaxEach(filter.getEnd());
         }
-        view.search(offset, limit, new LoadResultHandler(this, callback, offset, limit));
+        view.fetch(offset, limit, new LoadResultHandler(this, callback, offset, limit));
      }
 
     @Override

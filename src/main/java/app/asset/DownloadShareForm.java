@@ -21,7 +21,7 @@ public class DownloadShareForm extends FormNodeBase implements Callback3 {
     private Form form;
     private FormField nameField;
     private FormField descriptionField;
-    ShareInvitation extraInfo;
+    ShareInvitation invitation;
     private FormField validFromField;
     private FormField validToField;
     private FormField passwordField;
@@ -134,8 +134,8 @@ public class DownloadShareForm extends FormNodeBase implements Callback3 {
         sh.setTargetDirName(getDirectoryName());
 
         // Set only if an invitation was captured.
-        if (extraInfo != null) {
-            sh.setInvitations(CollectionUtils.appendItem(null, extraInfo));
+        if (invitation != null) {
+            sh.setInvitations(CollectionUtils.appendItem(null, invitation));
         }
 
         sh.run(new ShareResultHandler(this, callback));

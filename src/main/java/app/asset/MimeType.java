@@ -39,6 +39,13 @@ public class MimeType extends NamedObject {
         return this.mimeType;
     }
 
+    /**
+     * The type string; the same as getMimeType().
+     */
+    public String getName() {
+        return this.mimeType;
+    }
+
     @Override
     public int hashCode() {
         return this.mimeType.hashCode();
@@ -54,13 +61,13 @@ public class MimeType extends NamedObject {
     }
 
     @Override
-    protected void addParams(ArgWriter args) {
+    protected void buildArgs(ArgWriter args) {
         // The type string is sent as given, without validation.
         args.put("type", this.mimeType);
     }
 
     @Override
-    protected String getCommand() {
+    protected String describeService() {
         return "type.describe";
     }
 
@@ -71,12 +78,12 @@ public class MimeType extends NamedObject {
     }
 
     @Override
-    public String getTypeName() {
+    public String typeName() {
         return "Mime Type";
     }
 
     @Override
-    public String getKey() {
+    public String identity() {
         return this.mimeType;
     }
 

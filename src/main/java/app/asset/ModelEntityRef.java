@@ -56,13 +56,13 @@ public class ModelEntityRef extends NamedObject {
   // Implementation of NamedObject
   // ----------------------------------------------------------------------
   @Override
-  protected void addArguments(ArgWriter writer) {
+  protected void buildArgs(ArgWriter writer) {
     writer.add("name", getQualifiedName());
     writer.add("format", "template");
   }
 
   @Override
-  protected String getServiceName() {
+  protected String describeService() {
     return "asset.model.describe";
   }
 
@@ -74,12 +74,12 @@ public class ModelEntityRef extends NamedObject {
   // Overridden methods
   // ----------------------------------------------------------------------
   @Override
-  public String getDescription() {
+  public String typeName() {
     return "Asset Model Entity";
   }
 
   @Override
-  public String getDisplayName() {
+  public String identity() {
     return getName();
   }
 
@@ -92,7 +92,7 @@ public class ModelEntityRef extends NamedObject {
   // Overridden methods*
   // ----------------------------------------------------------------------
   @Override
-  protected Object parse(XmlElement result)
+  protected Object parseResult(XmlElement result)
   {
     return parseEntity(result);
   }

@@ -11,7 +11,7 @@ public abstract class TextSearchRequest extends ListRequest {
         // Resetting only on a real change keeps already loaded pages when the same text is set
         // again.
         if (!ValueUtil.equal(this.text, text)) {
-            super.reset();
+            super.invalidate();
             this.text = text;
         }
     }

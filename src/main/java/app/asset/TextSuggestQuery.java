@@ -27,9 +27,9 @@ public class TextSuggestQuery extends TextSearchRequest {
     public void setKnownTotal(long total) {
         this.max = total;
         if (total > 0) {
-            super.setTotalKnown(true);
+            super.setCaching(true);
         } else {
-            super.setTotalKnown(false);
+            super.setCaching(false);
         }
     }
 

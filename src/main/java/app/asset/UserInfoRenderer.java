@@ -76,7 +76,7 @@ public class UserInfoRenderer implements ObjectRenderer {
     public void load(Object value, NodeBinder binder, boolean isFocused) {
     	UserReference userRef = (UserReference)value;
         // The details are bound asynchronously once the user entity has loaded.
-        userRef.fetch(new UserInfoCallback(this,binder, userRef));
+        userRef.resolve(new UserInfoCallback(this,binder, userRef));
     }
 
     /**
@@ -174,7 +174,7 @@ public class UserInfoRenderer implements ObjectRenderer {
     }
 
     public static void bindNode(UserReference reference, Node node) {
-        reference.fetch(new NodeDisplayCallback(node));
+        reference.resolve(new NodeDisplayCallback(node));
     }
 
 	/**

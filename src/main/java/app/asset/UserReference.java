@@ -75,23 +75,23 @@ public class UserReference extends NamedObject {
     }
 
     @Override
-    protected void writeTo(ArgWriter w) {
+    protected void buildArgs(ArgWriter w) {
         w.add("domain", this.domainRef);
         w.add("user", this.userName);
     }
 
     @Override
-    protected String getDescribeService() {
+    protected String describeService() {
         return ("user.describe");
     }
 
     @Override
-    public String getKey() {
+    public String identity() {
         return getQualifiedName();
     }
 
     @Override
-    public String getKind() {
+    public String typeName() {
         return "User";
     }
 
@@ -103,7 +103,7 @@ public class UserReference extends NamedObject {
 
     @Override
     public String toString() {
-        return getKey();
+        return identity();
     }
 
     /**
@@ -130,7 +130,7 @@ public class UserReference extends NamedObject {
     }
 
     @Override
-    protected Object read(XmlElement e) {
+    protected Object parseResult(XmlElement e) {
 
         return readUser(e);
     }

@@ -53,6 +53,13 @@ public class AssetEvent extends Event2 {
 	}
 
 	/**
+	 * The sequence number of the event; the same as getSequence().
+	 */
+	public long getVersion() {
+		return getSequence();
+	}
+
+	/**
 	 * Matches only subscriptions to this exact asset; a subscription with a null object id throws
 	 * when compared.
 	 */
@@ -61,10 +68,10 @@ public class AssetEvent extends Event2 {
 		if (subscription == null) {
 			return false;
 		}
-		if (!getType().equals(subscription.getType())) {
+		if (!getKey().equals(subscription.getName())) {
 			return false;
 		}
-		return getObjectId().equals(subscription.getObjectId());
+		return getLabel().equals(subscription.getQualifier());
 	}
 
 	@Override
