@@ -21,7 +21,7 @@ public class DownloadShareForm extends FormNodeBase implements Callback3 {
     private Form form;
     private FormField nameField;
     private FormField descriptionField;
-    ShareInvitation extraInfo;
+    ShareInvitation invitation;
     private FormField validFromField;
     private FormField validToField;
     private FormField passwordField;
@@ -134,16 +134,16 @@ public class DownloadShareForm extends FormNodeBase implements Callback3 {
         sh.setTargetDirName(getDirectoryName());
 
         // Set only if an invitation was captured.
-        if (extraInfo != null) {
-            sh.setInvitations(CollectionUtils.appendItem(null, extraInfo));
+        if (invitation != null) {
+            sh.setInvitations(CollectionUtils.appendItem(null, invitation));
         }
 
-        sh.create(new ShareResultHandler(this, callback));
+        sh.run(new ShareResultHandler(this, callback));
 
     }
 
     void bindTo(DescribeShareable shareable) {
-        shareable.setResolver(new ShareableResolver(this, shareable));
+        shareable.resolve(new ShareableResolver(this, shareable));
     }
 
     void showResult(DownloadShareable shareable) {

@@ -175,7 +175,7 @@ public class UploadShareForm extends FormNodeBase implements Callback3 {
         }
 
         // send the request and handle the result.
-        request.send(new UploadShareCallback(this, callback));
+        request.execute(new UploadShareCallback(this, callback));
     }
 
     /**

@@ -76,7 +76,7 @@ public class UserInfoRenderer implements TypeHandler {
     public void display(Object value, ContentTarget binder, boolean isFocused) {
     	UserReference userRef = (UserReference)value;
         // The details are bound asynchronously once the user entity has loaded.
-        userRef.fetch(new UserInfoCallback(this,binder, userRef));
+        userRef.resolve(new UserInfoCallback(this,binder, userRef));
     }
 
     /**
@@ -181,7 +181,7 @@ public class UserInfoRenderer implements TypeHandler {
     }
 
     public static void bindNode(UserReference reference, Node node) {
-        reference.fetch(new NodeDisplayCallback(node));
+        reference.resolve(new NodeDisplayCallback(node));
     }
 
 	/**
