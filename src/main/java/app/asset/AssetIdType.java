@@ -10,7 +10,7 @@ public class AssetIdType extends DataType {
      * Asset ids support only equality and inequality comparisons.
      */
     public static final List operators = CollectionUtils.asList(
-	    new Operator[]{StandardOperators.EQUALS, StandardOperators.NOT_EQUALS});
+	    new Operator[]{Operators.EQUALS, Operators.NOT_EQUALS});
 
     public AssetIdType() {
 	super("asset-id");
@@ -40,7 +40,7 @@ public class AssetIdType extends DataType {
     }
 
     @Override
-    public Object parse(Object oo) {
+    public Object coerce(Object oo) {
 	// Null passes through as null, and existing AssetId values are returned as they are.
 	if (oo == null) {
 	    return null;

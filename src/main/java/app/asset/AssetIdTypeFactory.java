@@ -5,12 +5,12 @@ package app.asset;
  */
 class AssetIdTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new AssetIdType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new AssetIdType();
   }
 }

@@ -9,7 +9,7 @@ public class AssetType extends DataType {
 	/**
 	 * Assets can only be compared for equality.
 	 */
-	public static final List operators = CollectionUtils.asList(new Operator[]{StandardOperators.EQUALS});
+	public static final List operators = CollectionUtils.asList(new Operator[]{Operators.EQUALS});
 
 	public AssetType() {
 		super("asset");

@@ -5,12 +5,12 @@ package app.asset;
  */
 class AssetTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new AssetType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new AssetType();
   }
 }

@@ -7,12 +7,12 @@ import arc.mf.dtype.BooleanType;
  */
 class BooleanTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new BooleanType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new BooleanType();
   }
 }

@@ -21,7 +21,7 @@ public class BoundedRange extends Range2 {
             incl = false;
         } else {
             // The parsed value must be Comparable, otherwise this cast throws.
-            v = (Comparable) dt.parseValue(s);
+            v = (Comparable) dt.parse(s);
             incl = ye.selectBoolean("min/@inc", true);
         }
         
@@ -32,7 +32,7 @@ public class BoundedRange extends Range2 {
             u = null;
             uIncl = false;
         } else {
-            u = (Comparable) dt.parseValue(s);
+            u = (Comparable) dt.parse(s);
             uIncl = ye.selectBoolean("max/@inc", true);
         }
         return new BoundedRange(v, incl, u, uIncl);

@@ -5,12 +5,12 @@ package app.asset;
  */
 class CiteableIdTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new CiteableIdType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new CiteableIdType();
   }
 }

@@ -16,7 +16,7 @@ public class ConstantType extends ValueType {
 	}
 
 	@Override
-	public boolean matchesType(ValueType vtype) {
+	public boolean matchesType(DataType vtype) {
 		if (!super.matchesType(vtype)) {
 			return false;
 		}

@@ -7,7 +7,7 @@ public class ConstantType2 extends DataType {
     public static final ConstantType2 INSTANCE = new ConstantType2();
 
     public static final List operators = CollectionUtils.asList(
-	    new Operator[]{StandardOperators.EQUALS, StandardOperators.NOT_EQUALS});
+	    new Operator[]{Operators.EQUALS, Operators.NOT_EQUALS});
 
     public ConstantType2() {
 	// The cast selects the String constructor, giving a constant with no value.

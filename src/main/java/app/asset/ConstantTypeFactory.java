@@ -5,12 +5,12 @@ package app.asset;
  */
 class ConstantTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new ConstantType2(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new ConstantType2();
   }
 }

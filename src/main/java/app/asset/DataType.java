@@ -1,11 +1,17 @@
 package app.asset;
 
+import arc.dtype.XmlDocType;
+import arc.mf.dtype.HierarchicalId;
+
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Vector;
+
+import lombok.SneakyThrows;
 
 /**
  * Base for named data types; equality and hash code use only the name.
@@ -17,12 +23,28 @@ public abstract class DataType {
 		this.name = type;
 	}
 
+	/**
+	 * For types that give their name by overriding getName(); the name is taken from it here, so
+	 * such a getName() must not depend on instance fields.
+	 */
+	protected DataType() {
+		this.name = getName();
+	}
+
 	public String getName() {
 		return name;
 	}
 
-	public String typeName() {
+	public String getTypeName() {
 		return getName();
+	}
+
+	/**
+	 * Default method to see if two types match. The default implementation only compares type
+	 * names, ignoring case.
+	 */
+	public boolean matchesType(DataType other) {
+		return getName().equalsIgnoreCase(other.getName());
 	}
 
 	@Override
@@ -43,14 +65,57 @@ public abstract class DataType {
 		return null;
 	}
 
+	/**
+	 * The description shown for the type; describe() by default.
+	 */
+	public String getDescription() {
+		return describe();
+	}
+
 	public String getHint() {
 		return null;
 	}
 
 	public abstract void validate(Object object, ValidationSink sink);
 
+	/**
+	 * Is the text a valid value of this type? Checked by validate(); a value that is not
+	 * rejected there is valid, so a check that answers later (a dictionary lookup) does not count.
+	 */
+	public boolean isValid(String value) {
+		ValidityCheck check = new ValidityCheck();
+		validate(value, check);
+		return !check.rejected;
+	}
+
+	/**
+	 * Collects whether a value was rejected.
+	 */
+	private static class ValidityCheck implements ValidationSink {
+		boolean rejected = false;
+
+		public void accept(Object v) {
+		}
+
+		public void reject(Object v, String reason) {
+			rejected = true;
+		}
+	}
+
+	/**
+	 * Converts a value to the internal representation of this type. This default returns the value
+	 * unchanged.
+	 */
+	public Object coerce(Object value) throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, ParseException {
+		return value;
+	}
+
+	/**
+	 * Converts a value with coerce(); its checked exceptions pass through undeclared.
+	 */
+	@SneakyThrows
 	public Object parse(Object object) {
-		return object;
+		return coerce(object);
 	}
 
 	/**
@@ -62,6 +127,18 @@ public abstract class DataType {
 			out.add(parse(object));
 		}
 		return out;
+	}
+
+	/**
+	 * XPath of a setting of the type in its definition: the child of the restriction with the
+	 * given base.
+	 */
+	public static String attributeName(String operatorServerRep, String tag) {
+		return restrictionPath(operatorServerRep, tag);
+	}
+
+	public static String qualifiedName(String operatorServerRep, String tag) {
+		return restrictionPath(operatorServerRep, tag);
 	}
 
 	/* XPath of the restriction with the given base */
@@ -98,7 +175,7 @@ public abstract class DataType {
 		return value.toString();
 	}
 
-	public Object format(Object value) {
+	public String format(Object value) {
 		return formatValue(value);
 	}
 
@@ -123,6 +200,20 @@ public abstract class DataType {
 			return null;
 		}
 		return value.toString();
+	}
+
+	/**
+	 * The text shown for a value; its text, or null, by default.
+	 */
+	public String toDisplayString(Object value) {
+		return toStringOrNull(value);
+	}
+
+	/**
+	 * What is shown for a value (text or markup); its display text by default.
+	 */
+	public Object render(Object value) {
+		return toDisplayString(value);
 	}
 
 	/**

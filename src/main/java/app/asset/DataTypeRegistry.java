@@ -20,7 +20,7 @@ public class DataTypeRegistry {
    * @param definition XML definition, or null for the default Data Type
    * @return Data Type
    */
-  public static ValueFormatter create(String type, XmlElement definition) {
+  public static DataType create(String type, XmlElement definition) {
     // Checked exceptions from factories are rethrown unwrapped and undeclared.
     try {
       initialize();

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /** Handler for parsing dates and times in a variety of formats. */
-public class DateParser extends SchemaType {
+public class DateParser extends ValueType {
  /**
   * Same settings as defaultDate but with fuzzy parsing off, which also selects the date-only
   * format and plainDescription.
@@ -88,7 +88,7 @@ public class DateParser extends SchemaType {
   * Two parsers match when fuzzy, withTime and withMillis agree. The cast assumes super.matchesType
   * has already returned false for any st that is not a DateParser.
   */
- public boolean matchesType(SchemaType st) {
+ public boolean matchesType(DataType st) {
    if (!super.matchesType(st)) {
      return false;
    }

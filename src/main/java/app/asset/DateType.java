@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Represents a Date/Time attribute.
  */
-public class DateType extends ValueFormatter {
+public class DateType extends DataType {
 
   /**
    * Static fields initialize in order, so DEFAULT_ALIAS must stay after DEFAULT or it would be
@@ -74,8 +74,8 @@ public class DateType extends ValueFormatter {
     this.to = null;
     
     // Both attributes default to true when absent.
-    this.timeFuzzy = definition.getBoolean(ValueFormatter.attributeName(getTypeName(), "time"), true) ? Fuzzy.YES : Fuzzy.NO;
-    this.includeSeconds = definition.getBoolean(ValueFormatter.attributeName(getTypeName(), "time-include-seconds"), true);    
+    this.timeFuzzy = definition.getBoolean(DataType.attributeName(getTypeName(), "time"), true) ? Fuzzy.YES : Fuzzy.NO;
+    this.includeSeconds = definition.getBoolean(DataType.attributeName(getTypeName(), "time-include-seconds"), true);    
   }
 
   @Override
@@ -93,7 +93,7 @@ public class DateType extends ValueFormatter {
   public void setTimeEnabled(boolean enabled) {
     this.timeFuzzy = enabled ? Fuzzy.YES : Fuzzy.NO;
     
-    refresh();
+    notifyListeners();
   }
   
   public void setIncludeSeconds(boolean b){
@@ -308,7 +308,7 @@ public class DateType extends ValueFormatter {
    * Formats a date or timestamp for display.
    */
   @Override
-  public String formatForDisplay(Object value) {
+  public String toDisplayString(Object value) {
     // Dates use zone-aware formatting, while parsed text in time mode always includes seconds
     // regardless of includeSeconds.
     if (value == null)

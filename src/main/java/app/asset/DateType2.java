@@ -12,7 +12,7 @@ import lombok.SneakyThrows;
  * A value must lie between a minimum and a maximum, or be one of an
  * optional set of symbolic values.
  */
-public class DateType2 extends SchemaType {
+public class DateType2 extends ValueType {
  /**
   * A float type which admits any value from negative infinity to
   * positive infinity, inclusive.
@@ -30,7 +30,7 @@ public class DateType2 extends SchemaType {
   */
  private double min;
  private double max;
- private SymbolTable symbols = null;
+ private SymbolSet symbols = null;
 
  /**
   * Gives plain notation with no exponent, for example 1.0E-5 formats as "0.00001".
@@ -47,7 +47,7 @@ public class DateType2 extends SchemaType {
    this.max = max;
  }
 
- public boolean matchesType(SchemaType st) {
+ public boolean matchesType(DataType st) {
    if (!super.matchesType(st)) {
      return false;
    }
@@ -61,7 +61,7 @@ public class DateType2 extends SchemaType {
      return false;
    }
 
-   if (!SymbolTable.sameSymbols(symbols, ts.symbols)) {
+   if (!SymbolSet.sameSymbols(symbols, ts.symbols)) {
      return false;
    }
 

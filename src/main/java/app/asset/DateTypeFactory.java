@@ -5,12 +5,12 @@ package app.asset;
  */
 class DateTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new DateType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new DateType();
   }
 }

@@ -20,7 +20,7 @@ public class DictionaryEnumerationType extends EnumerationType {
     }
 
     @Override
-    public String getHelpText() {
+    public String getHint() {
         return "\nDictionary: " + super.getDictionaryName();
     }
 

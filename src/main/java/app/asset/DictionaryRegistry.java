@@ -6,7 +6,7 @@ package app.asset;
 public class DictionaryRegistry {
     private static Lookup lookup = null;
 
-    public synchronized static TextProcessor2 get() {
+    public synchronized static TextProcessor get() {
         try {
             if (lookup == null) {
                 throw new Exception("Dictionary resolver has not been registered.");
@@ -21,7 +21,7 @@ public class DictionaryRegistry {
      * A null id returns the default entry. This method is not synchronized, unlike the getter
      * without an argument.
      */
-    public static TextProcessor2 get(String id) {
+    public static TextProcessor get(String id) {
         try {
             if (lookup == null) {
                 throw new Exception("Dictionary resolver has not been registered.");

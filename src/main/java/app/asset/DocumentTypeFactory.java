@@ -6,12 +6,12 @@ package app.asset;
 class DocumentTypeFactory implements TypeFactory {
   
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new XmlDocumentType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new XmlDocumentType();
   }
 }

@@ -12,7 +12,7 @@ class DoubleParser implements ValueParser {
     }
 
     @Override
-    public Double parse(String text) {
+    public Double parseValue(String text) {
         return DoubleType.parseDouble(text);
     }
 }

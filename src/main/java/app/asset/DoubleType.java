@@ -9,7 +9,7 @@ public class DoubleType extends NumericType {
     private double minimum;
     private double maximum;
     private int maxCount;
-    private SymbolTable symbols = null;
+    private SymbolSet symbols = null;
 
     public DoubleType() {
         this(Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY);
@@ -26,15 +26,15 @@ public class DoubleType extends NumericType {
         super("double");
         this.minimum = element.doubleValue(attributeName(getName(), "minimum"), Double.NEGATIVE_INFINITY);
         this.maximum = element.doubleValue(attributeName(getName(), "maximum"), Double.POSITIVE_INFINITY);
-        XmlElement symbolsElement = element.element(elementName(getName()));
+        XmlElement symbolsElement = element.element(restriction(getName()));
         if (symbolsElement != null) {
             // Symbols are parsed against the shared INSTANCE, not this type.
-            symbols = SymbolTable.parse(symbolsElement, INSTANCE);
+            symbols = SymbolSet.parse(symbolsElement, INSTANCE);
         }
         this.maxCount = Integer.MAX_VALUE;
     }
 
-    private static String rangeText(double minimum, double maximum, SymbolTable symbols) {
+    private static String rangeText(double minimum, double maximum, SymbolSet symbols) {
         String text = null;
         // text stays null when both bounds equal the extreme markers, and describe then receives
         // null.
@@ -50,7 +50,7 @@ public class DoubleType extends NumericType {
             text += "]";
         }
 
-        return SymbolTable.describe(text, symbols);
+        return SymbolSet.appendSymbols(text, symbols);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class DoubleType extends NumericType {
             Object coerced = coerce(value);
             if (coerced != null) {
                 if (coerced instanceof InvalidValue) {
-                    sink.reject(value, errorMessage(value, ((InvalidValue) coerced).reason()));
+                    sink.reject(value, errorMessage(value, ((InvalidValue) coerced).getLabel()));
                     return;
                 }
 
@@ -110,7 +110,7 @@ public class DoubleType extends NumericType {
             return ((Number) value).doubleValue();
         }
         if (value instanceof Collection) {
-            return super.fromCollection((Collection) value);
+            return super.parseAll((Collection) value);
         }
 
         String text = value.toString();
@@ -139,7 +139,7 @@ public class DoubleType extends NumericType {
             Object result;
             if (symbols != null) {
                 // A symbol name wins over a numeric reading of the same text.
-                result = symbols.resolveName(valueText);
+                result = symbols.lookup(valueText);
                 if (result != null) return result;
             }
 

@@ -151,7 +151,7 @@ public class EnumerationType extends DataType {
      */
     public void setValues(List values) {
         this.values = values;
-        notifyChanged();
+        notifyListeners();
     }
 
     public String getDictionaryName() {
@@ -194,7 +194,7 @@ public class EnumerationType extends DataType {
     }
 
     @Override
-    public String getHelpText() {
+    public String getHint() {
         if (values == null) {
             return null;
         }

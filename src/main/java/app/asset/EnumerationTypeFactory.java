@@ -2,7 +2,7 @@ package app.asset;
 
 class EnumerationTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     EnumerationType type = new EnumerationType(definition);
     
     // A definition naming a dictionary yields the dictionary form instead of a plain enumeration.
@@ -14,7 +14,7 @@ class EnumerationTypeFactory implements TypeFactory {
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new EnumerationType();
   }
 }

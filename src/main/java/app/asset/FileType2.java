@@ -4,13 +4,13 @@ import arc.mf.dtype.HierarchicalId;
 
 /** Type for hierarchical identifiers of the form N.N.N, of arbitrary depth. */
 
-public class FileType2 extends SchemaType {
+public class FileType2 extends ValueType {
  public final static FileType2 instance = new FileType2();
 
  /**
   * No settings beyond the base type, so any two instances match.
   */
- public boolean matchesType(SchemaType st) {
+ public boolean matchesType(DataType st) {
    if (!super.matchesType(st)) {
      return false;
    }

@@ -79,7 +79,7 @@ public class FloatType extends NumericType {
             return ((Number) value).floatValue();
         }
         if (value instanceof Collection) {
-            return super.fromCollection((Collection) value);
+            return super.parseAll((Collection) value);
         }
 
         String text = value.toString();

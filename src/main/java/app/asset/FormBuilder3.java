@@ -313,12 +313,12 @@ public class FormBuilder3 implements FormNodeFactory {
                 }
                 if (component.getSource() != null) {
                     summaryText = summaryText + "\nField data type: " +
-                            component.getSource().getDisplayName() + "\n";
-                    String helpText = component.getSource().getHelpText();
+                            component.getSource().getTypeName() + "\n";
+                    String helpText = component.getSource().getHint();
                     // The source's fallback help text is used only when it has no primary help
                     // text.
                     if (helpText == null) {
-                        helpText = component.getSource().getFallbackHelpText();
+                        helpText = component.getSource().getDescription();
                     }
                     if (helpText != null) {
                         summaryText += helpText;

@@ -4,7 +4,7 @@ package app.asset;
 * Passed as a value for a property to specify that the property holds information that has an
 * identifier type value.
  */
-public class IdentifierType2 extends DataType {
+public class IdentifierType2 extends ValueType {
 
 	private boolean namespaced;
 	private int minLength;

@@ -5,12 +5,12 @@ package app.asset;
  */
 class IdentifierTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new IdentifierType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new IdentifierType();
   }
 }

@@ -155,7 +155,7 @@ public class IntegerType extends NumericType {
     else if (input instanceof Number)
       return ((Number) input).intValue();
     else if (input instanceof Collection)
-      return super.coerceAll((Collection) input);
+      return super.parseAll((Collection) input);
     
     String string = input.toString();
     

@@ -5,7 +5,7 @@ import lombok.SneakyThrows;
 /**
  * A data type used to restrict a property value to 32-bit signed integers.
  */
-public class IntegerType2 extends DataType {
+public class IntegerType2 extends ValueType {
 	
     public static final IntegerType2 DEFAULT = new IntegerType2();
     public static final IntegerType2 NON_NEGATIVE = new IntegerType2(0, Integer.MAX_VALUE);

@@ -5,12 +5,12 @@ package app.asset;
  */
 class IntegerTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new IntegerType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new IntegerType();
   }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Keyword data type with an optional dictionary name; every value is accepted.
  */
-public class KeywordType extends ValueFormatter {
+public class KeywordType extends DataType {
   public static final KeywordType DEFAULT = new KeywordType();
   public static final List EQUALITY_OPERATORS = CollectionUtils.asList(new Operator[] { Operators.EQUALS, Operators.NOT_EQUALS });
 
@@ -21,7 +21,7 @@ public class KeywordType extends ValueFormatter {
     super("keyword");
 
     // Stays null when the definition has no dictionary attribute.
-    this.dictionary = definition.getString(ValueFormatter.attributeName(getTypeName(), "dictionary"));
+    this.dictionary = definition.getString(DataType.attributeName(getTypeName(), "dictionary"));
   }
 
   /**

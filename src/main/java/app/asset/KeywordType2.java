@@ -4,7 +4,7 @@ package app.asset;
  * Passed as a value for a property to specify that the property holds information that has a 
  * keyword type value.
  */
-public class KeywordType2 extends DataType {
+public class KeywordType2 extends ValueType {
 
 	public static final KeywordType2 DEFAULT = new KeywordType2();
 
@@ -44,7 +44,7 @@ public class KeywordType2 extends DataType {
     		try {
     			// A term found in the dictionary and a term not found both end in true here; only
     			// an exception from the lookup makes the value invalid.
-    			if (!dictionary.getSpec().contains(v)) return true;
+    			if (!dictionary.getSpec().hasKey(v)) return true;
     		}
     		catch (Throwable e) {
     			return false;

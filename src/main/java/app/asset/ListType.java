@@ -13,7 +13,7 @@ import java.util.Vector;
  * a list type value.
  *
  */
-public class ListType extends DataType {
+public class ListType extends ValueType {
 	
 	private String separator;
 	private DataType elementType;
@@ -66,7 +66,7 @@ public class ListType extends DataType {
 
 	@Override
 	public String describe() {
-		return "List of " + elementType.getName() + "(" + elementType.describe() + ") separated by '" + separator + "'";
+		return "List of " + elementType.getName() + "(" + elementType.getDescription() + ") separated by '" + separator + "'";
 	}
 
 

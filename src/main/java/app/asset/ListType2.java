@@ -15,7 +15,7 @@ public class ListType2 extends ValueType implements Tag {
 	 * 
 	 */
 	@Override
-	public boolean matchesType(ValueType other) {
+	public boolean matchesType(DataType other) {
 		// The cast below is only reached after the superclass check has accepted other.
 		if (!super.matchesType(other)) {
 			return false;
@@ -112,6 +112,14 @@ public class ListType2 extends ValueType implements Tag {
 	 */
 	public void setMultiplicity(int multiplicity) {
 		this.multiplicity = multiplicity;
+	}
+
+	/**
+	 * Sets the longest valid length; Integer.MAX_VALUE means no upper bound.
+	 * @param maxLength The desired maximum length.
+	 */
+	public void setMaxLength(int maxLength) {
+		this.maxLength = maxLength;
 	}
 
 	/**

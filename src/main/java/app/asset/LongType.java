@@ -144,7 +144,7 @@ public class LongType extends NumericType {
     else if (input instanceof Number)
       return ((Number) input).longValue();
     else if (input instanceof Collection)
-      return super.coerceAll((Collection) input);
+      return super.parseAll((Collection) input);
 
     String string = input.toString();
     

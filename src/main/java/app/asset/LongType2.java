@@ -5,7 +5,7 @@ import lombok.SneakyThrows;
 /**
  * A data type used to restrict a property value to 64-bit signed integers.
  */
-public class LongType2 extends DataType {
+public class LongType2 extends ValueType {
 	
     public static final LongType2 DEFAULT = new LongType2();
     public static final LongType2 NON_NEGATIVE = new LongType2(0L, Long.MAX_VALUE);

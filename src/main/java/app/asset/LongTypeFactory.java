@@ -5,12 +5,12 @@ package app.asset;
  */
 class LongTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new LongType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new LongType();
   }
 }

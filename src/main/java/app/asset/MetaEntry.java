@@ -15,13 +15,13 @@ public class MetaEntry  {
     private String name;
     private String xmlPath;
     private String description;
-    private ValueFormatter formatter;
+    private DataType formatter;
     private CellRenderer renderer;
     private int index;
     MetaChoices choices;
     private Map choiceItems;
 
-    public MetaEntry(String namespace, String name, ValueFormatter formatter, String xpath, String description, int index, CellRenderer renderer, MetaChoices choices) {
+    public MetaEntry(String namespace, String name, DataType formatter, String xpath, String description, int index, CellRenderer renderer, MetaChoices choices) {
         this.namespace = namespace;
         this.name = name;
         this.formatter = formatter;
@@ -46,7 +46,7 @@ public class MetaEntry  {
         return name;
     }
 
-    public ValueFormatter getFormatter() {
+    public DataType getFormatter() {
         return this.formatter;
     }
 

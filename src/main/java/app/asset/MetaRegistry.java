@@ -26,11 +26,11 @@ public class MetaRegistry {
                 entry.getConverter());
     }
 
-    public int add(String name, ValueFormatter type, String xpath, String description, CellRenderer renderer, MetaChoices choices) {
+    public int add(String name, DataType type, String xpath, String description, CellRenderer renderer, MetaChoices choices) {
         return this.add(null, name, type, xpath,description,renderer,choices);
     }
 
-    public int add(String namespace,String name, ValueFormatter type, String xpath, String description, CellRenderer renderer, MetaChoices choices) {
+    public int add(String namespace,String name, DataType type, String xpath, String description, CellRenderer renderer, MetaChoices choices) {
 
         // Index is always -1; the position in the list is the entry's key.
         entries.add(new MetaEntry(namespace, name, type, xpath, description, -1, renderer, choices));
@@ -63,7 +63,7 @@ public class MetaRegistry {
         return ((MetaEntry)entries.get(key)).getDescription();
     }
 
-    public ValueFormatter getType(int key) {
+    public DataType getType(int key) {
         return ((MetaEntry)entries.get(key)).getFormatter();
     }
 

@@ -5,6 +5,13 @@ public class NamedRef implements Tag {
     private TextProcessor spec;
 
     /**
+     * A reference to the dictionary named by the text of the element.
+     */
+    public NamedRef(XmlElement element) {
+        this.name = element.value();
+    }
+
+    /**
      * Equality depends only on name, yet hashCode is not overridden.
      */
     @Override

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Null data type; accepts any value and ignores its XML definition.
  */
-public class NullType extends ValueFormatter {
+public class NullType extends DataType {
   public static final NullType DEFAULT = new NullType();
   
   public NullType() {

@@ -5,12 +5,12 @@ package app.asset;
  */
 class NullTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new NullType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new NullType();
   }
 }

@@ -10,7 +10,7 @@ import lombok.SneakyThrows;
  *
  * A value must lie between a minimum and a maximum.
  */
-public class NumberType extends SchemaType {
+public class NumberType extends ValueType {
  /**
   * A float type which admits any value from negative infinity to
   * positive infinity, inclusive.
@@ -38,7 +38,7 @@ public class NumberType extends SchemaType {
    this.max = max;
  }
 
- public boolean matchesType(SchemaType st) {
+ public boolean matchesType(DataType st) {
    if (!super.matchesType(st)) {
      return false;
    }

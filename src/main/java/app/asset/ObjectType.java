@@ -43,7 +43,7 @@ public class ObjectType extends DataType {
     }
 
     @Override
-    public Object parseValue(Object v)
+    public Object coerce(Object v)
     {
       // Null passes through, and an already parsed identifier is returned as it is.
       if(v==null) {

@@ -34,8 +34,8 @@ public class PasswordType extends StringType {
         super(ye);
 
         // Minimum 1 and maximum Integer.MAX_VALUE apply when the XML omits them.
-        this.minLength2 = ye.selectInt(propertyPath(getTypeName(), "min-length"), 1);
-        this.maxLength2 = ye.selectInt(propertyPath(getTypeName(), "max-length"),
+        this.minLength2 = ye.selectInt(attributeName(getTypeName(), "min-length"), 1);
+        this.maxLength2 = ye.selectInt(attributeName(getTypeName(), "max-length"),
                 Integer.MAX_VALUE);
 
         // Cannot be overriden:

@@ -5,12 +5,12 @@ package app.asset;
  */
 class PasswordTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new PasswordType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new PasswordType();
   }
 }

@@ -207,7 +207,7 @@ public class Range implements Comparable {
 	private static final int UNKNOWN = 3;   // applies to lowerKind/upperKind only if lower or upper == null
 	
 	public static int compareToValue(Comparable value, Object other) {
-		Comparable vb = (Comparable)TypeCast.toTypeOf(other, value);
+		Comparable vb = (Comparable)TypeCast.convert(other, value);
 		// The converted value vb is not used; the comparison is made against the unconverted
 		// argument.
 		return value.compareTo(other);

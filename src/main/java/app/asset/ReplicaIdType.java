@@ -33,7 +33,7 @@ public class ReplicaIdType extends DataType {
         try {
             // Any throwable from parsing rejects the value. On success the original value is
             // accepted.
-            parseValue(o);
+            parse(o);
             br.accept(o);
         } catch(Throwable t) {
             br.reject(o,"Expected citeable ID of the form N.N Found: "+o.toString());

@@ -4,12 +4,12 @@ import arc.mf.dtype.StringType;
 
 class StringTypeFactory implements TypeFactory {
   @Override
-  public ValueFormatter create(XmlElement definition) {
+  public DataType create(XmlElement definition) {
     return new StringType(definition);
   }
 
   @Override
-  public ValueFormatter create() {
+  public DataType create() {
     return new StringType();
   }
 }

@@ -9,6 +9,8 @@ public interface TextProcessor
 {
     boolean hasKey(String type);
     
+    boolean hasFormat(String format);
+    
     String format(String key,String format,String attribute);
     
     boolean isBlank(String key);

@@ -3,7 +3,7 @@ package app.asset;
 /** Enumerated type: a value must be one of a fixed list of values, a term
  * contained in a dictionary, or a value accepted by a service. */
 
-public class TextType extends SchemaType {
+public class TextType extends ValueType {
  private EnumValue[] values = null;
  private boolean caseSensitive = true;
  private NamedRef dictionary = null;
@@ -26,7 +26,7 @@ public class TextType extends SchemaType {
   * Enumeration values must match in the same order, so the same names listed in a different order
   * do not match.
   */
- public boolean matchesType(SchemaType st) {
+ public boolean matchesType(DataType st) {
    if (!super.matchesType(st)) {
      return false;
    }
@@ -166,7 +166,7 @@ public class TextType extends SchemaType {
      return value;
    }
 
-   DictionarySpec dt = dictionary.getSpec();
+   TextProcessor dt = dictionary.getSpec();
    if (!dt.hasFormat(format)) {
      return value;
    }

@@ -62,8 +62,8 @@ public class ValueErrorFactory {
 
         if (value instanceof InvalidValue) {
             InvalidValue cast = (InvalidValue) value;
-            if (cast.getReason() != null) {
-                message = message + "\n" + cast.getReason();
+            if (cast.getLabel() != null) {
+                message = message + "\n" + cast.getLabel();
             }
         }
 

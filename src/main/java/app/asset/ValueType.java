@@ -8,13 +8,13 @@ import java.text.ParseException;
 /**
  * Base for value types: name-based matching, validation, coercion and formatting.
  */
-public abstract class ValueType {
+public abstract class ValueType extends DataType {
 
 	/**
 	 * Default method to see if two types match. The default implementation
 	 * only compares type names.
 	 */
-	public boolean matchesType(ValueType vtype) {
+	public boolean matchesType(DataType vtype) {
 		return nameEquals(vtype.getName());
 	}
 
@@ -63,6 +63,19 @@ public abstract class ValueType {
 	}
 
 	public abstract Class getJavaType();
+
+	/**
+	 * A value is accepted when its text is valid for this type; a null value is checked as null.
+	 */
+	@Override
+	public void validate(Object value, ValidationSink sink) {
+		String text = (value == null) ? null : value.toString();
+		if (isValid(text)) {
+			sink.accept(value);
+		} else {
+			sink.reject(value, "Expected " + describe() + ". Found: " + text);
+		}
+	}
 
 	public String[] choices(Object existing) {
 		return null;

@@ -1915,6 +1915,10 @@ public class XmlElement extends XNode implements ValueContainer {
 		return selectInt(path, dflt);
 	}
 
+	public int getInt(String path, int dflt, int base) {
+		return selectInt(path, dflt, base);
+	}
+
 	public int intValue(String path) {
 		return selectInt(path);
 	}
@@ -1929,6 +1933,10 @@ public class XmlElement extends XNode implements ValueContainer {
 
 	public long getLong(String path, long dflt) {
 		return selectLong(path, dflt);
+	}
+
+	public long getLong(String path, long dflt, int base) {
+		return selectLong(path, dflt, base);
 	}
 
 	public long longValue(String path) {
@@ -1949,6 +1957,14 @@ public class XmlElement extends XNode implements ValueContainer {
 
 	public double getDouble(String path, double dflt) {
 		return selectDouble(path, dflt);
+	}
+
+	public double doubleValue(String path, double dflt) {
+		return selectDouble(path, dflt);
+	}
+
+	public float floatValue(String path, float dflt) {
+		return selectFloat(path, dflt);
 	}
 
 	public Date getDate(String path) {

@@ -30,7 +30,7 @@ public class XmlDocType extends DataType {
 	 * An element is taken as it is; other values are parsed from their text.
 	 */
 	@Override
-	public Object parse(Object object) {
+	public Object coerce(Object object) {
 		if (object == null || object instanceof XmlElement) {
 			return object;
 		}

@@ -525,8 +525,8 @@ public class HttpRequest extends HttpMessage {
    static {
       xmlVarDefinition = new XmlDocDefinition();
       // Zero or more var elements, each needing exactly one name attribute.
-      DefinitionNode txml = new DefinitionNode("var", ListType2.STRING, "A variable", 0, Integer.MAX_VALUE);
-      txml.addAttribute(new XmlAttributeDefinition("name", ListType2.STRING, "The name of the variable", 1));
+      DefinitionNode txml = new DefinitionNode("var", ListType2.DEFAULT, "A variable", 0, Integer.MAX_VALUE);
+      txml.addAttribute(new XmlAttributeDefinition("name", ListType2.DEFAULT, "The name of the variable", 1));
       xmlVarDefinition.addChild(txml);
    }
 

@@ -118,7 +118,7 @@ public class BooleanType extends DataType
      * form.
      */
     @Override
-    public Object parse(Object value)
+    public Object coerce(Object value)
     {
         if (value==null)
             return null;

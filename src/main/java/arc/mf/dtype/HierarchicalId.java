@@ -129,6 +129,14 @@ public class HierarchicalId implements Comparable
     }
     
     /**
+     * Is the text a hierarchical id of the form N.N.N? Null is not.
+     */
+    public static boolean isValid(String s)
+    {
+        return parse(s)!=null;
+    }
+
+    /**
      * Splits from the right and recurses on the prefix, so "1.2.3" becomes 1, then 1.2, then
      * 1.2.3.
      */

@@ -2,7 +2,7 @@ package arc.mf.dtype;
 
 import app.asset.CollectionUtils;
 import app.asset.DataType;
-import app.asset.Dictionary;
+import app.asset.NamedRef;
 import app.asset.Numbers;
 import app.asset.Operator;
 import app.asset.ValidationSink;
@@ -95,7 +95,7 @@ public class StringType extends DataType
     /**
      * The dictionary to look up the value in, or null
      */
-    private Dictionary dictionary = null;
+    private NamedRef dictionary = null;
     
     public enum Case
     {
@@ -156,7 +156,7 @@ public class StringType extends DataType
         
         if (dictionaryElement!=null)
         {
-            this.dictionary = new Dictionary(dictionaryElement);
+            this.dictionary = new NamedRef(dictionaryElement);
         }
         
         this.text = element.booleanValue(qualifiedName(getName(),"text"),true);

@@ -27,6 +27,14 @@ public enum Fuzzy
         throw new AssertionError("There is no Fuzzy type: "+s);
     }
 
+    /**
+     * YES for true, NO for false.
+     */
+    public static Fuzzy booleanValue(boolean b)
+    {
+        return b ? YES : NO;
+    }
+
     public boolean yes()
     {
         switch(this)
