@@ -13,7 +13,7 @@ class AllowInvalidAction implements Task2 {
     @Override
     public void run() {
         boolean selected = o.checkBox.isSelected();
-        o.p.editor.setAllowInvalid(selected);
+        o.p.editor.setEditable(selected);
         o.p.run();
  }
 }

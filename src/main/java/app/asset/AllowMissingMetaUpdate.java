@@ -14,8 +14,8 @@ class AllowMissingMetaUpdate implements Task2 {
 	public void run() {
 		boolean selected;
 		selected = handler.checkBox.isSelected();
-		handler.owner.editor.setAllowMissing(selected);
+		handler.owner.editor.setRequired(selected);
 		// Refresh after the flag changes so the panel reflects the new allow-missing setting.
-		handler.owner.refresh();
+		handler.owner.run();
 	}
 }

@@ -40,6 +40,6 @@ class ArchiveProgressSource implements ValidatedPanelListener
 		if(dialog.nothingToDownload)
 			return(new ValidationFailure("Nothing to download."));
 
-		return(dialog.directoryField.getStatus());
+		return(dialog.directoryField.checkValidity());
 	}
 }

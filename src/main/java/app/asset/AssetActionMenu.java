@@ -58,7 +58,7 @@ public class AssetActionMenu extends ActionMenuBase {
         }
 
         // Editing metadata and renaming only apply when there is no multi-selection.
-        if (typeSpec != null && typeSpec.isModifiable() && CollectionUtils.isNullOrEmpty(assets)) {
+        if (typeSpec != null && typeSpec.hasForms() && CollectionUtils.isNullOrEmpty(assets)) {
             // Edit metadata.
             addAction(new ModifyAssetDialog(w, new Asset(data), typeSpec));
         }

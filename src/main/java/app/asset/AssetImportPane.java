@@ -142,7 +142,7 @@ public class AssetImportPane
                     null, 
                     MetadataEditorType.BASIC);
             metadataEditor.addListener(new ContentChangeListener(this));
-            metaPane = metadataEditor.getRoot();
+            metaPane = metadataEditor.getNode();
             }
 
         // For creating a new asset

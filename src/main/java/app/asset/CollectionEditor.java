@@ -129,7 +129,7 @@ public class CollectionEditor extends FormNodeBase implements Callback3 {
         descriptionField = new FormField(
                 new FieldDescriptor(
                         "Description",
-                        TextDataType.DEFAULT,
+                        TextDataType.INSTANCE,
                         "Arbitrary description",
                         null,
                         0,

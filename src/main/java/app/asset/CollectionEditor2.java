@@ -127,11 +127,11 @@ public class CollectionEditor2 extends BasePanel implements ValidatedPanel {
                 "An explicit MIME type for the asset. If not specified, then the server will ascertain the type.", 0, 1);
         typeField.addChangeHandler(new TypeValidator2(this));
 
-        descriptionField = new FormField(new FieldDescriptor("Description", TextDataType.DEFAULT, "Arbitrary description",
+        descriptionField = new FormField(new FieldDescriptor("Description", TextDataType.INSTANCE, "Arbitrary description",
                         null, 0, 1));
 
         // Built but never added to the form, so it does not appear.
-        uniqueIndexField = new FormField(FieldEditMode.EDITABLE_IF_CREATE, new FieldDescriptor("Unique Name Index", BooleanType.DEFAULT,
+        uniqueIndexField = new FormField(FieldEditMode.EDITABLE_IF_CREATE, new FieldDescriptor("Unique Name Index", BooleanType.trueFalse,
                 "Whether or not the collection has a unique name index", null, 0, 1));
 
         if (collection != null) {
@@ -163,8 +163,8 @@ public class CollectionEditor2 extends BasePanel implements ValidatedPanel {
         if(showMeta) {
             List atts = model == null ? null : model.getMetadata();
             metaEditor = MetadataEditorPanel.forNamespace(parent, metaEditorType, collection, atts, null, MetadataEditorType.BASIC);
-            metaEditor.addChangeListener(new ChangeListener2(this));
-            metaPane = metaEditor.getPane();
+            metaEditor.addListener(new ChangeListener2(this));
+            metaPane = metaEditor.getNode();
         }
 
         // With neither a form nor metadata forms, contentPane ends up null.
@@ -215,15 +215,15 @@ public class CollectionEditor2 extends BasePanel implements ValidatedPanel {
         }
 
         if(metaEditor != null) {
-            if(metaEditor.isAllowIncomplete()) {
+            if(metaEditor.isValid()) {
                 w.addFlag("allow-incomplete-meta", true);
             }
-            if(metaEditor.isAllowInvalid()) {
+            if(metaEditor.isComplete()) {
                 w.addFlag("allow-invalid-meta", true);
             }
 
             w.push("meta");
-            metaEditor.writeMeta(w);
+            metaEditor.setValues(w);
             w.pop();
         }
 

@@ -158,7 +158,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 
 		// Only the create case gets the details form; update shows metadata alone.
 		simpleMode = collection == null;
-		hasMeta = metaEditorType != null && metaEditorType.hasEditors();
+		hasMeta = metaEditorType != null && metaEditorType.hasForms();
 		if (simpleMode) {
 			detailsPanel = new VBox(10);
 			buildForm();
@@ -180,7 +180,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 			// exist.
 			metaForm = MetadataEditorPanel.forNamespace(fileType, metaEditorType, (AssetData) collection.getData(), md, null, MetadataEditorType.BASIC);
 			metaForm.addListener(new MetaChangeHandler(this));
-			metaPane = metaForm.getRoot();
+			metaPane = metaForm.getNode();
 		}
 
 		//decide on the panel

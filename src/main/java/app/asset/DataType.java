@@ -260,6 +260,13 @@ public abstract class DataType {
 	}
 
 	/**
+	 * The type of each value; the type itself.
+	 */
+	public DataType getValueType() {
+		return this;
+	}
+
+	/**
 	 * Returns the default value for the data type. This default implementation returns null.
 	 *
 	 * @return Returns the default value for the data type.

@@ -17,11 +17,11 @@ public class DurationFormItemFactory implements WidgetFactory {
   @Override
   @SuppressWarnings("unchecked")
   public Region create(final Form form, final FormField model, final FocusHandler focusHandler, EnterKeySubmitHandler keyHandler) {
-    final TimeDurationType type = (TimeDurationType) model.getDescriptor().getType();
+    final TimeDurationType type = (TimeDurationType) model.getDescriptor().getSource();
     final TimeDurationInput durationInput = new TimeDurationInput(type.getUnits());
 
     if(model.getValue() == null) {
-      durationInput.setDuration(type.getDefaultValue());
+      durationInput.setUnit(type.getDefaultUnit());
     } else {
       durationInput.setDuration((TimeDuration) model.getValue());
     }

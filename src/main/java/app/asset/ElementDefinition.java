@@ -160,6 +160,41 @@ public abstract class ElementDefinition {
         notifyChanged();
     }
 
+    // The names below are the ones callers use for the members above.
+
+    public String name() {
+        return getName();
+    }
+
+    public String path() {
+        return getPath();
+    }
+
+    /** The help text of the definition: its description. */
+    public String help() {
+        return getDescription();
+    }
+
+    public String getHint() {
+        return getDescription();
+    }
+
+    public String getLabel(boolean showLabels) {
+        return getDisplayName(showLabels);
+    }
+
+    public DataType dataType() {
+        return getType();
+    }
+
+    public DataType getDataType() {
+        return getType();
+    }
+
+    public Value defaultValue() {
+        return getDefaultValue();
+    }
+
     /** Notifies registered listeners that this definition has changed. */
     protected abstract void notifyChanged();
 }

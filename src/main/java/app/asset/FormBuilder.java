@@ -49,13 +49,13 @@ public class FormBuilder {
         // Widest label in pixels across attributes and elements, used as the shared label column
         // width.
         double maxLen = 0;
-        Collection<XPathDefinition> elements = main.elements();
+        Collection<XPathDefinition> elements = main.getElements();
         if (elements != null) {
-            for (XPathDefinition e : (Collection<XPathDefinition>) main.elements()) {
+            for (XPathDefinition e : (Collection<XPathDefinition>) main.getElements()) {
                 if (e.help() != null) {
                     includeHelp = true;
                 }
-                if (e.maxOccurs() > 1) {
+                if (e.getMaxOccurs() > 1) {
                     includeAddRemove = true;
                 }
                 String l = e.getLabel(true);
@@ -65,7 +65,7 @@ public class FormBuilder {
                 }
             }
         }
-        Collection<AttributeDefinition> attrs = main.attributes();
+        Collection<AttributeDefinition> attrs = main.getAttributes();
         if (attrs != null) {
             for (AttributeDefinition attr : attrs) {
                 if (attr.help() != null) {
@@ -96,7 +96,7 @@ public class FormBuilder {
         }
         // A definition with simple content also gets its own value field after its children; this
         // is closed by the endElement that follows.
-        if (main.hasValue()) {
+        if (main.isTyped()) {
             writeValue(w, values, main.path(), main.defaultValue(), main.dataType());
             w.writeEmptyElement("xelement", new String[] { "xpath", "." });
             w.endElement();
@@ -112,7 +112,7 @@ public class FormBuilder {
 
     private static void writeRow(XPathDefinition e, ArgWriter2 w, boolean hasRepeat, boolean hasHelp,
             XmlElement values, String col0Width) {
-        int min = e.minOccurs();
+        int min = e.getMinOccurs();
         String lstyle = min >= 1 ? "required" : "normal";
         // A required element gets one row per minimum occurrence; optional elements still get a
         // single row.
@@ -120,11 +120,11 @@ public class FormBuilder {
         String xp = e.name();
         String dt = e.path();
         String help = e.help();
-        String instructions = e.instructions();
-        int max = e.maxOccurs();
+        String instructions = e.getInstructions();
+        int max = e.getMaxOccurs();
         // Complex elements write one row holding the nested section, not one row per minimum
         // occurrence.
-        if (e.isComplex()) {
+        if (e.hasChildren()) {
             // Nested element: write its own section
             w.startElement("horizontal");
             String label = e.getLabel(true) + ":";
@@ -221,7 +221,7 @@ public class FormBuilder {
         }
         if (values != null) {
             try {
-                value = values.getAttribute(dt);
+                value = values.value(dt);
             } catch (Throwable t) {
                 Log.error(t);
             }

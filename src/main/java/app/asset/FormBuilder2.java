@@ -614,7 +614,7 @@ public class FormBuilder2 {
             if (node.selectElement("value") != null) {
                 applyTextValue(fi, node.selectElement("value"));
             } else {
-                applyValue(fi, xd.getValue(), xd.getDataType());
+                applyValue(fi, xd.getDefaultValue(), xd.getDataType());
             }
         }
 

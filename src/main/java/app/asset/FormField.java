@@ -69,7 +69,7 @@ public class FormField implements FormItem {
 		if (currentValue == null) {
 			DataType type = descriptor.getSource();
 			if (type != null) {
-				currentValue = type.getDefaultValue();
+				currentValue = type.defaultValue();
 			}
 		}
 		
@@ -161,6 +161,21 @@ public class FormField implements FormItem {
 	public FieldDescriptor getComponent() {
 		return descriptor;
 	}
+
+	public FieldDescriptor getDescriptor() {
+		return descriptor;
+	}
+
+	/**
+	 * The data type of the field's values.
+	 */
+	public DataType getDataType() {
+		return descriptor.getSource();
+	}
+
+	public DataType getType() {
+		return descriptor.getSource();
+	}
 	
 	@Override
 	public XmlType getXmlType() {
@@ -188,6 +203,25 @@ public class FormField implements FormItem {
 	
 	public void setReadOnly() {
 		this.editMode = FieldEditMode.READ_ONLY;
+	}
+
+	/**
+	 * Same as setReadOnly: fields that only show a value (a constant, a count) call it by this
+	 * name.
+	 */
+	public void getItems() {
+		setReadOnly();
+	}
+
+	/**
+	 * Editable when not read only in the edit mode of the form; a field outside a form only by its
+	 * own mode.
+	 */
+	public boolean isEditable() {
+		if (form == null) {
+			return !this.editMode.equals(FieldEditMode.READ_ONLY);
+		}
+		return !isReadOnly(form.getEditMode());
 	}
 	
 	public void setSuppressed(boolean suppressed) {
@@ -278,6 +312,13 @@ public class FormField implements FormItem {
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * Same as checkValidity.
+	 */
+	public ServiceConfig getValidationStatus() {
+		return checkValidity();
 	}
 
 	@Override
@@ -405,7 +446,7 @@ public class FormField implements FormItem {
 			DataType type = this.descriptor.getSource();
 			if (type instanceof ConstantType2) {
 				ConstantType2 consType = (ConstantType2) type;
-				return consType.getText();
+				return consType.getValue();
 			}
 			return null;
 		} else {

@@ -26,7 +26,7 @@ class IntegerTextListener implements ChangeListener<String>
 
 		try
 			{
-			int typed = IntegerType.parseInteger( newValue );
+			int typed = IntegerType2.parseInteger( newValue );
 			// Out-of-range input is replaced with the nearest bound, which fires this listener
 			// again with a value inside the range.
 			if ( typed < field.min )

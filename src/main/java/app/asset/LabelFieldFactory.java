@@ -38,8 +38,8 @@ public class LabelFieldFactory implements WidgetFactory {
 			final ConstantType2 c = (ConstantType2) descriptor.getSource();
 
 			// A constant type's own label takes precedence over the field value.
-			if (c.getLabel() != null) {
-				control = new Label(c.getLabel());
+			if (c.getValue() != null) {
+				control = new Label(c.getValue());
 			}
 			else if (value2 != null) {
 				control = new Label(value2);
@@ -49,7 +49,7 @@ public class LabelFieldFactory implements WidgetFactory {
 			final UrlType dataType = (UrlType) descriptor.getSource();
 
 			if (value2 != null) {
-				final Object obj = dataType.loadNode(value2);
+				final Object obj = dataType.render(value2);
 				if (obj instanceof Node) {
 					// Only a node returned by loadNode is used, and it is cast to Region.
 					control = (Region) obj;

@@ -76,7 +76,7 @@ public class MetaEntry  {
             Throwable t = null;
             Object val = null;
             try {
-                val = formatter.convert(value);
+                val = formatter.parse(value);
 
             } catch (Throwable re) {
                 t = re;

@@ -28,7 +28,7 @@ public class MetadataEditorPanel extends FormNodeBase {
     private MetadataEditorPanel(MetadataEditorWrapper editorWrapper) {
         super();
         this.editor = editorWrapper;
-        this.editor.addListener(new EditorListener(this));
+        this.editor.addValidationListener(new EditorListener(this));
         ScrollPane sp = new ScrollPane();
         sp.setPrefSize(560, 478);
         Node n = this.editor.getNode();
@@ -57,6 +57,13 @@ public class MetadataEditorPanel extends FormNodeBase {
         this.root = new VBox(5, sp, bottomPane);
 
         addChild(new MetaFormDelegate(this));
+    }
+
+    /**
+     * The listener is told when the editor changes.
+     */
+    public void addListener(Callback4 listener) {
+        listeners3.add(listener);
     }
 
     void setMessage(String msg) {
@@ -94,26 +101,26 @@ public class MetadataEditorPanel extends FormNodeBase {
      */
     public boolean isValid() {
         if (editor == null) return false;
-        return editor.isValid();
+        return editor.isOptional();
     }
 
     public boolean isComplete() {
         if (editor == null) return false;
-        return editor.isComplete();
+        return editor.isEditable();
     }
 
     public void setValues(ArgWriter2 metaData) {
         if (this.editor != null)
-            this.editor.setValues(metaData);
+            this.editor.writeTo(metaData);
     }
 
     public static MetadataEditorPanel forCollection(Asset assetMemo, MetadataFormSet metaFormSet, AssetData data, List unmappedForms, List formsToIgnore, MetadataEditorType editorType) {
-        MetadataEditorWrapper editorWrapper = MetadataEditorWrapper.create(assetMemo, metaFormSet, data, unmappedForms, formsToIgnore, editorType);
+        MetadataEditorWrapper editorWrapper = MetadataEditorWrapper.forCollection(assetMemo, metaFormSet, data, unmappedForms, formsToIgnore, editorType);
         return new MetadataEditorPanel(editorWrapper);
     }
 
     public static MetadataEditorPanel forNamespace(Namespace ns, MetadataFormSet metaFormSet, AssetData data, List unmappedForms, List formsToIgnore, MetadataEditorType editorType) {
-        MetadataEditorWrapper editorWrapper = MetadataEditorWrapper.create(ns, metaFormSet, data, unmappedForms, formsToIgnore, editorType);
+        MetadataEditorWrapper editorWrapper = MetadataEditorWrapper.forNamespace(ns, metaFormSet, data, unmappedForms, formsToIgnore, editorType);
         return new MetadataEditorPanel(editorWrapper);
     }
 

@@ -44,7 +44,7 @@ public class MetadataForm extends FormNodeBase {
 		// Validation is turned on only for definitions whose requirement is OPTIONAL.
 		boolean validate = definition.getRequirement().equals(MetadataDefinition.Requirement.OPTIONAL);
 
-		MetadataFormDefinition formDefinition = forms.getDefinition(definition.getValues().getKey());
+		MetadataFormDefinition formDefinition = forms.getForm(definition.getValues().getPath());
 		initForm(formDefinition, validate);
 	}
 
@@ -109,7 +109,7 @@ public class MetadataForm extends FormNodeBase {
 	 * parent, then the form values.
 	 */
 	public void writeTo(ArgWriter2 w) {
-		MetadataSource source = definition.getParent();
+		DefinitionParent source = definition.getParent();
 
 		if (source == null) {
 			w.push(getDefinitionName());

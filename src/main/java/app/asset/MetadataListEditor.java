@@ -37,9 +37,9 @@ public class MetadataListEditor extends FormFieldBase {
 
     void initItem(MetadataForm item) {
 
-        super.initPanel(item);
+        super.addChild(item);
 
-        refresh();
+        run();
         // The node is added through UiThread, so the pane changes only on that thread even when
         // items are added elsewhere.
         UiThread.execute(new AddItemNodeTask(this, item));

@@ -29,7 +29,7 @@ public class RenameAssetForm extends FormNodeBase implements Passive,
 						"The desired name of the asset", null, 1, 1));
 		this.nameField.setValue(assetBase.formatName(true, false));
 
-		this.nameField.addValidator(new AssetNameValidator(assetBase
+		this.nameField.addChangeHandler(new AssetNameValidator(assetBase
 				.getNamespace(), assetBase.getId(), assetBase
 				.getParentId()));
 

@@ -26,8 +26,8 @@ public abstract class SearchCriterion2 {
 		if (node == null) {
 			throw new NullPointerException("node cannot be null");
 		}
-		this.key = node.getKey();
-		this.type = node.getDefinition().getTypeName();
+		this.key = node.getPath();
+		this.type = node.getType().getTypeName();
 	}
 
 	public SearchFilter getFilter() {

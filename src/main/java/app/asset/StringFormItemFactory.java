@@ -27,7 +27,7 @@ public class StringFormItemFactory implements WidgetFactory {
     public Region create(Form parent, FormField field, FocusHandler focus, EnterKeySubmitHandler listener) {
         // The cast assumes the field's data type is a StringType; any other type throws
         // ClassCastException here.
-        StringType type = (StringType) field.getDataType().getType();
+        StringType type = (StringType) field.getDataType().getValueType();
 
         // Unlimited-line types take priority over the line count and always get a multi-line item
         // with a fixed height of 60.
@@ -76,7 +76,7 @@ public class StringFormItemFactory implements WidgetFactory {
             textField.setValue(((String)field.getValue()).toString());
         }
 
-        StringType type = (StringType) field.getDataType().getType();
+        StringType type = (StringType) field.getDataType().getValueType();
         int width = type.getDisplayLength();
 
         // A display length of 0 means unspecified and falls back to 20 characters, which gives 140

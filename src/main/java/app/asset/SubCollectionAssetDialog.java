@@ -78,7 +78,7 @@ public class SubCollectionAssetDialog extends CreateAction {
     @Override
     public int getWidth() {
         // dataModel stays null until metadata has loaded, so the smaller size applies first.
-        if ((dataModel != null) && dataModel.isExpanded()) {
+        if ((dataModel != null) && dataModel.hasForms()) {
             return 1030;
         }
         return 460;
@@ -87,7 +87,7 @@ public class SubCollectionAssetDialog extends CreateAction {
     @Override
     public int getHeight() {
         // Uses the same expanded check as the width.
-        if ((dataModel != null) && dataModel.isExpanded()) {
+        if ((dataModel != null) && dataModel.hasForms()) {
             return 640;
         }
         return 280;

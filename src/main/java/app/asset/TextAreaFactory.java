@@ -19,7 +19,7 @@ public class TextAreaFactory implements WidgetFactory {
 		rta.visibleProperty().set(m.isValid());
 		if (m.getValue() != null)
 			rta.setText(((String) m.getValue()).toString());
-		type.getMask();
+		type.getPattern();
 		if (h != null)
 			rta.focusedProperty().addListener(new FocusGainListenerD(this, h, m));
 		int maxLen = type.getMaxLength();

@@ -63,7 +63,7 @@ public class TranscodeMap {
 
     private Form buildForm(XPathDefinition xDef) {
         Form form = new Form();
-        for (XPathDefinition def : (List<XPathDefinition>) xDef.getChildren()) {
+        for (XPathDefinition def : (List<XPathDefinition>) xDef.getElements()) {
             FieldDescriptor descriptor = new FieldDescriptor(def.getName(), def.getLabel(), def.getHint(), def.getDescription(), def.getDescription(), def.getMin(), def.getMax());
             form.addItem(new FormField(descriptor));
         }

@@ -24,7 +24,7 @@ class TypeListCallback2 implements ServiceHandler {
 		List entries;
 		long size;
 
-		entries = response.mapChildren("type", new TypeOptionMapper(this));
+		entries = response.selectList("type", new ElementToOptionFunction(this));
 		size = CollectionUtils.sizeOf(entries);
 		callback.onEntries(offset, limit, size, entries);
 		return null;

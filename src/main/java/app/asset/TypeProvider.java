@@ -1,6 +1,6 @@
 package app.asset;
 
-class TypeProvider implements ContainsTerm {
+class TypeProvider implements DictionaryService {
     final CollectionEditor2 owner;
 
     TypeProvider(CollectionEditor2 owner) {

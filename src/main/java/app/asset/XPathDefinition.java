@@ -172,6 +172,14 @@ public class XPathDefinition extends ElementDefinition {
         return recurse;
     }
 
+    public int getMin() {
+        return minOccurs;
+    }
+
+    public int getMax() {
+        return maxOccurs;
+    }
+
     public int elementCount() {
         if (elements == null)
             return 0;

@@ -92,7 +92,7 @@ public class MetadataDefinition {
 		}
 		// Every definition is marked as an instance document, whatever the XPathDefinition carried
 		// before.
-		this.values.setDocumentType(XmlDocumentType.INSTANCE);
+		this.values.setType(XmlDocumentType.INSTANCE);
 		
 		requirement = Requirement.defaultValue();
 		enabled = true;
@@ -143,7 +143,7 @@ public class MetadataDefinition {
 	}
 	
 	public ElementDefinition find(ObjectStack stack) {
-		return getValues().find(stack);
+		return getValues().findDefinition(stack);
 	}
 
 	public void load(XmlElement element) {
@@ -189,7 +189,7 @@ public class MetadataDefinition {
 		} catch(Throwable t) {
 			return;
 		}
-		_pd.setValue(value);
+		_pd.setDefaultValue(value);
 	}
 
 	public boolean isEnabled() {

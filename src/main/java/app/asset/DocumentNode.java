@@ -1,0 +1,8 @@
+package app.asset;
+
+/**
+ * Marker interface for nodes that a {@code DocumentVisitor} can visit.
+ */
+public interface DocumentNode {
+
+}
