@@ -1,14 +1,14 @@
 package app.asset;
 
 import java.io.File;
-import java.util.Collection;
+import java.util.List;
 
 public class FileType extends DataType {
 
     private boolean directory;
     private boolean mustExist;
     private boolean writable;
-    private Collection extensions;
+    private List extensions;
 
     public FileType(boolean directory, boolean mustExist, boolean writable) {
         super("file");
@@ -59,7 +59,7 @@ public class FileType extends DataType {
         return writable;
     }
 
-    public Collection getExtensions() {
+    public List getExtensions() {
         return extensions;
     }
 

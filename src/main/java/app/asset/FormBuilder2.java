@@ -258,7 +258,7 @@ public class FormBuilder2 {
             HBox panel = new HBox(5);
             panel.getChildren().add(helpIcon.createNode());
             panel.setAlignment(Pos.CENTER);
-            TooltipUtils.install(panel, node.getText());
+            TooltipUtils.installTooltip(panel, node.getText());
             applyStyle(panel, node, false);
             applySizeAndPosition(panel, node);
             return new NodeListSource(this, panel);

@@ -238,8 +238,8 @@ public class FormBuilder3 implements FormNodeFactory {
                 if (form.hasSelection()) {
                     label.setPrefWidth(form.getSelectedIndex());
                 }
-                if (form.getBackground() != null) {
-                    label.setTextFill(form.getBackground());
+                if (form.getBackgroundColor() != null) {
+                    label.setTextFill(form.getBackgroundColor());
                 }
             }
 
@@ -343,7 +343,7 @@ public class FormBuilder3 implements FormNodeFactory {
             } else {
                 node = new ImageResource("/resources/images/help.png", 13, 13).createNode();
                 node.setOnMousePressed(handler);
-                TooltipUtils.attach(component, item, node);
+                TooltipUtils.installTooltip(component, item, node);
             }
         } else {
             node = Icons.BLANK.copy().createNode();

@@ -69,7 +69,7 @@ public class LabelFieldFactory implements WidgetFactory {
 			control = new Label("&#160;");
 		}
 
-		field.addListener(new LabelTextUpdater(control));
+		field.setHandler(new LabelTextUpdater(control));
 
 		FormBorders.addDottedBorder(control);
 

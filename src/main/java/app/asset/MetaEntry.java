@@ -83,7 +83,7 @@ public class MetaEntry  {
             }
             // When a formatter exists but no renderer, the label shows the raw value, not the
             // converted one.
-            return (t==null ? (q == null ? new Label(value.toString()) : q.render(this, val)) : ValueErrorFactory.INSTANCE.create(null,value,t.getMessage()));
+            return (t==null ? (q == null ? new Label(value.toString()) : q.render(this, val)) : ValueErrorFactory.INSTANCE.createNode(null,value,t.getMessage()));
 
         } catch (Throwable t) {
             Log.error(t);

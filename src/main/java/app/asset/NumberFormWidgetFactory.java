@@ -22,7 +22,7 @@ public class NumberFormWidgetFactory implements WidgetFactory {
         DataType dataType = formField.getDataType();
         // The value type must be an IntegerType or this cast throws.
         IntegerType itype = (IntegerType) dataType.getValueType();
-        widget.setDisabled(formField.isVisible());
+        widget.setEnabled(formField.isVisible());
         widget.setVisible(formField.isValid());
 
         Object value = formField.getValue();

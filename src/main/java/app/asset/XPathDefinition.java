@@ -173,11 +173,11 @@ public class XPathDefinition extends ElementDefinition {
     }
 
     public int getMin() {
-        return minOccurs;
+        return getMinOccurs();
     }
 
     public int getMax() {
-        return maxOccurs;
+        return getMaxOccurs();
     }
 
     public int elementCount() {
