@@ -62,7 +62,7 @@ public class MetadataForm extends FormNodeBase {
 
 
 		form.setBooleanAs(Form.BooleanAs.YES_NO);
-		form.setCallback(new FormValidityHandler(this));
+		form.addValidationListener(new FormValidityHandler(this));
 		form.addPropertyListener(new FormPropertyListener(this));
 
 		addChild(new MetadataFormAdapter(this));
