@@ -12,7 +12,7 @@ import lombok.SneakyThrows;
  * A value must lie between a minimum and a maximum, or be one of an
  * optional set of symbolic values.
  */
-public class DateType2 extends SchemaType {
+public class DateType2 extends ValueType {
  /**
   * A float type which admits any value from negative infinity to
   * positive infinity, inclusive.
@@ -47,7 +47,7 @@ public class DateType2 extends SchemaType {
    this.max = max;
  }
 
- public boolean matchesType(SchemaType st) {
+ public boolean matchesType(DataType st) {
    if (!super.matchesType(st)) {
      return false;
    }

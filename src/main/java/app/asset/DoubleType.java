@@ -26,7 +26,7 @@ public class DoubleType extends NumericType {
         super("double");
         this.minimum = element.doubleValue(attributeName(getName(), "minimum"), Double.NEGATIVE_INFINITY);
         this.maximum = element.doubleValue(attributeName(getName(), "maximum"), Double.POSITIVE_INFINITY);
-        XmlElement symbolsElement = element.element(elementName(getName()));
+        XmlElement symbolsElement = element.element(restriction(getName()));
         if (symbolsElement != null) {
             // Symbols are parsed against the shared INSTANCE, not this type.
             symbols = SymbolSet.parse(symbolsElement, INSTANCE);
@@ -69,7 +69,7 @@ public class DoubleType extends NumericType {
             Object coerced = coerce(value);
             if (coerced != null) {
                 if (coerced instanceof InvalidValue) {
-                    sink.reject(value, errorMessage(value, ((InvalidValue) coerced).reason()));
+                    sink.reject(value, errorMessage(value, ((InvalidValue) coerced).getLabel()));
                     return;
                 }
 
@@ -110,7 +110,7 @@ public class DoubleType extends NumericType {
             return ((Number) value).doubleValue();
         }
         if (value instanceof Collection) {
-            return super.fromCollection((Collection) value);
+            return super.parseAll((Collection) value);
         }
 
         String text = value.toString();

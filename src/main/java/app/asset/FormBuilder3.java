@@ -238,8 +238,8 @@ public class FormBuilder3 implements FormNodeFactory {
                 if (form.hasSelection()) {
                     label.setPrefWidth(form.getSelectedIndex());
                 }
-                if (form.getBackground() != null) {
-                    label.setTextFill(form.getBackground());
+                if (form.getBackgroundColor() != null) {
+                    label.setTextFill(form.getBackgroundColor());
                 }
             }
 
@@ -313,12 +313,12 @@ public class FormBuilder3 implements FormNodeFactory {
                 }
                 if (component.getSource() != null) {
                     summaryText = summaryText + "\nField data type: " +
-                            component.getSource().getDisplayName() + "\n";
-                    String helpText = component.getSource().getHelpText();
+                            component.getSource().getTypeName() + "\n";
+                    String helpText = component.getSource().getHint();
                     // The source's fallback help text is used only when it has no primary help
                     // text.
                     if (helpText == null) {
-                        helpText = component.getSource().getFallbackHelpText();
+                        helpText = component.getSource().getDescription();
                     }
                     if (helpText != null) {
                         summaryText += helpText;
@@ -343,7 +343,7 @@ public class FormBuilder3 implements FormNodeFactory {
             } else {
                 node = new ImageResource("/resources/images/help.png", 13, 13).createNode();
                 node.setOnMousePressed(handler);
-                TooltipUtils.attach(component, item, node);
+                TooltipUtils.installTooltip(component, item, node);
             }
         } else {
             node = Icons.BLANK.copy().createNode();

@@ -15,13 +15,13 @@ public class MetaEntry  {
     private String name;
     private String xmlPath;
     private String description;
-    private ValueFormatter formatter;
+    private DataType formatter;
     private CellRenderer renderer;
     private int index;
     MetaChoices choices;
     private Map choiceItems;
 
-    public MetaEntry(String namespace, String name, ValueFormatter formatter, String xpath, String description, int index, CellRenderer renderer, MetaChoices choices) {
+    public MetaEntry(String namespace, String name, DataType formatter, String xpath, String description, int index, CellRenderer renderer, MetaChoices choices) {
         this.namespace = namespace;
         this.name = name;
         this.formatter = formatter;
@@ -46,7 +46,7 @@ public class MetaEntry  {
         return name;
     }
 
-    public ValueFormatter getFormatter() {
+    public DataType getFormatter() {
         return this.formatter;
     }
 
@@ -76,14 +76,14 @@ public class MetaEntry  {
             Throwable t = null;
             Object val = null;
             try {
-                val = formatter.convert(value);
+                val = formatter.parse(value);
 
             } catch (Throwable re) {
                 t = re;
             }
             // When a formatter exists but no renderer, the label shows the raw value, not the
             // converted one.
-            return (t==null ? (q == null ? new Label(value.toString()) : q.render(this, val)) : ValueErrorFactory.INSTANCE.create(null,value,t.getMessage()));
+            return (t==null ? (q == null ? new Label(value.toString()) : q.render(this, val)) : ValueErrorFactory.INSTANCE.createNode(null,value,t.getMessage()));
 
         } catch (Throwable t) {
             Log.error(t);

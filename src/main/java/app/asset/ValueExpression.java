@@ -1,15 +1,28 @@
 package app.asset;
 
+import java.text.ParseException;
+
 /**
- * Arithmetic on typed-in numeric values, such as "1024*1024" or "(3 + 4) / 2": the operators +, -,
- * * and / with the usual precedence, unary signs and parentheses. Each operand is read by the
- * type's parser, so "infinity" and the like work as they do on their own.
+ * Arithmetic on values, e.g. "2.5 * (4 + 1)": numbers joined by +, -, * and /, with the usual
+ * precedence, parentheses and unary minus. Each number is read with the given parser, and the
+ * result is a Double.
  */
 public class ValueExpression {
 
+	private final String text;
+	private final ValueParser parser;
+	private int pos;
+
+	private ValueExpression(String text, ValueParser parser) {
+		this.text = text;
+		this.parser = parser;
+		this.pos = 0;
+	}
+
 	/**
-	 * True when the text holds an operator or a parenthesis, beyond a leading sign and the sign of
-	 * an exponent (so "-5" and "1e-5" are plain numbers).
+	 * Is the text an expression rather than a single value? It is when it holds a parenthesis, a
+	 * '*' or '/', or a '+' or '-' after its first character that is not the sign of an exponent
+	 * (so "-5" and "1e-5" are single values, "3-2" is an expression).
 	 */
 	public static boolean isExpression(String text) {
 		if (text == null) {
@@ -18,134 +31,128 @@ public class ValueExpression {
 		String t = text.trim();
 		for (int i = 0; i < t.length(); i++) {
 			char c = t.charAt(i);
-			if (c == '*' || c == '/' || c == '(' || c == ')') {
+			if (c == '(' || c == ')' || c == '*' || c == '/') {
 				return true;
 			}
-			if ((c == '+' || c == '-') && i > 0 && !isExponentSign(t, i)) {
-				return true;
+			if ((c == '+' || c == '-') && i > 0) {
+				char before = t.charAt(i - 1);
+				if (before != 'e' && before != 'E') {
+					return true;
+				}
 			}
 		}
 		return false;
 	}
 
 	/**
-	 * Evaluates the expression; throws IllegalArgumentException when it is malformed, and whatever
-	 * the parser throws for an operand it cannot read.
+	 * Evaluates the expression; text that is not a well formed expression of numbers throws.
 	 */
-	public static Object evaluate(String text, DoubleParser parser) {
-		ValueExpression expression = new ValueExpression(text, parser);
-		double value = expression.parseSum();
-		expression.skipSpace();
-		if (expression.pos < expression.text.length()) {
-			throw expression.error("unexpected '" + expression.text.charAt(expression.pos) + "'");
+	public static Double evaluate(String text, ValueParser parser) throws ParseException {
+		ValueExpression e = new ValueExpression(text, parser);
+		double value = e.sum();
+		e.skipSpaces();
+		if (e.pos < text.length()) {
+			throw new ParseException("Unexpected '" + text.charAt(e.pos) + "' in expression: " + text, e.pos);
 		}
 		return Double.valueOf(value);
 	}
 
-	private final String text;
-	private final DoubleParser parser;
-	private int pos = 0;
-
-	private ValueExpression(String text, DoubleParser parser) {
-		this.text = text;
-		this.parser = parser;
-	}
-
 	// sum := product (('+' | '-') product)*
-	private double parseSum() {
-		double value = parseProduct();
-		for (;;) {
-			skipSpace();
-			if (accept('+')) {
-				value += parseProduct();
-			} else if (accept('-')) {
-				value -= parseProduct();
+	private double sum() throws ParseException {
+		double value = product();
+		while (true) {
+			skipSpaces();
+			if (pos >= text.length()) {
+				return value;
+			}
+			char c = text.charAt(pos);
+			if (c == '+') {
+				pos++;
+				value = value + product();
+			} else if (c == '-') {
+				pos++;
+				value = value - product();
 			} else {
 				return value;
 			}
 		}
 	}
 
-	// product := unary (('*' | '/') unary)*
-	private double parseProduct() {
-		double value = parseUnary();
-		for (;;) {
-			skipSpace();
-			if (accept('*')) {
-				value *= parseUnary();
-			} else if (accept('/')) {
-				value /= parseUnary();
+	// product := factor (('*' | '/') factor)*
+	private double product() throws ParseException {
+		double value = factor();
+		while (true) {
+			skipSpaces();
+			if (pos >= text.length()) {
+				return value;
+			}
+			char c = text.charAt(pos);
+			if (c == '*') {
+				pos++;
+				value = value * factor();
+			} else if (c == '/') {
+				pos++;
+				value = value / factor();
 			} else {
 				return value;
 			}
 		}
 	}
 
-	// unary := ('+' | '-') unary | '(' sum ')' | operand
-	private double parseUnary() {
-		skipSpace();
-		if (accept('+')) {
-			return parseUnary();
+	// factor := '-' factor | '(' sum ')' | number
+	private double factor() throws ParseException {
+		skipSpaces();
+		if (pos >= text.length()) {
+			throw new ParseException("Missing value at the end of expression: " + text, pos);
 		}
-		if (accept('-')) {
-			return -parseUnary();
+		char c = text.charAt(pos);
+		if (c == '-') {
+			pos++;
+			return -factor();
 		}
-		if (accept('(')) {
-			double value = parseSum();
-			skipSpace();
-			if (!accept(')')) {
-				throw error("missing ')'");
+		if (c == '(') {
+			pos++;
+			double value = sum();
+			skipSpaces();
+			if (pos >= text.length() || text.charAt(pos) != ')') {
+				throw new ParseException("Missing ')' in expression: " + text, pos);
 			}
+			pos++;
 			return value;
 		}
-		return parseOperand();
+		return number();
 	}
 
-	private double parseOperand() {
+	// A number runs to the next operator, parenthesis or space; a sign right after an exponent
+	// mark belongs to the number.
+	private double number() throws ParseException {
 		int start = pos;
 		while (pos < text.length()) {
 			char c = text.charAt(pos);
-			if (Character.isWhitespace(c) || c == '*' || c == '/' || c == '(' || c == ')') {
+			if (c == '(' || c == ')' || c == '*' || c == '/' || Character.isWhitespace(c)) {
 				break;
 			}
-			if ((c == '+' || c == '-') && !isExponentSign(text, pos)) {
-				break;
+			if ((c == '+' || c == '-') && pos > start) {
+				char before = text.charAt(pos - 1);
+				if (before != 'e' && before != 'E') {
+					break;
+				}
 			}
 			pos++;
 		}
 		if (pos == start) {
-			throw error("missing number");
+			throw new ParseException("Missing value in expression: " + text, pos);
 		}
-		return parser.parse(text.substring(start, pos)).doubleValue();
+		Object value = parser.parseValue(text.substring(start, pos));
+		if (!(value instanceof Number)) {
+			throw new ParseException("Not a number: " + text.substring(start, pos), start);
+		}
+		return ((Number) value).doubleValue();
 	}
 
-	/**
-	 * A sign right after the e of a number's exponent, as in 1e-5 or 2.5E+3.
-	 */
-	private static boolean isExponentSign(String t, int i) {
-		if (i < 2) {
-			return false;
-		}
-		char e = t.charAt(i - 1);
-		char before = t.charAt(i - 2);
-		return (e == 'e' || e == 'E') && (Character.isDigit(before) || before == '.');
-	}
-
-	private boolean accept(char c) {
-		if (pos < text.length() && text.charAt(pos) == c) {
-			pos++;
-			return true;
-		}
-		return false;
-	}
-
-	private void skipSpace() {
+	private void skipSpaces() {
 		while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) {
 			pos++;
 		}
-	}
-
-	private IllegalArgumentException error(String detail) {
-		return new IllegalArgumentException("Invalid expression \"" + text + "\": " + detail + " at position " + (pos + 1));
 	}
 }

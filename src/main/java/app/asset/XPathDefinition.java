@@ -172,6 +172,14 @@ public class XPathDefinition extends ElementDefinition {
         return recurse;
     }
 
+    public int getMin() {
+        return getMinOccurs();
+    }
+
+    public int getMax() {
+        return getMaxOccurs();
+    }
+
     public int elementCount() {
         if (elements == null)
             return 0;
