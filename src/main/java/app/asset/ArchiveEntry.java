@@ -101,6 +101,14 @@ public abstract class ArchiveEntry extends InputStream
     }
 
     /**
+     * Sets the content type of the data.
+     */
+    public void setContentType(final String type)
+    {
+        this.type = type;
+    }
+
+    /**
      * Loops because skip may skip fewer bytes than asked. Stops once available reports 0.
      */
     public void drain() throws DimeRecord.ExInvalidDIMEFormat, IOException

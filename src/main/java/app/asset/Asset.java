@@ -224,7 +224,7 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
 		new AssetMetadataRequest(this).execute(hsl);
 	}
 
-    public Result createUpdater() {
+    public Future createUpdater() {
         return new ListFetchTask(this);
     }
 

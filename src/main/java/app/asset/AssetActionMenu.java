@@ -116,7 +116,7 @@ public class AssetActionMenu extends ActionMenuBase {
      * Asks the service for menu entries, tagged with every cached usage plus "menu" and
      * "asset-query".
      */
-    public static void queryServices(ServiceQuery i, ValidationHandler j) {
+    public static void queryServices(ServiceQuery i, ResultListener j) {
 
         ArgWriter dm1 = SessionManager.newRequest();
         if (CollectionCache.getCache() != null) {
@@ -131,7 +131,7 @@ public class AssetActionMenu extends ActionMenuBase {
         dm1.add("usage", "asset-query");
 
         ServiceListQuery x = new ServiceListQuery();
-        AssetServices.systemServiceDescribe.newCall(i.getService(), dm1.build(), x).setResultHandler(j);
+        AssetServices.systemServiceDescribe.newCall(i.getService(), dm1.build(), x).addListener(j);
 
     }
 
@@ -139,7 +139,7 @@ public class AssetActionMenu extends ActionMenuBase {
      * Asks for a summary description of the asset's service for menu use, tagged with the cached
      * usages.
      */
-    public static void queryAssetSummary(Asset asset, ValidationHandler j) {
+    public static void queryAssetSummary(Asset asset, ResultListener j) {
 
         ArgWriter dm = SessionManager.newRequest();
         dm.add("id", asset.getId());
@@ -152,7 +152,7 @@ public class AssetActionMenu extends ActionMenuBase {
         dm.add("format", "summary");
 
         AssetServices.serviceDescribe.newCall(asset.getService(), dm.build(),
-            ServiceListHandler.INSTANCE).setResultHandler(j);
+            ServiceListHandler.INSTANCE).addListener(j);
 
     }
 

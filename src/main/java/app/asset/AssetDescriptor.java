@@ -54,10 +54,10 @@ public class AssetDescriptor
   }
 
   @Override
-  public Result createTask( Window window, Object object, TaskContext context, boolean recursive )
+  public Future createTask( Window window, Object object, TaskContext context, boolean recursive )
   {
     Asset asset = (Asset) object;
-    Result res = asset.getResolver().resolve( new AssetLoadTask( this, object, window, context, recursive ));
+    Future res = asset.getResolver().resolve( new AssetLoadTask( this, object, window, context, recursive ));
     return res;
   }
 

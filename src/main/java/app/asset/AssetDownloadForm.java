@@ -114,7 +114,7 @@ public class AssetDownloadForm extends BasePanel implements ValidatedPanel {
         this));
     // Transformation profiles load asynchronously; the field starts on the built-in option added
     // by the handler.
-    new StatisticsQuery("asset.meta.transform.profile.list").newCall(
+    new Service("asset.meta.transform.profile.list").newCall(
         new TransformProfileHandler(this, transformType)).execute();
     transformField.updateValue("arcitecta");
     container = new VBox();

@@ -3,8 +3,8 @@ package app.asset;
 import javafx.scene.image.ImageView;
 
 public class AssetIconView extends ImageView {
-  public static final StatisticsQuery ICON_QUERY =
-      new StatisticsQuery("asset.icon.get");
+  public static final Service ICON_QUERY =
+      new Service("asset.icon.get");
 
   private long assetId;
   private int iconSize;
@@ -17,7 +17,7 @@ public class AssetIconView extends ImageView {
     this.setFitWidth(this.iconSize);
   }
 
-  public Result loadIcon() {
+  public Future loadIcon() {
     ArgWriter params = SessionManager.newRequest();
     params.add("id", assetId);
     params.add("size", iconSize);

@@ -62,13 +62,13 @@ public class AssetImportDialog extends Dialog2 {
             // Creating assets needs both the create service and the CREATE permission on the
             // namespace.
             return new AccessChecker(namespace, "Checking can create..",
-                CollectionUtils.asList(new ServiceName[]{AssetServices.assetCreate}),
+                CollectionUtils.asList(new Service[]{AssetServices.assetCreate}),
                 CollectionUtils.asList(new Permission[]{CollectionSpec.CREATE}));
         }
 
         // Updating needs the set service plus both the MODIFY and DESTROY permissions.
         return new AccessChecker(namespace, "Checking can modify..",
-            CollectionUtils.asList(new ServiceName[]{AssetServices.assetSet}),
+            CollectionUtils.asList(new Service[]{AssetServices.assetSet}),
             CollectionUtils.asList(new Permission[]{CollectionSpec.MODIFY, CollectionSpec.DESTROY}));
     }
 

@@ -4,7 +4,7 @@ package app.asset;
  * Starts the task monitor for the started move.
  *
  */
-    class AssetMoveResultCallback implements TaskStartCallback
+    class AssetMoveResultCallback implements IdListener
     {
         final AssetMoveTask owner;
 
@@ -14,7 +14,7 @@ package app.asset;
         }
 
         @Override
-        public void onMoveStarted(Long id)
+        public void onId(Long id)
         {
             // A null id means no task began, so no monitor is shown.
             if(id!=null) {

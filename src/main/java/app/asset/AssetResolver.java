@@ -62,6 +62,6 @@ class AssetResolver implements ResultCallback<AssetData> {
         }
 
         // Display waits until all three futures have arrived, whatever order they arrive in.
-        Result.allOf(founds, docFuture, assets).addListener(new DisplayAssetTask(this, founds, docFuture, assets));
+        Future.allOf(founds, docFuture, assets).addListener(new DisplayAssetTask(this, founds, docFuture, assets));
     }
 }

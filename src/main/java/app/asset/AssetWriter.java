@@ -448,7 +448,7 @@ public class AssetWriter extends CancelHandle {
 
         if (isNewAsset) {
             PathParts parts = PathUtils.splitPath(targetPath, '/', true);
-            args = session.createArgs();
+            args = session.createXmlWriter();
 
             // The parent namespace is created when missing, but only when a default namespace is
             // set.

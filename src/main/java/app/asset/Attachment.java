@@ -88,6 +88,16 @@ public class Attachment {
         }
     }
 
+    /**
+     * Moves a seekable entry back to its start, so that the data can be sent again. Other entries
+     * are left as they are; isModified() then tells whether any of their data was used.
+     */
+    public void rewind() throws IOException {
+        if (this.data != null && this.data.isSeekable()) {
+            this.data.seek(0);
+        }
+    }
+
     public boolean isComplete() {
         if (data == null) {
             return false;

@@ -195,7 +195,7 @@ public class CancelHandle implements MessageWriter {
         if (isBackground()) {
             return stageInputs(inputs, outputs);
         }
-        return this.connection.send(target, serviceName, extraArgs, inputs, outputs, backgroundSpec, writer);
+        return this.connection.invoke(target, serviceName, extraArgs, inputs, outputs, backgroundSpec, writer);
     }
 
     /*

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Receives the query-service result list and moves on to fetch the destinations.
  */
-class CollectionListCallback implements ServiceCallback {
+class CollectionListCallback implements ResultListener {
 
 	final MetadataFormSet results;
 	final CollectionLookupTask task;
@@ -21,7 +21,7 @@ class CollectionListCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onResponse(Object obj) {
+	public void onResult(Object obj) {
 		onResults((List)obj);
 	}
 

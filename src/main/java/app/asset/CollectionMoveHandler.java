@@ -58,7 +58,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		 * Is a collection being dropped here?
 		 */
 		if (target instanceof CollectionAsset) {
-			if (!AssetServices.assetMove.isPermitted())
+			if (!AssetServices.assetMove.hasAccess())
 				return new FuzzyResult(Fuzzy.NO, "Permission denied to move assets.");
 
 
@@ -110,7 +110,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		 * Is an asset being dropped onto the collection?
 		 */
 		else if (target instanceof Asset) {
-			if (!AssetServices.assetMove.isPermitted())
+			if (!AssetServices.assetMove.hasAccess())
 				return new FuzzyResult(Fuzzy.NO, "Permission denied to move assets.");
 
 			// Unlike the collection case, this does not check self, ancestry or duplicates.

@@ -366,7 +366,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
             return evaluate((Namespace) nm);
         } else if (nm instanceof Asset) {
             dragState.setAsset((Asset) nm);
-            if (!AssetServices.assetMove.isAvailable()) {
+            if (!AssetServices.assetMove.hasAccess()) {
                 return new FuzzyResult(Fuzzy.NO, "Permission denied to move assets.");
             }
             return checkAsset((Asset) nm);

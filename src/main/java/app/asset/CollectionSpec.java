@@ -348,7 +348,7 @@ public class CollectionSpec implements Executable2, Check {
 		return "Collection";
 	}
 	
-	public void loadDetails(StatisticsCallback cb) {
+	public void loadDetails(CompletionCallback cb) {
 		NamespaceCreate c=new NamespaceCreate(this);
 		c.send(cb);
 	}
@@ -379,12 +379,12 @@ public class CollectionSpec implements Executable2, Check {
 		w.add("description",description);
 	}
 	
-	public void loadChildren(StatisticsCallback cb) {
+	public void loadChildren(CompletionCallback cb) {
 		NamespaceUpdate u=new NamespaceUpdate(this);
 		u.send(cb);
 	}
 	
-	public void loadChild(String childName,StatisticsCallback cb) {
+	public void loadChild(String childName,CompletionCallback cb) {
 		NamespaceRename rename=new NamespaceRename(this,childName);
 		rename.send(cb);
 	}

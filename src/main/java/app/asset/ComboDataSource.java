@@ -8,7 +8,7 @@ class ComboDataSource implements DataProvider {
 	private ServiceCall dataGateway;
 
 	public ComboDataSource() {
-		dataGateway = ServiceNames.DOMAIN_LIST.toCall();
+		dataGateway = ServiceNames.DOMAIN_LIST.newCall();
 	}
 
 	@Override

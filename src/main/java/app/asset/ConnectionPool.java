@@ -57,7 +57,7 @@ public class ConnectionPool {
             // The cast relies on acquire creating every pooled entry as a PooledConnection.
             PooledConnection pooled = (PooledConnection) idle.pop();
             ServerSession server = pooled.getConnection();
-            server.onConnect(true, true);
+            server.onDisconnect(true, true);
         }
     }
 

@@ -58,7 +58,7 @@ public static void populateMenu(ContextMenu target, ItemGroup group) {
 		list.add(node);
 		//actions only for settings
 		if (item instanceof SettingItem) {
-			CompletionListener2 action = ((SettingItem) item).getEffectiveSource();
+			CompletionListener action = ((SettingItem) item).getEffectiveSource();
 			// Only a SettingItem with an effective source gets an action. Every other item does
 			// nothing when chosen.
 			if (action != null) node.setOnAction(new MenuActionHandler(group, action));

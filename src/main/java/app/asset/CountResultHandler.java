@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Adds the asset count from a namespace query, read from the value's nbe attribute.
  */
-class CountResultHandler implements ResponseHandler {
+class CountResultHandler implements ServiceHandler {
     final AssetDownloadForm form;
 
     CountResultHandler(AssetDownloadForm downloadForm) {

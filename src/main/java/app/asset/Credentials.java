@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Credentials for a user.
  */
-public interface Credentials {
+public interface Credentials extends AuthToken {
 
   /**
    * Returns the type of these credentials.
@@ -19,5 +19,21 @@ public interface Credentials {
    * Returns the user.
    */
   public String getUser();
+
+  /**
+   * The type of these credentials is the type of the token.
+   */
+  @Override
+  public default String type() {
+    return getType();
+  }
+
+  /**
+   * The id is the token.
+   */
+  @Override
+  public default String token() {
+    return getId();
+  }
 
 }

@@ -1,6 +1,6 @@
 package app.asset;
 
-class DeleteCallback implements IdCallback {
+class DeleteCallback implements IdListener {
     final AssetDestroyDialog owner;
 
     DeleteCallback(AssetDestroyDialog owner) {
@@ -8,7 +8,7 @@ class DeleteCallback implements IdCallback {
     }
 
     @Override
-    public void onResult(Long arg) {
+    public void onId(Long arg) {
         // A null id means no task was started, so no monitor is shown.
         if (arg != null) {
             // Hands off to the GUI thread, since the monitor dialog is a UI object.

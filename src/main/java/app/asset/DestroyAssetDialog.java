@@ -59,7 +59,7 @@ public class DestroyAssetDialog extends AccessCheckedDialog {
     return new AccessChecker(
         collection,
         "Checking can destroy..",
-        CollectionUtils.asList(new ServiceRef[] {AssetServices.assetDestroy}),
+        CollectionUtils.asList(new Service[] {AssetServices.assetDestroy}),
         CollectionUtils.asList(new AccessType[] {AssetData.DESTROY_ACCESS}));
   }
 

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * On selection, opens the destroy dialog for the query's where clause.
  */
-class DestroyAssetsCommand implements CompletionListener2 {
+class DestroyAssetsCommand implements CompletionListener {
 
     final WindowProvider session;
     final AssetQuery query;

@@ -365,7 +365,7 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 		return null;
 	}
 
-	public CompletionListener2 lookup(String id) {
+	public CompletionListener lookup(String id) {
 		return ActionDialogBase.create(this, id);
 	}
 

@@ -22,6 +22,7 @@ public class DimeReader implements DimeSource {
 	private int remaining = -1;
 	private boolean skipping = false;
 	private Transfer transfer = null;
+	private boolean last = false;
 
 	/**
 	 * Create a new DIME reader for the specified stream.
@@ -98,7 +99,7 @@ public class DimeReader implements DimeSource {
 
 		ArchiveEntry cis = new DimeRecordStream(current);
 		if (transfer != null)
-			cis = new DecryptingStream(transfer, cis, true);
+			cis = new MeteredStream(transfer, cis, true);
 		ct = new ContentTransfer(type, mediaType, cis);
 
 		if (attachments != null) {
@@ -123,6 +124,28 @@ public class DimeReader implements DimeSource {
 
 	public int remaining() {
 		return remaining;
+	}
+
+	/**
+	 * 0 once the record that ends the message has been read; otherwise more records follow but
+	 * their number is not known.
+	 */
+	public int getCount() {
+		return hasMore() ? Integer.MAX_VALUE : 0;
+	}
+
+	/**
+	 * True when the sender closes the connection after this message.
+	 */
+	public boolean isLast() {
+		return last;
+	}
+
+	/**
+	 * Records whether the sender closes the connection after this message.
+	 */
+	public void setLast(boolean last) {
+		this.last = last;
 	}
 
 	public void setSkipping(boolean skipping) {

@@ -15,13 +15,13 @@ class DimeRecordStream extends ArchiveEntry {
 	public long remaining() {
 		if (record == null)
 			return 0;
-		return record.getLength();
+		return record.getRemaining();
 	}
 
 	public long length() {
 		if (record == null)
 			return 0;
-		return record.getRemaining();
+		return record.getLength();
 	}
 
 	/**

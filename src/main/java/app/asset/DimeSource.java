@@ -18,4 +18,25 @@ public interface DimeSource {
 	public boolean isSkipping();
 
 	public void setSkipping(boolean skipping);
+
+	/**
+	 * The number of records still to come, or Integer.MAX_VALUE when records follow but their
+	 * number is not known.
+	 */
+	public int getCount();
+
+	/**
+	 * Same as next().
+	 */
+	public default ContentTransfer nextPart() throws arc.message.DimeRecord.ExInvalidDIMEFormat,
+			IOException {
+		return next();
+	}
+
+	/**
+	 * True when the sender closes the connection after this message.
+	 */
+	public default boolean isLast() {
+		return false;
+	}
 }

@@ -103,7 +103,7 @@ public class DistinctValueSource implements DataProvider {
         if (where != null) {
             ssr.add("where", where);
         }
-        Job j;
+        ServiceCall j;
         j = AssetServices.query.call(ssr.document(),
                 hCallback);
         j.send();
@@ -123,7 +123,7 @@ public class DistinctValueSource implements DataProvider {
                 .newRequest();
 
         ssr.add("type", type);
-        Job j = DocumentServices.typeDescribe.call(
+        ServiceCall j = DocumentServices.typeDescribe.call(
                 ssr.document(), hCallback);
         j.send();
 
@@ -143,7 +143,7 @@ public class DistinctValueSource implements DataProvider {
         ssr.add("dictionary", dictionary);
         ssr.add("size", 99);
         ssr.addBoolean("count", true);
-        Job j = new Service("dictionary.entries.list")
+        ServiceCall j = new Service("dictionary.entries.list")
                 .call(ssr.document(), hCallback);
         j.send();
 

@@ -9,7 +9,7 @@ class DomainLoader implements DataProvider {
     private DomainReference domain;
 
     /** reuse a common service call object **/
-    private ServiceCall service = ServiceNames.USER_LIST.createCall();
+    private ServiceCall service = ServiceNames.USER_LIST.newCall();
 
     /**
      * Constructs the loader.

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * On selection, opens the archive dialog titled "Results" with file name "results".
  */
-class DownloadArchiveCommand implements CompletionListener2 {
+class DownloadArchiveCommand implements CompletionListener {
 
     final WindowProvider session;
     final AssetQuery query;

@@ -12,7 +12,7 @@ public class ExecutorPool {
 
 	public static void submit(Runnable task) {
 		EventQueueWorker worker = acquire();
-		worker.execute(task);
+		worker.submit(task);
 	}
 
 	private synchronized static EventQueueWorker acquire() {

@@ -11,6 +11,14 @@ public class ExportItem {
     public XmlElement element;
     public Collection items;
 
+    /**
+     * The reply of a service call: its records, its result element and its attachment
+     * descriptors.
+     */
+    public DimeSource stream;
+    public XmlElement result;
+    public Collection attachments;
+
     protected ExportItem() {
     }
 

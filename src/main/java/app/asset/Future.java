@@ -75,6 +75,54 @@ public abstract class Future {
 	
 	protected abstract void start();
 	
+	/**
+	 * Same as setState2.
+	 */
+	protected void setState(FutureState state) {
+		
+		setState2(state);
+	}
+	
+	/**
+	 * Same as setResult2.
+	 */
+	protected void setResult(Object result) {
+		
+		setResult2(result);
+	}
+	
+	/**
+	 * Same as setError2.
+	 */
+	protected void setError(Throwable t) {
+		
+		setError2(t);
+	}
+	
+	/**
+	 * Same as setErrorOptionally.
+	 */
+	protected void setError(Throwable t, boolean notifyOfError) {
+		
+		setErrorOptionally(t, notifyOfError);
+	}
+	
+	/**
+	 * Same as setError2.
+	 */
+	protected void fail(Throwable t) {
+		
+		setError2(t);
+	}
+	
+	/**
+	 * Same as setErrorWithContext.
+	 */
+	protected void failWithContext(String errorContext, Throwable t) {
+		
+		setErrorWithContext(errorContext, t);
+	}
+	
 	public boolean isArrived() {
 		
 		return state.equals(FutureState.ARRIVED);
@@ -195,6 +243,14 @@ public abstract class Future {
 		go2(); // Go to see if we should have a result
 		
 		return addListenerInternal(listener);
+	}
+	
+	/**
+	 * Same as addListener.
+	 */
+	public Future fetch(ResultListener listener) {
+		
+		return addListener(listener);
 	}
 	
 	/**

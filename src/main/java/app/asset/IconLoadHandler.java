@@ -7,7 +7,7 @@ import javafx.scene.image.Image;
 /**
  * Loads the icon image from the call's URL and sets it on the GUI thread.
  */
-class IconLoadHandler implements ResponseHandler {
+class IconLoadHandler implements ServiceHandler {
     final ArgumentList arguments;
     final AssetIconView iconView;
 

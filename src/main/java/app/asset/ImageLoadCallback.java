@@ -2,7 +2,7 @@ package app.asset;
 
 import javafx.scene.image.Image;
 
-class ImageLoadCallback implements ResponseHandler {
+class ImageLoadCallback implements ValidationHandler {
 
     final ArgumentList context;
 

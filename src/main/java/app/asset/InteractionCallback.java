@@ -16,8 +16,8 @@ class InteractionCallback implements DialogCallback {
 			ResultCallback2 irc = new InteractionResultCallback(this, context);
 			cb.accept(irc);
 		}
-		else if (np instanceof CompletionListener2) {
-			CompletionListener2 cl = (CompletionListener2) np;
+		else if (np instanceof CompletionListener) {
+			CompletionListener cl = (CompletionListener) np;
 			// complete the callback ourselves
 			try {
 				cl.onComplete();

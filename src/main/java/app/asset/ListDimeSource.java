@@ -1,6 +1,7 @@
 package app.asset;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -100,6 +101,17 @@ public class ListDimeSource implements DimeSource {
 	 */
 	public int remaining() {
 		return (records.size() - index);
+	}
+
+	public int getCount() {
+		return remaining();
+	}
+
+	/**
+	 * Ends the adding of records: later adds fail.
+	 */
+	public void seal() {
+		records = Collections.unmodifiableList(records);
 	}
 
 	/**

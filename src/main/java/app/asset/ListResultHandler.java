@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Receives the query result list and waits for the parser's collections before the menu is built.
  */
-class ListResultHandler implements ResultHandler {
+class ListResultHandler implements ResultListener {
 
     final MetadataFormSet result;
     final NamespaceListTask task;

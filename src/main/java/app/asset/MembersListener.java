@@ -6,7 +6,7 @@ import java.util.List;
  * Adapter that, once the member groups arrive, fetches a collection and then shows the asset
  * action menu.
  */
-class MembersListener implements ListCallback<List> {
+class MembersListener implements ResultListener {
     final LoadCallback2 listener;
     final MetadataFormSet services;
 
@@ -16,9 +16,9 @@ class MembersListener implements ListCallback<List> {
     }
 
     @Override
-    public void loadMembers(List groups) {
+    public void onResult(Object groups) {
         // The groups list is carried into the handler so the menu can be built only after the
         // collection also arrives.
-        Destination.newParser().fetch(new MembersLoadedHandler(this, groups));
+        Destination.newParser().fetch(new MembersLoadedHandler(this, (List) groups));
     }
 }

@@ -8,9 +8,9 @@ import javafx.event.EventHandler;
  */
 class MenuActionHandler implements EventHandler<ActionEvent> {
 final ItemGroup group;
-final CompletionListener2 action;
+final CompletionListener action;
 
-MenuActionHandler(ItemGroup group, CompletionListener2 action) {
+MenuActionHandler(ItemGroup group, CompletionListener action) {
 	this.group = group;
 	this.action = action;
 }

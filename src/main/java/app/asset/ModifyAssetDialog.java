@@ -31,7 +31,7 @@ public class ModifyAssetDialog extends Dialog2 {
    * Access requires asset.set together with modify, metadata and content rights.
    */
   private static AccessCheck createAccessCheck(AssetCollection collection) {
-    List list = CollectionUtils.asList(new ServiceRef[] {AssetServices.assetSet});
+    List list = CollectionUtils.asList(new Service[] {AssetServices.assetSet});
     List accessList = CollectionUtils.asList(new AccessType[] {AssetData.MODIFY_ACCESS, AssetData.META_ACCESS,
         AssetData.CONTENT_ACCESS});
     return new AccessChecker(collection, "Checking can access.", list, accessList);

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Finds a completion listener by key.
  */
-public interface NamedLookup extends CompletionListener2 {
+public interface NamedLookup extends CompletionListener {
 
-    CompletionListener2 lookup(String key);
+    CompletionListener lookup(String key);
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Client view of one namespace. Equality and hashing use only the normalized path.
  */
-public class Namespace extends ServerRequest implements Named, Describable, PolicyProvider, ContextProvider
+public class Namespace extends NamedObject implements Named, Describable, PolicyProvider, ContextProvider
 {
     /**
      * The root's name is null, because baseName returns null for a path ending in a slash.

@@ -39,7 +39,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     public static final AssetTypeHandler INSTANCE = new NamespaceCollectionHandler();
 
     @Override
-    public AsyncResult createUserMenu(Window owner, final Object object, final ActionContext actions, boolean isRoot) {
+    public Future createUserMenu(Window owner, final Object object, final ActionContext actions, boolean isRoot) {
         // The root has no collection menu, so null is returned rather than a pending result.
         if (isRoot) {
             return null;
@@ -54,7 +54,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         final AssetQuery query = new AssetQuery("namespace='" + Strings.escapeChar(collection.getName(), "\\", '\'') + "'");
         // The menu is only built once the metadata forms have loaded, because NamespaceListTask
         // reads the form set as the result of this step.
-        return formLoader.load().when(new NamespaceListTask(this, query, owner, collection, actions));
+        return formLoader.load().then(new NamespaceListTask(this, query, owner, collection, actions));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.asset;
 
-public class NamespaceCollectionQuery extends ServerRequest
+public class NamespaceCollectionQuery extends NamedObject
 {
     private Namespace namespace;
 

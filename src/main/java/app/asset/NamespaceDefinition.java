@@ -44,7 +44,7 @@ public class NamespaceDefinition implements Executable, Check {
     }
     
     @Override
-    public void execute(ExecuteCallback cb) {
+    public void execute(CompletionCallback cb) {
         MetadataNamespaceRef ref = new MetadataNamespaceRef(this);
         ref.fetch(new CallbackWrapper(cb));
     }

@@ -18,7 +18,7 @@ public class NamespaceDocumentCollector {
         this.results = new ArrayList();
     }
 
-    public void collect(ListCallback cb) {
+    public void collect(ListResultListener2 cb) {
         this.results.clear();
         // Running two collects at once on one instance would mix their results and pending counts.
         NamedObject.resolveAll(this.namespaces, new NamespaceListCallback(this, cb));

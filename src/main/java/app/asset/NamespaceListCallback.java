@@ -6,12 +6,12 @@ import java.util.List;
  * Receives the resolved namespace definitions and requests the document
  * types of each one.
  */
-class NamespaceListCallback implements ListCallback {
+class NamespaceListCallback implements ListResultListener2 {
 
-    final ListCallback callback;
+    final ListResultListener2 callback;
     final NamespaceDocumentCollector collector;
 
-    NamespaceListCallback(NamespaceDocumentCollector collector, ListCallback cb) {
+    NamespaceListCallback(NamespaceDocumentCollector collector, ListResultListener2 cb) {
         this.collector = collector;
         this.callback = cb;
     }

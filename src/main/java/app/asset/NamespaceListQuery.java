@@ -4,7 +4,7 @@ package app.asset;
  * Lists the direct child namespaces of one namespace. The parent's path is needed again when the
  * reply is parsed.
  */
-public class NamespaceListQuery extends ServerRequest
+public class NamespaceListQuery extends NamedObject
 {
     private Namespace namespace;
 

@@ -4,7 +4,7 @@ package app.asset;
  * Fetches generated metadata templates for a namespace. By default the templates are not requested
  * for the namespace itself.
  */
-public class NamespaceTemplateSet extends ServerRequest
+public class NamespaceTemplateSet extends NamedObject
 {
 	private Namespace namespace;
 	private boolean includeNamespace;

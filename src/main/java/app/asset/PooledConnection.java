@@ -78,16 +78,16 @@ public class PooledConnection extends ServerSession {
     }
 
     @Override
-    protected void onConnect(boolean connect, boolean dispose) throws IOException {
+    protected void onDisconnect(boolean connect, boolean dispose) throws IOException {
         // The base class handles the event first, and then it is passed on to the underlying
         // connection.
-        super.onConnect(connect, dispose);
+        super.onDisconnect(connect, dispose);
         if (connect) {
             if (this.connection != null) {
                 //
                 // Propagate action to connection
                 //
-                this.connection.onConnect(connect, dispose);
+                this.connection.onDisconnect(connect, dispose);
             }
             //
             // Discard the underlying connection

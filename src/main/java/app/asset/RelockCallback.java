@@ -1,6 +1,6 @@
 package app.asset;
 
-class RelockCallback implements StatisticsCallback {
+class RelockCallback implements CompletionCallback {
 	
 	final AssetSessionLock owner;
 	

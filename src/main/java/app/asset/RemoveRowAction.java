@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Removes the given row from the upload table.
  */
-class RemoveRowAction implements CompletionListener2
+class RemoveRowAction implements CompletionListener
 {
     final AssetUploadPane owner;
     final UploadItem row;

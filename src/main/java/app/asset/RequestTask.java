@@ -2,6 +2,7 @@ package app.asset;
 
 import arc.mf.dtype.HierarchicalId.ExNotHierarchicalId;
 import arc.mf.dtype.CiteableId.ExNotCiteableId;
+import arc.xml.XmlDoc;
 
 import util.IncompleteImplementationException;
 
@@ -12,7 +13,7 @@ public class RequestTask implements Runnable {
 
 	private String service;
 	private String scope;
-	private Session session;
+	private Attachment session;
 	private ArgumentList context;
 	private ServerSession transport;
 	/**
@@ -36,6 +37,30 @@ public class RequestTask implements Runnable {
 		return this;
 	}
 
+	/**
+	 * Same as setScope: the service arguments.
+	 */
+	public RequestTask setInput(String args) {
+		return setScope(args);
+	}
+
+	/**
+	 * Same as setScope: the service arguments.
+	 */
+	public RequestTask send(String args) {
+		return setScope(args);
+	}
+
+	/**
+	 * Sets the arguments when given as text (same as setScope).
+	 */
+	public RequestTask setContext(String args) {
+		return setScope(args);
+	}
+
+	/**
+	 * Sets the sink that receives the output of the service.
+	 */
 	public RequestTask setContext(ArgumentList context) {
 		this.context = context;
 		return this;
@@ -60,7 +85,8 @@ public class RequestTask implements Runnable {
 		return false;
 	}
 
-	protected void send(ServerSession transport) throws ExNotHierarchicalId, ExNotCiteableId, IncompleteImplementationException {
+	protected void send(ServerSession transport) throws ExNotHierarchicalId, ExNotCiteableId, IncompleteImplementationException,
+			XmlDoc.ExParseError {
 
 		// A task cancelled before sending makes no request and does not call the handler.
 		if (cancelled)

@@ -3,6 +3,7 @@ package app.asset;
 import arc.message.DimeRecord;
 import arc.network.ExEOS;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -29,7 +30,7 @@ public class ResponseReader implements DimeSource {
     private Transfer context;
 
     public ResponseReader(InputStream input) {
-        this.input = new BufferedInput(input);
+        this.input = new BufferedInputStream(input);
         // -1 means no header has been read yet, so hasMore is true until the first header gives
         // the count.
         this.count = -1;
@@ -51,7 +52,7 @@ public class ResponseReader implements DimeSource {
     }
 
     @Override
-    public ContentTransfer nextItem() {
+    public ContentTransfer next() {
         try {
             if (!hasMore()) {
                 return null;
@@ -109,7 +110,7 @@ public class ResponseReader implements DimeSource {
             }
 
             if (this.context != null) {
-                entry = new DecryptingStream(this.context, entry, true);
+                entry = new MeteredStream(this.context, entry, true);
             }
 
             // flag bit 1: content is compressed and gets inflated
@@ -157,27 +158,32 @@ public class ResponseReader implements DimeSource {
     }
 
     @Override
-    public void setCancelled(boolean yes) {
+    public int remaining() {
+        return getCount();
+    }
+
+    @Override
+    public void setSkipping(boolean yes) {
         this.cancelled = yes;
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean isSkipping() {
         return this.cancelled;
     }
 
     @Override
-    public void drainAll()
+    public void skipAll()
             throws DimeRecord.ExInvalidDIMEFormat,
             IOException {
         // drain the current item, if any:
         if (this.current != null) {
-            // Draining the current item first lets nextItem start at the next header.
+            // Draining the current item first lets next start at the next header.
             this.current.drain();
         }
 
         // drain remaining items:
-        for (ContentTransfer item = nextItem(); item != null; item = nextItem()) {
+        for (ContentTransfer item = next(); item != null; item = next()) {
             item.drain();
         }
     }

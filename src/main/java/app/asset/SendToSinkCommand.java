@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * On selection, opens the sink transfer dialog with the query clause and the sinks.
  */
-class SendToSinkCommand implements CompletionListener2 {
+class SendToSinkCommand implements CompletionListener {
     final WindowProvider session;
     final AssetQuery query;
     final Collection assets;

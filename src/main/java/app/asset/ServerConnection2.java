@@ -74,8 +74,8 @@ public class ServerConnection2 extends ServerSession {
 	}
 
 	@Override
-	protected synchronized void onConnect(final boolean overlayUdp, final boolean discarded) throws IOException {
-		super.onConnect(overlayUdp, discarded);
+	protected synchronized void onDisconnect(final boolean overlayUdp, final boolean discarded) throws IOException {
+		super.onDisconnect(overlayUdp, discarded);
 		// Closes and drops any current transport before recording the discarded flag.
 		pingIfIdle();
 		this.discarded = discarded;
@@ -297,7 +297,7 @@ public class ServerConnection2 extends ServerSession {
 
 						// Open a connection to the address.
 						InetSocketAddress addr2 = RemoteServer.getConfig(server).getSocketAddress(t);
-						sock = RemoteServer.getTransport(server).open(RemoteServer.getConfig(server).getLiteralAddress(),
+						sock = RemoteServer.getTransport(server).connect(RemoteServer.getConfig(server).getLiteralAddress(),
 								RemoteServer.getConfig(server).getPriority(), addr2.getAddress(),
 								addr2.getPort(), RemoteServer.getConfig(server).isEncrypted(),
 								sslContext, RemoteServer.getConfig(server).getTimeoutMs());
@@ -335,7 +335,7 @@ public class ServerConnection2 extends ServerSession {
 
 								InetSocketAddress addr2 = RemoteServer.getConfig(server)
 										.getSocketAddress(t);
-								sock = RemoteServer.getTransport(server).open(RemoteServer.getConfig(server).getLiteralAddress(),
+								sock = RemoteServer.getTransport(server).connect(RemoteServer.getConfig(server).getLiteralAddress(),
 										RemoteServer.getConfig(server).getPriority(), addr2.getAddress(),
 										addr2.getPort(), RemoteServer.getConfig(server).isEncrypted(),
 										sslContext, RemoteServer.getConfig(server).getTimeoutMs());
@@ -375,7 +375,7 @@ public class ServerConnection2 extends ServerSession {
 			} else {
 				// With a fixed address, connects by hostname and port through that address,
 				// passing domain and user.
-				sock = RemoteServer.getTransport(server).open(RemoteServer.getConfig(server).getLiteralAddress(),
+				sock = RemoteServer.getTransport(server).connectWithAuth(RemoteServer.getConfig(server).getLiteralAddress(),
 						RemoteServer.getConfig(server).getPriority(), RemoteServer.getConfig(server).getHostname(),
 						RemoteServer.getConfig(server).getPort(), addr.getAddress(), addr.getPort(),
 						RemoteServer.getDomain(server), RemoteServer.getUser(server), RemoteServer.getConfig(server).isEncrypted(),

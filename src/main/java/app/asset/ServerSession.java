@@ -142,6 +142,34 @@ public abstract class ServerSession {
     }
 
     /**
+     * Same as disconnect(logoff): false hands a pooled connection back to its pool.
+     */
+    public void connect(boolean logoff) throws IOException {
+        disconnect(logoff);
+    }
+
+    /**
+     * Same as terminate(): the connection is discarded rather than kept for reuse.
+     */
+    public void connectFresh() throws IOException {
+        terminate();
+    }
+
+    /**
+     * Same as disconnect().
+     */
+    public void close() throws IOException {
+        disconnect();
+    }
+
+    /**
+     * Sets the size above which unread reply data drops the connection instead of being read off.
+     */
+    public void setDrainLimit(long limit) {
+        drainLimit = limit;
+    }
+
+    /**
      * Gets the locale reported by the server at logon.
      */
     public static Locale getLocale() {
@@ -278,23 +306,45 @@ public abstract class ServerSession {
     }
 
     /**
+     * Same as invoke(service, args).
+     */
+    public XmlElement execute(String service, String args) {
+        return invoke(service, args);
+    }
+
+    /**
+     * Same as invoke(overlay, service, args).
+     */
+    public XmlElement execute(Metadata overlay, String service, String args) {
+        return invoke(overlay, service, args);
+    }
+
+    /**
+     * Same as invoke(service, args, attachment, resultDepot).
+     */
+    public XmlElement execute(String service, String args, Attachment attachment,
+            ArgumentList resultDepot) {
+        return invoke(service, args, attachment, resultDepot);
+    }
+
+    /**
      * Invoke a service without arguments
      */
     public XmlElement invoke(String service) {
-        return (invoke(service, (String) null, (InputPacket) null, (OutputHandler) null));
+        return (invoke(service, (String) null, (Attachment) null, (ArgumentList) null));
     }
 
     /**
      * Invoke a service without any packets
      */
     public XmlElement invoke(String service, String args) {
-        return (invoke(service, args, (InputPacket) null, (OutputHandler) null));
+        return (invoke(service, args, (Attachment) null, (ArgumentList) null));
     }
 
     /**
      * Invoke a service with only service name and arguments.
      */
-    public XmlElement invoke(Overlay overlay, String service, String args) {
+    public XmlElement invoke(Metadata overlay, String service, String args) {
         return (invoke(overlay, service, args, null, null));
     }
 
@@ -302,8 +352,8 @@ public abstract class ServerSession {
      * Invoke a service with only service name, arguments and an optional single
      * input packet.
      */
-    public XmlElement invoke(String service, String args, InputPacket attachment,
-            OutputHandler resultDepot) {
+    public XmlElement invoke(String service, String args, Attachment attachment,
+            ArgumentList resultDepot) {
         return (invoke(null, service, args, attachment, resultDepot));
     }
 
@@ -311,8 +361,8 @@ public abstract class ServerSession {
      * Invoke a service with only service name, arguments and an optional single
      * input packet.
      */
-    public XmlElement invoke(Overlay overlay, String service, String args,
-            InputPacket attachment, OutputHandler resultDepot) {
+    public XmlElement invoke(Metadata overlay, String service, String args,
+            Attachment attachment, ArgumentList resultDepot) {
         return (invoke(overlay, service, args, attachment, resultDepot,
                 null));
     }
@@ -333,9 +383,9 @@ public abstract class ServerSession {
      * @param parms
      *            Call options, or null.
      */
-    public XmlElement invoke(Overlay overlay, String service, String args,
-            InputPacket attachment, OutputHandler resultDepot,
-            CallOptions parms) {
+    public XmlElement invoke(Metadata overlay, String service, String args,
+            Attachment attachment, ArgumentList resultDepot,
+            ServiceOptionsBase parms) {
 
         List packets = attachment == null ? null : new ArrayList(1);
 
@@ -363,8 +413,8 @@ public abstract class ServerSession {
      * @param parms
      *            Call options, or null.
      */
-    public synchronized XmlElement invoke(Overlay overlay, String service, String args,
-            List packets, OutputHandler resultDepot, CallOptions parms) {
+    public synchronized XmlElement invoke(Metadata overlay, String service, String args,
+            List packets, ArgumentList resultDepot, ServiceOptionsBase parms) {
         return (invoke(overlay, service, args, packets, resultDepot, parms, null));
     }
 
@@ -389,9 +439,9 @@ public abstract class ServerSession {
      * @param context
      *            Context passed on when handling inputs and outputs.
      */
-    public synchronized XmlElement invoke(Overlay overlay,
-            String service, String args, List packets, OutputHandler resultDepot,
-            XmlElement resultParent, CallOptions parms, CallContext context)
+    public synchronized XmlElement invoke(Metadata overlay,
+            String service, String args, List packets, ArgumentList resultDepot,
+            XmlElement resultParent, ServiceOptionsBase parms, MessageWriter context)
             throws ServerClient.ExAuthenticationFailure,
             ServerClient.ExAuthenticationFailureAttemptsRemain,
             ServerClient.ExAuthenticationFailureLocked,
@@ -439,10 +489,10 @@ public abstract class ServerSession {
      * @param context
      *            Context passed on when handling inputs and outputs.
      */
-    public synchronized XmlElement invoke(Overlay overlay,
+    public synchronized XmlElement invoke(Metadata overlay,
             String service, String args,
-            List packets, OutputHandler resultDepot,
-            CallOptions parms, CallContext context) {
+            List packets, ArgumentList resultDepot,
+            ServiceOptionsBase parms, MessageWriter context) {
         try {
             if (session == null && authToken == null
                     && !ServerClient.sessionlessServices().contains(service)) {
@@ -464,10 +514,10 @@ public abstract class ServerSession {
     }
 
     private synchronized XmlElement dispatch(
-            Overlay overlay,
+            Metadata overlay,
             String service, String args,
             List packets, StreamHandler overlayHandler,
-            OutputHandler resultDepot, CallOptions parms)
+            ArgumentList resultDepot, ServiceOptionsBase parms)
             throws ServerClient.ExAuthenticationFailure,
             ServerClient.ExAuthenticationFailureAttemptsRemain,
             ServerClient.ExAuthenticationFailureLocked,
@@ -489,11 +539,11 @@ public abstract class ServerSession {
      * e) an optional sink for returning the results.
      */
     private synchronized XmlElement dispatch(
-            Overlay overlay,
+            Metadata overlay,
             String service, String args,
             List packets, StreamHandler overlayHandler,
-            OutputHandler resultDepot, XmlElement resultParent, CallOptions parms,
-            CallContext context)
+            ArgumentList resultDepot, XmlElement resultParent, ServiceOptionsBase parms,
+            MessageWriter context)
             throws ServerClient.ExAuthenticationFailure,
             ServerClient.ExAuthenticationFailureAttemptsRemain,
             ServerClient.ExAuthenticationFailureLocked,
@@ -535,8 +585,8 @@ public abstract class ServerSession {
                 outputProtocols = null;
 
             } else {
-                minOutputs = resultDepot.minimumOutputs();
-                maxOutputs = resultDepot.maximumOutputs();
+                minOutputs = resultDepot.getCount();
+                maxOutputs = resultDepot.getCount();
                 outputProtocols = serverClient.getOutputProtocols();
             }
 
@@ -547,11 +597,11 @@ public abstract class ServerSession {
 
             }
 
-            CallMonitor tTxnHandler = parms == null ? null : parms.getCallback();
+            RequestTaskListener tTxnHandler = parms == null ? null : parms.getCallback();
 
-            ServiceListener pListener = parms == null ? null : parms.getFilter();
+            ServiceStatusListener pListener = parms == null ? null : parms.getFilter();
 
-            int notifyOptions = parms == null ? 0 : parms.getNotifyOptions();
+            int notifyOptions = parms == null ? 0 : parms.getTimeout();
 
             ProgressSink pCapture = parms == null ? null : parms.getSink();
 
@@ -581,7 +631,7 @@ public abstract class ServerSession {
                 // Closes the reply stream when output checking fails. Any error from closing is
                 // dropped so that the original error propagates.
                 try {
-                    requestResult.stream.close();
+                    requestResult.stream.skipAll();
                 } catch (Throwable thr2) {
                 }
 
@@ -671,9 +721,9 @@ public abstract class ServerSession {
      *            Context passed on when creating the tickets.
      * @return The reply response node, or null if no tickets were used.
      */
-    private XmlElement invokeTickets(Overlay overlay,
+    private XmlElement invokeTickets(Metadata overlay,
             String service, String args,
-            List packets, OutputHandler result, CallOptions parms, CallContext context)
+            List packets, ArgumentList result, ServiceOptionsBase parms, MessageWriter context)
             throws ServerClient.ExAuthenticationFailure,
             ServerClient.ExAuthenticationFailureAttemptsRemain,
             ServerClient.ExAuthenticationFailureLocked,
@@ -768,7 +818,7 @@ public abstract class ServerSession {
             lastPingTime = time;
 
             // Idle for too long, so ping the server
-            invoke("server.ping", (String) null, (InputPacket) null, (OutputHandler) null);
+            invoke("server.ping", (String) null, (Attachment) null, (ArgumentList) null);
 
         } else {
 
@@ -784,11 +834,11 @@ public abstract class ServerSession {
      */
     public XmlElement ping(long size) throws IOException {
 
-        InputPacket data = null;
+        Attachment data = null;
 
         if (size > 0) {
             // A size greater than 0 sends that many bytes; 0 or less sends no data.
-            data = new InputPacket("data", new ByteSource(size), null);
+            data = new Attachment("data", new ByteSource(size), null);
         }
 
         return (invoke("server.ping", null, data, null));
@@ -957,7 +1007,7 @@ public abstract class ServerSession {
                     }
 
                     XmlElement reply = invoke("system.logon",
-                            xWriter.toXmlString(), (InputPacket) null, (OutputHandler) null);
+                            xWriter.toXmlString(), (Attachment) null, (ArgumentList) null);
 
                     // Session fields and credentials are updated under sessionLock, so
                     // cloneConnection never reads one without the other.
@@ -1063,7 +1113,7 @@ public abstract class ServerSession {
      * Builds the request XML for a service call.
      *
      */
-    protected String buildRequest(Overlay messageOverlay,
+    protected String buildRequest(Metadata messageOverlay,
             int callSequence, long msgSequence,
             String service, String arguments, List packets,
             int minOutputs, int maxOutputs, List outputProtocols) {
@@ -1091,10 +1141,10 @@ public abstract class ServerSession {
             // No overlay, or overlay mode 1, sends a plain service element with sgen. Other modes
             // drop sgen and add either a target or an emode: mode 2 gives distributed-first, any
             // other gives distributed-all.
-            if (messageOverlay != null && messageOverlay.mode() != 1) {
+            if (messageOverlay != null && messageOverlay.getState() != 1) {
                 String emode;
-                if (messageOverlay.target() == null) {
-                    emode = messageOverlay.mode() == 2 ? "distributed-first"
+                if (messageOverlay.getValue() == null) {
+                    emode = messageOverlay.getState() == 2 ? "distributed-first"
                             : "distributed-all";
                     argsWriter.addWithAttributes("service",
                             new String[] { "emode", emode, "name",
@@ -1105,7 +1155,7 @@ public abstract class ServerSession {
                                     String.valueOf(maxOutputs) });
                 } else {
                     argsWriter.addWithAttributes("service",
-                            new String[] { "target", messageOverlay.target(),
+                            new String[] { "target", messageOverlay.getValue(),
                                     "name", service, "session", session,
                                     "token-type", tokenType, "token", token, "app",
                                     app, "seq", String.valueOf(msgSequence),
@@ -1128,12 +1178,12 @@ public abstract class ServerSession {
 
             if (packets != null) {
                 for (int k = 0; k < packets.size(); k++) {
-                    InputPacket packet;
-                    packet = (InputPacket) packets.get(k);
+                    Attachment packet;
+                    packet = (Attachment) packets.get(k);
                     // A non-streamed packet must still hold its stream, since the attachment is
                     // sent from it. A StreamInputPacket is exempt because it is read through its
                     // own source.
-                    if (!(packet instanceof StreamInputPacket) && packet.stream() == null) {
+                    if (!(packet instanceof ArchiveSink) && packet.getData() == null) {
 
                         String tMsg = "Input closed before send/resend to server - try again.";
                         throw new Exception(tMsg);
@@ -1141,15 +1191,15 @@ public abstract class ServerSession {
                     // One attachment element per packet, in the same order as the records appended
                     // in transmit.
                     argsWriter.openElement("attachment");
-                    argsWriter.add("size", packet.length());
-                    if (packet.checksum() != null) {
-                        argsWriter.add("csum", packet.checksum());
+                    argsWriter.add("size", packet.getLength());
+                    if (packet.getChecksum() != null) {
+                        argsWriter.add("csum", packet.getChecksum());
                     }
-                    if (packet.source() != null) {
-                        argsWriter.add("source", packet.source());
+                    if (packet.getPath() != null) {
+                        argsWriter.add("source", packet.getPath());
                     }
-                    if (packet.store() != null) {
-                        argsWriter.add("store", packet.store());
+                    if (packet.getStore() != null) {
+                        argsWriter.add("store", packet.getStore());
                     }
                     argsWriter.closeElement();
                 }
@@ -1163,7 +1213,7 @@ public abstract class ServerSession {
             if (messageHints != null) {
                 Iterator it = messageHints.iterator();
                 while (it.hasNext()) {
-                    MessageHint msg = (MessageHint) it.next();
+                    LabelHint msg = (LabelHint) it.next();
                     msg.setLabel(request);
                 }
             }
@@ -1174,23 +1224,23 @@ public abstract class ServerSession {
         }
     }
 
-    private ExportItem transmit(Overlay overlay,
+    private ExportItem transmit(Metadata overlay,
             String service, String request,
             List packets, StreamHandler overlayHandler, int minOutputs,
             int maxOutputs, ProgressSink pCapture,
-            CallMonitor tTxnHandler,
-            ServiceListener tsListener, int notifyOptions, List outputProtocols) {
+            RequestTaskListener tTxnHandler,
+            ServiceStatusListener tsListener, int notifyOptions, List outputProtocols) {
         try {
             // Bump the sequence count
             int callSequence = ServerClient.nextCallSequence();
             long msgSequence = ServerClient.nextMessageSequence();
 
-            ServiceCall txnHandle0;
+            SessionTask txnHandle0;
             if (tTxnHandler == null) {
                 txnHandle0 = null;
             } else {
-                txnHandle0 = new ServiceCall(this, msgSequence);
-                tTxnHandler.onStart(txnHandle0);
+                txnHandle0 = new SessionTask(this, msgSequence);
+                tTxnHandler.onTaskCreated(txnHandle0);
 
                 // The monitor may abort the call in onStart before anything is sent. That throw
                 // happens before the try below, so onFinish is not called for it.
@@ -1199,12 +1249,12 @@ public abstract class ServerSession {
                 }
             }
 
-            ServiceNotifier tsNotifier0;
+            StatusMonitor tsNotifier0;
             if (tsListener == null) {
                 tsNotifier0 = null;
             } else {
 
-                tsNotifier0 = new ServiceNotifier(this,
+                tsNotifier0 = new StatusMonitor(this,
                         callSequence, msgSequence, notifyOptions, tsListener);
 
             }
@@ -1240,18 +1290,18 @@ public abstract class ServerSession {
 
                             if (packets != null) {
                                 for (int k = 0; k < packets.size(); k++) {
-                                    InputPacket data = (InputPacket) packets.get(k);
+                                    Attachment data = (Attachment) packets.get(k);
                                     // StreamInputPacket data is pulled through its own source with
                                     // its declared length. Other packets supply their stream
                                     // directly.
-                                    if (data instanceof StreamInputPacket) {
+                                    if (data instanceof ArchiveSink) {
 
-                                        StreamedRecord s = new StreamedRecord(1, data.mimeType(),
-                                                data.length(), new StreamPacketSource((StreamInputPacket) data));
+                                        StreamedRecord s = new StreamedRecord(1, data.getName(),
+                                                data.getLength(), new StreamPacketSource((ArchiveSink) data));
                                         dimeBody.add(s);
                                     } else {
-                                        ContentTransfer b = new ContentTransfer(1, data.mimeType(),
-                                                data.stream(), 1);
+                                        ContentTransfer b = new ContentTransfer(1, data.getName(),
+                                                data.getData(), 1);
                                         dimeBody.add(b);
                                     }
                                 }
@@ -1275,7 +1325,7 @@ public abstract class ServerSession {
                                     pCapture.onProgress(callSequence, msgSequence);
                                 }
 
-                                CallMonitor currentContext = null;
+                                RequestTaskListener currentContext = null;
 
                                 if (tTxnHandler != null) {
                                     // Make the call's monitor current while sending
@@ -1370,9 +1420,9 @@ public abstract class ServerSession {
                             // Packets that cannot be re-sent end the retries
                             if (packets != null) {
                                 for (int k = 0; k < packets.size(); k++) {
-                                    InputPacket p = (InputPacket) packets.get(k);
+                                    Attachment p = (Attachment) packets.get(k);
                                     p.rewind();
-                                    if (p.isTerminating()) {
+                                    if (p.isModified()) {
                                         throw e;
                                     }
                                 }
@@ -1401,7 +1451,7 @@ public abstract class ServerSession {
                     if (packets != null) {
                         for (int k = 0; k < packets.size(); k++) {
 
-                            ((InputPacket) packets.get(k)).close();
+                            ((Attachment) packets.get(k)).close();
                         }
                     }
                 }
@@ -1410,7 +1460,7 @@ public abstract class ServerSession {
                         saved));
             } finally {
                 if (tTxnHandler != null) {
-                    tTxnHandler.onFinish(txnHandle0);
+                    tTxnHandler.onTaskFinished(txnHandle0);
                 }
 
                 if (tsNotifier0 != null) {
@@ -1526,7 +1576,7 @@ public abstract class ServerSession {
                 if (messageHints != null) {
                     Iterator it = messageHints.iterator();
                     while (it.hasNext()) {
-                        MessageHint msg = (MessageHint) it.next();
+                        LabelHint msg = (LabelHint) it.next();
                         msg.setHint(reply.toString());
                     }
                 }
@@ -1559,7 +1609,7 @@ public abstract class ServerSession {
 
             } catch (Throwable thr) {
 
-                result.stream.close();
+                result.stream.skipAll();
 
                 throw thr;
             }
@@ -1631,8 +1681,8 @@ public abstract class ServerSession {
 
     private void checkOutputs(String service,
             DimeSource reader, Collection attachments,
-            XmlElement resultParent, OutputHandler resultDepot,
-            int minOutputs, int maxOutputs, CallContext context)
+            XmlElement resultParent, ArgumentList resultDepot,
+            int minOutputs, int maxOutputs, MessageWriter context)
             throws ServerClient.ExAuthenticationFailure,
             ServerClient.ExAuthenticationFailureAttemptsRemain,
             ServerClient.ExAuthenticationFailureLocked,
@@ -1705,10 +1755,10 @@ public abstract class ServerSession {
             if (replies > 0) {
 
                 // Handlers that take whole packets get them unread
-                if (resultDepot instanceof PacketOutputHandler) {
+                if (resultDepot instanceof PacketOutput) {
                     // PacketOutputHandler sinks receive the packets unread. Every other sink has
                     // its data read here.
-                    fillPackets(reader, replies, attachments, (PacketOutputHandler) resultDepot);
+                    fillPackets(reader, replies, attachments, (PacketOutput) resultDepot);
 
                 } else {
                     readAttachments(reader, replies, attachments, resultParent,
@@ -1728,7 +1778,7 @@ public abstract class ServerSession {
      */
     private void fillPackets(DimeSource sink,
             int replies, Collection sourceList,
-            PacketOutputHandler target) throws IOException {
+            PacketOutput target) throws IOException {
 
         if (CollectionUtils.isNullOrEmpty(sourceList)) {
             for (int k = 0; k < replies; k++) {
@@ -1788,8 +1838,8 @@ public abstract class ServerSession {
      */
     private void readAttachments(DimeSource reader,
             int replies, Collection outputList,
-            XmlElement resultParent, OutputHandler resultDepot,
-            XmlElement diagParent, CallContext context)
+            XmlElement resultParent, ArgumentList resultDepot,
+            XmlElement diagParent, MessageWriter context)
             throws ServerClient.ExAuthenticationFailure,
             ServerClient.ExAuthenticationFailureAttemptsRemain,
             ServerClient.ExAuthenticationFailureLocked,
@@ -1849,7 +1899,7 @@ public abstract class ServerSession {
      * the connection is dropped.
      */
     private void deliverAttachment(DimeSource sink,
-            XmlElement type, XmlElement nativeResult, OutputHandler resultDepot) {
+            XmlElement type, XmlElement nativeResult, ArgumentList resultDepot) {
         try {
             ContentTransfer packet = sink.nextPart();
             try {
@@ -1885,8 +1935,8 @@ public abstract class ServerSession {
                         iStream = new MeteredStream(transferHandler, iStream, false);
                     }
 
-                    if (resultDepot instanceof ResourceOutputHandler) {
-                        ResourceOutputHandler tossStream = (ResourceOutputHandler) resultDepot;
+                    if (resultDepot instanceof DownloadCallback) {
+                        DownloadCallback tossStream = (DownloadCallback) resultDepot;
                         if (iStream.getName() == null) {
                             iStream.setName(packet.getContentType());
                         }
@@ -2040,6 +2090,72 @@ public abstract class ServerSession {
         } catch (Throwable thr) {
             disconnect();
             return (true);
+        }
+    }
+
+    /**
+     * The details a session logs on with: a token, a login identity, or a domain, user and
+     * password. Kept by the session so that a clone can log on again.
+     */
+    public static class Credentials {
+
+        private final String app;
+        private final String domain;
+        private final String user;
+        private final String password;
+        private final String tokenType;
+        private final String token;
+        private final LoginIdentity loginIdentity;
+
+        public Credentials(String app, String domain, String user, String password) {
+            this(app, domain, user, password, null, null, null);
+        }
+
+        public Credentials(String app, String domain, String user, String password,
+                String tokenType, String token, LoginIdentity loginIdentity) {
+            this.app = app;
+            this.domain = domain;
+            this.user = user;
+            this.password = password;
+            this.tokenType = tokenType;
+            this.token = token;
+            this.loginIdentity = loginIdentity;
+        }
+
+        /**
+         * A copy of the other credentials.
+         */
+        public Credentials(Credentials other) {
+            this(other.app, other.domain, other.user, other.password, other.tokenType,
+                    other.token, other.loginIdentity);
+        }
+
+        public String app() {
+            return app;
+        }
+
+        public String domain() {
+            return domain;
+        }
+
+        public String user() {
+            return user;
+        }
+
+        public String password() {
+            return password;
+        }
+
+        public String tokenType() {
+            return tokenType;
+        }
+
+        public String token() {
+            return token;
+        }
+
+        public LoginIdentity loginIdentity() {
+            return loginIdentity;
         }
     }
 

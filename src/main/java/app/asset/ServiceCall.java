@@ -72,7 +72,7 @@ public class ServiceCall extends AbstractFuture {
 		if(pending != null) {
 			// Cancel it
 			try {
-				pending.cancel();
+				pending.dispose();
 			} catch (Throwable e) {
 				Log.error(e);
 			}
@@ -98,6 +98,37 @@ public class ServiceCall extends AbstractFuture {
 		task.submit();
 	}
 	
+	/**
+	 * Same as invoke().
+	 */
+	public void execute() {
+		invoke();
+	}
+
+	/**
+	 * Same as invoke().
+	 */
+	public void send() {
+		invoke();
+	}
+
+	/**
+	 * Same as invokeWith(input, handler).
+	 */
+	public void execute(String input, ServiceHandler handler) {
+		invokeWith(input, handler);
+	}
+
+	/**
+	 * Sends the call with its outputs going to the given list, and returns this call, whose
+	 * result arrives once the reply has been handled.
+	 */
+	public Future waitFor(ArgumentList outputs) {
+		withArguments(outputs);
+		invoke();
+		return this;
+	}
+
 	/**
 	 * Sets the input and handler, then sends. Both setters cancel any pending request first.
 	 */

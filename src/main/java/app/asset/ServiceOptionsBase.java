@@ -14,8 +14,8 @@ public class ServiceOptionsBase {
   private String description = null;
   private int pageSize = 24;
   private RequestTaskListener callback = null;
-  private ResultFilter filter = null;
-  private ResultSink sink = null;
+  private ServiceStatusListener filter = null;
+  private ProgressSink sink = null;
   private int timeout = 1000;
 
   public boolean isEnabled() {
@@ -38,7 +38,7 @@ public class ServiceOptionsBase {
     this.callback = callback;
   }
 
-  public ResultFilter getFilter() {
+  public ServiceStatusListener getFilter() {
     return filter;
   }
 
@@ -46,7 +46,7 @@ public class ServiceOptionsBase {
     return timeout;
   }
 
-  public ResultSink getSink() {
+  public ProgressSink getSink() {
     return sink;
   }
 

@@ -49,7 +49,7 @@ public class SessionManager {
 		try {
             ServerSession session = SessionManager.server.openConnection();
             try {
-                SessionManager.sessionToken = session.invoke(domain, user, password);
+                SessionManager.sessionToken = session.logon(domain, user, password);
                 XmlElement idResponse = session.invoke("actor.self.describe");
                 userName = idResponse.selectText("actor/@name");
                 XmlElement versionResponse = session.invoke("server.version");

@@ -36,7 +36,7 @@ public class SessionTask implements Abortable {
 
     // The acquired session must be released even when building the arguments throws, hence the
     // outer finally.
-    ServerSession connection = this.connection.acquire(true);
+    ServerSession connection = this.connection.cloneConnection(true);
     try {
       ArgWriter args = new ArgWriter();
       args.add("id", taskId);
@@ -50,7 +50,7 @@ public class SessionTask implements Abortable {
       }
     } 
     finally {
-      connection.release();
+      connection.disconnect();
     }
   }
 }

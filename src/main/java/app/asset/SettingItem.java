@@ -13,32 +13,32 @@ public class SettingItem implements Item {
 	private String name;
 	private String tooltip;
 	private String title;
-	private CompletionListener2 source;
+	private CompletionListener source;
 	private boolean active;
 	// List<ItemListener2>
 	private List listeners;
 	private String value;
 
-	public SettingItem(String name, CompletionListener2 source) {
+	public SettingItem(String name, CompletionListener source) {
 		this(name, null, source);
 	}
 
-	public SettingItem(String name, String tooltip, CompletionListener2 source) {
+	public SettingItem(String name, String tooltip, CompletionListener source) {
 		this(null, name, tooltip, source, true);
 	}
 
-	public SettingItem(String name, CompletionListener2 source, boolean active) {
+	public SettingItem(String name, CompletionListener source, boolean active) {
 		this(null, name, null, source, active);
 	}
 
 	public SettingItem(ImageSource owner, String name, String tooltip,
-					CompletionListener2 source, boolean active) {
+					CompletionListener source, boolean active) {
 		// Passes null as the title.
 		this(owner, null, name, tooltip, source, active);
 	}
 
 	public SettingItem(ImageSource owner, String title, String name,
-					String tooltip, CompletionListener2 source, boolean active) {
+					String tooltip, CompletionListener source, boolean active) {
 		this.owner = owner;
 		this.title = title;
 		this.name = name;
@@ -125,7 +125,7 @@ public class SettingItem implements Item {
 	/**
 	 * The actual source is based on the value.
 	 */
-	public CompletionListener2 getEffectiveSource() {
+	public CompletionListener getEffectiveSource() {
 		// Without a value the configured source is returned as is.
 		if (value == null) {
 			return source;

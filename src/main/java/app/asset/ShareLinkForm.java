@@ -359,7 +359,7 @@ public class ShareLinkForm implements NodeProvider {
         // Controls are locked until the reply arrives; onGenerateFailed undoes this on failure.
         lockForGeneration();
 
-        serviceRef.prepare().addListener(new ShareRequestCallback(this, request, format, level));
+        serviceRef.createTask().addListener(new ShareRequestCallback(this, request, format, level));
     }
 
     private void lockForGeneration() {

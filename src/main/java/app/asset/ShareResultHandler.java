@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Binds the share form to the described shareable and reports whether a description arrived.
  */
-class ShareResultHandler implements StatisticsCallback {
+class ShareResultHandler implements CompletionCallback {
     final Callback2 callback;
     final DownloadShareForm dialogCallback;
 

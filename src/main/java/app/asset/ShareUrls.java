@@ -7,7 +7,7 @@ public class ShareUrls {
      */
     public static String buildShareUrl(String token) {
         String _token = "_token=" + token;
-        return ServerRoutes.getServerUrl() + "/mflux/share.mfjp?" + _token + "&" + "browser=true";
+        return SessionManager.getServerUrl() + "/mflux/share.mfjp?" + _token + "&" + "browser=true";
     }
 
 }

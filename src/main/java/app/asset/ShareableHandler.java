@@ -34,7 +34,7 @@ public class ShareableHandler implements ObjectHandler
 	}
 
 	@Override
-	public Result open(Window w, Object o, ItemSource tc, boolean actionable)
+	public Future open(Window w, Object o, ItemSource tc, boolean actionable)
 	{
 		DescribeShareable et=(DescribeShareable)o;
 		// Chains on the shareable's own future, so the context menu is only built once that future

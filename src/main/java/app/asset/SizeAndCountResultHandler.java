@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Takes both totals from one response: the sum as size, nbe as count.
  */
-class SizeAndCountResultHandler implements ResponseHandler {
+class SizeAndCountResultHandler implements ServiceHandler {
     final AssetDownloadForm form;
 
     SizeAndCountResultHandler(AssetDownloadForm downloadForm) {

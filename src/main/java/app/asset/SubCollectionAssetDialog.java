@@ -54,7 +54,7 @@ public class SubCollectionAssetDialog extends CreateAction {
      */
     public void selectEntity(ModelEntity entity, NodeProviderConsumer consumer) {
         new MetadataFormLoader(collection).load()
-                .execute(new SubCollectionCreatedCallback(this, consumer, entity));
+                .addListener(new SubCollectionCreatedCallback(this, consumer, entity));
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Adds the summed content size from a namespace query to the form.
  */
-class SumSizeResultHandler implements ResponseHandler {
+class SumSizeResultHandler implements ServiceHandler {
     final AssetDownloadForm form;
 
     SumSizeResultHandler(AssetDownloadForm downloadForm) {

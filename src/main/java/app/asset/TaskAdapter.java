@@ -5,7 +5,7 @@ package app.asset;
  */
 class TaskAdapter implements ArchiveSource {
 
-    final TransferArchive owner;
+    final ServerSession owner;
 
     final Transfer source;
 
@@ -13,13 +13,13 @@ class TaskAdapter implements ArchiveSource {
      * Keeps a reference to the archive it belongs to; the adapter only reads the transfer's
      * finished state.
      */
-    TaskAdapter(TransferArchive owner, Transfer source) {
+    TaskAdapter(ServerSession owner, Transfer source) {
         this.owner = owner;
         this.source = source;
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isDone() {
         return source.isFinished();
     }
 
@@ -27,7 +27,7 @@ class TaskAdapter implements ArchiveSource {
      * The length is not known here, so 0 is returned.
      */
     @Override
-    public long getLength() {
+    public long getCount() {
         // Callers get 0 for every transfer, so they cannot use this value as a size.
         return 0L;
     }

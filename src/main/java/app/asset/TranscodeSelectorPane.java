@@ -55,7 +55,7 @@ public class TranscodeSelectorPane extends HBox {
 
         // With a null map the list stays in its loading state and getTypes() stays null.
         if (transcodeMap != null) {
-            Job job = transcodeMap.load();
+            Future job = transcodeMap.load();
             job.addListener(new TypeListListener(this));
         }
     }

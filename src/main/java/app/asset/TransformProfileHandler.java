@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Fills the transformation choices from the profile list response.
  */
-class TransformProfileHandler implements ResponseHandler {
+class TransformProfileHandler implements ServiceHandler {
     final EnumerationType type;
     final AssetDownloadForm form;
 

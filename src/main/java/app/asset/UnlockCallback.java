@@ -1,6 +1,6 @@
 package app.asset;
 
-class UnlockCallback implements StatisticsCallback {
+class UnlockCallback implements CompletionCallback {
 	
 	final AssetSessionLock owner;
 	

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * When its upload completes, removes the item from the pane's imported files.
  */
-class UploadStartRunnable implements CompletionListener2 {
+class UploadStartRunnable implements CompletionListener {
 
 	final AssetImportPane owner;
 	final UploadItem item;

@@ -12,7 +12,7 @@ class UploadTaskFactory implements ValueSupplier<UploadItem> {
   }
 
   @Override
-  public Result create(UploadItem item) {
-    return new EmptyResult(owner.createRowMenu(item));
+  public Future create(UploadItem item) {
+    return new ConstantFuture(owner.createRowMenu(item));
   }
 }

@@ -12,7 +12,7 @@ class UploadTaskFactory2 implements ValueSupplier<UploadItem> {
 	}
 
 	@Override
-	public Result create(UploadItem item) {
-		return new EmptyResult(owner.buildRowMenu(item));
+	public Future create(UploadItem item) {
+		return new ConstantFuture(owner.buildRowMenu(item));
 	}
 }

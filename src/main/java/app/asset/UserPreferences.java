@@ -39,7 +39,7 @@ public class UserPreferences {
         this.app = app;
         session = SessionManager.openSession();
         try {
-            XmlElement se = session.call("user.self.settings.get", buildRequest()).getChild("settings");       
+            XmlElement se = session.invoke("user.self.settings.get", buildRequest()).getChild("settings");       
             // With no "settings" element, settingsList stays null and the map stays empty.
             if (se != null) {
                 settingsList = se.getChildren();
@@ -113,7 +113,7 @@ public class UserPreferences {
         }  
         // The request is built without a service name, and the listener runs only when the reply
         // arrives.
-        RemoteService.instance.call(aw.build(),new SettingsSaveCallback(this, listener)).execute();
+        RemoteService.SET_SETTING.call(aw.build(),new SettingsSaveCallback(this, listener)).execute();
     }
     
     public UserPreferences setSetting(String name, String value) {

@@ -13,6 +13,14 @@ public class ValueFuture extends Future {
 		setResult2(value);
 	}
 
+	/**
+	 * Same as setValue.
+	 */
+	public void notifyArrived(Object value) {
+		
+		setValue(value);
+	}
+
 	@Override
 	protected void start() {
 		// Do nothing

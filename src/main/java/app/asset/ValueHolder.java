@@ -28,7 +28,7 @@ public class ValueHolder {
     /**
      * A listener already in the list is not added again.
      */
-    public void addListener(ServerRequest listener) {
+    public void addListener(NamedObject listener) {
         if(!this.listeners.contains(listener)) {            
             this.listeners.add(listener);
         }
@@ -76,8 +76,8 @@ public class ValueHolder {
      */
     public void notifyListeners() {        
         if(!this.listeners.isEmpty()) {
-            for(ServerRequest sr : (ArrayList<ServerRequest>) this.listeners) {
-                sr.onCleared();
+            for(NamedObject sr : (ArrayList<NamedObject>) this.listeners) {
+                sr.clearValue();
             }
             // Clear listeners list when done
             this.listeners.clear();

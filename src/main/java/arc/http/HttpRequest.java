@@ -473,8 +473,8 @@ public class HttpRequest extends HttpMessage {
          for (int i = 0; i < entries.size(); i++) {
             arg = (XmlElement)entries.get(i);
             // A repeated variable overwrites the earlier value instead of joining it.
-            params.put(arg.getAttribute("@name").toLowerCase(), arg.getText());
-            rawParams.put(arg.getAttribute("@name"), arg.getText());
+            params.put(arg.attribute("@name").toLowerCase(), arg.getText());
+            rawParams.put(arg.attribute("@name"), arg.getText());
          }
       }
       catch (Throwable err) {

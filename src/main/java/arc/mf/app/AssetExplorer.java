@@ -169,7 +169,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 				HBox.setMargin(pagingControl, new Insets(2, 0, 0, 0));
 				// The paging control, result actions and status text must exist before
 				// createMainPanel(), which puts them into its footer row.
-				Future result = Destination.newParser().parse(new ExplorerLoader(this));
+				Future result = Destination.newParser().then(new ExplorerLoader(this));
 				resultActions = new MenuButtonBox(result, "Result set actions");
 
 				statusText = new Text();

@@ -29,7 +29,7 @@ public class KeyStoreConfigurationFactory {
 	public TrustStoreSource getKeyStore() {
 
 		// With no key-store section, the certs directory is used with the default password.
-		XmlElement root = config.getProperties("key-store").getRoot();
+		XmlElement root = config.getProperties("key-store").get();
 		if (root == null) {
 			return new KeyStoreSource(getCertsDirectory(), defaultPassword);
 		}
@@ -42,7 +42,7 @@ public class KeyStoreConfigurationFactory {
 	}
 
 	public TrustStoreSource getJavaKeyStore() {
-		XmlElement root = config.getProperties("java-key-store").getRoot();
+		XmlElement root = config.getProperties("java-key-store").get();
 		if (root == null) {
 			// With no java-key-store section, the default Java password is used.
 			return new TrustStoreLocator(defaultJavaPassword);

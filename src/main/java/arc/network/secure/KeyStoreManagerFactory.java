@@ -6,7 +6,7 @@ import app.asset.FileKeyStore;
 import app.asset.TrustStoreSource;
 import app.asset.PasswordSource;
 import app.asset.TypedKeyStore;
-import app.asset.BaseKeyStore;
+import app.asset.AbstractKeyStoreAccess;
 
 import java.io.File;
 import java.security.KeyStore;
@@ -49,7 +49,7 @@ public class KeyStoreManagerFactory
    * Never returns null; any type that is not a named external store becomes a FileKeyStore.
    */
   public KeyStoreAccess create(TrustStoreSource pTrustStoreSource) {
-    BaseKeyStore lret = null;
+    AbstractKeyStoreAccess lret = null;
     
     String ltype = pTrustStoreSource.getType();
     if (ltype == null) {

@@ -4,7 +4,7 @@ import app.asset.Identity;
 import app.asset.DomainRef;
 import app.asset.DomainDescribeCall;
 import app.asset.Executable2;
-import app.asset.StatisticsCallback;
+import app.asset.CompletionCallback;
 import app.asset.ArgWriter2;
 import app.asset.CallbackWrapper2;
 import app.asset.Check;
@@ -35,7 +35,7 @@ public abstract class Domain extends Identity implements Executable2, Check {
 		return getType();
 	}
 
-	public void visit(StatisticsCallback hs) {
+	public void visit(CompletionCallback hs) {
 		new DomainDescribeCall(this).send(hs);
 	}
 

@@ -3,7 +3,7 @@ package arc.mf.model.authorization;
 import app.asset.Identity;
 import app.asset.RoleRequest;
 import app.asset.Executable2;
-import app.asset.StatisticsCallback;
+import app.asset.CompletionCallback;
 import app.asset.CallbackWrapper2;
 import app.asset.Check;
 import app.asset.PermissionHandler;
@@ -54,7 +54,7 @@ public class Role extends Identity implements Executable2, Check {
         visit(new CallbackWrapper2(f));
     }
 
-    public void visit(StatisticsCallback hs) {
+    public void visit(CompletionCallback hs) {
         new RoleRequest(this).send(hs);
     }
 

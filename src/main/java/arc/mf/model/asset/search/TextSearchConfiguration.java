@@ -101,7 +101,7 @@ public class TextSearchConfiguration {
     }
 
     public static Future createConfiguration() {
-        return TextSearchReply.createRequest2().execute(new TextSearchConfigTask());
+        return TextSearchReply.createRequest2().then(new TextSearchConfigTask());
     }
 
     public Type getType() {

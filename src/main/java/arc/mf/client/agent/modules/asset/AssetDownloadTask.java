@@ -32,9 +32,9 @@ import app.asset.LicenceList;
 import app.asset.MetaInfo;
 import app.asset.MimeTypeDownloadCallback;
 import app.asset.ProgressInputStream;
-import app.asset.RequestInput;
+import app.asset.ArgumentList;
+import app.asset.Attachment;
 import app.asset.RequestLimits;
-import app.asset.ResponseOutput;
 import app.asset.SelectionResolver;
 import app.asset.ServerSession;
 import app.asset.SessionManager;
@@ -642,7 +642,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 		args.add("size", "1");
 		// Only the first match is used (size 1). A null reply gives null instead of an exception.
 		XmlElement xe = proxy.execute("asset.query",
-				args.build(), (RequestInput) null, (ResponseOutput) null);
+				args.build(), (Attachment) null, (ArgumentList) null);
 		if (xe != null) {
 			return CsvTemplate.fromXml(xe.element("asset").element(
 					"meta/mf-csv-template"));
@@ -692,7 +692,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 		}
 
 		proxy.execute("asset.export.record", args.build(),
-				(RequestInput) null, (ResponseOutput) null);
+				(Attachment) null, (ArgumentList) null);
 	}
 
 	/**
@@ -728,7 +728,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 			ArgWriter args = SessionManager.newRequest();
 			args.add("id", licence.getId());
 			XmlElement xe = proxy.execute("asset.get",
-					args.build(), (RequestInput) null, (ResponseOutput) null);
+					args.build(), (Attachment) null, (ArgumentList) null);
 
 			String licenceName = xe.text("asset/name");
 			if (licenceName == null) {

@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * The cookies that go with an HTTP message.
+ */
+public class CookieJar {
+}
