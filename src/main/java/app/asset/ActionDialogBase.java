@@ -6,7 +6,7 @@ import arc.gui.jfx.widget.scroll.ScrollPolicy;
  * A pane about an action that can't be run (e.g. a menu item disabled for a reason), shown in a
  * dialog with a dismiss button when it is run.
  */
-public abstract class ActionDialogBase implements NodeProvider, CompletionListener2 {
+public abstract class ActionDialogBase implements NodeProvider, CompletionListener {
 
 	/**
 	 * The size of the dialog made by {@link #create(Dialog2, String)}.
@@ -27,7 +27,7 @@ public abstract class ActionDialogBase implements NodeProvider, CompletionListen
 	/**
 	 * The pane that tells why the action can't be run.
 	 */
-	public static CompletionListener2 create(Dialog2 action, String text) {
+	public static CompletionListener create(Dialog2 action, String text) {
 		return new ActionErrorPane(action, text, WIDTH, HEIGHT);
 	}
 

@@ -289,7 +289,7 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
 		new AssetMetadataRequest(this).send(hsl);
 	}
 
-    public Result createUpdater() {
+    public Future createUpdater() {
         return new ListFetchTask(this);
     }
 

@@ -59,7 +59,7 @@ public class DestroyAssetDialog extends ConfirmDialogBase {
     return new AccessChecker(
         collection,
         "Checking can destroy..",
-        CollectionUtils.asList(new ServiceRef[] {AssetServices.assetDestroy}),
+        CollectionUtils.asList(new Service[] {AssetServices.assetDestroy}),
         CollectionUtils.asList(new AccessLevel[] {AssetData.DESTROY}));
   }
 

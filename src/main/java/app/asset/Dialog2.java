@@ -416,7 +416,7 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 		run();
 	}
 
-	public CompletionListener2 lookup(String id) {
+	public CompletionListener lookup(String id) {
 		return ActionDialogBase.create(this, id);
 	}
 
