@@ -5,7 +5,7 @@ import arc.file.matching.FileSystemCompiler;
 import java.io.IOException;
 import java.util.List;
 
-public class AndConstruct extends Construct {
+public class AndConstruct extends Construct2 {
 
    private List children;
 
@@ -17,15 +17,15 @@ public class AndConstruct extends Construct {
    }
 
    @Override
-   public boolean matchEntry(FileSystemCompiler compiler, FileSource source) throws IOException {
+   public boolean matches(FileSystemCompiler compiler, FileSource source) throws IOException {
 
       // Children are tested in order, and testing stops at the first failure. An empty list always
       // matches.
       for (int i=0;i<children.size();i++) {
 
-         Construct construct = (Construct) children.get(i);
+         Construct2 construct = (Construct2) children.get(i);
          
-         if (!construct.matchEntry(compiler, source)) {
+         if (!construct.matches(compiler, source)) {
             return false;
          }         
 

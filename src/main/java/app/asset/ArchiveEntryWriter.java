@@ -20,10 +20,10 @@ public abstract class ArchiveEntryWriter {
      * getOutputStream is used. Exactly getSize bytes are copied from the entry stream.
      */
     public void writeEntry(String type, String name, ArchiveEntry entry) throws ExInvalidType, IOException {
-        writeEntryHeader(type, name, entry.getSize());
+        writeEntryHeader(type, name, entry.length());
         OutputStream output = getOutputStream();
         InputStream input = entry;
-        StreamCopy.copy(input, output, entry.getSize());
+        StreamCopy.copy(input, output, entry.length());
         closeEntry();
     }
 

@@ -276,7 +276,7 @@ public class AssetWriter extends CancelHandle {
             return true;
         }
 
-        StreamCounter counter = consume.getCounter();
+        StreamCounter counter = consume.getFormat();
         if (counter == null) {
             return true;
         }

@@ -20,7 +20,7 @@ public class ChildPathConstruct extends FileTypeConstruct {
    }
 
    @Override
-   public boolean matchEntry(FileSystemCompiler compiler, FileSource entry) {
+   public boolean matches(FileSystemCompiler compiler, FileSource entry) {
 
       // Only a directory entry can match, and childName is resolved inside it.
       File file = entry.fileAt(0);

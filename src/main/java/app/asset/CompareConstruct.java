@@ -2,7 +2,7 @@ package app.asset;
 
 import arc.file.matching.FileSystemCompiler;
 
-public class CompareConstruct extends Construct {
+public class CompareConstruct extends Construct2 {
 
    private int value;
 
@@ -18,7 +18,7 @@ public class CompareConstruct extends Construct {
    }
 
    @Override
-   public boolean matchEntry(FileSystemCompiler compiler, FileSource entry) {
+   public boolean matches(FileSystemCompiler compiler, FileSource entry) {
       
       int depth = compiler.depthOf(entry.fileAt(0));
 

@@ -44,7 +44,7 @@ public class CompileProfile {
       this.constructs = new Vector();
       this.childProfiles = null;
 
-      Construct construct = new AlwaysMatchConstruct(null);        
+      Construct2 construct = new AlwaysMatchConstruct(null);        
       construct.setAllowDirectories(true);
       constructs.add(construct);
 
@@ -54,7 +54,7 @@ public class CompileProfile {
     * Holds exactly the given construct, with no trailing directory construct and no child
     * profiles.
     */
-   public CompileProfile(String name, String description, Construct construct) {
+   public CompileProfile(String name, String description, Construct2 construct) {
 
       this.name = name;
       this.description = description;
@@ -75,7 +75,7 @@ public class CompileProfile {
       this.constructs = constructs == null ? new Vector() : new Vector(constructs);
       
       // A trailing directory construct that does not allow directories is always appended
-      Construct construct = new DirectoryConstruct(null);
+      Construct2 construct = new DirectoryConstruct(null);
       // findMatchingConstruct only considers constructs whose hasAllowDirectories is true, so it
       // skips this trailing one.
       construct.setAllowDirectories(false);
@@ -134,7 +134,7 @@ public class CompileProfile {
          // Check for duplicate construct declarations at this level
          for (int i=0;i<constructs.size();i++) {
 
-            Construct construct = (Construct) constructs.get(i);            
+            Construct2 construct = (Construct2) constructs.get(i);            
             String name = construct.getPattern();
             boolean duplicate = false;
 
@@ -186,7 +186,7 @@ public class CompileProfile {
       
       for (int j=start;j<constructs.size();j++) {
 
-         Construct construct2 = (Construct) constructs.get(j);
+         Construct2 construct2 = (Construct2) constructs.get(j);
          String name2 = construct2.getPattern();
          
          if (name2!=null && name2.equals(name)) {
@@ -237,12 +237,12 @@ public class CompileProfile {
     * Returns the first match in list order, so earlier constructs take priority. Returns null when
     * nothing matches.
     */
-   public Construct findMatchingConstruct(FileSystemCompiler compiler, FileSource source) throws IOException {
+   public Construct2 findMatchingConstruct(FileSystemCompiler compiler, FileSource source) throws IOException {
 
       for (int i=0;i<constructs.size();i++) {
 
-         Construct construct = (Construct) constructs.get(i);         
-         if (construct.hasAllowDirectories() && construct.matchEntry(compiler, source)) {
+         Construct2 construct = (Construct2) constructs.get(i);         
+         if (construct.hasAllowDirectories() && construct.matches(compiler, source)) {
             return construct;
          }
          
@@ -279,7 +279,7 @@ public class CompileProfile {
 
    }
 
-   public Construct findConstruct(String name) {
+   public Construct2 findConstruct(String name) {
 
       if (constructs==null) {
          return null;
@@ -287,7 +287,7 @@ public class CompileProfile {
 
       for (int i=0;i<constructs.size();i++) {
 
-         Construct construct = (Construct) constructs.get(i);
+         Construct2 construct = (Construct2) constructs.get(i);
          // A construct with a null pattern never matches, even when name is null.
          if (construct.getPattern()!=null && construct.getPattern().equals(name)) {
             return construct;

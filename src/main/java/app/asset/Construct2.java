@@ -459,7 +459,7 @@ public abstract class Construct2 {
             for (int i = 0; i < this.subMatchers.size(); i++) {
                 // Every element of subMatchers must be a Construct2, or this cast throws.
                 Construct2 subMatcher = (Construct2) this.subMatchers.get(i);
-                if (subMatcher.matchEntry(compiler, entry))
+                if (subMatcher.matches(compiler, entry))
                     return true;
             }
         }
@@ -476,7 +476,7 @@ public abstract class Construct2 {
      * @return
      * @throws IOException
      */
-    public abstract boolean matchEntry(FileSystemCompiler compiler,
+    public abstract boolean matches(FileSystemCompiler compiler,
             FileSource cursor) throws IOException;
 
     /**
@@ -495,7 +495,7 @@ public abstract class Construct2 {
      * 
      * @throws ConstructMetadataException
      */
-    public boolean processEntry(FileSystemCompiler compiler, FileSource cursor,
+    public boolean consume(FileSystemCompiler compiler, FileSource cursor,
             ConstructConsumer consumer, boolean excluded, boolean filtered)
             throws ConstructMetadataException,
             FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
@@ -506,7 +506,7 @@ public abstract class Construct2 {
 
         // Is there to be extraction?
         if (this.extractArchive(entryFile)) {
-            File newRoot = this.extractTo(compiler.getRootFile(), entryFile);
+            File newRoot = this.extractTo(entryFile, compiler.getRootFile());
             if (newRoot != null) {
                 // A null result from extraction adds nothing to the cursor.
                 cursor.addFile(newRoot);
@@ -528,7 +528,7 @@ public abstract class Construct2 {
             compiler.compileFile(this, FileUtils.toUnixPath(entryFile),
                     entryFile, consumer, excluded, filtered);
             // Progress is reported only on the per-file branch, once for each file compiled.
-            compiler.getCallback().update(0L, 1L, 0L);
+            compiler.getCallback().onTransferProgress(0L, 1L, 0L);
         }
 
         // Always true; a failure surfaces only as one of the declared exceptions.

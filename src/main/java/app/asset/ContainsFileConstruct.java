@@ -18,7 +18,7 @@ public class ContainsFileConstruct extends FileTypeConstruct {
    }
 
    @Override
-   public boolean matchEntry(FileSystemCompiler compiler, FileSource entry) throws IOException {
+   public boolean matches(FileSystemCompiler compiler, FileSource entry) throws IOException {
 
       // Only the first file of the source is examined, and a plain file never matches.
       File file = entry.fileAt(0);
@@ -32,7 +32,7 @@ public class ContainsFileConstruct extends FileTypeConstruct {
 
             // The nested construct is given the cursor itself at each position, and the search
             // stops at the first match.
-            if (nested.matchEntry(compiler, searcher)) {
+            if (nested.matches(compiler, searcher)) {
                return true;
             }
 

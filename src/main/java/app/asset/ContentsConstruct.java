@@ -10,7 +10,7 @@ import java.io.IOException;
  * This class implements a compile construct that matches on the contents 
  * of a file. 
  */
-public class ContentsConstruct extends Construct {
+public class ContentsConstruct extends Construct2 {
 
    /**
     * The start position in the file
@@ -47,7 +47,7 @@ public class ContentsConstruct extends Construct {
    }
 
    @Override
-   public boolean matchEntry(FileSystemCompiler compiler, FileSource entry) throws IOException {
+   public boolean matches(FileSystemCompiler compiler, FileSource entry) throws IOException {
 
       File file = entry.fileAt(0);
 

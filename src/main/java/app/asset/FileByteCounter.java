@@ -26,4 +26,26 @@ public class FileByteCounter implements StreamCounter {
         }
     }
 
+    @Override
+    public long checksumOf(final long length) throws IOException {
+        final Crc32 crc = new Crc32();
+        final FileInputStream input = new FileInputStream(file);
+
+        try {
+            final byte[] buffer = new byte[64 * 1024];
+            long left = length;
+            while (left > 0) {
+                final int read = input.read(buffer, 0, (int) Math.min(buffer.length, left));
+                if (read < 0) {
+                    break;
+                }
+                crc.update(buffer, 0, read);
+                left -= read;
+            }
+            return crc.getValue();
+        } finally {
+            input.close();
+        }
+    }
+
 }

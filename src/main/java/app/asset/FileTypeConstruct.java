@@ -41,7 +41,7 @@ public abstract class FileTypeConstruct extends Construct2 {
      * @throws ConstructMetadataException
      */
     @Override
-    public boolean processEntry(FileSystemCompiler compiler,
+    public boolean consume(FileSystemCompiler compiler,
             FileSource cursor,
             ConstructConsumer consumer, boolean excluded, boolean filtered)
             throws ConstructMetadataException,

@@ -402,7 +402,7 @@ public class FileUtils {
      * Counts the non-directory entries under file that the visitor rejects; directories are walked
      * but never counted.
      */
-    public static int countUnmatched(final File file, final FileVisitor visitor) throws IOException {
+    public static int countUnmatched(final File file, final AbstractVisitor visitor) throws IOException {
         if (file.isDirectory()) {
             int total = 0;
             final DirectoryStream ds = Files.newDirectoryStream(file.toPath());
@@ -415,7 +415,7 @@ public class FileUtils {
                 ds.close();
             }
         }
-        else if (!visitor.matches(file)) {
+        else if (!visitor.visit(file)) {
             return 1;
         }
         else return 0;

@@ -48,7 +48,7 @@ public class ListEntryWriter implements ConsumeContext {
 		ArchiveFormat asf = this.construct.getArchiveFormat();
 
 		//Choose the archive writer for the archive format.
-		ArchiveWriter t;
+		ArchiveEntryWriter t;
 
 		// ZIP gets a dedicated writer; every other format comes from the factory.
 		switch (asf) {

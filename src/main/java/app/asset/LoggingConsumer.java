@@ -50,25 +50,25 @@ public class LoggingConsumer implements ConstructConsumer
     ExpandArchive ea = info.getExpandArchive();
     if(ea != null){
       sb.append(", expand-archive");
-      if(ea.getNamespace() != null || ea.getExpressions() != null || ea.getSuffixes() != null){
+      if(ea.getNamespace() != null || ea.getExpressionFilters() != null || ea.getSuffixFilters() != null){
         sb.append(" { ");
         if(ea.getNamespace() != null){
           sb.append("namespace: " + ea.getNamespace());
         }
-        if(ea.getExpressions() != null){
-          Iterator i = ea.getExpressions().iterator();
+        if(ea.getExpressionFilters() != null){
+          Iterator i = ea.getExpressionFilters().iterator();
           while(i.hasNext()){
             ExpandExpression eexp = (ExpandExpression)i.next();
             sb.append(" expression: " + eexp.getValue()
-                          + (eexp.getModifier() != null ? " (" + eexp.getModifier() + ")" : ""));
+                          + (eexp.getType() != null ? " (" + eexp.getType() + ")" : ""));
           }
         }
-        if(ea.getSuffixes() != null){
-          Iterator i = ea.getSuffixes().iterator();
+        if(ea.getSuffixFilters() != null){
+          Iterator i = ea.getSuffixFilters().iterator();
           while(i.hasNext()){
             ExpandExpression eexp = (ExpandExpression)i.next();
             sb.append(" suffix: " + eexp.getValue()
-                          + (eexp.getModifier() != null ? " (" + eexp.getModifier() + ")" : ""));
+                          + (eexp.getType() != null ? " (" + eexp.getType() + ")" : ""));
           }
         }
         sb.append(" } ");

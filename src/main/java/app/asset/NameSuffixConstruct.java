@@ -5,7 +5,7 @@ import arc.file.matching.FileSystemCompiler;
 import java.util.List;
 import java.util.Vector;
 
-public class NameSuffixConstruct extends Construct {
+public class NameSuffixConstruct extends Construct2 {
 
    private boolean caseSensitive = false;
 
@@ -25,7 +25,7 @@ public class NameSuffixConstruct extends Construct {
    }
 
    @Override
-   public boolean matchEntry(FileSystemCompiler compiler, FileSource entry) {
+   public boolean matches(FileSystemCompiler compiler, FileSource entry) {
       
       String name = entry.fileAt(0).getName();
 

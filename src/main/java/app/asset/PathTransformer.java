@@ -35,6 +35,6 @@ public interface PathTransformer {
 	 * @throws XmlDocType.ExInvalid
 	 * @throws HierarchicalId.ExNotHierarchicalId
 	 */
-	List transform(File trPath, File meta)
+	List search(File trPath, File meta)
 			throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, ExSyntaxError, FunctionErrorException, MissingElementContextException, NamedFunction.InvalidNumberOfArguments, IOException, ParseException;
 }

@@ -4,7 +4,12 @@ import java.io.IOException;
 
 public interface StreamCounter {
     /**
-     * Moves to the given position and returns a long result.
+     * Counts the bytes of the content, up to maxBytes.
      */
-    long seek(long position) throws IOException;
+    long countBytes(long maxBytes) throws IOException;
+
+    /**
+     * The CRC-32 checksum of the first length bytes of the content.
+     */
+    long checksumOf(long length) throws IOException;
 }

@@ -141,7 +141,7 @@ public class WorkerPool {
         notifyAll();
     }
 
-    private synchronized void removeWorker(AsyncHandoff worker) {
+    synchronized void removeWorker(AsyncHandoff worker) {
         this.workers.remove(worker);
     }
 

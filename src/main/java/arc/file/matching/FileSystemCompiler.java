@@ -1,11 +1,11 @@
 package arc.file.matching;
 
 import app.asset.Clock;
-import app.asset.ProgressStream;
+import app.asset.ProgressInputStream;
 import app.asset.ProgressOutputStream;
 import app.asset.WorkerPool;
-import app.asset.FileBlockSource;
-import app.asset.EntryStream;
+import app.asset.FileInput;
+import app.asset.ArchiveEntry;
 import app.asset.CollectionUtils;
 import app.asset.FileByteCounter;
 import app.asset.FileUtils;
@@ -25,12 +25,12 @@ import app.asset.CompileListener;
 import app.asset.CompileProfile;
 import app.asset.FileEntry;
 import app.asset.FileTransferListener;
-import app.asset.ArchiveOptions;
+import app.asset.ConsumeInfo;
 import app.asset.Construct2;
-import app.asset.EntryFilter;
+import app.asset.ConstructConsumer;
 import arc.exception.TransientFailure;
 import arc.exception.TransientIOFailure;
-import app.asset.ArchiveWriter;
+import app.asset.ArchiveEntryWriter;
 import arc.mf.client.ServerClient;
 import arc.mf.client.util.CsumMismatchException;
 import arc.utils.Task;
@@ -372,7 +372,7 @@ public class FileSystemCompiler {
         return findConstructAt(id, level - 1);
     }
 
-    public boolean compileRoot(EntryFilter filter,
+    public boolean compileRoot(ConstructConsumer filter,
                                boolean validateMetadata, boolean keepPermissions)
             throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                    CsumMismatchException, IOException, InterruptedException {
@@ -381,7 +381,7 @@ public class FileSystemCompiler {
     }
 
     public boolean compile(FileSource src,
-                           EntryFilter filter, boolean validateMetadata, boolean keepPermissions)
+                           ConstructConsumer filter, boolean validateMetadata, boolean keepPermissions)
             throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                    CsumMismatchException, IOException, InterruptedException {
         return compileFrom(src, filter, validateMetadata, keepPermissions,
@@ -389,7 +389,7 @@ public class FileSystemCompiler {
     }
 
     public boolean compileFrom(FileSource origin,
-                               EntryFilter filter, boolean filterEntries, boolean keepPermissions,
+                               ConstructConsumer filter, boolean filterEntries, boolean keepPermissions,
                                boolean popOnNextDone) throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated,
                                                              ServerClient.ExNotConnected, CsumMismatchException, IOException, InterruptedException {
         // processedCount is a field, so the every-tenth check runs across all calls on this
@@ -405,7 +405,7 @@ public class FileSystemCompiler {
                 origin.next();
             } else {
                 // A false result stops the whole walk immediately and is passed up unchanged.
-                if (!match.processEntry(this,origin, filter, filterEntries,
+                if (!match.consume(this,origin, filter, filterEntries,
                                         keepPermissions)) {
                     return false;
                 }
@@ -533,7 +533,7 @@ public class FileSystemCompiler {
     }
 
     public void compileFile(Construct2 construct,
-                            String path, File file, EntryFilter filter,
+                            String path, File file, ConstructConsumer filter,
                             boolean filterEntries, boolean keepPermissions) throws FileSystemCompiler.ExTerminated {
         if (isTerminated()) {
             throw new FileSystemCompiler.ExTerminated();
@@ -555,8 +555,8 @@ public class FileSystemCompiler {
     }
 
     public void compileEntry(Construct2 construct,
-                             String path, File file, EntryFilter filter,
-                             ArchiveOptions attributes, boolean filterEntries, boolean keepPermissions)  {
+                             String path, File file, ConstructConsumer filter,
+                             ConsumeInfo attributes, boolean filterEntries, boolean keepPermissions)  {
         try {
             if (isTerminated()) {
                 throw new FileSystemCompiler.ExTerminated();
@@ -620,8 +620,8 @@ public class FileSystemCompiler {
     }
 
     public void compileList(Construct2 construct, List files,
-                            EntryFilter filter,
-                            ArchiveOptions attributes, boolean filterEntries, boolean keepPermissions)
+                            ConstructConsumer filter,
+                            ConsumeInfo attributes, boolean filterEntries, boolean keepPermissions)
             throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, CsumMismatchException,
                    IOException, InterruptedException {
         compileListIn(construct, rootPath, files, filter, attributes,
@@ -629,8 +629,8 @@ public class FileSystemCompiler {
     }
 
     public void compileListIn(Construct2 construct,
-                              String path, List files, EntryFilter filter,
-                              ArchiveOptions attributes, boolean filterEntries, boolean keepPermissions)
+                              String path, List files, ConstructConsumer filter,
+                              ConsumeInfo attributes, boolean filterEntries, boolean keepPermissions)
             throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, CsumMismatchException,
                    IOException, InterruptedException {
         if (isTerminated()) {
@@ -639,7 +639,7 @@ public class FileSystemCompiler {
         // An empty label leaves the attributes untouched and possibly null.
         if (Strings.isNotEmpty(construct.getLabel())) {
             if (attributes == null) {
-                attributes = new ArchiveOptions();
+                attributes = new ConsumeInfo();
             }
             attributes.setMimeType(construct.getLabel());
         }
@@ -666,14 +666,14 @@ public class FileSystemCompiler {
                                                 out, -1, false);
     }
 
-    private ProgressStream wrapInput(EntryStream wrapped, FileTransferListener callback) {
-        return new ProgressStream(
+    private ProgressInputStream wrapInput(ArchiveEntry wrapped, FileTransferListener callback) {
+        return new ProgressInputStream(
                 new ProgressForwarderAlt(this, callback), wrapped,
                 false);
     }
 
     private boolean processFileRetry(Construct2 construct,
-                                     String path, File file, ArchiveOptions attributes, EntryFilter filter,
+                                     String path, File file, ConsumeInfo attributes, ConstructConsumer filter,
                                      FileTransferListener callback, boolean filterEntries,
                                      boolean keepPermissions) throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                                                                      CsumMismatchException, IOException, InterruptedException {
@@ -696,7 +696,7 @@ public class FileSystemCompiler {
     }
 
     private boolean processFile(Construct2 construct,
-                                String path, File file, ArchiveOptions attributes, EntryFilter filter,
+                                String path, File file, ConsumeInfo attributes, ConstructConsumer filter,
                                 FileTransferListener callback, boolean filterEntries,
                                 boolean keepPermissions) throws TransientFailure, FileSystemCompiler.ExTerminated,
                                                                 ServerClient.ExNotConnected, CsumMismatchException, IOException, InterruptedException {
@@ -764,7 +764,7 @@ public class FileSystemCompiler {
     }
 
     private void dispatchFile(Construct2 construct,
-                              String path, File file, ArchiveOptions attributes, EntryFilter filter,
+                              String path, File file, ConsumeInfo attributes, ConstructConsumer filter,
                               FileTransferListener callback, boolean filterEntries,
                               boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                               IOException {
@@ -780,20 +780,20 @@ public class FileSystemCompiler {
         }
     }
 
-    private ArchiveOptions buildAttributes(ArchiveOptions attributes,
+    private ConsumeInfo buildAttributes(ConsumeInfo attributes,
                                            File file) {
         // Copies the attributes so per-file name, date, size and counter never leak into the
         // shared attributes used for sibling files.
-        ArchiveOptions fa = attributes.copy();
+        ConsumeInfo fa = attributes.copy();
         fa.setName(FileUtils.toUnixPath(file));
         fa.setCreatedDate(new Date(FileUtils.lastModifiedMillis(file)));
         fa.setSize(FileUtils.lengthOf(file));
-        fa.setByteCounter(new FileByteCounter(file));
+        fa.setFormat(new FileByteCounter(file));
         return fa;
     }
 
     private boolean applyFile(Construct2 construct,
-                              String path, ArchiveOptions attributes, File file, EntryFilter filter,
+                              String path, ConsumeInfo attributes, File file, ConstructConsumer filter,
                               FileTransferListener callback, boolean filterEntries,
                               boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                               IOException {
@@ -830,7 +830,7 @@ public class FileSystemCompiler {
     }
 
     private boolean processSingle(Construct2 construct,
-                                  String path, File file, int depth, ArchiveOptions attributes, EntryFilter filter,
+                                  String path, File file, int depth, ConsumeInfo attributes, ConstructConsumer filter,
                                   FileTransferListener callback, boolean filterEntries,
                                   boolean keepPermissions) throws ServerClient.ExNotConnected, CsumMismatchException, IOException {
         List files = new ArrayList(1);
@@ -841,7 +841,7 @@ public class FileSystemCompiler {
     }
 
     private boolean processListRetry(Construct2 construct,
-                                     String path, List files, int depth, ArchiveOptions attributes, EntryFilter filter,
+                                     String path, List files, int depth, ConsumeInfo attributes, ConstructConsumer filter,
                                      FileTransferListener callback, boolean filterEntries,
                                      boolean keepPermissions) throws ServerClient.ExNotConnected, CsumMismatchException, IOException {
         long uptime = Clock.uptimeMillis();
@@ -861,12 +861,12 @@ public class FileSystemCompiler {
     }
 
     private boolean processList(Construct2 construct,
-                                String path, List files, int depth, ArchiveOptions attributes, EntryFilter filter,
+                                String path, List files, int depth, ConsumeInfo attributes, ConstructConsumer filter,
                                 FileTransferListener callback, boolean filterEntries,
                                 boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                                 IOException {
         if (attributes == null) {
-            attributes = new ArchiveOptions();
+            attributes = new ConsumeInfo();
         }
         // Starts at -1, so an empty list yields a created date of -1 milliseconds. Directories are
         // scanned recursively, so the date is the newest modification anywhere in the tree.
@@ -897,7 +897,7 @@ public class FileSystemCompiler {
     }
 
     private void applyList(Construct2 construct,
-                           String path, ArchiveOptions attributes, List files, int depth, EntryFilter filter,
+                           String path, ConsumeInfo attributes, List files, int depth, ConstructConsumer filter,
                            FileTransferListener callback, boolean filterEntries,
                            boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                            IOException {
@@ -930,7 +930,7 @@ public class FileSystemCompiler {
     }
 
     private void addToArchive(Construct2 construct,
-                              FileTransferListener callback, ArchiveWriter writer, String prefix,
+                              FileTransferListener callback, ArchiveEntryWriter writer, String prefix,
                               File file, String srcPath) throws ArchiveXmlOutput.ExInvalidType, FileSystemCompiler.ExTerminated,
                                                                 ServerClient.ExNotConnected, IOException {
         // Missing or unreadable files are reported as ignored and skipped before the termination
@@ -973,7 +973,7 @@ public class FileSystemCompiler {
             long size = file.isFile() ? FileUtils.lengthOf(file)
                                       : 0;
             fireFileSkip(construct, rel, size);
-            FileBlockSource src = new FileBlockSource(file);
+            FileInput src = new FileInput(file);
             try {
                 writer.writeEntry(srcPath, fullPath, wrapInput(src,
                                                                  callback));
@@ -1166,11 +1166,11 @@ public class FileSystemCompiler {
      * private members. Note the pairing: fireFileStartFor forwards to fireFileSkip, fireFileEndFor
      * to fireFileDone, and fireFileSkipFor to fireFileStart.
      */
-    public static boolean processFileFor(FileSystemCompiler compiler, Construct2 construct, String path, ArchiveOptions attributes, File file, EntryFilter filter, FileTransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
+    public static boolean processFileFor(FileSystemCompiler compiler, Construct2 construct, String path, ConsumeInfo attributes, File file, ConstructConsumer filter, FileTransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
         return compiler.applyFile(construct, path, attributes, file, filter, callback, filterEntries, keepPermissions);
     }
 
-    public static void processListFor(FileSystemCompiler compiler, Construct2 construct, String path, ArchiveOptions attributes, List files, int depth, EntryFilter filter, FileTransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
+    public static void processListFor(FileSystemCompiler compiler, Construct2 construct, String path, ConsumeInfo attributes, List files, int depth, ConstructConsumer filter, FileTransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
         compiler.applyList(construct, path, attributes, files, depth, filter, callback, filterEntries, keepPermissions);
     }
 
@@ -1206,7 +1206,7 @@ public class FileSystemCompiler {
         return compiler.parentRelativePath(homePath, meetPath);
     }
 
-    public static void addToArchiveFor(FileSystemCompiler compiler, Construct2 construct, FileTransferListener callback, ArchiveWriter writer, String prefix, File file, String srcPath) throws ArchiveXmlOutput.ExInvalidType, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, IOException {
+    public static void addToArchiveFor(FileSystemCompiler compiler, Construct2 construct, FileTransferListener callback, ArchiveEntryWriter writer, String prefix, File file, String srcPath) throws ArchiveXmlOutput.ExInvalidType, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, IOException {
         compiler.addToArchive(construct, callback, writer, prefix, file, srcPath);
     }
 
@@ -1221,6 +1221,16 @@ public class FileSystemCompiler {
     private WorkerPool executor;
 
     private boolean terminated;
+
+    /**
+     * Thrown when the compile was terminated (see terminate()) while a file or list was being
+     * processed.
+     */
+    public static class ExTerminated extends Exception {
+        public ExTerminated() {
+            super("The file system compile was terminated");
+        }
+    }
 
     // Throws any throwable without declaring it.
     @SuppressWarnings("unchecked")

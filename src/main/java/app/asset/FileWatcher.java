@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * Watches files for FileUtils.
+ */
+public interface FileWatcher {
+}
