@@ -64,7 +64,7 @@ public class AllOfConstruct extends Construct2
   {
     // The group must be entered before consuming, so files from this source are compiled under
     // targetName.
-    compiler.enterGroup(targetName);
-    return compiler.consume(source, consumer, logical, create, true);
+    compiler.useProfile(targetName);
+    return compiler.compileFrom(source, consumer, logical, create, true);
   }
 }

@@ -31,9 +31,9 @@ public class AssetWriter extends CancelHandle {
     }
 
     @Override
-    public XmlElement call(List dependencies, ArgumentList initArgs) throws IOException {
+    public XmlElement execute(List dependencies, ArgumentList initArgs) throws IOException {
         // Stats are recorded only after the call returns. A call that throws records nothing.
-        XmlElement result = super.call(dependencies, initArgs);
+        XmlElement result = super.execute(dependencies, initArgs);
 
         if (listener != null) {
             if (create) {
@@ -116,7 +116,7 @@ public class AssetWriter extends CancelHandle {
                 options.setOverrides(consume.getOverrides());
             }
 
-            ConstructMetadata constructMeta = construct.getMetadata();
+            ConstructMetadata constructMeta = construct.getConstructMetadata();
             // Without enabled construct metadata, consumed metadata is simply appended to any
             // existing meta element.
             if (constructMeta == null || !constructMeta.getEnabled()) {
@@ -200,7 +200,7 @@ public class AssetWriter extends CancelHandle {
         }
 
         if (options != null && options.getMeta() != null) {
-            options.getMeta().normalize();
+            options.getMeta().stripMergeControl();
         }
         return options;
     }
@@ -320,9 +320,9 @@ public class AssetWriter extends CancelHandle {
         String nsPath = "/";
         if (options != null) {
             if (options.hasCollection()) {
-                nsPath = options.getCollectionPath();
+                nsPath = options.getCollection();
             } else if (options.hasRootNamespace()) {
-                nsPath = options.getRootNamespace();
+                nsPath = options.getRoot();
             }
         }
 
@@ -397,11 +397,11 @@ public class AssetWriter extends CancelHandle {
         String normalizedPath = FileUtils.normalizeSeparators(sourcePath);
         boolean isSymlink = false;
 
-        if (consume.getFilePath() != null) {
-            isSymlink = Files.isSymbolicLink(Paths.get(consume.getFilePath()));
+        if (consume.getPath() != null) {
+            isSymlink = Files.isSymbolicLink(Paths.get(consume.getPath()));
         }
         // Links followed by request are uploaded as ordinary content.
-        if (isSymlink && options.isIgnoreLinks()) {
+        if (isSymlink && options.isLinkFollowing()) {
             isSymlink = false;
         }
         if (options.isTrailingSlash()) {
@@ -422,7 +422,7 @@ public class AssetWriter extends CancelHandle {
             // for example a/b/c.txt gives c.txt.
             String leaf = options.isNamespaceRelative() ? normalizedPath
                     : (Strings.isNotEmpty(assetName) ? assetName : FileUtils.substringAfterLast(normalizedPath, "/".charAt(0)));
-            targetPath = PathUtils.joinPath(options.getCollectionPath(), leaf, "/");
+            targetPath = PathUtils.joinPath(options.getCollection(), leaf, "/");
         } else if (!isNewAsset && assetName != null) {
             targetPath = PathUtils.joinPath(defaultNs, assetName, "/");
         } else {
@@ -475,7 +475,7 @@ public class AssetWriter extends CancelHandle {
                 }
                 if (options.hasParentId()) {
                     if (Strings.isNotEmpty(namespace) && parts.parent != null) {
-                        if (options.isCreateParents()) {
+                        if (options.isAutoCreate()) {
                             args.add("pid", new String[]{"create", "true"}, "path=" + parts.parent);
                         } else {
                             args.add("pid", "path=" + parts.parent);
@@ -540,20 +540,20 @@ public class AssetWriter extends CancelHandle {
             // A symlink is stored as a link to its target, and content metadata is left out.
             if (isSymlink) {
                 args.push("link");
-                args.add("posix-symlink", Files.readSymbolicLink(Paths.get(consume.getFilePath())).toString());
+                args.add("posix-symlink", Files.readSymbolicLink(Paths.get(consume.getPath())).toString());
                 args.pop();
             } else if (forceMeta) {
-                if (consume.getContentType() != null) {
-                    args.add("ctype", consume.getContentType());
+                if (consume.getMimeType() != null) {
+                    args.add("ctype", consume.getMimeType());
                 }
                 if (ext != null) {
                     args.add("cext", ext);
                 }
-                if (consume.getCreationTime() != null) {
-                    args.add("castime", consume.getCreationTime());
+                if (consume.getCreatedDate() != null) {
+                    args.add("castime", consume.getCreatedDate());
                 }
-                if (consume.getModifiedTime() != null) {
-                    args.add("caetime", consume.getModifiedTime());
+                if (consume.getModifiedDate() != null) {
+                    args.add("caetime", consume.getModifiedDate());
                 }
                 if (consume.getExtraArgs() != null) {
                     consume.getExtraArgs().apply(args);
@@ -562,12 +562,12 @@ public class AssetWriter extends CancelHandle {
 
             if (useUrl) {
                 // By-reference assets point to the local file rather than uploading bytes.
-                args.add("url", new String[]{"by", "reference"}, String.format("file:%s", consume.getFilePath()));
+                args.add("url", new String[]{"by", "reference"}, String.format("file:%s", consume.getPath()));
             }
 
             endpoint = "asset.create";
             result = new AssetWriter(session, endpoint, args.build(), waitOn, true, listener);
-            result.setName("asset:" + store);
+            result.setStore("asset:" + store);
 
         } else {
             args = new ArgWriter();
@@ -622,8 +622,8 @@ public class AssetWriter extends CancelHandle {
             if (consume.getType() != null) {
                 args.add("lctype", consume.getType());
             }
-            if (consume.getContentType() != null) {
-                args.add("ctype", consume.getContentType());
+            if (consume.getMimeType() != null) {
+                args.add("ctype", consume.getMimeType());
             }
             if (store != null) {
                 args.add("store", store);
@@ -638,12 +638,12 @@ public class AssetWriter extends CancelHandle {
                 consume.getExtraArgs().apply(args);
             }
             if (useUrl) {
-                args.add("url", new String[]{"by", "reference"}, String.format("file:%s", consume.getFilePath()));
+                args.add("url", new String[]{"by", "reference"}, String.format("file:%s", consume.getPath()));
             }
 
             endpoint = "asset.set";
             result = new AssetWriter(session, endpoint, args.build(), waitOn, false, listener);
-            result.setName("asset:" + store);
+            result.setStore("asset:" + store);
         }
         return result;
     }

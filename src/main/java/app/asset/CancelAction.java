@@ -10,7 +10,7 @@ class CancelAction implements Task2 {
 
     @Override
     public void execute() {
-        // Only notifies the task's observers; the task is not removed from TransferQueue.
-        owner.owner.task.notifyObservers();
+        // Cancels the task; it is not removed from TransferQueue.
+        owner.owner.task.cancel();
     }
 }

@@ -55,7 +55,7 @@ public class CompileTask implements CompileListener {
 
 		boolean assetCreated = false;
 		CountingConsumer counter = null;
-		ArchiveSink archiveSink = null;
+		FileTransferListener archiveSink = null;
 		ConstructConsumer sink;
 
 		if (stats == null) {
@@ -67,20 +67,20 @@ public class CompileTask implements CompileListener {
 			sink = counter;
 		} else {
 			sink = new ImportConsumer(session, this.options, new FileListReceiver(this), stats);
-			// Only the import sink is also an ArchiveSink; on a dry run the compiler gets null.
-			archiveSink = (ArchiveSink) sink;
+			// Only the import sink also takes the compile callbacks; on a dry run the compiler gets null.
+			archiveSink = (FileTransferListener) sink;
 		}
 
 		if (isVerbose()) {
 			// Logging wraps the chosen sink, so it works for both dry and real runs.
 			sink = new LoggingConsumer(this.log, sink);
 		}
-		compiler.setSink(archiveSink);
+		compiler.setCallback(archiveSink);
 		this.sink = sink;
 
 		// If an asset ID was not given but we want to create a new asset
 		// do it now.
-		if (options.getAssetId() == -1 && options.shouldCreate()) {
+		if (options.getPid() == -1 && options.shouldCreate()) {
 
 			ArgWriter args = new ArgWriter();
 
@@ -108,7 +108,7 @@ public class CompileTask implements CompileListener {
 			try {
 				XmlElement rs = handle.execute();
 				// The new ID is stored in the options, so the compile writes into this asset.
-				this.options.setAssetId(rs.longValue("id"));
+				this.options.setPid(rs.longValue("id"));
 				assetCreated = true;
 			} finally {
 				// The handle is always closed, even when creation fails.
@@ -124,13 +124,13 @@ public class CompileTask implements CompileListener {
 			stats.setCount(counter.getCount());
 			return stats;
 		}
-		this.compiler.finish();
+		this.compiler.flushPendingMoves();
 
 		// Remove the created asset again when nothing was compiled.
-		if (this.compiler.getEntryCount() == 0 && assetCreated) {
+		if (this.compiler.getSuccessCount() == 0 && assetCreated) {
 
 			ArgWriter args = new ArgWriter();
-			args.put("id", this.options.getAssetId());
+			args.put("id", this.options.getPid());
 
 			CancelHandle handle = new CancelHandle(session, "asset.destroy", args.build(), 0);
 			try {
@@ -158,9 +158,9 @@ public class CompileTask implements CompileListener {
 			// With no file source the compiler's whole input is compiled; otherwise only the given
 			// source.
 			if (fileSource == null) {
-				compiler.compileAll(sink, options.getIncludes(), options.getExcludes());
+				compiler.compileRoot(sink, options.isStrictMatching(), options.isIgnoreErrors());
 			} else {
-				compiler.compileSource(fileSource, sink, options.getIncludes(), options.getExcludes());
+				compiler.compile(fileSource, sink, options.isStrictMatching(), options.isIgnoreErrors());
 			}
 		} finally {
 			// The profile is closed even when compiling fails.
@@ -169,7 +169,7 @@ public class CompileTask implements CompileListener {
 	}
 
 	private void endCompile() {
-		this.compiler.close();
+		this.compiler.drainExecutor();
 	}
 
 	/**
@@ -177,11 +177,11 @@ public class CompileTask implements CompileListener {
 	 * sink, so it must run after compile has started.
 	 */
 	public void abort() {
-		this.compiler.cancel();
-		this.sink.flush();
+		this.compiler.terminate();
+		this.sink.onComplete();
 
 		try {
-			this.compiler.close();
+			this.compiler.drainExecutor();
 		} catch (Throwable e) {
 			// ignore
 		}

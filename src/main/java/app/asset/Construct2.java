@@ -49,6 +49,10 @@ public abstract class Construct2 {
     private ConstructExtractArchive archiveExtractor;
     private ExtractionCheck extractionCheck;
     private boolean matched;
+    private boolean required;
+    private boolean targeted;
+    private boolean byReference;
+    private boolean includesContentType;
 
     /**
      * Constructor for a construct with patterns.
@@ -76,6 +80,10 @@ public abstract class Construct2 {
         this.fileListBuilder = null;
         this.extractionCheck = null;
         this.matched = false;
+        this.required = false;
+        this.targeted = true;
+        this.byReference = false;
+        this.includesContentType = true;
     }
 
     /**
@@ -432,6 +440,65 @@ public abstract class Construct2 {
      */
     public void setMetadataParser(ExpandArchive value) {
         this.metadataParser = value;
+    }
+
+    /**
+     * Whether a group (FileGroupConstruct) needs a file matching this construct.
+     */
+    public boolean isRequired() {
+        return this.required;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    /**
+     * Whether this construct groups several files into one asset.
+     */
+    public boolean isGroup() {
+        return false;
+    }
+
+    /**
+     * Whether the matched files are consumed into an asset (true unless set otherwise); a
+     * construct that is not targeted only matches.
+     */
+    public boolean isTargeted() {
+        return this.targeted;
+    }
+
+    public void setTargeted(boolean targeted) {
+        this.targeted = targeted;
+    }
+
+    /**
+     * Whether the metadata of each file is looked up (the construct has metadata settings).
+     */
+    public boolean needsLookup() {
+        return hasConstructMetadata();
+    }
+
+    /**
+     * Whether the assets refer to the local files (by reference) instead of holding a copy.
+     */
+    public boolean isByReference() {
+        return this.byReference;
+    }
+
+    public void setByReference(boolean byReference) {
+        this.byReference = byReference;
+    }
+
+    /**
+     * Whether the content type, extension and times of each file are sent with its content.
+     */
+    public boolean includesContentType() {
+        return this.includesContentType;
+    }
+
+    public void setIncludesContentType(boolean yes) {
+        this.includesContentType = yes;
     }
 
     /**

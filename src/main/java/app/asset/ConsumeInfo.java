@@ -1,5 +1,6 @@
 package app.asset;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 
@@ -179,6 +180,78 @@ public class ConsumeInfo {
         this.extraChildren = c;
     }
 
+    /* The storage policy of the asset, or null */
+    private String policy;
+    /* Argument overrides for the asset, or null */
+    private XmlElement overrides;
+    /* The namespace of the asset, or null */
+    private String namespace;
+    /* The id of the collection asset holding the asset, or -1 */
+    private long namespaceId = -1;
+    /* Extra arguments added to the asset's create or set call, or null */
+    private SourceFilter extraArgs;
+
+    /**
+     * True when metadata was extracted for the asset.
+     */
+    public boolean hasMetadata() {
+        return metadataRoot != null && metadataRoot.hasChildren();
+    }
+
+    /**
+     * The extracted metadata documents; empty when there are none.
+     */
+    public Collection getMetadataList() {
+        if (metadataRoot == null || metadataRoot.getChildren() == null) {
+            return new ArrayList();
+        }
+        return metadataRoot.getChildren();
+    }
+
+    public String getPolicy() {
+        return policy;
+    }
+
+    public void setPolicy(String policy) {
+        this.policy = policy;
+    }
+
+    public boolean hasOverrides() {
+        return overrides != null;
+    }
+
+    public XmlElement getOverrides() {
+        return overrides;
+    }
+
+    public void setOverrides(XmlElement overrides) {
+        this.overrides = overrides;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public void setNamespace(String namespace) {
+        this.namespace = namespace;
+    }
+
+    public long getNamespaceId() {
+        return namespaceId;
+    }
+
+    public void setNamespaceId(long id) {
+        this.namespaceId = id;
+    }
+
+    public SourceFilter getExtraArgs() {
+        return extraArgs;
+    }
+
+    public void setExtraArgs(SourceFilter extraArgs) {
+        this.extraArgs = extraArgs;
+    }
+
     /**
      * Shallow copy. The Dates, both child collections, format, parser and metadataRoot are shared
      * with the original, so changing a collection or a Date through one instance is seen through
@@ -200,6 +273,11 @@ public class ConsumeInfo {
         copy.metadataRoot = this.metadataRoot;
         copy.children = this.children;
         copy.extraChildren = this.extraChildren;
+        copy.policy = this.policy;
+        copy.overrides = this.overrides;
+        copy.namespace = this.namespace;
+        copy.namespaceId = this.namespaceId;
+        copy.extraArgs = this.extraArgs;
 
         return copy;
     }

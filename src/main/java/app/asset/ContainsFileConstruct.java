@@ -7,9 +7,9 @@ import java.io.IOException;
 
 public class ContainsFileConstruct extends FileTypeConstruct {
 
-   private Construct nested;
+   private Construct2 nested;
 
-   public ContainsFileConstruct(String name, Construct nested) {
+   public ContainsFileConstruct(String name, Construct2 nested) {
 
       super(name);
 

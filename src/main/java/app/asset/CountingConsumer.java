@@ -18,7 +18,7 @@ public class CountingConsumer implements ConstructConsumer
   }
   
   @Override
-  public boolean consume(Construct2 matched,
+  public boolean onMatch(Construct2 matched,
                       String namespace,
                       ConsumeInfo info,
                       ConsumeContext context)
@@ -29,5 +29,5 @@ public class CountingConsumer implements ConstructConsumer
   }
 
   @Override
-  public void flush(){}
+  public void onComplete(){}
 }

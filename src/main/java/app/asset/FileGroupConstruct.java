@@ -94,7 +94,7 @@ public class FileGroupConstruct extends Construct2
       if(indexed == null){
         break;
       }
-      if(source.isSkipped(indexed)){
+      if(source.isVisited(indexed)){
         fidx++;
         continue;
       }
@@ -183,7 +183,7 @@ public class FileGroupConstruct extends Construct2
     // Every file that matches any child is accepted into the group.
     int fidx = 0;
     List files = new ArrayList(constructs.size());
-    File f = source.first();
+    File f = source.next();
     String nameFilter = null;
     while(f != null)
     {
@@ -231,7 +231,7 @@ public class FileGroupConstruct extends Construct2
         }
   
         if(matched){
-          source.accept(f);
+          source.markVisited(f);
           files.add(f);
         }
       }
@@ -243,10 +243,10 @@ public class FileGroupConstruct extends Construct2
       if(outputName != null){
           // files.get(0) throws if no file was accepted. The asset is named inside the first
           // file's parent folder.
-          assetName = ((File)files.get(0)).getParent() + FileSystemCompiler.SEPARATOR + outputName;
+          assetName = ((File)files.get(0)).getParent() + FileSystemCompiler.fileSeparator + outputName;
       }else{
           if(sameBaseName){
-              assetName = ((File)files.get(0)).getParent() + FileSystemCompiler.SEPARATOR
+              assetName = ((File)files.get(0)).getParent() + FileSystemCompiler.fileSeparator
                   + nameFilter;
           }else{
               assetName = ((File)files.get(0)).getParent();
@@ -255,10 +255,10 @@ public class FileGroupConstruct extends Construct2
       
       ConsumeInfo info = new ConsumeInfo();
       if(!CollectionUtils.isNullOrEmpty(files)){
-        Construct2.fillInfo(this, (File)files.get(0), info);
+        Construct2.applyMetadata(this, (File)files.get(0), info);
       }
 
-      compiler.consumeFiles(this,
+      compiler.compileListIn(this,
                             assetName,
                             files,
                             consumer,

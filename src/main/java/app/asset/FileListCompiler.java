@@ -31,7 +31,7 @@ public class FileListCompiler extends CompileTask {
 			files.add(next);
 		}
 
-		compiler.compileFiles(this.construct, files, sink, null, options.getIncludes(), options.getExcludes());
+		compiler.compileList(this.construct, files, sink, null, options.isStrictMatching(), options.isIgnoreErrors());
 	}
 
 }

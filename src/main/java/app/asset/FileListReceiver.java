@@ -16,7 +16,7 @@ class FileListReceiver implements FileListListener {
 
 	@Override
 	public void onFileList(List fileList) throws IOException {
-		this.owner.compiler.receive(fileList);
+		this.owner.compiler.addPendingMoves(fileList);
 	}
 
 }

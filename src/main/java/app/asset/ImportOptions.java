@@ -511,8 +511,406 @@ public class ImportOptions {
         }
         options.setCheckSum(this.checkSum);
         options.setAllowSymlinks(this.allowSymlinks);
+        options.pid = this.pid;
+        options.assetName = this.assetName;
+        options.type = this.type;
+        options.description = this.description;
+        options.model = this.model;
+        options.geoShape = this.geoShape;
+        options.meta = this.meta;
+        options.replaceAllMeta = this.replaceAllMeta;
+        options.allowIncompleteMeta = this.allowIncompleteMeta;
+        options.allowInvalidMeta = this.allowInvalidMeta;
+        options.policy = this.policy;
+        options.overrides = this.overrides;
+        options.strictMatching = this.strictMatching;
+        options.defaultNamespace = this.defaultNamespace;
+        options.subPath = this.subPath;
+        options.trailingSlash = this.trailingSlash;
+        options.namespaceRelative = this.namespaceRelative;
+        options.nameFromPath = this.nameFromPath;
+        options.collectionAsset = this.collectionAsset;
+        options.licence = this.licence;
+        options.licences = this.licences;
+        options.preGenerate = this.preGenerate;
+        options.generateChecksum = this.generateChecksum;
+        options.analyze = this.analyze;
+        options.indexed = this.indexed;
+        options.arguments = this.arguments;
+        options.extraArguments = this.extraArguments;
+        options.destination = this.destination;
+        options.reportProgress = this.reportProgress;
+        options.compression = this.compression;
+        options.keepOriginals = this.keepOriginals;
+        options.transformRule = this.transformRule;
+        options.filter = this.filter;
+        options.metadata = this.metadata;
+        options.excludePattern = this.excludePattern;
+        options.resumeOffset = this.resumeOffset;
+        options.archiveName = this.archiveName;
+        options.createContainer = this.createContainer;
         return options;
 
+    }
+
+    /*
+     * The settings of an import task (AssetImportTask) and of the assets it writes (AssetWriter).
+     */
+
+    // Id of the collection asset the assets go into; -1 for none.
+    private long pid = -1;
+    private String assetName;
+    private String type;
+    private String description;
+    private String model;
+    private XmlElement geoShape;
+    private XmlElement meta;
+    private boolean replaceAllMeta;
+    private boolean allowIncompleteMeta;
+    private boolean allowInvalidMeta;
+    private String policy;
+    private XmlElement overrides;
+    private boolean strictMatching;
+    private String defaultNamespace;
+    private String subPath;
+    private boolean trailingSlash;
+    private boolean namespaceRelative;
+    private boolean nameFromPath = true;
+    private boolean collectionAsset;
+    private boolean licence;
+    private Collection licences;
+    private boolean preGenerate = true;
+    private boolean generateChecksum = true;
+    private String analyze;
+    private boolean indexed = true;
+    private String arguments;
+    private String extraArguments;
+    private String compression;
+    private boolean keepOriginals;
+    private XmlElement transformRule;
+    private XmlElement filter;
+    private Map metadata;
+    private String excludePattern;
+    private long resumeOffset;
+    private String archiveName;
+    private boolean createContainer;
+
+    public long getPid() {
+        return pid;
+    }
+
+    public void setPid(long pid) {
+        this.pid = pid;
+    }
+
+    /**
+     * True when the assets go into a collection asset, given by getPid().
+     */
+    public boolean hasParentId() {
+        return pid != -1;
+    }
+
+    /**
+     * Whether the import creates a collection asset (named getAssetName()) to hold the assets
+     * when no collection asset is given.
+     */
+    public boolean shouldCreate() {
+        return createContainer;
+    }
+
+    public void setCreateContainer(boolean yes) {
+        this.createContainer = yes;
+    }
+
+    public String getAssetName() {
+        return assetName;
+    }
+
+    public void setAssetName(String assetName) {
+        this.assetName = assetName;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public XmlElement getGeoShape() {
+        return geoShape;
+    }
+
+    public void setGeoShape(XmlElement geoShape) {
+        this.geoShape = geoShape;
+    }
+
+    /**
+     * The metadata ("meta" element) given to every asset, or null.
+     */
+    public XmlElement getMeta() {
+        return meta;
+    }
+
+    /**
+     * Sets the metadata; replaceAll drops the metadata an existing asset has but meta does not.
+     */
+    public void attachMeta(XmlElement meta, boolean replaceAll) {
+        this.meta = meta;
+        this.replaceAllMeta = replaceAll;
+    }
+
+    public boolean isReplaceAllMeta() {
+        return replaceAllMeta;
+    }
+
+    public boolean allowIncompleteMeta() {
+        return allowIncompleteMeta;
+    }
+
+    public void setAllowIncompleteMeta(boolean yes) {
+        this.allowIncompleteMeta = yes;
+    }
+
+    public boolean allowInvalidMeta() {
+        return allowInvalidMeta;
+    }
+
+    public void setAllowInvalidMeta(boolean yes) {
+        this.allowInvalidMeta = yes;
+    }
+
+    public String getPolicy() {
+        return policy;
+    }
+
+    public void setPolicy(String policy) {
+        this.policy = policy;
+    }
+
+    public XmlElement getOverrides() {
+        return overrides;
+    }
+
+    public void setOverrides(XmlElement overrides) {
+        this.overrides = overrides;
+    }
+
+    /**
+     * Whether a failure on one file fails the import (see FileEntryWriter).
+     */
+    public boolean isStrictMatching() {
+        return strictMatching;
+    }
+
+    public void setStrictMatching(boolean yes) {
+        this.strictMatching = yes;
+    }
+
+    /**
+     * The namespace used when no namespace is set.
+     */
+    public String getDefaultNamespace() {
+        return defaultNamespace;
+    }
+
+    public void setDefaultNamespace(String namespace) {
+        this.defaultNamespace = namespace;
+    }
+
+    /**
+     * A name that replaces the last component of each asset path, or null.
+     */
+    public String getSubPath() {
+        return subPath;
+    }
+
+    public void setSubPath(String subPath) {
+        this.subPath = subPath;
+    }
+
+    public boolean isTrailingSlash() {
+        return trailingSlash;
+    }
+
+    public void setTrailingSlash(boolean yes) {
+        this.trailingSlash = yes;
+    }
+
+    public boolean isNamespaceRelative() {
+        return namespaceRelative;
+    }
+
+    public void setNamespaceRelative(boolean yes) {
+        this.namespaceRelative = yes;
+    }
+
+    /**
+     * Whether a new asset is named after the last component of its path.
+     */
+    public boolean isNameFromPath() {
+        return nameFromPath;
+    }
+
+    public void setNameFromPath(boolean yes) {
+        this.nameFromPath = yes;
+    }
+
+    public boolean hasCollection() {
+        return collection != null;
+    }
+
+    public boolean hasRootNamespace() {
+        return root != null;
+    }
+
+    /**
+     * True when an asset id is set (getId() is not -1).
+     */
+    public boolean hasId() {
+        return getId() != -1;
+    }
+
+    /**
+     * Whether the new assets are collection assets.
+     */
+    public boolean isCollection() {
+        return collectionAsset;
+    }
+
+    public void setCollectionAsset(boolean yes) {
+        this.collectionAsset = yes;
+    }
+
+    public boolean isLicence() {
+        return licence;
+    }
+
+    public void setLicence(boolean yes) {
+        this.licence = yes;
+    }
+
+    public boolean hasLicences() {
+        return CollectionUtils.isNotEmpty(licences);
+    }
+
+    public Collection getLicences() {
+        return licences;
+    }
+
+    public void setLicences(Collection licences) {
+        this.licences = licences;
+    }
+
+    public boolean isPreGenerate() {
+        return preGenerate;
+    }
+
+    public void setPreGenerate(boolean yes) {
+        this.preGenerate = yes;
+    }
+
+    public boolean isGenerateChecksum() {
+        return generateChecksum;
+    }
+
+    public void setGenerateChecksum(boolean yes) {
+        this.generateChecksum = yes;
+    }
+
+    public String getAnalyze() {
+        return analyze;
+    }
+
+    public void setAnalyze(String analyze) {
+        this.analyze = analyze;
+    }
+
+    public boolean isIndexed() {
+        return indexed;
+    }
+
+    public void setIndexed(boolean yes) {
+        this.indexed = yes;
+    }
+
+    /**
+     * Argument text (XML elements) added to each asset.create or asset.set, or null.
+     */
+    public String getArguments() {
+        return arguments;
+    }
+
+    public void setArguments(String arguments) {
+        this.arguments = arguments;
+    }
+
+    /**
+     * Argument text (XML elements) added to each asset.create after the metadata, or null.
+     */
+    public String getExtraArguments() {
+        return extraArguments;
+    }
+
+    public void setExtraArguments(String arguments) {
+        this.extraArguments = arguments;
+    }
+
+    public void setDestinationPath(String destination) {
+        this.destination = destination;
+    }
+
+    public void setLogProgress(boolean yes) {
+        this.reportProgress = yes;
+    }
+
+    public void setCompression(String compression) {
+        this.compression = compression;
+    }
+
+    public void setKeepOriginals(boolean yes) {
+        this.keepOriginals = yes;
+    }
+
+    public void setTransformRule(XmlElement rule) {
+        this.transformRule = rule;
+    }
+
+    public void setFilter(XmlElement filter) {
+        this.filter = filter;
+    }
+
+    public void setMetadata(Map metadata) {
+        this.metadata = metadata;
+    }
+
+    public void setExcludePattern(String pattern) {
+        this.excludePattern = pattern;
+    }
+
+    public void setResumeOffset(long offset) {
+        this.resumeOffset = offset;
+    }
+
+    public void setArchiveName(String name) {
+        this.archiveName = name;
     }
 
     public boolean isReportProgress() {

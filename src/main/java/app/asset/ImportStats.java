@@ -40,6 +40,49 @@ public class ImportStats {
         skippedCount.addAndGet(count);
     }
 
+    private AtomicLong createdCount = new AtomicLong(0);
+    private AtomicLong updatedCount = new AtomicLong(0);
+    private AtomicLong unchangedCount = new AtomicLong(0);
+    private AtomicLong zeroLengthCount = new AtomicLong(0);
+
+    public void setCount(long count) {
+        fileCount.set(count);
+    }
+
+    public void recordCreated() {
+        createdCount.incrementAndGet();
+    }
+
+    public long getCreated() {
+        return createdCount.get();
+    }
+
+    public void recordUpdated() {
+        updatedCount.incrementAndGet();
+    }
+
+    public long getUpdated() {
+        return updatedCount.get();
+    }
+
+    /**
+     * An asset whose content already matched the local file.
+     */
+    public void recordUnchanged() {
+        unchangedCount.incrementAndGet();
+    }
+
+    /**
+     * A zero-length file was uploaded.
+     */
+    public void recordEmpty() {
+        zeroLengthCount.incrementAndGet();
+    }
+
+    public long getZeroLength() {
+        return zeroLengthCount.get();
+    }
+
     public long getErrors() {
         return errorCount.get();
     }

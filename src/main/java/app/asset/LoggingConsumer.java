@@ -27,7 +27,7 @@ public class LoggingConsumer implements ConstructConsumer
   }
 
   @Override
-  public boolean consume(Construct2 matched,
+  public boolean onMatch(Construct2 matched,
                          String namespace,
                          ConsumeInfo info,
                          ConsumeContext context) throws TransientFailure,
@@ -38,16 +38,16 @@ public class LoggingConsumer implements ConstructConsumer
     StringBuilder sb = new StringBuilder();
     sb.append("Consume: " + namespace + " ");
     sb.append("[");
-    sb.append("construct: " + matched.getName());
+    sb.append("construct: " + matched.getPattern());
     if(info.getName() != null){
       sb.append(", name: " + info.getName());
     }
-    sb.append(", logical: " + info.getLogical());
-    sb.append(", encapsulation: " + info.getEncapsulation());
+    sb.append(", logical: " + info.getType());
+    sb.append(", encapsulation: " + info.getMimeType());
     if(info.hasMetadata()){
-      sb.append(", metadata: " + metadataNames(info.getMetadata()));
+      sb.append(", metadata: " + metadataNames(info.getMetadataList()));
     }
-    ExpandArchive ea = info.getExpandArchive();
+    ExpandArchive ea = info.getParser();
     if(ea != null){
       sb.append(", expand-archive");
       if(ea.getNamespace() != null || ea.getExpressionFilters() != null || ea.getSuffixFilters() != null){
@@ -77,7 +77,7 @@ public class LoggingConsumer implements ConstructConsumer
     sb.append("]");
     out.println(sb.toString());
     if(next != null){
-      return next.consume(matched, namespace, info, context);
+      return next.onMatch(matched, namespace, info, context);
     }
     // With no next consumer, logging alone counts as a successful consume.
     return true;
@@ -112,5 +112,5 @@ public class LoggingConsumer implements ConstructConsumer
   }
   
   @Override
-  public void flush(){}
+  public void onComplete(){}
 }

@@ -16,8 +16,8 @@ public class NamespaceCreator {
     public static CancelHandle createNamespace(ServerSession session, ImportOptions options, String namespace) throws TransientFailure, ServerClient.ExNotConnected, IOException {
         String normalized = FileUtils.normalizeSeparators(namespace);
         String fullPath;
-        if (options != null && options.getRootNamespace() != null) {
-            fullPath = options.getRootNamespace() + "/" + normalized;
+        if (options != null && options.getRoot() != null) {
+            fullPath = options.getRoot() + "/" + normalized;
         } else {
             fullPath = "/" + normalized;
         }

@@ -10,8 +10,8 @@ class RemoveAction2 implements Task2 {
 
     @Override
     public void execute() {
-        // Observers are notified before the task leaves TransferQueue.
-        owner.owner.task.notifyObservers();
+        // The task is cancelled before it leaves TransferQueue.
+        owner.owner.task.cancel();
         TransferQueue.remove(owner.owner.task);
     }
 }

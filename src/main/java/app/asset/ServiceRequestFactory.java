@@ -46,7 +46,7 @@ public class ServiceRequestFactory {
             sb.append("</args>");
             XmlDoc doc = new XmlDoc();
             doc.parse(sb.toString());
-            XmlElement args = doc.root();
+            XmlElement args = doc.getRoot();
 
             for (ConsumerService.Addition addition : (List<ConsumerService.Addition>) consumerService.getAdditions()) {
 
@@ -63,9 +63,9 @@ public class ServiceRequestFactory {
                 } else if (target.equals("type")) {
                     addition.apply(args, "type", importOptions.getType());
                 } else if (target.equals("logical.type")) {
-                    addition.apply(args, "lctype", ci.getLogicalType());
+                    addition.apply(args, "lctype", ci.getType());
                 } else if (target.equals("encapsulation.type")) {
-                    addition.apply(args, "ctype", ci.getEncapsulationType());
+                    addition.apply(args, "ctype", ci.getMimeType());
                 } else if (target.equals("extension")) {
                     addition.apply(args, "cext", assetName);
                 } else if (target.equals("model")) {
@@ -77,7 +77,7 @@ public class ServiceRequestFactory {
                     addition.apply(args, null, importOptions.getMeta());
                 } else if (target.startsWith("variable:")) {
                     String variableName = target.substring("variable:".length());
-                    String variableValue = importOptions.getVariable(variableName);
+                    String variableValue = importOptions.getProperty(variableName);
                     addition.apply(args, variableName, variableValue);
                 }
             }
@@ -89,7 +89,7 @@ public class ServiceRequestFactory {
         // variable fails the whole request.
         if (serviceN.startsWith("variable:")) {
             String variableName = serviceN.substring("variable:".length());
-            serviceName = importOptions.getVariable(variableName);
+            serviceName = importOptions.getProperty(variableName);
             if (serviceName == null) {
                 throw new Exception(
                         "FCP: variable " + variableName + " has not been set. It is required for the service name.");

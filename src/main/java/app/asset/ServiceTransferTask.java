@@ -99,7 +99,7 @@ public class ServiceTransferTask implements TransferTask{
 	}
 
 	@Override
-	public void notifyObservers() {
+	public void cancel() {
 		if (this.runner != null) {
 			// Cancel the runner before releaseResources clears it, since releaseResources drops
 			// the runner reference.
@@ -157,11 +157,11 @@ public class ServiceTransferTask implements TransferTask{
 	}
 
 	void reportTo(TaskListener2 listener) {
-		listener.onUpdate();
+		listener.onProgress();
 		if (isFinished()) {
 			// Finished is reported on every poll until the timer is cancelled; cancelTimer runs
 			// after onFinished.
-			listener.onFinished(this.state);
+			listener.updateState(this.state);
 			cancelTimer();
 		}
 	}
@@ -172,8 +172,8 @@ public class ServiceTransferTask implements TransferTask{
 	}
 
 	@Override
-	public void start2() {
-		// A task built from a transfer id has no runner, so start2 does nothing and state follows
+	public void start() {
+		// A task built from a transfer id has no runner, so start does nothing and state follows
 		// the poller.
 		if(runner == null) {
 			return;

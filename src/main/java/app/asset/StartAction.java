@@ -11,6 +11,6 @@ class StartAction implements Task2 {
     @Override
     public void execute() {
         // Starts the row's task.
-        owner.owner.task.start2();
+        owner.owner.task.start();
     }
 }

@@ -6,6 +6,6 @@ import arc.mf.client.agent.task.Task;
  * Receives progress ticks and state changes from a task.
  */
 public interface TaskListener2 {
-    void tick();
-    void onStateChanged(Task.State state);
+    void onProgress();
+    void updateState(Task.State state);
 }

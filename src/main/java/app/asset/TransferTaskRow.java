@@ -310,7 +310,7 @@ public class TransferTaskRow implements TaskListener2, TaskStateListener {
     }
 
     @Override
-    public void onUpdate() {
+    public void onProgress() {
         // JavaFX nodes must be changed on the FX application thread, so refreshes are posted,
         // never run inline.
         this.scheduleRefresh();

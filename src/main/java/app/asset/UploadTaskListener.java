@@ -28,7 +28,7 @@ class UploadTaskListener implements TaskListener2 {
   }
 
   @Override
-  public void onStateChanged(Task.State state) {
+  public void updateState(Task.State state) {
     // The refresh is queued for the UI thread, so it may run after setActive below.
     refresh();
     // An aborted task marks the row inactive; any other state marks it active.

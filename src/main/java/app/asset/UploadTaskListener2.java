@@ -25,7 +25,7 @@ class UploadTaskListener2 implements TaskListener2 {
 	}
 
 	@Override
-	public void onStateChanged(Task.State state) {
+	public void updateState(Task.State state) {
 		// The refresh is queued for the UI thread and may run after setActive.
 		refresh();
 		

@@ -148,7 +148,7 @@ public class FileSystemCompiler {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).fileAdded(construct, path,
+            ((CompileListener) listeners.get(i)).onFileBegin(construct, path,
                                                              len);
         }
     }
@@ -159,7 +159,7 @@ public class FileSystemCompiler {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).fileSkipped(construct, path,
+            ((CompileListener) listeners.get(i)).onFileEnd(construct, path,
                                                                len);
         }
     }
@@ -170,7 +170,7 @@ public class FileSystemCompiler {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).fileExtracted(construct, path,
+            ((CompileListener) listeners.get(i)).onDirBegin(construct, path,
                                                                  len);
         }
     }
@@ -180,7 +180,7 @@ public class FileSystemCompiler {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).fileDeleted(construct, path,
+            ((CompileListener) listeners.get(i)).onFileProcessed(construct, path,
                                                                len);
         }
     }
@@ -190,7 +190,7 @@ public class FileSystemCompiler {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).reportTotal(totalNumProcessed);
+            ((CompileListener) listeners.get(i)).onProgress(totalNumProcessed);
         }
     }
 
@@ -200,7 +200,7 @@ public class FileSystemCompiler {
         }
         for (int i = 0; i < listeners.size(); i++) {
             ((CompileListener) listeners.get(
-                    i)).fileStarted(construct, path);
+                    i)).onFileSkipped(construct, path);
         }
     }
 
@@ -214,7 +214,7 @@ public class FileSystemCompiler {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).fileRetried(construct, path,
+            ((CompileListener) listeners.get(i)).onDirEnd(construct, path,
                                                               len);
         }
     }
@@ -225,7 +225,7 @@ public class FileSystemCompiler {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).fileError(construct, path,
+            ((CompileListener) listeners.get(i)).onFileError(construct, path,
                                                              cause);
         }
     }
@@ -235,7 +235,7 @@ public class FileSystemCompiler {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).fileDone(construct, path);
+            ((CompileListener) listeners.get(i)).onDirSkipped(construct, path);
         }
     }
 
@@ -741,7 +741,7 @@ public class FileSystemCompiler {
             // Start is reported before matching, so every regular file reaches listeners even if
             // it is then rejected.
             fireFileStart(construct, rel, size);
-            if (construct.matchesFile(this,file)) {
+            if (construct.matchesFile(this,file) && (sizeLimit <= 0 || size <= sizeLimit)) {
 
                 // Only submit the file for further processing if it wasn't
                 // reported as unstable within a certain time limit.
@@ -785,7 +785,7 @@ public class FileSystemCompiler {
         // Copies the attributes so per-file name, date, size and counter never leak into the
         // shared attributes used for sibling files.
         ConsumeInfo fa = attributes.copy();
-        fa.setName(FileUtils.toUnixPath(file));
+        fa.setPath(FileUtils.toUnixPath(file));
         fa.setCreatedDate(new Date(FileUtils.lastModifiedMillis(file)));
         fa.setSize(FileUtils.lengthOf(file));
         fa.setFormat(new FileByteCounter(file));
@@ -803,7 +803,7 @@ public class FileSystemCompiler {
         File src = this.rootFile;
         // A negative size in the attributes marks a placeholder entry.
         boolean isPlaceHolder = attributes.getSize() < 0L;
-        boolean processed = filter.onMatch(construct, fullPath,
+        boolean processed = dryRun || filter.onMatch(construct, fullPath,
                                            attributes, new FileEntryWriter(this,src, file, construct, rel, size,
                                                                         filterEntries, callback, keepPermissions, path));
         if (!processed) {
@@ -905,6 +905,9 @@ public class FileSystemCompiler {
         String mimeType = attributes.getChecksum();
         File src = this.rootFile;
         String relDir = FileUtils.toUnixPath(FileUtils.commonParent(files));
+        if (dryRun) {
+            return;
+        }
         filter.onMatch(construct, fullPath, attributes,
                        new ListEntryWriter(this, src, files, construct, depth,
                                         relDir, callback, mimeType));
@@ -1068,6 +1071,20 @@ public class FileSystemCompiler {
         return false;
     }
 
+    /**
+     * On a dry run the matched files are counted as consumed but not passed to the consumer.
+     */
+    public void setDryRun(boolean dryRun) {
+        this.dryRun = dryRun;
+    }
+
+    /**
+     * Files larger than the limit are rejected; 0 means no limit.
+     */
+    public void setSizeLimit(long sizeLimit) {
+        this.sizeLimit = sizeLimit;
+    }
+
     public void setMinFileAge(long time) {
         minFileAge = time;
     }
@@ -1217,6 +1234,10 @@ public class FileSystemCompiler {
     private long pendingCount;
 
     private boolean verbose;
+
+    private boolean dryRun;
+
+    private long sizeLimit;
 
     private WorkerPool executor;
 

@@ -130,6 +130,13 @@ abstract public class Task extends Object {
     }
 
     /**
+     * Schedules this Task without a timeout (see start3).
+     */
+    public void start() {
+        start3();
+    }
+
+    /**
      * Schedules the execution of this Task.
      *
      * @param timeoutMillis The amount of time (in milliseconds) after which this Task should be
@@ -166,7 +173,7 @@ abstract public class Task extends Object {
         try {
             for (Iterator it = observers.iterator(); it.hasNext();) {
                 TaskStateListener l = (TaskStateListener) it.next();
-                l.stateChanged(state);
+                l.onStateChanged(state);
             }
         } catch (Throwable t) {
             lastError = t;
@@ -382,11 +389,11 @@ abstract public class Task extends Object {
 
         updateTotals();
 
-        listener.progress();
+        listener.onProgress();
 
         // The finish is reported only once, because polling stops afterwards.
         if (isFinished()) {
-            listener.finished(state);
+            listener.updateState(state);
             stopPolling();
         }
     }

@@ -978,7 +978,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 	 * Path of the last output file, canonical where possible.
 	 */
 	@Override
-	public String getPath() {
+	public String getName3() {
 		if (this.outputFile == null) {
 			return null;
 		}
@@ -1028,7 +1028,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 	}
 
 	@Override
-	public void abortTransfer() {
+	public void cancel() {
 		abort();
 
 		// Finish the current transfer, if any
@@ -1061,7 +1061,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 	}
 
 	@Override
-	public long getStartTime() {
+	public long getElapsedTime() {
 		return this.startMillis;
 	}
 

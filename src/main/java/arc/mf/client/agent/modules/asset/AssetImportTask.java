@@ -210,28 +210,28 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
 
         // Fill in the options from fields managed by the Job.
         if (this.parentId != -1)
-            options.setParentId(this.parentId);
-        options.setOutputName(this.outputName); 
-        options.setFormat(this.format);
+            options.setPid(this.parentId);
+        options.setAssetName(this.outputName); 
+        options.setType(this.format);
         options.setCompression(compression);
-        options.setEncryption(encryption);
+        options.setDescription(encryption);
         options.setDeleteSource(deleteSource);
         options.setKeepOriginals(keepOriginals);
 
         if (profileId != null) {
-            options.setProfileId(profileId);
+            options.setNamespace(profileId);
         }
 
-        options.setMatchRule(matchRule, flatten);
+        options.attachMeta(matchRule, flatten);
         options.setTransformRule(transformRule);
         options.setFilter(filter);
         options.setMetadata(metadata);
-        options.setArchiveMode(archiveMode);
-        options.setVerifyChecksums(verifyChecksums);
+        options.setAllowIncompleteMeta(archiveMode);
+        options.setAllowInvalidMeta(verifyChecksums);
 
         options.setExcludePattern(excludePattern);
         // A null Boolean is passed on purpose; the cast picks the Boolean overload.
-        options.setDefaultFlag((Boolean) null);
+        options.setTrackingFlag((Boolean) null);
         options.setLogProgress(true);
 
         // A resume disables overwrite so that items already imported are not replaced. The cleared
@@ -326,7 +326,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         compiler.setDryRun(false);
         // Sets a size limit of 0.
         compiler.setSizeLimit(0L);
-        compiler.setListener(this);
+        compiler.addListener(this);
         compiler.setVerbose(true);
 
         setCompiler(compiler);
@@ -349,13 +349,13 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     {
         if (profile == null) {
             AlwaysMatchConstruct construct = new AlwaysMatchConstruct(null);
-            construct.setMatchAll(Boolean.valueOf(true));
+            construct.setAllowDirectories(Boolean.valueOf(true));
             construct.setRecursive(recursive);
 
             if (profileIndex == -1)
                 return new CompileProfile("all", null, construct);
 
-            construct.setProfileIndex(profileIndex);
+            construct.setDepth(profileIndex);
 
             return new CompileProfile("archive", null, construct);
         }
@@ -508,7 +508,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public String getName2() {
+    public String getName3() {
         return currentFile;
     }
 
