@@ -111,7 +111,7 @@ public class ArchiveExporter implements FileSink {
 					}
 					noForkById = true;
 
-					NameLayout layout = this.construct.getLayout();
+					RenameRules layout = this.construct.getLayout();
 					if (layout != null) {
 						String path = ObjectRefCompiler.buildNameFor(compiler, this.target, layout);
 						if (Strings.isNotEmpty(path)) {
@@ -156,7 +156,7 @@ public class ArchiveExporter implements FileSink {
 							// read.
 							ByteReader.skipRemaining(in);
 						} else {
-							StreamUtils.skipFully(entry, entry.getSize());
+							StreamUtils.skipFully(entry, entry.remaining());
 						}
 					}
 					name = target.getName();
@@ -166,7 +166,7 @@ public class ArchiveExporter implements FileSink {
                      */
 					name = target.getName();
 
-					NameLayout layout = this.construct.getLayout();
+					RenameRules layout = this.construct.getLayout();
 					String ext = ObjectRefCompiler.extractExtensionFor(compiler, name, this.target);
 					if (layout != null) {
 						String path = ObjectRefCompiler.buildNameFor(compiler, this.target, layout);
@@ -212,7 +212,7 @@ public class ArchiveExporter implements FileSink {
 							extracted |= true;
 							FileUtils.makeWritable(ef, false);
 						} else {
-							StreamUtils.skipFully(entry, entry.getSize());
+							StreamUtils.skipFully(entry, entry.remaining());
 						}
 					}
 				}

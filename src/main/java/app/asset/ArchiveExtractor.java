@@ -24,13 +24,13 @@ public class ArchiveExtractor {
 	 * */
 
 	public static long extract(ByteReader archive, File destination, boolean preserve, boolean overwrite,
-			boolean readOnly, ProgressListener4 listener) {
+			boolean readOnly, ProgressCallback listener) {
 		// Same as the full form with setPermissions false and cleanDir false.
 		return extract(archive, destination, preserve, overwrite, readOnly, listener, false);
 	}
 
 	public static long extract(ByteReader archive, File destination, boolean preserve, boolean overwrite,
-			boolean readOnly, ProgressListener4 listener, boolean setPermissions) {
+			boolean readOnly, ProgressCallback listener, boolean setPermissions) {
 		// Same as the full form with cleanDir false.
 		return extract(archive, destination, preserve, false, overwrite, readOnly, listener, setPermissions);
 	}
@@ -40,7 +40,7 @@ public class ArchiveExtractor {
 	 * is false are not counted.
 	 */
 	public static long extract(ByteReader archive, File destination, boolean preserve, boolean cleanDir,
-			boolean overwrite, boolean readOnly, ProgressListener4 listener, boolean setPermissions) {
+			boolean overwrite, boolean readOnly, ProgressCallback listener, boolean setPermissions) {
 		try {
 			if (archive == null) {
 				throw new Exception("No archive has been supplied to archive extraction");

@@ -22,7 +22,7 @@ class AssetDownloadHandler implements TaskStateListener {
         // Other state changes are ignored; only a completed state hands the file on.
         if(state.completed())
         {
-            owner.onFinished(task.getOutputFile());
+            owner.openFile(task.getOutputFile());
 
         }
 

@@ -36,7 +36,7 @@ public class AssetProfile {
       this.constructs = new Vector();
       this.childProfiles = null;
 
-      AssetConstruct construct = new MatchAllAssetConstruct(null);        
+      Construct construct = new MatchAllAssetConstruct(null);        
       construct.setFlag(true);
       constructs.add(construct);
 
@@ -45,7 +45,7 @@ public class AssetProfile {
    /**
     * Holds exactly the given construct and no child profiles.
     */
-   public AssetProfile(String name, String description, AssetConstruct construct) {
+   public AssetProfile(String name, String description, Construct construct) {
 
       this.name = name;
       this.description = description;
@@ -101,11 +101,11 @@ public class AssetProfile {
 
    }
 
-   public AssetConstruct findMatchingAsset(ObjectRefCompiler compiler, AssetIterator source) {
+   public Construct findMatchingAsset(ObjectRefCompiler compiler, AssetPath source) {
 
       for (int i=0;i<constructs.size();i++) {
 
-         AssetConstruct construct = (AssetConstruct) constructs.get(i);
+         Construct construct = (Construct) constructs.get(i);
          
          // Constructs without the flag are skipped. The first flagged match in list order wins,
          // and null means nothing matched.

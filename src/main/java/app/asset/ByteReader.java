@@ -19,7 +19,7 @@ public abstract class ByteReader {
    * Skips only a positive reported size; zero or negative sizes are left untouched.
    */
   public static void skipRemaining(ArchiveEntry entry) throws IOException {
-    final long remaining = entry.getSize();
+    final long remaining = entry.remaining();
     if (remaining > 0)
       entry.skip(remaining);
   }

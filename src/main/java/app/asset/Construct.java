@@ -1,6 +1,6 @@
 package app.asset;
 
-import arc.export.matching.ConsumerService;
+import arc.file.matching.ConsumerService;
 import arc.export.matching.ObjectRefCompiler;
 import arc.mf.client.ServerClient;
 
@@ -27,11 +27,11 @@ public abstract class Construct {
 	
 	private List children;
 	private ArchiveRule rule;
-	private ExportTarget target;
+	private RelatedRules target;
 	
 	private ConsumerService consumer;
 	
-	private NameLayout layout;
+	private RenameRules layout;
 	private ItemList items;
 
 	private IdDirectoryMode mode;
@@ -87,7 +87,7 @@ public abstract class Construct {
 		this.flag = flag;
 	}
 	
-	public NameLayout getLayout() {
+	public RenameRules getLayout() {
 		return layout;
 	}
 	
@@ -117,7 +117,7 @@ public abstract class Construct {
 		this.mode = mode;
 	}
 
-	public ExportTarget getTarget() {
+	public RelatedRules getTarget() {
 		return target;
 	}
 

@@ -11,7 +11,7 @@ public class CountingConsumeListener implements ExportHandler {
 	}
 
 	@Override
-	public boolean handle(AssetConstruct construct, Asset2 asset, ConsumeContext2 context, FileSink file) {
+	public boolean handle(Construct construct, AssetNode asset, ExportOptions context, FileSink file) {
 
 		this.count++;
 

@@ -41,7 +41,7 @@ public class ExplorerSelectionListener implements TaskListener {
    * @param selection
    */
   public void openDetails(AssetMetaNode selection) {
-    AssetDownloader.open(explorer.resultView.getScene().getWindow(), selection);
+    AssetDownloader.start(explorer.resultView.getScene().getWindow(), selection);
   }
 
   /**

@@ -34,7 +34,7 @@ public class FileExtractor implements FileSink {
 		
 		try {
 			
-			File destDir = construct.getTarget().getDirectory() == null ? baseDir : new File(baseDir, construct.getTarget().getDirectory());
+			File destDir = construct.getTarget().getName() == null ? baseDir : new File(baseDir, construct.getTarget().getName());
 
 			if(!destDir.exists()) {
 				FileUtils.ensureDirectory(destDir,ObjectRefCompiler.getDirectoryModeFor(compiler));
@@ -61,7 +61,7 @@ public class FileExtractor implements FileSink {
 				//
 				FileUtils.makeWritable(ef, false);
 			} else {
-				StreamUtils.skipFully(entry, entry.getSize());
+				StreamUtils.skipFully(entry, entry.remaining());
 			}
 		} catch (Throwable t) {
 			LogHub.reportErrorWithMessage("Error processing file: " + (Strings.isEmpty(destRoot.getName()) ? "<no-name>" : destRoot.getName()) + " [construct: " + this.construct.getDisplayName() + "]", t);

@@ -24,7 +24,7 @@ public class LoggingConsumeListener implements ExportHandler {
 	}
 	
 	@Override
-	public boolean handle(AssetConstruct construct, Asset2 asset, ConsumeContext2 context, FileSink file) throws ServerClient.ExNotConnected, IOException {	
+	public boolean handle(Construct construct, AssetNode asset, ExportOptions context, FileSink file) throws ServerClient.ExNotConnected, IOException {	
 
 		// The labels do not follow the getter names: "decompress" prints isRequired and
 		// "include-asset-name" prints isOptional.

@@ -5,7 +5,7 @@ import arc.export.matching.ObjectRefCompiler;
 /**
  * An implementation class that acts as a 'match all' rule on assets
  */
-public class MatchAllAssetConstruct extends AssetConstruct {
+public class MatchAllAssetConstruct extends Construct {
 
    public MatchAllAssetConstruct(String name) {
 
@@ -14,7 +14,7 @@ public class MatchAllAssetConstruct extends AssetConstruct {
    }
 
    @Override
-   public boolean matches(ObjectRefCompiler assetCompiler, AssetIterator source) {
+   public boolean matches(ObjectRefCompiler assetCompiler, AssetPath source) {
 
       // Neither argument is read, so any input matches, including null arguments.
       return true;

@@ -9,11 +9,11 @@ final class ProgressAdapter implements Transfer {
 	/**
 	 * Only transfer() forwards anything: each byte count goes straight to the listener.
 	 */
-	ProgressAdapter(ProgressListener4 listener) {
+	ProgressAdapter(ProgressCallback listener) {
 		this.listener = listener;
 	}
 
-	final ProgressListener4 listener;
+	final ProgressCallback listener;
 
 	@Override
 	public boolean isFinished() {

@@ -12,6 +12,7 @@ public class RenameRules {
     private List values;
     
     private String prefix;
+    private String extension;
     
     public String getSeparator() {
         return separator;
@@ -25,4 +26,11 @@ public class RenameRules {
         return prefix;
     }
     
+
+    /**
+     * The extension given to the renamed files, or null to keep theirs.
+     */
+    public String getExtension() {
+        return extension;
+    }
 }

@@ -51,6 +51,8 @@ public class AssetDownloadControls {
 	private boolean deleteAfter;
 
 	private String namePattern;
+	private String reason;
+	private boolean immediate;
 	
 	/**
 	 * destinationDirectory stays null until set. active is already true from its initialiser.
@@ -83,5 +85,23 @@ public class AssetDownloadControls {
 
 	public void setDestinationDirectory(String exportDirectory) {
 		destinationDirectory = exportDirectory;
+	}
+
+	/**
+	 * Why the assets are downloaded; recorded in the export manifest.
+	 */
+	public String getReason() {
+		return reason;
+	}
+
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+
+	/**
+	 * Whether the downloaded file is opened as soon as it arrives.
+	 */
+	public void setImmediate(boolean immediate) {
+		this.immediate = immediate;
 	}
 }

@@ -39,8 +39,14 @@ public interface TransferTask {
 	 */
 	void startPolling(TaskListener2 listener);
 
+	/**
+	 * The total quantity (bytes or items) of the transfer; Long.MAX_VALUE when unknown.
+	 */
 	long getBytesDone();
 
+	/**
+	 * The quantity (bytes or items) transferred so far.
+	 */
 	long getBytesTotal();
 
 	/**

@@ -1,6 +1,5 @@
 package arc.mf.client.agent.modules.asset;
 
-import app.asset.AbortHandler;
 import app.asset.ArchiveEntry;
 import app.asset.ArchiveExtractor;
 import app.asset.ArchiveInput;
@@ -14,15 +13,15 @@ import app.asset.Action;
 import app.asset.CsvColumn;
 import app.asset.CsvDownloadCallback;
 import app.asset.CsvTemplate;
-import app.asset.DiscardingOutput;
+import app.asset.NullOutputStream;
 import app.asset.DownloadProgressListener;
 import app.asset.EntryName;
+import app.asset.AssetProfile;
 import app.asset.ExportManifest;
 import app.asset.ExportOperation;
 import app.asset.ExportOptions;
-import app.asset.ExportSelection;
 import app.asset.ExportSettings;
-import app.asset.ExtractListener;
+import app.asset.ProgressCallback;
 import app.asset.FileLocalFile;
 import app.asset.FileNameUtil;
 import app.asset.FileUtils;
@@ -66,7 +65,7 @@ import java.util.Map;
  * Client-side download task that exports assets chosen by explicit ids, a namespace, a collection
  * or a where clause into a local directory, and reports transfer progress.
  */
-public class AssetDownloadTask extends Task implements ExtractListener, TransferTask {
+public class AssetDownloadTask extends Task implements ProgressCallback, TransferTask {
 	private Collection			assets;
 	private Collection			subCollections;
 	private Collection			namespaces;
@@ -181,7 +180,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 	private void applyControls(final AssetDownloadControls controls) {
 		this.lastExportTime = -1;
 		this.useParentDir = true;
-		this.assetFilter = controls.getFilter();
+		this.assetFilter = controls.getReason();
 		this.includeMetadata = true;
 
 		this.contentOnly = true;
@@ -346,7 +345,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 					renamePattern);
 			options.setMetadata(metaInfo);
 		}
-		ExportSelection queryCollection = new ExportSelection("all", null, options);
+		AssetProfile queryCollection = new AssetProfile("all", null, options);
 
 		// Selection is all that is contained in a collection
 		AssetSelection selection = new AssetSelection(collectionClause(collectionData));
@@ -398,7 +397,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 					renamePattern);
 			options.setMetadata(metaInfo);
 		}
-		ExportSelection queryCollection = new ExportSelection("all", null, options);
+		AssetProfile queryCollection = new AssetProfile("all", null, options);
 
 		// Selection is all that is contained in a namespace
 		AssetSelection selection = new AssetSelection(namespaceClause(namespace));
@@ -458,7 +457,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 					this.renamePattern);
 			options.setMetadata(metaInfo);
 		}
-		ExportSelection queryCollection = new ExportSelection("all", null, options);
+		AssetProfile queryCollection = new AssetProfile("all", null, options);
 
 		// Selection is collection of search results
 		AssetSelection selection = new AssetSelection(where);
@@ -817,7 +816,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 		}
 		try {
 			for (Iterator i = this.finishTasks.iterator(); i.hasNext();) {
-				AbortHandler finisher = (AbortHandler) i.next();
+				Action finisher = (Action) i.next();
 				finisher.run();
 			}
 		} finally {
@@ -875,7 +874,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 						state.setActive(true);
 					}
 				} finally {
-					archiveIn.close();
+					archiveIn.reset();
 				}
 				// The rest of the stream is drained even after extraction, so the next entry
 				// starts at the right position.
@@ -899,7 +898,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 				case SKIP:
 					// SKIP only skips when the sizes match; a file of a different size is
 					// overwritten.
-					if (assetOutput.length() == content.getLength()) {
+					if (assetOutput.length() == content.length()) {
 						// same size - skip
 						state.setEnabled(false);
 					}
@@ -916,7 +915,7 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 				state.setActive(true);
 			} else {
 				// Discard the content that is not stored
-				StreamCopy.copy(content, new DiscardingOutput());
+				StreamCopy.copy(content, new NullOutputStream());
 			}
 			if (!preserveTimestamps && readOnly) {
 				assetOutput.setReadOnly();
@@ -931,12 +930,12 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 	}
 
 	@Override
-	public void incrementCompleted() {
+	public void onComplete() {
 		this.completedCount++;
 	}
 
 	@Override
-	public void addSize(long size) {
+	public void onProgress(long size) {
 		this.sizeAccumulated += size;
 	}
 
@@ -990,18 +989,18 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 	}
 
 	/**
-	 * Total bytes to be sent/received.
+	 * Total bytes to be sent/received (the transfer list reads the total from getBytesDone).
 	 */
 	@Override
-	public long getBytesTotal() {
+	public long getBytesDone() {
 		return this.totalBytes;
 	}
 
 	/**
-	 * Bytes sent/received.
+	 * Bytes sent/received (the transfer list reads them from getBytesTotal).
 	 */
 	@Override
-	public long getBytesDone() {
+	public long getBytesTotal() {
 		if (this.currentTransfer != null) {
 			return this.currentTransfer.getBytesWritten();
 		}
@@ -1042,7 +1041,6 @@ public class AssetDownloadTask extends Task implements ExtractListener, Transfer
 		super.addObserver(o);
 	}
 
-	@Override
 	public void startTransfer() {
 		start();
 	}

@@ -1,0 +1,109 @@
+package app.asset;
+
+import arc.export.matching.ObjectRefCompiler;
+
+/**
+ * Runs one export: every asset of the selection is passed to the compiler, which writes it below
+ * the output directory. Counts the assets skipped and done and the bytes written.
+ */
+public class ExportOperation implements ExportListener {
+
+	private ObjectRefCompiler compiler;
+	private ExportOptions options;
+	private SelectionResolver resolver;
+	private long itemsStarted;
+	private long itemsDone;
+	private long bytesWritten;
+
+	public ExportOperation(ObjectRefCompiler compiler, ExportOptions options, SelectionResolver resolver) {
+		this.compiler = compiler;
+		this.options = options;
+		this.resolver = resolver;
+		this.itemsStarted = 0;
+		this.itemsDone = 0;
+		this.bytesWritten = 0;
+		compiler.addListener(this);
+	}
+
+	/**
+	 * Exports the selection and returns the number of assets exported. Stops early when finish()
+	 * is called.
+	 */
+	public Long execute(ServerSession session) {
+		long exported = 0;
+		compiler.begin(session, options);
+		try {
+			while (!compiler.isTerminated() && resolver.hasNext()) {
+				AssetNode node = resolver.next();
+				if (compiler.compile(node)) {
+					exported++;
+				}
+			}
+		} finally {
+			compiler.end();
+		}
+		return Long.valueOf(exported);
+	}
+
+	public synchronized long getBytesWritten() {
+		return bytesWritten;
+	}
+
+	/**
+	 * The assets passed over: no construct matched them, or their file existed and was kept.
+	 */
+	public synchronized long getItemsStarted() {
+		return itemsStarted;
+	}
+
+	public synchronized long getItemsDone() {
+		return itemsDone;
+	}
+
+	/**
+	 * Stops the export; the asset being written is abandoned.
+	 */
+	public void finish() {
+		compiler.terminate();
+	}
+
+	@Override
+	public void onStart(Construct construct, AssetNode target, long estimate) {
+		// only the assets done are counted
+	}
+
+	@Override
+	public void onProgress(Construct construct, AssetNode target, long finished) {
+		// bytes are counted by onBytes
+	}
+
+	@Override
+	public synchronized void onComplete(Construct construct, AssetNode target, long finished) {
+		itemsDone++;
+	}
+
+	@Override
+	public synchronized void onBytes(long bytes) {
+		bytesWritten += bytes;
+	}
+
+	@Override
+	public void onError(Construct construct, AssetNode target, Throwable t) {
+		// the compiler reports errors itself
+	}
+
+	@Override
+	public synchronized void onSkip(Construct construct, AssetNode target) {
+		itemsStarted++;
+	}
+
+	@Override
+	public synchronized void onIgnore(Construct construct, AssetNode target) {
+		itemsStarted++;
+	}
+
+	@Override
+	public void onFinish(Construct construct, AssetNode target, long finished) {
+		// counted by onComplete
+	}
+}
