@@ -68,7 +68,7 @@ public class ArchiveDownloadTask extends Task implements TransferTask {
 			}
 			CancelHandle handle = new CancelHandle(session, "asset.archive.create", args.build(), 0);
 			try {
-				handle.execute(null, new ArchiveOutput());
+				handle.execute(null, new ArchiveFileOutput());
 			} finally {
 				handle.close();
 			}
@@ -111,7 +111,7 @@ public class ArchiveDownloadTask extends Task implements TransferTask {
 	/**
 	 * Writes the archive (the output of asset.archive.create) to the file.
 	 */
-	private class ArchiveOutput implements ArgumentList {
+	private class ArchiveFileOutput implements ArgumentList {
 
 		@Override
 		public int getCount() {

@@ -17,12 +17,12 @@ class ArchiveStreamWriter implements ArchiveWriter2 {
     }
 
     @Override
-    public void write(OutputStream stream, ArchiveSource source) throws ArchiveXmlOutput.ExInvalidType,
+    public void writeContent(OutputStream stream, ArchiveSource source) throws ArchiveXmlOutput.ExInvalidType,
             FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, IOException, InterruptedException,
             DataFormatException {
         // Wraps the raw stream in a new ArchiveOutput on each call and hands it to the sink with
         // the source. Any exception from the sink propagates unchanged.
-        this.sink.write(new ArchiveOutput(stream), source);
+        this.sink.generate(new ArchiveOutput(stream), source);
     }
 
 }

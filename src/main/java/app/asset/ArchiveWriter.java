@@ -101,7 +101,7 @@ public class ArchiveWriter implements Filter {
 	}
 
 	@Override
-	public synchronized void enqueue(FileEntry2 entry, Context context) {
+	public synchronized void process(FileEntry2 entry, Context context) {
 
 		if (context != null && context.isCancelled()) {
 			return;
@@ -140,7 +140,7 @@ public class ArchiveWriter implements Filter {
 		if (error != null) {
 			rethrow(error);
 		}
-		index.flush(totalSize, entryCount);
+		index.finish(totalSize, entryCount);
 	}
 
 	public void close() throws IOException {
@@ -200,7 +200,7 @@ public class ArchiveWriter implements Filter {
 			writeChunks(entry.getChunks(), entry.getSize());
 		} else {
 			// Entries without chunks are indexed right away; chunked entries are indexed later.
-			index.record(entry.getEntry(), entryOffset, bytesWritten, lastEntrySize);
+			index.add(entry.getEntry(), entryOffset, bytesWritten, lastEntrySize);
 		}
 	}
 
@@ -259,7 +259,7 @@ public class ArchiveWriter implements Filter {
 		len = ByteCodec.putLong(header, len, entry.getEntry().getParent());
 		len = ByteCodec.putLong(header, len, entry.getId());
 		writeBytes(header, 0, 24);
-		index.record(entry.getEntry(), entryOffset, bytesWritten, lastEntrySize);
+		index.add(entry.getEntry(), entryOffset, bytesWritten, lastEntrySize);
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class ArchiveWriter implements Filter {
 	}
 
 	@Override
-	public void addListener(ThrowableHandler ofType) {
+	public void attach(ThrowableHandler ofType) {
 
 		listeners = CollectionUtils.appendItem(listeners, ofType);
 	}

@@ -382,11 +382,11 @@ public class AssetDescriptor
     if ( content.getStore() == null ) {
       StringBuilder sb = new StringBuilder();
       if ( content.hasArchiveStore() ) {
-        ArchiveRef ref = content.getArchiveStore();
+        AssetIndexRef ref = content.getArchiveStore();
         sb.append( "[Archive]: " + ref.getAsset().getId() );
         sb.append( " (" );
         sb.append( "cid=" + ref.getCid() + ", " );
-        sb.append( "idx=" + ref.getIdx() );
+        sb.append( "idx=" + ref.getIndex() );
         sb.append( ")" );
       } else if ( content.hasSliceOf() ) {
         AssetRange crang = content.getSliceOf();
@@ -541,11 +541,11 @@ public class AssetDescriptor
     if ( copy.getName() == null ) {
       if ( copy.isArchive() ) {
         StringBuilder sb = new StringBuilder();
-        ArchiveRef ref = copy.getArchiveRef();
+        AssetIndexRef ref = copy.getArchiveRef();
         sb.append( ref.getAsset().getId() );
         sb.append( " (" );
         sb.append( "cid=" + ref.getCid() + ", " );
-        sb.append( "idx=" + ref.getIdx() );
+        sb.append( "idx=" + ref.getIndex() );
         sb.append( ")" );
         name = sb.toString();
       } else {

@@ -12,7 +12,7 @@ public abstract class DelegatingFilter implements Filter {
     this.delegate = delegate;
   }
   
-  public boolean accepts(Node2 input)
+  public boolean accepts(FileEntry2 input)
   {      
     return true;
   }
@@ -23,21 +23,21 @@ public abstract class DelegatingFilter implements Filter {
    * @return transformed node
    * @throws DataFormatException
    */
-  protected abstract Node2 transform(Node2 input) throws DataFormatException;
+  protected abstract FileEntry2 transform(FileEntry2 input) throws DataFormatException;
   
   @Override
-  public final void process(Node2 input, Context measure) throws DataFormatException {
+  public final void process(FileEntry2 input, Context measure) throws DataFormatException {
     // A cancelled context skips both transform and delegate; a null context is never cancelled.
     if (measure != null && measure.isCancelled())
       return;
     
-    Node2 output = transform(input);
+    FileEntry2 output = transform(input);
         
     delegate.process(output, measure);
   }
   
   @Override
-  public void onNotification(ThrowableHandler eh) {
+  public void attach(ThrowableHandler eh) {
     // Nothing to do
   }
 }

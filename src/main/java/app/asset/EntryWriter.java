@@ -19,7 +19,7 @@ public class EntryWriter extends ContentTransfer
         this.payload = payload;
     }
 
-    public void copyContent(final OutputStream out, final WriteContext ctx) {
+    public void copyContent(final OutputStream out, final ArchiveSource ctx) {
     }
 
 }

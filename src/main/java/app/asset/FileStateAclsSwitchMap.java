@@ -16,11 +16,11 @@ public class FileStateAclsSwitchMap {
     // Each constant is set in its own try block, so if one constant is missing from the enum, the
     // other entries are still filled.
     try {
-      $SwitchMap$arc$file$vfs$scan$FileState$Acls[FileState$Acls.NONE.ordinal()] = 1;
+      $SwitchMap$arc$file$vfs$scan$FileState$Acls[FileState.Acls.NONE.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$arc$file$vfs$scan$FileState$Acls[FileState$Acls.LOAD_INCLUDE_INHERITED.ordinal()] = 2;
+      $SwitchMap$arc$file$vfs$scan$FileState$Acls[FileState.Acls.LOAD_INCLUDE_INHERITED.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
   }

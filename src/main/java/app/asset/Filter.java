@@ -7,7 +7,7 @@ import java.util.zip.DataFormatException;
  */
 public interface Filter {
 
-    void init(ThrowableHandler throwableHandler);
+    void attach(ThrowableHandler throwableHandler);
 
     /**
      * Throws DataFormatException when an entry's data cannot be read.

@@ -15,7 +15,7 @@ public class InflatingDecoder extends DelegatingFilter {
     // inflaters are pooled and reused between calls
     private static Stack pool = new Stack();
 
-    public InflatingDecoder(Settings settings) {
+    public InflatingDecoder(Filter settings) {
         super(settings);
     }
 

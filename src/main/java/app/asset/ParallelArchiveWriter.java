@@ -31,7 +31,7 @@ public class ParallelArchiveWriter extends ArchiveEntryWriter {
 		
 		int decoders = maxConcurrency * 2;
 		this.dispatcher = new TaskDispatcher(decoders);
-		this.dispatcher.setWriter(this.headerWriter);
+		this.dispatcher.setDownstream(this.headerWriter);
 
 		this.executor = new ParallelTransformer(false);
 		// Level 0 uses the identity transform; any other level is passed to the versioned factory.
@@ -74,7 +74,7 @@ public class ParallelArchiveWriter extends ArchiveEntryWriter {
 		} else {
 			this.currentEntry = new EntryOutputStream(0, new NamedItem(this.nextEntryId(), entryName, name, timeStamp), this.bufferSize);
 		}
-		this.currentEntry.setTransformer(this.executor);
+		this.currentEntry.setListener(this.executor);
 	}
 	
 	protected long nextEntryId() {
@@ -96,7 +96,7 @@ public class ParallelArchiveWriter extends ArchiveEntryWriter {
 		this.currentEntry.close();
 		// The id of the current entry is the counter minus one, because nextEntryId
 		// post-increments.
-		this.dispatcher.submit(this.entryCounter-1, this.currentEntry.getResult());
+		this.dispatcher.track(this.entryCounter-1, this.currentEntry.getChunkCount());
 		this.currentEntry = null;
 	}
 
@@ -105,9 +105,9 @@ public class ParallelArchiveWriter extends ArchiveEntryWriter {
 		// The transformer must finish before the dispatcher is told to complete or abort.
 		this.executor.finish();
 		if(this.executor.hasFailed()) {
-			this.dispatcher.abort();
+			this.dispatcher.shutdown();
 		} else {
-			this.dispatcher.complete();
+			this.dispatcher.flush();
 		}
 		
 		if(this.headerWriter == null) {

@@ -113,7 +113,7 @@ public class ParallelTransformer implements Filter{
             }
             else{
                 
-                transform = findTransform(entry.getEntry().getArchiveType());
+                transform = findTransform(entry.getEntry().getValue());
 
               // if the returned result is null and we've got a fallback resolver, try it
               if (transform == null && this.fallback != null)
@@ -363,7 +363,7 @@ public class ParallelTransformer implements Filter{
     }
     
     @Override
-    public void handle(ThrowableHandler t){
+    public void attach(ThrowableHandler t){
         // no implementation
     }
     

@@ -12,7 +12,7 @@ import java.util.zip.Deflater;
  * compression level.
  * 
  */
-public class PooledDeflateCompressor extends Transform {
+public class PooledDeflateCompressor extends DelegatingFilter {
 
 	private int level;
 	/**

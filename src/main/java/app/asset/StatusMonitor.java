@@ -152,8 +152,8 @@ public class StatusMonitor implements Abortable {
     }
 
     @Override
-    public void run() {
-        // Running this monitor as an Abortable cancels it rather than starting polling.
+    public void abort() {
+        // Aborting this monitor as an Abortable cancels it rather than starting polling.
         cancel();
     }
 

@@ -56,12 +56,12 @@ public class TaskDispatcher implements
 		notifyAll();
 	}
 
-	public synchronized void accept(FileEntry2 entry, Context context) {
+	public synchronized void process(FileEntry2 entry, Context context) {
 		try {
 			// check to see if the context is set before anything else
 			if (context != null) {
 				// An entry whose context is already set is dropped without delivery.
-				if (context.isSet()) {
+				if (context.isCancelled()) {
 					return;
 				}
 			}
@@ -168,7 +168,7 @@ public class TaskDispatcher implements
 		// check to see if this is the next entry in the stream
 		if (checkpoint.matches(entry)) {
 			// deliver to downstream
-			downstream.accept(entry, context);
+			downstream.process(entry, context);
 			// increase the checkpoint
 			Checkpoint newCheckpoint = null;
 			// A flagged or empty entry closes its epoch. Example: (3, 7) flagged gives (4, 0);
@@ -187,7 +187,7 @@ public class TaskDispatcher implements
 				// remove from queue
 				pending.remove(newCheckpoint);
 				// deliver to downstream
-				downstream.accept(pent, context);
+				downstream.process(pent, context);
 				// increase the checkpoint
 				if (pent.isFlagged() || pent.isEmpty()) {
 					newCheckpoint = new Checkpoint((newCheckpoint.getEpoch() + 1), 0);

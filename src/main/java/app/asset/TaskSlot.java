@@ -6,11 +6,11 @@ package app.asset;
  */
 public class TaskSlot implements Runnable {
    private ParallelTransformer pool;
-   private Transform request;
-   private Node2 node;
+   private DelegatingFilter request;
+   private FileEntry2 node;
    private Context context;
    private boolean stopped;
-   protected TaskSlot(ParallelTransformer pool, Transform request, Node2 node, Context context) {
+   protected TaskSlot(ParallelTransformer pool, DelegatingFilter request, FileEntry2 node, Context context) {
       this.pool = pool;
       this.request = request;
       this.node = node;
@@ -21,7 +21,7 @@ public class TaskSlot implements Runnable {
     * Fails instead of queueing when a request is still in flight, so the pool must try another
     * slot or wait.
     */
-   public synchronized boolean offer(Transform request, Node2 node, Context context) {
+   public synchronized boolean offer(DelegatingFilter request, FileEntry2 node, Context context) {
       if(this.request!=null){
          return false;
       }
@@ -35,7 +35,7 @@ public class TaskSlot implements Runnable {
     * Returns null only once shutdown has been requested and no request is pending, which ends run;
     * a pending request is still returned after shutdown.
     */
-   private synchronized Transform take() {
+   private synchronized DelegatingFilter take() {
       while(request==null) {
          if(stopped) {
             // Wakes any other waiters so they also observe the stopped flag.
@@ -57,7 +57,7 @@ public class TaskSlot implements Runnable {
    public void run() {
       // The pool is told of success or failure before the request is cleared, so offer keeps
       // refusing new work until that callback returns.
-      Transform cur = take();
+      DelegatingFilter cur = take();
       while(cur!=null){
          try {
             cur.process(node, context);

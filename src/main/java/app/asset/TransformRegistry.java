@@ -38,7 +38,7 @@ public class TransformRegistry {
   // ----------------------------------------------------------------------
   // Public methods*
   // ----------------------------------------------------------------------
-  public static Transform createTransform(int columns, Filter selFilter) {
+  public static DelegatingFilter createTransform(int columns, Filter selFilter) {
     // Ensure we're initialized
     initialize(6);
 
