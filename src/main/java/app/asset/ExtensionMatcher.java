@@ -20,9 +20,9 @@ public class ExtensionMatcher extends FileNameMatcher
     this.extension = extension;
     this.dotOptional = dotOptional;
     this.caseSensitive = caseSensitive;
-    this.setLevel(level);
-    this.setBase(base);
-    this.setOptions(options);
+    this.setMaxDepth(level);
+    this.setSearchPath(base);
+    this.setParser(options);
   }
   
   /**
@@ -30,7 +30,7 @@ public class ExtensionMatcher extends FileNameMatcher
    * specimen "a.dcm" with extension "xml" matches "a.xml".
    */
   @Override
-  public boolean matchesFile(File file, File specimen)
+  public boolean isMatch(File file, File specimen)
   {
     if(file != null){
       if(isDebug()){

@@ -25,19 +25,19 @@ public interface ExtractionTask {
      * @param newRoot 
      * @return
      */
-    List extract(File file, File newRoot)
+    List search(File file, File newRoot)
             throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid,
             ExSyntaxError, FunctionErrorException,
             MissingElementContextException,
             NamedFunction.InvalidNumberOfArguments, ParseException;
 
-    boolean isReady();
+    boolean isReturnDocument();
 
-    void finish();
+    void enableDebug();
 
     /**
      * The options expose load(File), which turns a file into an XmlElement and may throw
      * IOException.
      */
-    public MatcherOptions getOptions();
+    public MatcherOptions getParser();
 }

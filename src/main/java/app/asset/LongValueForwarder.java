@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Passes each received id to the task's startPoller.
  */
-class LongValueForwarder implements LongValueListener {
+class LongValueForwarder implements IdListener {
 
     final ServiceTransferTask target;
 
@@ -12,7 +12,7 @@ class LongValueForwarder implements LongValueListener {
     }
 
     @Override
-    public void accept(Long id) {
+    public void onId(Long id) {
         target.startPoller(id);
     }
 }

@@ -16,6 +16,6 @@ public interface MatcherOptions {
 	 * @return
 	 * @throws IOException
 	 */
-	XmlElement load(File file) throws IOException;
+	XmlElement parse(File file) throws IOException;
 
 }

@@ -34,11 +34,10 @@ public interface MetadataTransformer {
 	 * 
 	 * @return true if must run, otherwise false.
 	 */
-	boolean isRequired();
+	boolean isEnabled();
 
 	/**
-	 * Get the list of fields that needs to be configured by this processor.
-     *
+	 * The elements produced by the last transformation.
 	 */
-	List getFields();
+	List getResults();
 }

@@ -1,18 +1,18 @@
 package arc.archive;
 
 /**
- * Holder of the archive output errors: an archive entry written with a type the archive format
- * cannot store.
+ * Output of archive entries as XML.
  */
 public class ArchiveXmlOutput {
 
 	/**
-	 * An entry type that the archive cannot hold.
+	 * An entry is of a type that the output cannot hold.
 	 */
+	@SuppressWarnings("serial")
 	public static class ExInvalidType extends Exception {
 
-		public ExInvalidType(String type) {
-			super("Invalid archive entry type: " + type);
+		public ExInvalidType(String message) {
+			super(message);
 		}
 	}
 }

@@ -98,7 +98,7 @@ public class XsltMetadataTransformer implements MetadataTransformer {
 
 		try {
 					
-			Transformer transformer = XsltTemplates.transformer(this.templateName);
+			Transformer transformer = XsltTemplates.getTransformer(this.templateName);
 			xmlSource = new StreamSource(new StringReader(metadata.toString()));
 			StringWriter sw = new StringWriter();
 			
