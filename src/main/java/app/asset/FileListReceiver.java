@@ -15,7 +15,7 @@ class FileListReceiver implements FileListListener {
 	}
 
 	@Override
-	public void onFileList(List fileList) throws IOException {
+	public void onResults(List fileList) throws IOException {
 		this.owner.compiler.addPendingMoves(fileList);
 	}
 
