@@ -19,7 +19,7 @@ public class CsvDownloadCallback extends DownloadCallback {
     }
 
     @Override
-    protected void download(XmlElement ae, ArchiveEntry record) {
+    protected void produce(XmlElement ae, ArchiveEntry record) {
         // @formatter:off
         task.exportAsset("text/csv",
                 outputFile,

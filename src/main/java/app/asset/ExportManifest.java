@@ -138,7 +138,7 @@ public class ExportManifest {
         manifestWriter.pop();
         if (licences != null) {
             manifestWriter.push("licences");
-            for (Licence licence : (List<Licence>) licences.getLicences()) {
+            for (Licence licence : (List<Licence>) licences.getItems()) {
                 manifestWriter.add("licence", licence.getName());
             }
             manifestWriter.pop();

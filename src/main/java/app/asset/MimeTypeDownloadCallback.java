@@ -20,7 +20,7 @@ public class MimeTypeDownloadCallback extends DownloadCallback {
     }
 
     @Override
-    protected void download(XmlElement ae, ArchiveEntry record) {
+    protected void produce(XmlElement ae, ArchiveEntry record) {
         // @formatter:off
         task.exportAsset(mimeType,
                 outputFile,

@@ -716,13 +716,13 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 			LicenceList licences, ExportManifest manifest)
 			throws IOException {
 
-		if (licences == null || !licences.isEnabled() || !licences.hasLicences()) {
+		if (licences == null || !licences.isEnabled() || !licences.hasItems()) {
 			return;
 		}
 		// All licences are written to a "__licences" subfolder of the output directory.
 		File licencesDir = new File(outputDir, "__licences");
 		licencesDir.mkdirs();
-		for (Iterator i = licences.getLicences().iterator(); i.hasNext();) {
+		for (Iterator i = licences.getItems().iterator(); i.hasNext();) {
 			Licence licence = (Licence) i.next();
 			ArgWriter args = SessionManager.newRequest();
 			args.add("id", licence.getId());
