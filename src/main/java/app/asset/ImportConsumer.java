@@ -283,7 +283,7 @@ class ImportConsumer implements FileTransferListener, ConstructConsumer {
                 handle = AssetWriter.resolve(server, construct, options, assetNameOrDestination, metadata, stats);
                 // Content is streamed only for recursive constructs that cannot extract
                 // themselves, and never for a disallowed symlink.
-                if (!construct.canExtract() && construct.isRecursive() && !isSymbolicLink(metadata.getName())) {
+                if (!construct.canExtract() && construct.isRecursive() && !isSymbolicLink(metadata.getPath())) {
                     extract = true;
                 }
             } else {
@@ -339,7 +339,7 @@ class ImportConsumer implements FileTransferListener, ConstructConsumer {
                             // 255. If "csum" is absent, the check is skipped.
                             long serverChecksum = Long.parseLong(csumStr, 16);
                             if (reportedChecksum != serverChecksum) {
-                                throw new CsumMismatchException(assetId, reportedChecksum, serverChecksum, new File(metadata.getName()));
+                                throw new CsumMismatchException(assetId, reportedChecksum, serverChecksum, new File(metadata.getPath()));
                             }
                         }
                     }
