@@ -1,18 +1,18 @@
 package arc.archive;
 
 /**
- * Output of archive entries as XML.
+ * Holder of the archive output errors: an archive entry written with a type the archive format
+ * cannot store.
  */
 public class ArchiveXmlOutput {
 
 	/**
-	 * An entry is of a type that the output cannot hold.
+	 * An entry type that the archive cannot hold.
 	 */
-	@SuppressWarnings("serial")
 	public static class ExInvalidType extends Exception {
 
-		public ExInvalidType(String message) {
-			super(message);
+		public ExInvalidType(String type) {
+			super("Invalid archive entry type: " + type);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package arc.mf.model.asset;
 
 import app.asset.AnnotationReader;
-import app.asset.AssetIndexRef;
+import app.asset.ArchiveStore;
 import app.asset.AssetRange;
 import app.asset.ContentAttributes;
 import app.asset.ContentUrl;
@@ -31,7 +31,7 @@ public class AssetContent {
     private String store;
     private ContentUrl url;
     private Removal removal;
-    private AssetIndexRef archiveStore;
+    private ArchiveStore archiveStore;
     private AssetRange sliceOf;
     private ContentAttributes attributes;
     private List parts;
@@ -83,7 +83,7 @@ public class AssetContent {
 
         XmlElement archiveStoreElement = xml.getChild("archive-store");
         if (archiveStoreElement != null) {
-            archiveStore = new AssetIndexRef(archiveStoreElement);
+            archiveStore = new ArchiveStore(archiveStoreElement);
         }
 
         modifiable = xml.getBoolean("can-be-modified", false);
@@ -162,7 +162,7 @@ public class AssetContent {
     /**
      * Get the archive details
      */
-    public AssetIndexRef getArchiveStore() {
+    public ArchiveStore getArchiveStore() {
         return archiveStore;
     }
 
