@@ -49,6 +49,10 @@ public abstract class Construct2 {
     private ConstructExtractArchive archiveExtractor;
     private ExtractionCheck extractionCheck;
     private boolean matched;
+    private boolean required;
+    private boolean targeted;
+    private boolean byReference;
+    private boolean includesContentType;
 
     /**
      * Constructor for a construct with patterns.
@@ -76,6 +80,10 @@ public abstract class Construct2 {
         this.fileListBuilder = null;
         this.extractionCheck = null;
         this.matched = false;
+        this.required = false;
+        this.targeted = true;
+        this.byReference = false;
+        this.includesContentType = true;
     }
 
     /**
@@ -435,6 +443,65 @@ public abstract class Construct2 {
     }
 
     /**
+     * Whether a group (FileGroupConstruct) needs a file matching this construct.
+     */
+    public boolean isRequired() {
+        return this.required;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    /**
+     * Whether this construct groups several files into one asset.
+     */
+    public boolean isGroup() {
+        return false;
+    }
+
+    /**
+     * Whether the matched files are consumed into an asset (true unless set otherwise); a
+     * construct that is not targeted only matches.
+     */
+    public boolean isTargeted() {
+        return this.targeted;
+    }
+
+    public void setTargeted(boolean targeted) {
+        this.targeted = targeted;
+    }
+
+    /**
+     * Whether the metadata of each file is looked up (the construct has metadata settings).
+     */
+    public boolean needsLookup() {
+        return hasConstructMetadata();
+    }
+
+    /**
+     * Whether the assets refer to the local files (by reference) instead of holding a copy.
+     */
+    public boolean isByReference() {
+        return this.byReference;
+    }
+
+    public void setByReference(boolean byReference) {
+        this.byReference = byReference;
+    }
+
+    /**
+     * Whether the content type, extension and times of each file are sent with its content.
+     */
+    public boolean includesContentType() {
+        return this.includesContentType;
+    }
+
+    public void setIncludesContentType(boolean yes) {
+        this.includesContentType = yes;
+    }
+
+    /**
      * Attempts to match the pattern against the file.
      * 
      * @param compiler
@@ -459,7 +526,7 @@ public abstract class Construct2 {
             for (int i = 0; i < this.subMatchers.size(); i++) {
                 // Every element of subMatchers must be a Construct2, or this cast throws.
                 Construct2 subMatcher = (Construct2) this.subMatchers.get(i);
-                if (subMatcher.matchEntry(compiler, entry))
+                if (subMatcher.matches(compiler, entry))
                     return true;
             }
         }
@@ -476,7 +543,7 @@ public abstract class Construct2 {
      * @return
      * @throws IOException
      */
-    public abstract boolean matchEntry(FileSystemCompiler compiler,
+    public abstract boolean matches(FileSystemCompiler compiler,
             FileSource cursor) throws IOException;
 
     /**
@@ -495,7 +562,7 @@ public abstract class Construct2 {
      * 
      * @throws ConstructMetadataException
      */
-    public boolean processEntry(FileSystemCompiler compiler, FileSource cursor,
+    public boolean consume(FileSystemCompiler compiler, FileSource cursor,
             ConstructConsumer consumer, boolean excluded, boolean filtered)
             throws ConstructMetadataException,
             FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
@@ -506,7 +573,7 @@ public abstract class Construct2 {
 
         // Is there to be extraction?
         if (this.extractArchive(entryFile)) {
-            File newRoot = this.extractTo(compiler.getRootFile(), entryFile);
+            File newRoot = this.extractTo(entryFile, compiler.getRootFile());
             if (newRoot != null) {
                 // A null result from extraction adds nothing to the cursor.
                 cursor.addFile(newRoot);
@@ -528,7 +595,7 @@ public abstract class Construct2 {
             compiler.compileFile(this, FileUtils.toUnixPath(entryFile),
                     entryFile, consumer, excluded, filtered);
             // Progress is reported only on the per-file branch, once for each file compiled.
-            compiler.getCallback().update(0L, 1L, 0L);
+            compiler.getCallback().onTransferProgress(0L, 1L, 0L);
         }
 
         // Always true; a failure surfaces only as one of the declared exceptions.

@@ -15,8 +15,8 @@ class FileListReceiver implements FileListListener {
 	}
 
 	@Override
-	public void onFileList(List fileList) throws IOException {
-		this.owner.compiler.receive(fileList);
+	public void onResults(List fileList) throws IOException {
+		this.owner.compiler.addPendingMoves(fileList);
 	}
 
 }
