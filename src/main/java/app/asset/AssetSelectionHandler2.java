@@ -16,7 +16,7 @@ public class AssetSelectionHandler2 implements PageListener {
   @Override
   public void onPageChanged(long page) {
     // Cached names are cleared before the new page is shown.
-    explorer.nameCache.clear();
-    explorer.resultView.showPage(page, true);
+    explorer.assetSource.clear();
+    explorer.assetTable.scrollTo(page, true);
   }
 }

@@ -18,7 +18,7 @@ public class CenteredLongNodeFactory implements CellRenderer {
 
   public Node createNode(Object context, Long content) {
     // Unboxes without a null check, so a null value throws NullPointerException.
-    return explorer.label(ByteFormat.formatSize(content.longValue()), Pos.CENTER);
+    return explorer.createLabel(ByteFormat.formatSize(content.longValue()), Pos.CENTER);
   }
 
   @Override

@@ -99,7 +99,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
 
         // If the filter leaves any assets, only those are confirmed. Otherwise the whole drop is
         // searched for assets.
-        List<Asset> assets = CollectionUtils3.filterMap(data, new AssetFilter(this));
+        List<Asset> assets = CollectionUtils3.filter(data, new AssetFilter(this));
         if (CollectionUtils.isNotEmpty(assets)) {
             return canMoveAssetsInto(assets, true);
         } else {
@@ -204,7 +204,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         }
 
         CreateAssetDialog dialog = new CreateAssetDialog(window, this.targetCollection, documents);
-        dialog.open();
+        dialog.run();
         return true;
     }
 
@@ -225,7 +225,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
 
     private boolean moveNamespaces(Window window, Collection data) {
 
-        Collection<Object> validFiles = CollectionUtils3.filterMapSafe(data, new FileFilter2(this), new FileMapper(this));
+        List validFiles = CollectionUtils3.filterMapSafe(data, new FileFilter2(this), new FileMapper(this));
 
         if (CollectionUtils.isNullOrEmpty(validFiles)) {
             return true;
@@ -355,17 +355,18 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
     public FuzzyResult evaluate(Object nm) {
 
 
-        // The target is stored first. A dragged namespace then replaces it in the drag state.
-        dragState.setNamespace(targetCollection);
+        // The target and the dragged namespace or asset are registered with the drag state, which
+        // clears their cached values when the drag ends.
+        dragState.addListener(targetCollection);
 
         if (nm instanceof Namespace) {
-            dragState.setNamespace((Namespace) nm);
+            dragState.addListener((Namespace) nm);
             if (!CanCreateRequirement.move.hasAccess()) {
                 return new FuzzyResult(Fuzzy.NO, "Permission denied to move namespaces.");
             }
             return evaluate((Namespace) nm);
         } else if (nm instanceof Asset) {
-            dragState.setAsset((Asset) nm);
+            dragState.addListener((Asset) nm);
             if (!AssetServices.assetMove.hasAccess()) {
                 return new FuzzyResult(Fuzzy.NO, "Permission denied to move assets.");
             }
@@ -405,9 +406,9 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         } else if (nm instanceof MetadataDocumentRef) {
 
             MetadataDocumentRef dataRef = (MetadataDocumentRef) nm;
-            MetadataDocument data = dataRef.getDocument();
+            MetadataDocument data = (MetadataDocument) dataRef.getValue();
             if (data == null) {
-                dataRef.fetch();
+                dataRef.resolve();
                 return new FuzzyResult(Fuzzy.MAYBE, "Checking document permissions");
             } else {
                 // A document with no generator is still being edited and cannot be dropped.

@@ -7,7 +7,7 @@ import javafx.scene.layout.Priority;
 import javafx.scene.layout.Region;
 
 /**
- * Adds a column to the explorer for each collection received.
+ * Adds the namespace tree to the explorer's tool bar for each collection received.
  */
 public class ColumnAdder extends GuiResultListener {
 
@@ -21,11 +21,11 @@ public class ColumnAdder extends GuiResultListener {
 
   public void addColumn(CollectionSpec notification) {
     Namespace collection = new Namespace(notification);
-    Region node = explorer.createColumn(collection, view);
-    // Each new column grows horizontally to share the spare width with the others.
+    Region node = explorer.buildExplorer(collection, view);
+    // The tree grows horizontally to fill the spare width of the tool bar.
     HBox.setHgrow(node, Priority.ALWAYS);
-    // Columns are appended in the order the notifications arrive.
-    explorer.columns.getChildren().add(node);
+    // Trees are appended in the order the notifications arrive.
+    explorer.toolbar.getChildren().add(node);
   }
 
   @Override

@@ -15,10 +15,10 @@ public class ExplorerActionHandler implements EventHandler {
   }
 
   /**
-   * Each action event reloads the explorer.
+   * Each action event opens or closes the search panel.
    */
   public void onAction(ActionEvent event) {
-    explorer.reload();
+    explorer.toggleSearch();
   }
 
   @Override

@@ -30,7 +30,7 @@ public class ExplorerLifecycle implements LifecycleListener {
     try
     {
       UserPreferences.initialize("asset-explorer");
-      AssetExplorer.init();
+      AssetExplorer.initLibraries();
     }
     catch (Throwable t)
     {

@@ -23,7 +23,7 @@ public class ExplorerLoader extends DerivedFuture {
     Collection list = (Collection) getPast().getResult();
     WindowResolver window = new WindowResolver(ExplorerLoader.this);
     ItemGroup2 transform = ResultSetActions
-        .createActions(window, explorer.resultHandler, null, list);
+        .createActions(window, explorer.query, null, list);
     // The produced action runs next in the chain.
     setResult2(transform);
   }

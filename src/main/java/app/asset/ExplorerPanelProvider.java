@@ -14,15 +14,15 @@ public class ExplorerPanelProvider implements ViewProvider {
   }
 
   @Override
-  public String getIconPath() {
+  public String getLogoUrl() {
     return "/resources/MF-Explorer-small.png";
   }
 
   @Override
   public ContentFactory createMainView() {
-    // build() runs before the explorer is returned as the main view.
+    // The view is built before the explorer is returned as the main view.
     AssetExplorer loader = explorer;
-    explorer.build();
+    explorer.createContent();
     return loader;
   }
 

@@ -3,7 +3,7 @@ package app.asset;
 import arc.mf.app.AssetExplorer;
 
 /**
- * Passes an index and a flag on to the explorer's result view.
+ * Reloads the explorer's asset list from an index.
  */
 public class ExplorerRefresh implements Task2 {
 
@@ -18,10 +18,10 @@ public class ExplorerRefresh implements Task2 {
   }
 
   /**
-   * Forwards the stored index and flag unchanged to the result view each time it runs.
+   * Reloads the asset list from the stored index each time it runs.
    */
   @Override
   public void run() {
-    explorer.resultView.update(this.index, this.flag);
+    explorer.assetTable.scrollTo(this.index, this.flag);
   }
 }

@@ -14,7 +14,7 @@ public class ExplorerRefreshListener implements ObjectCallback {
   }
 
   public void onChanged(SearchPanel state) {
-    explorer.refresh();
+    explorer.updateQuery();
   }
 
   /**

@@ -20,19 +20,19 @@ public class ExplorerSelectionListener implements TaskListener {
   }
 
   /**
-   * Hide progress
+   * A page starts loading: the paging control says so until the counts arrive.
    */
   @Override
   public void onFinished() {
-    explorer.progress.hide();
+    explorer.pagingControl.showLoading();
   }
 
   /**
-   * Updates the progress of the selection
+   * Shows the loaded page's start and the total count in the paging control.
    */
   @Override
   public void onProgress(long numerator, long denominator) {
-    explorer.progress.show(numerator, denominator, true);
+    explorer.pagingControl.updateLater(numerator, denominator, true);
   }
 
   /**
@@ -41,7 +41,7 @@ public class ExplorerSelectionListener implements TaskListener {
    * @param selection
    */
   public void openDetails(AssetMetaNode selection) {
-    AssetDownloader.start(explorer.resultView.getScene().getWindow(), selection);
+    AssetDownloader.start(explorer.assetTable.getScene().getWindow(), selection);
   }
 
   /**

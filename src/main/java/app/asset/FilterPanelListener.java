@@ -11,12 +11,12 @@ class FilterPanelListener implements SearchCallback {
 	}
 
 	@Override
-	public void onChange(TextSearchBox s) {
+	public void onSearch(TextSearchBox s) {
 		panel.notifyChanged();
 	}
 
 	@Override
-	public void onChange() {
+	public void onCleared() {
 		panel.notifyChanged();
 	}
 }

@@ -17,8 +17,8 @@ public class IdNodeFactory implements CellRenderer {
 
   public Node createNode(Object context, Long content) {
     // A null id gives a null node rather than a lookup. Otherwise the node comes from the
-    // explorer's name cache.
-    return content == null ? null : explorer.nameCache.nodeFor(content.longValue());
+    // explorer's icon cache.
+    return content == null ? null : explorer.assetSource.get(content.longValue());
   }
 
   @Override

@@ -18,7 +18,7 @@ public class LeftStringNodeFactory implements CellRenderer {
 
   public Node createNode(Object context, String content) {
     // The string goes to the label as given, including null.
-    return explorer.label(content, Pos.CENTER_LEFT);
+    return explorer.createLabel(content, Pos.CENTER_LEFT);
   }
 
   @Override

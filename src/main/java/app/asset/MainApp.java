@@ -60,7 +60,7 @@ public class MainApp extends Application {
 
 		// On session expiry the login form comes back, and the view that was active is restored
 		// after login.
-		SessionManager.setRetryHandler(new SessionExpiredHandler(this));
+		SessionManager.setInvalidSessionHandler(new SessionExpiredHandler(this));
 
 		this.connect(null, null);
 		primaryStage.show();

@@ -18,7 +18,7 @@ public class RightLongNodeFactory implements CellRenderer {
 
   public Node createNode(Object context, Long content) {
     // String.valueOf turns a null Long into the text "null" rather than throwing.
-    return explorer.label(String.valueOf(content), Pos.CENTER_RIGHT);
+    return explorer.createLabel(String.valueOf(content), Pos.CENTER_RIGHT);
   }
 
   @Override

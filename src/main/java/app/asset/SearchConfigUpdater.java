@@ -15,9 +15,9 @@ class SearchConfigUpdater implements Task2 {
   @Override
   public void execute() {
     // If active, then configure the search box
-    if (box.configuration.isActive()) {
-      box.setPromptText(box.configuration.getPromptText());
-      box.setMaxLength(box.configuration.getMaxLength());
+    if (box.configuration.isEnabled()) {
+      box.setPromptText(box.configuration.getPrompt());
+      box.setMaxLength(box.configuration.getSuggestionMinTextLength());
 
       if (box.configuration.getType() == TextSearchConfiguration.Type.LITERAL) {
         // Literal searches turn off suggestion listening on the field.

@@ -36,8 +36,6 @@ public class SelectionTransformer implements TreeItemActionListener {
     List selectedAssets = CollectionUtils3.map(items, new ItemCaster(this));
     view.showIfNew(((AssetObject) selectedAssets.get(0))
         .getIdentity());
-    // The result view is reset before the new items are shown.
-    explorer.resultView.reset();
-    explorer.showItems(selectedAssets);
+    explorer.onItemsChanged(selectedAssets);
   }
 }

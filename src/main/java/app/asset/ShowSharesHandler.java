@@ -21,8 +21,8 @@ public class ShowSharesHandler implements EventHandler {
    * scene.
    */
   public void showShares(ActionEvent event) {
-    ShareManagerView.show(item.getServerVersion(), item.getCurrentView()
-        .getNode().getScene().getWindow());
+    ShareManagerView.show(SessionManager.getServerVersion(), item.getCurrentView()
+        .createContent().getScene().getWindow());
   }
 
   @Override

@@ -52,7 +52,7 @@ public class TextSearchBox extends StackPane {
         buildClearButton();
 
         // Register for widget field configuration changes
-        TextSearchConfiguration.getInstance().addListener(new TextSearchConfigListener(this));
+        TextSearchConfiguration.createConfiguration().addListener(new TextSearchConfigListener(this));
     }
 
     /**
@@ -140,7 +140,7 @@ public class TextSearchBox extends StackPane {
      * @param maxlength the maximum length
      */
     public void setMaxLength(int maxlength) {
-        suggestField.setMaxLength(maxlength);
+        suggestField.setMinChars(maxlength);
     }
 
     /**
@@ -157,6 +157,6 @@ public class TextSearchBox extends StackPane {
      */
     public String translate(String text) {
         // Throws NullPointerException if called before any configuration has arrived.
-        return configuration.format(text);
+        return configuration.describe(text);
     }
 }

@@ -17,7 +17,7 @@ public class TextSearchConfigCallback implements ResultListener{
             task.setResult((Object)null);
         }
         else{
-            task.setResult(res.getConfiguration());
+            task.setResult(res.getTextSearch());
         }
         
     }

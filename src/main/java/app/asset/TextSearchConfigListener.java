@@ -5,7 +5,7 @@ import arc.mf.model.asset.search.TextSearchConfiguration;
 /**
  * Reapplies any configuration update to the search box.
  */
-class TextSearchConfigListener implements ResultListener<TextSearchConfiguration> {
+class TextSearchConfigListener implements ResultListener {
 
     final TextSearchBox box;
 
@@ -14,8 +14,8 @@ class TextSearchConfigListener implements ResultListener<TextSearchConfiguration
     }
 
     @Override
-    public void onResult(TextSearchConfiguration result) {
+    public void onResult(Object result) {
         // Reconfigure
-        box.configure(result);
+        box.configure((TextSearchConfiguration) result);
     }
 }

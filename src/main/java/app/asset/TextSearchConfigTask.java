@@ -20,7 +20,7 @@ public class TextSearchConfigTask extends DerivedFuture{
         else{
             
             // The result is set later, when the reply's future completes.
-            reply.getFuture().addListener(new TextSearchConfigCallback(this));
+            reply.createTask().addListener(new TextSearchConfigCallback(this));
             
         }
         

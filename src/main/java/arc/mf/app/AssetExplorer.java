@@ -156,7 +156,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 				// Errors while closing the old namespace are ignored so that they cannot stop the
 				// rebuild.
 				try {
-					pathSource.close();
+					pathSource.cancel();
 				} catch (Throwable e) {
 					// do nothing
 				} // close
@@ -202,7 +202,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 
 				toolbar.getChildren().add(box);
 				pathSource = new Namespace("/");
-				pathSource.observe().addObserver(new ColumnAdder(this, contentPane));
+				pathSource.createTask().addListener(new ColumnAdder(this, contentPane));
 
 				// split the main panel into three
 				SplitPane pane = new SplitPane(toolbar, region, contentPane);
@@ -320,7 +320,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 		}
 
 		// Every query change returns the list to the first page.
-		assetTable.setPageStart(0L, false);
+		assetTable.scrollTo(0L, false);
 	}
 
 	/**
@@ -377,12 +377,12 @@ public class AssetExplorer extends Application implements ContentFactory {
 		if (currentNode instanceof RootCollection) {
 			return;
 		} // if
-		watchHandle = currentNode.watch(Condition2.ALWAYS, new AssetExplorerListener(this));
+		watchHandle = currentNode.resolve(Condition2.ALWAYS, new AssetExplorerListener(this));
 	}
 
 	private void detachListener() {
 		if (watchHandle != null) {
-			currentNode.unwatch(watchHandle);
+			currentNode.setValue(watchHandle);
 			watchHandle = null;
 		} // if
 	}
@@ -461,8 +461,8 @@ public class AssetExplorer extends Application implements ContentFactory {
 		assetTable.setRange(5, 160);
 		assetTable.setMultiSelect(true);
 		AssetDescriptor descriptor = new AssetDescriptor(assetSource);
-		assetTable.setFilterValue(new ItemTypeResolver(this, descriptor));
-		assetTable.addObserver(new ExplorerSelectionListener(this, contentPane));
+		assetTable.setSorter(new ItemTypeResolver(this, descriptor));
+		assetTable.addRowListener(new ExplorerSelectionListener(this, contentPane));
 		HBox box = new HBox(statusText);
 		HBox.setHgrow(box, Priority.ALWAYS);
 		box.setAlignment(Pos.CENTER);
@@ -483,7 +483,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 		}
 	}
 
-	public void start(Stage primaryStage) {
+	public void start(Stage primaryStage) throws Exception {
 		MainApp app = new MainApp();
 		addShareMenu(app);
 		app.setViewProvider(new ExplorerPanelProvider(this));
@@ -492,13 +492,13 @@ public class AssetExplorer extends Application implements ContentFactory {
 
 	private void addShareMenu(MainApp app) {
 		Menu menuShare = new Menu("Shares");
-		// The Shares menu starts hidden. The invalid-session handler receives the menu.
+		// The Shares menu starts hidden. A session listener receives the menu.
 		menuShare.setVisible(false);
 		MenuItem manageShares = new MenuItem("Manage Shares");
 		manageShares.setOnAction(new ShowSharesHandler(this, app));
 		menuShare.getItems().addAll(manageShares);
 		app.getMenuBar().getMenus().add(menuShare);
-		SessionManager.setInvalidSessionHandler(new MenuVisibilityHandler(this, menuShare));
+		SessionManager.addListener(new MenuVisibilityHandler(this, menuShare));
 	}
 
 	public void disposeRoot() {
