@@ -14,7 +14,7 @@ class AbortTasksCallback implements Task2 {
     @Override
     public void run() {
         // Reaches the pane through the close handler and then the scene listener.
-        for (FileStatisticsTask task : owner.owner.owner.observed) {
+        for (FileStatisticsTask task : (java.util.Collection<FileStatisticsTask>) owner.owner.owner.observed) {
             task.abort();
         }
     }

@@ -13,7 +13,7 @@ class AbortTasksCallback2 implements Task2 {
 
 	@Override
 	public void run() {
-		for (FileStatisticsTask task : owner.owner.owner.tasks) {
+		for (FileStatisticsTask task : (java.util.Collection<FileStatisticsTask>) owner.sceneListener.owner.tasks) {
 			task.abort();
 		}
 	}

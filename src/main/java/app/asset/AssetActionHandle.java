@@ -14,7 +14,7 @@ class AssetActionHandle implements Disposable {
 
 	@Override
 	public void dispose() {
-		this.action.cancel();
+		this.action.perform();
 	}
 
 }

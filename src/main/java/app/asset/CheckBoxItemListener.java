@@ -30,7 +30,7 @@ class CheckBoxItemListener implements FormItemListener {
 				break;
 
 			case ENABLED:
-				checkBox.setDisable(!t.isEditable());
+				checkBox.setDisable(!((FormField) t).isEditable());
 				break;
 
 			default:

@@ -23,7 +23,7 @@ class ChildNodesLoader implements ListResultListener {
     }
     
     @Override
-    public void onResult(List assets) {
+    public void onList(List assets) {
         if (assets == null) {
             // A null result is reported as an empty page with a total of zero.
             this.callback.onProgress(this.start, this.end, 0, null);

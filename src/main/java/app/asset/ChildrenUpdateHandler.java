@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Rebuilds a search tree's children whenever its search settings finish loading.
  */
-class ChildrenUpdateHandler extends ListenerAdapter<SearchSettings> {
+class ChildrenUpdateHandler extends GuiResultListener {
 
     final SearchPanel tree;
 
@@ -20,7 +20,8 @@ class ChildrenUpdateHandler extends ListenerAdapter<SearchSettings> {
      * @param object    the loaded search settings
      */
     @Override
-    public void onGuiResult(SearchSettings object) {
+    public void onGuiResult(Object result) {
+        SearchSettings object = (SearchSettings) result;
         List<SearchCriterion> criteria = object.getSearches();
 
         // Clear the existing display

@@ -11,7 +11,7 @@ import javafx.stage.Window;
 public class CollectionActionMenu extends ActionMenuBase {
     public CollectionActionMenu(Window window, Namespace nns,
             MetadataFormSet dataModel, List services, Collection transformers,
-            ListSupplier sel, AssetQuery context) {
+            ListSupplier sel, AssetQueryBuilder context) {
         super(nns);
         List items = null;
         if (sel != null) {

@@ -37,7 +37,7 @@ class ComboItemListener implements FormItemListener {
 				break;
 
 			case ENABLED:
-				box.setDisable(!t.isEditable());
+				box.setDisable(!((FormField) t).isEditable());
 				FormFieldMapper.styleItem(box, t);
 				break;
 

@@ -25,7 +25,7 @@ public class DeferredResultTask extends AbstractFuture {
      * value.
      */
     public void deliver() {
-        this.callback.release(result2);
+        this.callback.removePending(result2);
     }
 
     @Override

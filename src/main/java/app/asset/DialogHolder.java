@@ -13,6 +13,14 @@ class DialogHolder implements
 		this.handle = handle;
 	}
 
+	/**
+	 * A change of the source the dialog listens to closes the dialog.
+	 */
+	@Override
+	public void run() {
+		handle.close();
+	}
+
 	final DialogHandle handle;
 
 	final Dialog2 dialog;

@@ -23,6 +23,6 @@ class FileSelectionCallback implements ListResultListener2
     {
         // Opens the create dialog for the target collection with the chosen files.
         new CreateAssetDialog(window,owner.targetCollection,files).
-            show();
+            run();
     }
 }

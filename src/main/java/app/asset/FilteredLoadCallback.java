@@ -26,7 +26,7 @@ class FilteredLoadCallback implements DataLoadCallback {
         }
         // The list goes through the data source's valueMapper before the data source records it
         // and sorts it.
-        List mapped = CollectionUtils3.mapSafe(list, this.dataSource.valueMapper);
+        List mapped = CollectionUtils3.mapSafe(list, this.dataSource.mapper);
         this.dataSource.onItemsLoaded(mapped);
         this.dataSource.sortItems(mapped);
         if (dataSource.isSynchronous()) {

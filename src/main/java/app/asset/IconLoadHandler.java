@@ -5,7 +5,7 @@ import java.util.List;
 import javafx.scene.image.Image;
 
 /**
- * Loads the icon image from the call's URL and sets it on the GUI thread.
+ * Loads the icon image from the call's output and sets it on the GUI thread.
  */
 class IconLoadHandler implements ServiceHandler {
     final ArgumentList arguments;
@@ -18,8 +18,9 @@ class IconLoadHandler implements ServiceHandler {
 
     @Override
     public Void handle(XmlElement node, List list) {
-      // The image comes from the argument URL; the response node is not read.
-      Image image = new Image(arguments.getUrl());
+      // The image comes from the bytes the call wrote to the argument list; the response node is
+      // not read.
+      Image image = new Image(arguments.read());
       UiThread.execute(new IconImageSetter(this, image));
       return null;
     }

@@ -15,8 +15,8 @@ class ImageLoadCallback implements ValidationHandler {
 
     @Override
     public void handle(XmlElement x) {
-        // The image is built from the context URL; the XML reply itself is not read.
-        Image image = new Image(context.getUrl());
+        // The image is built from the bytes written to the context; the XML reply itself is not read.
+        Image image = new Image(context.read());
         // Image properties must be set on the UI thread.
         UiThread.runLater(new ImageSetter(this, image));
     }

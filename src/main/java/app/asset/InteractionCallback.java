@@ -23,7 +23,7 @@ class InteractionCallback implements DialogCallback {
 				cl.onComplete();
 				// get the item unlocked
 				dialog.releaseLocks();
-				context.finish(true);
+				context.onResult(true);
 				// alert the listener
 				if (callback != null) {
 					callback.onResult(true);
@@ -36,7 +36,7 @@ class InteractionCallback implements DialogCallback {
 		else {
 			// assume nothing to do, but still release any locks held
 			dialog.releaseLocks();
-			context.finish(true);
+			context.onResult(true);
 			// alert the listener
 			if (callback != null) {
 				callback.onResult(true);

@@ -14,7 +14,7 @@ class InteractionResultCallback implements ResultCallback2 {
 	 */
 	public void onResult(boolean ok) {
 		// finish the dialog and handle the result
-		context.finish(ok);
+		context.onResult(ok);
 		if (ok) {
 			// release the item
 			interaction.dialog.releaseLocks();

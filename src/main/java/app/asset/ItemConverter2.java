@@ -1,6 +1,6 @@
 package app.asset;
 
-class ItemConverter2 implements Transformer2<XmlElement> {
+class ItemConverter2 implements Transformer2 {
 
     final DataLoadCallback2 loader;
 
@@ -9,11 +9,12 @@ class ItemConverter2 implements Transformer2<XmlElement> {
     }
 
     @Override
-    public SelectableItem transform(XmlElement element) {
+    public Object transform(Object object) {
+        XmlElement element = (XmlElement) object;
         // The element name becomes the domain reference; the loader field is unused.
         final String name = element.getName();
         // A missing description attribute leaves the description as whatever getAttribute returns.
-        final String description = element.getAttribute("@description");
+        final String description = element.attribute("@description");
         return new SelectableItem(new DomainReference(name), description);
     }
 }

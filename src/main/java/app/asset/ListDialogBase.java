@@ -29,7 +29,7 @@ public abstract class ListDialogBase extends Dialog2 {
 		if (items == null || items.isEmpty()) {
 			return null;
 		}
-		return ((NamedObject) items.get(0)).getTitle();
+		return ((NamedObject) items.get(0)).typeName();
 	}
 
 	/**

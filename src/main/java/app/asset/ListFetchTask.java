@@ -13,6 +13,6 @@ class ListFetchTask extends Future {
 
     @Override
     protected void start() {
-        this.source.fetchChildren(new ListFetchCallback(this));
+        this.source.fetchSelf(new ListFetchCallback(this));
     }
 }

@@ -18,7 +18,7 @@ class ListResultCallback implements ListResultListener {
       this.end = end;
    }
    @Override
-   public void onResult(List data) {
+   public void onList(List data) {
       try {
          // A null result is reported as zero items with no list.
          if(data == null) {

@@ -27,7 +27,7 @@ class LoadCallback3 implements ListResultListener {
     }
 
     @Override
-    public void onLoaded(List items) {
+    public void onList(List items) {
         // Results are handed to the GUI executor, not applied on the calling thread.
         UiThread.execute(new LoadResultTask(this, items));
     }

@@ -22,7 +22,7 @@ class LoadResultHandler implements ListResultListener {
     }
 
     @Override
-    public void onResults(List results) {
+    public void onList(List results) {
         callback.onLoaded(
                 offset
                 , limit

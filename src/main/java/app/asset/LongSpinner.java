@@ -51,7 +51,7 @@ public class LongSpinner extends Spinner implements Changeable {
      * handled.
      */
     void scheduleCommit() {
-        UiThread.runLater(new SpinnerUpdater(this), 100);
+        UiThread.invokeLater(new SpinnerUpdater(this), 100);
     }
 
     public String getText() {

@@ -10,7 +10,7 @@ import javafx.stage.Window;
 public abstract class ModifyAction extends Dialog2 {
 
     public ModifyAction(NamedObject item,List items,Window window, int minWidth,int minHeight ) {
-        super(item.getTitle(),item,items,window,minWidth,minHeight);
+        super(item.typeName(),item,items,window,minWidth,minHeight);
     }
 
     @Override

@@ -6,7 +6,7 @@ import javafx.scene.text.Text;
 /**
  * Renders the item name as text, with the display path shown as a tooltip.
  */
-class NameColumnFactory2 implements CellRenderer<UploadItem> {
+class NameColumnFactory2 implements CellRenderer {
 
 	final AssetImportPane owner;
 
@@ -14,10 +14,14 @@ class NameColumnFactory2 implements CellRenderer<UploadItem> {
 		this.owner = owner;
 	}
 
-	@Override
 	public Node renderItem(Object context, UploadItem item) {
 		Text t = new Text(item.getName());
 		TooltipUtils.install(t, item.getDisplayPath());
 		return t;
+	}
+
+	@Override
+	public Node render(Object context, Object value) {
+		return renderItem(context, (UploadItem) value);
 	}
 }

@@ -15,8 +15,8 @@ public class NamedStyle {
      * Reads the name and class attributes and builds the style from the same element.
      */
     public NamedStyle(XmlElement xe) {
-        this.name = xe.getAttribute("@name");
-        this.styleClass = xe.getAttribute("@class");
+        this.name = xe.attribute("@name");
+        this.styleClass = xe.attribute("@class");
         this.style = Style.create(null, xe);
     }
 

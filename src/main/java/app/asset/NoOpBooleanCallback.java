@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Discards the boolean result of the share-created dialog.
  */
-class NoOpBooleanCallback implements Callback2 {
+class NoOpBooleanCallback implements ResultCallback2 {
     final ShareCreatedDialog dialog;
 
     NoOpBooleanCallback(ShareCreatedDialog dialog) {

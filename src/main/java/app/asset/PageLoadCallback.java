@@ -29,7 +29,7 @@ class PageLoadCallback implements ListResultListener {
     }
 
     @Override
-    public void onResult(List result) {
+    public void onList(List result) {
         // Results may arrive off the UI thread. The table update is posted to the UI thread.
         UiThread.runLater(new PageAppendTask(this, result));
     }

@@ -12,7 +12,7 @@ public class PagingNumberBoxTask implements Task2 {
 
   @Override
   public void run() {
-    Long value = handler.control.pageBox.getValue();
+    Long value = handler.control.pageBox.getLongValue();
 
     // Clamp the entered page number to the valid range
     if (value == null) {

@@ -5,7 +5,7 @@ import javafx.scene.Node;
 /**
  * Renders the item's size text node; the same node is shared on every render.
  */
-class PreviewColumnFactory implements CellRenderer<UploadItem> {
+class PreviewColumnFactory implements CellRenderer {
 
   final AssetUploadPane owner;
 
@@ -13,9 +13,12 @@ class PreviewColumnFactory implements CellRenderer<UploadItem> {
     this.owner = owner;
   }
 
-  @Override
   public Node renderItem(Object context, UploadItem item) {
     return item.getSizeNode();
   }
 
+  @Override
+  public Node render(Object context, Object value) {
+    return renderItem(context, (UploadItem) value);
+  }
 }

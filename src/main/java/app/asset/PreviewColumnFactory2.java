@@ -5,7 +5,7 @@ import javafx.scene.Node;
 /**
  * When the option is selected, a symbolic link shows its parent's size node.
  */
-class PreviewColumnFactory2 implements CellRenderer<UploadItem> {
+class PreviewColumnFactory2 implements CellRenderer {
 
 	final AssetImportPane owner;
 
@@ -13,12 +13,16 @@ class PreviewColumnFactory2 implements CellRenderer<UploadItem> {
 		this.owner = owner;
 	}
 
-	@Override
 	public Node renderItem(Object context, UploadItem item) {
-		if (item.isSymbolicLink() && owner.uploadForm.isSelected()) {
+		if (item.isSymbolicLink() && owner.uploadForm.isFollowSymlinks()) {
 
 			return item.getParent().getSizeNode();
 		}
 		return item.getSizeNode();
+	}
+
+	@Override
+	public Node render(Object context, Object value) {
+		return renderItem(context, (UploadItem) value);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.Stack;
 /**
  * Applies a search result to the tree, falling back to the history stack when nothing was found.
  */
-class ResultUpdateHandler extends ListenerAdapter<SearchList> {
+class ResultUpdateHandler extends GuiResultListener {
 
     /** the attached history stack **/
     final Stack stack;
@@ -23,7 +23,8 @@ class ResultUpdateHandler extends ListenerAdapter<SearchList> {
      * @param object    the resulting object
      */
     @Override
-    public void onGuiResult(SearchList object) {
+    public void onGuiResult(Object result) {
+        SearchList object = (SearchList) result;
         // The previous result is dropped before the new one is shown.
         tree.searchRequest = null;
 

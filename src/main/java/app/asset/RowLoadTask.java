@@ -28,8 +28,8 @@ class RowLoadTask implements Runnable {
 
         for (int i = 0; i < settings.size(); i++) {
             DataType type = settings.getType(i);
-            String title = settings.getTitle(i);
-            String description = settings.getTooltip(i);
+            String title = settings.getName(i);
+            String description = settings.getDescription(i);
 
             CellModel column = new CellModel(Integer.valueOf(i), title, description);
 

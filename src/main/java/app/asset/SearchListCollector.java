@@ -21,7 +21,7 @@ class SearchListCollector implements Transformer2 {
         // Registers the template the first time its id is seen.
         if(printer == null){
             
-            printer = new XmlTemplate(record.getName(), record.getTitle(), 
+            printer = new XmlTemplate(record.getName(), record.getLabel(), 
                     record.getDescription(), record.getId());
             
             SearchRegistry.register(printer);

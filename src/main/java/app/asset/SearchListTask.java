@@ -18,7 +18,7 @@ class SearchListTask extends DerivedFuture {
         
         ResultSet res = (ResultSet) getPast().getResult();
         
-        Collection searchrecords = res.getValues("search");
+        Collection searchrecords = res.filterBy("search");
         
         if(CollectionUtils.isNullOrEmpty(searchrecords)){
             

@@ -11,7 +11,7 @@ class StateWatchImpl implements StateWatch {
     }
 
     @Override
-    public void close() {
+    public void perform() {
         AssetStateMonitor.monitored.remove(this.monitored);
     }
 }

@@ -6,7 +6,7 @@ import javafx.scene.text.Text;
 
 /**
  * A label plus a text field. Text is handed on through submitValue when Enter is pressed, and
- * focus changes go to FocusChangeListener.
+ * focus changes go to StringFocusListener.
  */
 public class StringSearchWidget extends SearchFieldView {
 
@@ -24,7 +24,7 @@ public class StringSearchWidget extends SearchFieldView {
 
         textField = new TextField();
         textField.setOnAction(new StringFieldActionHandler(this));
-        textField.focusedProperty().addListener(new FocusChangeListener(this));
+        textField.focusedProperty().addListener(new StringFocusListener(this));
         this.getChildren().add(textField);
     }
 

@@ -12,6 +12,6 @@ class TextSuggestListener implements Callback4 {
 
     @Override
     public void run() {
-        this.owner.refresh();
+        this.owner.invalidate();
     }
 }
