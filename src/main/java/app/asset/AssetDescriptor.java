@@ -36,10 +36,10 @@ import javafx.scene.text.Text;
 import javafx.stage.Window;
 
 public class AssetDescriptor
-    implements ObjectDescriptor
+    implements TypeHandler
 {
 
-  public static final ObjectDescriptor INSTANCE = new AssetDescriptor();
+  public static final TypeHandler INSTANCE = new AssetDescriptor();
 
   private AssetIconManager resolver;
 
@@ -54,7 +54,7 @@ public class AssetDescriptor
   }
 
   @Override
-  public Future createTask( Window window, Object object, TaskContext context, boolean recursive )
+  public Future open( Window window, Object object, ListSupplier context, boolean recursive )
   {
     Asset asset = (Asset) object;
     Future res = asset.createTask().then( new AssetLoadTask( this, object, window, context, recursive ));
@@ -62,14 +62,14 @@ public class AssetDescriptor
   }
 
   @Override
-  public String describe( Object object )
+  public String getDisplayName( Object object )
   {
     Asset a = (Asset) object;
     return "asset " + a.getId() + " [" + a.getName() + "]";
   }
 
   @Override
-  public boolean isAvailable( Object asset )
+  public boolean isViewable( Object asset )
   {
     Asset a = (Asset) asset;
     return a.hasValue();
@@ -111,12 +111,12 @@ public class AssetDescriptor
   }
 
   @Override
-  public void display( Object object, DetailPanel panel, boolean recursive )
+  public void display( Object object, ContentTarget panel, boolean recursive )
   {
     displayAsset( object, panel, recursive );
   }
 
-  public static void displayAsset( Object object, DetailPanel panel, boolean recursive )
+  public static void displayAsset( Object object, ContentTarget panel, boolean recursive )
   {
     Asset asset = (Asset) object;
     
@@ -124,7 +124,7 @@ public class AssetDescriptor
     asset.resolve( resolver, new ResolveErrorHandler( asset, panel ));
   }
 
-  public static void buildDetails( DetailPanel panel, Asset asset, ModelEntity model, DocumentLoader loader, AssetData parentInfo )
+  public static void buildDetails( ContentTarget panel, Asset asset, ModelEntity model, DocumentLoader loader, AssetData parentInfo )
   {
     // Assumes the asset already holds its loaded data; a null here fails on the first getId call
     // below.
@@ -156,7 +156,7 @@ public class AssetDescriptor
     gb.setSpacing( 3 );
 
     // subsection: identifiers
-    gb.addRow( "Identifier:", meta.getId().toString() );
+    gb.addRow( "Identifier:", String.valueOf( meta.getId() ) );
     gb.addRow( "Version:", String.valueOf( meta.getVersion() ) );
 
     CiteableId cid = meta.getCiteableId();
@@ -284,7 +284,7 @@ public class AssetDescriptor
     showDetailPanel( panel, asset, details );
   }
 
-  private static void showDetailPanel( DetailPanel panel, Asset asset, SheetStyleKey details )
+  private static void showDetailPanel( ContentTarget panel, Asset asset, SheetStyleKey details )
   {
     AssetData meta = (AssetData) asset.getData(); 
     
@@ -620,7 +620,7 @@ public class AssetDescriptor
       
       StyledGrid coordsBuilder = coordsSection.addGrid( labelStyle, valueStyle );
     
-      RectangleShape rect = shape.getRectangle();
+      RectangleShape rect = shape.getGeometry();
     
       coordsBuilder.addRow( AssetDescriptor.latitudeLabel( "North:", labelStyle ),
                             AssetDescriptor.latitudeValue( rect.getNorth() ));
@@ -750,7 +750,7 @@ public class AssetDescriptor
       DocumentLoader loader2 = loader;
       String source = null;
       try {
-        source = e.getAttribute( "@source" );
+        source = e.getString( "@source" );
       } catch( Throwable t2 ) {
         LogHub.reportErrorWithMessage( "Formatting metadata", t2 );
       }
@@ -829,7 +829,7 @@ public class AssetDescriptor
       titleSection.setPadding( 4 );
       
       HBox box = new HBox();
-      Node icon = new ImageView( Icons.LOCK.getImage( 16, 16 ));
+      Node icon = new ImageView( Icons.LOCK.loadImage( 16, 16 ));
       
       StyledNode txt = new StyledNode( titleStyle, new Text( title ));
       box.getChildren().addAll( icon, txt.getNode() );
@@ -1069,13 +1069,13 @@ public class AssetDescriptor
   }
 
   @Override
-  public FuzzyEvaluator getPreview( Object o )
+  public FuzzyEvaluator getDropEvaluator( Object o )
   {
     return null;
   }
 
   @Override
-  public NodeSnapshot getReference( Object asset )
+  public NodeSnapshot getDragSnapshot( Object asset )
   {
     return resolveReference( (Asset) asset, resolver );
   }
@@ -1093,7 +1093,7 @@ public class AssetDescriptor
   }
 
   @Override
-  public Disposable createHandler( Object asset, CollectionChangeListener listener )
+  public Disposable watch( Object asset, CollectionChangeListener listener )
   {
     Asset pub = (Asset) asset;
     return new ContentWatch( pub, listener );

@@ -8,10 +8,10 @@ import java.util.List;
  */
 class AssetResolver implements ResultCallback<AssetData> {
     final Asset resolver;
-    final DetailPanel callback;
+    final ContentTarget callback;
     final Object assetId;
 
-    AssetResolver(DetailPanel callback, Object assetId, Asset as) {
+    AssetResolver(ContentTarget callback, Object assetId, Asset as) {
         this.callback = callback;
         this.assetId = assetId;
         this.resolver = as;
@@ -22,7 +22,7 @@ class AssetResolver implements ResultCallback<AssetData> {
         // A null result means the asset was not found; no lookups start and the display step never
         // runs.
         if (details == null) {
-            callback.handleMissing(assetId);
+            callback.removeContent(assetId);
             return;
         }
         final ValueFuture founds = new ValueFuture();

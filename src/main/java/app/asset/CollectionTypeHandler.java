@@ -19,7 +19,7 @@ public class CollectionTypeHandler
 
 	@Override
 	public Future open(Window window, Object object,
-			ViewContext callbacks, boolean isorphan)
+			ListSupplier callbacks, boolean isorphan)
 	{
 		// Orphan views get no menu; callers must handle a null Future.
 		if (isorphan)
@@ -60,7 +60,7 @@ public class CollectionTypeHandler
 	}
 
 	@Override
-	public void display(Object tgt, TreeNodeProvider provider, boolean recursive)
+	public void display(Object tgt, ContentTarget provider, boolean recursive)
 	{
 		AssetDescriptor.displayAsset(tgt, provider, recursive);
 	}

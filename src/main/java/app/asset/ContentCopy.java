@@ -10,7 +10,7 @@ public class ContentCopy {
 
 	private int index;
 	private String name;
-	private ArchiveStore archive;
+	private AssetIndexRef archive;
 	private ContentStatus status;
 	private Date created;
 
@@ -18,7 +18,7 @@ public class ContentCopy {
 		this.index = index;
 		this.name = e.getString("store");
 		XmlElement ae = e.getChild("archive-store");
-		this.archive = (ae == null) ? null : new ArchiveStore(ae);
+		this.archive = (ae == null) ? null : new AssetIndexRef(ae);
 		this.status = new ContentStatus(e);
 		this.created = e.getDate("ctime");
 	}
@@ -44,7 +44,7 @@ public class ContentCopy {
 	/**
 	 * The archive the copy lies in, or null.
 	 */
-	public ArchiveStore getArchiveRef() {
+	public AssetIndexRef getArchiveRef() {
 		return archive;
 	}
 

@@ -12,6 +12,6 @@ class ErrorRetryTask implements Task2 {
 
     @Override
     public void execute() {
-        owner.listener.showEmpty(owner.object);
+        owner.listener.removeContent(owner.object);
     }
 }

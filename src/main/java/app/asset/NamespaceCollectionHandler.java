@@ -28,7 +28,7 @@ import javafx.stage.Window;
  * Shared handler for namespace collections: builds the detail document, the context menu, the
  * editor and the change subscription for a Namespace.
  */
-public class NamespaceCollectionHandler implements AssetTypeHandler {
+public class NamespaceCollectionHandler implements TypeHandler {
 
     /**
      * Private so that INSTANCE is the only handler; callers go through it.
@@ -36,10 +36,10 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     private NamespaceCollectionHandler() {
     }
 
-    public static final AssetTypeHandler INSTANCE = new NamespaceCollectionHandler();
+    public static final TypeHandler INSTANCE = new NamespaceCollectionHandler();
 
     @Override
-    public Future createUserMenu(Window owner, final Object object, final ActionContext actions, boolean isRoot) {
+    public Future open(Window owner, final Object object, final ListSupplier actions, boolean isRoot) {
         // The root has no collection menu, so null is returned rather than a pending result.
         if (isRoot) {
             return null;
@@ -58,21 +58,21 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     }
 
     @Override
-    public String getTitle(Object object) {
+    public String getDisplayName(Object object) {
         return "collection " + ((Namespace) object).getName();
     }
 
     @Override
-    public boolean isExpandable(Object object) {
+    public boolean isViewable(Object object) {
         return (((Namespace) object).hasChildren());
     }
 
     /**
      * Builds the namespace detail document; a null spec shows a blank view instead.
      */
-    void populateNamespaceDocument(CollectionSpec dy, Object object, DisplayTarget listener, boolean showRootMetadata) {
+    void populateNamespaceDocument(CollectionSpec dy, Object object, ContentTarget listener, boolean showRootMetadata) {
         if (dy == null) {
-            listener.showBlank(object);
+            listener.noContent(object);
             return;
         }
 
@@ -132,7 +132,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         }
 
         if (dy.getDescription() != null) {
-            DocumentBuilder descriptionSection = parentSection.addSubSection();
+            DocumentBuilder descriptionSection = parentSection.addSection();
             descriptionSection.addTitledSection(titleStyle, "Description:");
             descriptionSection.addTitledSection(descriptionStyle, dy.getDescription());
             descriptionSection.removePadding(8);
@@ -150,7 +150,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         // Without a quota the document is shown alone; with one, the quota summary box goes above
         // it.
         if (quotaNode == null) {
-            listener.show(object, key.getNode());
+            listener.setContent(object, key.getNode());
         } else {
 
             // quota summary above the document
@@ -159,7 +159,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
             vbox.getChildren().add(quotaNode);
             vbox.getChildren().add(key.getNode());
 
-            listener.show(object, vbox);
+            listener.setContent(object, vbox);
             // Growth is set after show, once the box is attached to the target.
             LayoutHelpers.setFullGrow(vbox);
         }
@@ -167,7 +167,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     }
 
     @Override
-    public void load(Object object, DisplayTarget listener, final boolean showRootMetadata) {
+    public void display(Object object, ContentTarget listener, final boolean showRootMetadata) {
         final Namespace collection = (Namespace) object;
         collection.resolve(new ResolveNamespaceHandler(this, collection, object, listener, showRootMetadata),
                 new ResolveErrorHandler2(this, collection, listener, object));
@@ -232,7 +232,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     /**
      * Adds the asset metadata title now; the documents are filled in after they load.
      */
-    private void addAssetMetadata(CollectionSpec dy, SheetStyleKey mgr, DisplayTarget listener, StyleSheet sheet) {
+    private void addAssetMetadata(CollectionSpec dy, SheetStyleKey mgr, ContentTarget listener, StyleSheet sheet) {
         XmlElement metadata = dy.getAssetMeta();
         // Nothing is added when the element is missing or has no content.
         if ((metadata == null) || !metadata.hasChildren()) {
@@ -248,7 +248,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
 
         final List<XmlElement> docs = metadata.getChildren();
 
-        DocumentBuilder titleSection = parentSection.addSubSection();
+        DocumentBuilder titleSection = parentSection.addSection();
         titleSection.setPadding(8);
         titleSection.addTitledSection(titleStyle, "Asset Metadata:");
 
@@ -285,7 +285,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
                 DocumentBuilder aclSection = mgr.addSection();
                 aclSection.addPadding(5);
                 aclSection.setPadding(5);
-                HBox hbox = new HBox(new ImageView(Icons.LOCK.getImage(16, 16)), new StyledNode(titleStyle, new Text(type)).getNode());
+                HBox hbox = new HBox(new ImageView(Icons.LOCK.loadImage(16, 16)), new StyledNode(titleStyle, new Text(type)).getNode());
                 aclSection.addNode(new StyledNode(hbox));
 
                 DocumentBuilder usedBySection = mgr.addSection();
@@ -379,7 +379,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
         parentSection.addText(titleStyle, "Quota:");
 
         // The grid goes into a nested sub-section so it is indented below the "Quota:" title.
-        parentSection = parentSection.addSubSection();
+        parentSection = parentSection.addSection();
         parentSection.setPadding(16);
         parentSection.addPadding(4);
         StyledGrid grid = parentSection.addGrid(labelStyle, valueStyle);
@@ -404,7 +404,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     }
 
     @Override
-    public FuzzyEvaluator createEditor(Object object) {
+    public FuzzyEvaluator getDropEvaluator(Object object) {
         // A bare Namespace and a NamespaceCollection both get a move editor; any other object gets
         // null.
         if (object instanceof Namespace) {
@@ -418,7 +418,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     }
 
     @Override
-    public NodeSnapshot createSource(Object source) {
+    public NodeSnapshot getDragSnapshot(Object source) {
         return new NodeSnapshot("Collection", new Text());
     }
 
@@ -453,7 +453,7 @@ public class NamespaceCollectionHandler implements AssetTypeHandler {
     }
 
     @Override
-    public Disposable createView(Object object, CollectionChangeListener listener) {
+    public Disposable watch(Object object, CollectionChangeListener listener) {
         // Subscribes to namespace changes; closing the returned Disposable ends the subscription.
         NamespaceModifyListener pb = new NamespaceModifyListener(((Namespace) object), listener);
         EventPump.addSubscription(pb);

@@ -14,7 +14,7 @@ class NodeDisplayCallback implements ResultCallback {
         }
 
         public void onLoaded(UserEntity user) {
-            TooltipUtils.setTooltip(this.node, UserInfoRenderer.buildSummary(user));
+            TooltipUtils.installTooltip(this.node, UserInfoRenderer.buildSummary(user));
         }
 
 		@Override

@@ -7,9 +7,9 @@ class ResolveCallback implements ResultCallback<Shareable>
 {
 	final ShareableHandler handler;
 	final DescribeShareable asset;
-	final ResolveListener callback;
+	final ContentTarget callback;
 
-	ResolveCallback(ShareableHandler owner, DescribeShareable shareable, ResolveListener rl)
+	ResolveCallback(ShareableHandler owner, DescribeShareable shareable, ContentTarget rl)
 	{
 		handler = owner;
 		asset = shareable;
@@ -17,7 +17,7 @@ class ResolveCallback implements ResultCallback<Shareable>
 	}
 
 	@Override
-	public void onResult(Shareable share)
+	public void accept(Shareable share)
 	{
 		UiThread.execute(new ResolvedDisplayTask(this,share));
 	}

@@ -5,9 +5,9 @@ package app.asset;
  */
 class ResolveErrorHandler implements LogSink {
     final Asset asset;
-    final DetailPanel callback;
+    final ContentTarget callback;
 
-    ResolveErrorHandler(Asset asset, DetailPanel callback) {
+    ResolveErrorHandler(Asset asset, ContentTarget callback) {
         this.asset = asset;
         this.callback = callback;
     }

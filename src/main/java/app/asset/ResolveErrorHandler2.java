@@ -6,11 +6,11 @@ package app.asset;
  */
 class ResolveErrorHandler2 implements LogSink {
     final Namespace namespace;
-    final DisplayTarget listener;
+    final ContentTarget listener;
     final Object object;
     final NamespaceCollectionHandler owner;
 
-    ResolveErrorHandler2(NamespaceCollectionHandler owner, Namespace collection, DisplayTarget listener, Object object) {
+    ResolveErrorHandler2(NamespaceCollectionHandler owner, Namespace collection, ContentTarget listener, Object object) {
         this.owner=owner;
         this.namespace=collection;
         this.listener=listener;

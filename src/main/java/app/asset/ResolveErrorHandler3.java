@@ -8,9 +8,9 @@ class ResolveErrorHandler3 implements LogSink
 {
 	final ShareableHandler handler;
 	final DescribeShareable asset;
-	final ResolveListener callback;
+	final ContentTarget callback;
 
-	ResolveErrorHandler3(ShareableHandler owner, DescribeShareable shareable, ResolveListener rl)
+	ResolveErrorHandler3(ShareableHandler owner, DescribeShareable shareable, ContentTarget rl)
 	{
 		handler = owner;
 		asset = shareable;
@@ -20,7 +20,7 @@ class ResolveErrorHandler3 implements LogSink
 	@Override
 	public boolean log(String context, String logger, String level, int number, Throwable error)
 	{
-		if(ExceptionUtil.shouldHandle(error))
+		if(ExceptionUtil.isNotFound(error))
 		{
 			UiThread.runLater("Handle error in resolve of id="+asset.getId(),new CancelRunnable(this));
 			return(true);

@@ -6,11 +6,11 @@ package app.asset;
 class ResolveNamespaceHandler implements ResultCallback {
     final Namespace namespace;
     final Object object;
-    final DisplayTarget listener;
+    final ContentTarget listener;
     final boolean flag;
     final NamespaceCollectionHandler owner;
 
-    ResolveNamespaceHandler(NamespaceCollectionHandler owner, Namespace collection, Object object, DisplayTarget listener, boolean showRootMetadata) {
+    ResolveNamespaceHandler(NamespaceCollectionHandler owner, Namespace collection, Object object, ContentTarget listener, boolean showRootMetadata) {
         this.owner=owner;
         this.namespace=collection;
         this.object=object;

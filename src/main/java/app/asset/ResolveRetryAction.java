@@ -12,6 +12,6 @@ class ResolveRetryAction implements Task2 {
 
     @Override
     public void run() {
-        handler.callback.handleResolveError(handler.asset);
+        handler.callback.removeContent(handler.asset);
     }
 }

@@ -13,7 +13,7 @@ class ShareResolver implements ResultCallback<Shareable> {
     }
 
     @Override
-    public void resolveShareable(Shareable shareable) {
+    public void accept(Shareable shareable) {
         UiThread.execute("Resolve shareable " + ds.getId(), new ResolveTask(this, shareable));
     }
 }

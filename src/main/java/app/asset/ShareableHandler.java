@@ -11,7 +11,7 @@ import javafx.stage.Window;
  * Stateless singleton handler for shareable objects; use INSTANCE since the constructor is
  * private.
  */
-public class ShareableHandler implements ObjectHandler
+public class ShareableHandler implements TypeHandler
 {
 	public final static ShareableHandler INSTANCE=new ShareableHandler();
 	/**
@@ -26,7 +26,7 @@ public class ShareableHandler implements ObjectHandler
 	}
 	
 	@Override
-	public String describe(Object o)
+	public String getDisplayName(Object o)
 	{
 		// Callers must pass a DescribeShareable, otherwise the cast throws ClassCastException.
 		DescribeShareable et=(DescribeShareable)o;
@@ -34,7 +34,7 @@ public class ShareableHandler implements ObjectHandler
 	}
 
 	@Override
-	public Future open(Window w, Object o, ItemSource tc, boolean actionable)
+	public Future open(Window w, Object o, ListSupplier tc, boolean actionable)
 	{
 		DescribeShareable et=(DescribeShareable)o;
 		// Chains on the shareable's own future, so the context menu is only built once that future
@@ -43,14 +43,14 @@ public class ShareableHandler implements ObjectHandler
 	}
 
 	@Override
-	public boolean isAvailable(Object o)
+	public boolean isViewable(Object o)
 	{
 		DescribeShareable et=(DescribeShareable)o;
 		return(et.hasValue());
 	}
 
 	@Override
-	public void resolve(Object o, ResolveListener rl, boolean createIfAbsent)
+	public void display(Object o, ContentTarget rl, boolean createIfAbsent)
 	{
 		DescribeShareable et=(DescribeShareable)o;
 		// Success and failure are both routed to the same listener, success via displayDetails and
@@ -59,19 +59,19 @@ public class ShareableHandler implements ObjectHandler
 	}
 
 	@Override
-	public FuzzyEvaluator getPreview(Object o)
+	public FuzzyEvaluator getDropEvaluator(Object o)
 	{
 		return(null);
 	}
 
 	@Override
-	public NodeSnapshot getEditor(Object o)
+	public NodeSnapshot getDragSnapshot(Object o)
 	{
 		return(null);
 	}
 
 	@Override
-	public Disposable getActions(Object o, CollectionChangeListener l)
+	public Disposable watch(Object o, CollectionChangeListener l)
 	{
 		return(null);
 	}
@@ -110,11 +110,11 @@ public class ShareableHandler implements ObjectHandler
 	 * A null share reports the asset as unresolved and builds nothing. Throws for a type other
 	 * than "upload" or "download", before anything is rendered.
 	 */
-	public void displayDetails(Shareable share, DescribeShareable asset, ResolveListener rl) throws Exception
+	public void displayDetails(Shareable share, DescribeShareable asset, ContentTarget rl) throws Exception
 	{
 		if(share==null)
 		{
-			rl.onUnresolved(asset);
+			rl.removeContent(asset);
 			return;
 		}
 
@@ -129,8 +129,8 @@ public class ShareableHandler implements ObjectHandler
 		ilt.setPadding(4);
 	
 		SheetStyleKey vdb=new SheetStyleKey(ss);
-		vdb.setIndent(0);
-		DocumentBuilder db=vdb.newBuilder();
+		vdb.setPadding(0);
+		DocumentBuilder db=vdb.addSection();
 		db.addPadding(4);
 		StyledGrid bg=db.addGrid(lts,vts);
 		bg.setSpacing(3);

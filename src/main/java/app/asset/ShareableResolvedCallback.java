@@ -12,7 +12,7 @@ class ShareableResolvedCallback implements ResultCallback<Shareable> {
     }
 
     @Override
-    public void resolved(Shareable result) {
+    public void accept(Shareable result) {
 
         // The task label includes the share id, so the running task can be told apart.
         UiThread.execute("Resolve shareable " + shareable.getId(), new ShareSubmitTask(this, result));

@@ -17,7 +17,7 @@ class ShareableResolver2 implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(Object o) {
+	public void accept(Object o) {
 		onResult((Shareable) o);
 	}
 }

@@ -1,7 +1,7 @@
 package arc.mf.model.asset;
 
 import app.asset.ContentElementParser;
-import app.asset.ArchiveStore;
+import app.asset.AssetIndexRef;
 import app.asset.AssetRange;
 import app.asset.ContentStatus;
 import app.asset.ContentUrl;
@@ -31,7 +31,7 @@ public class AssetContent {
     private String store;
     private ContentUrl url;
     private ContentRemoval removal;
-    private ArchiveStore archiveStore;
+    private AssetIndexRef archiveStore;
     private AssetRange sliceOf;
     private ContentStatus attributes;
     private List parts;
@@ -83,7 +83,7 @@ public class AssetContent {
 
         XmlElement archiveStoreElement = xml.getChild("archive-store");
         if (archiveStoreElement != null) {
-            archiveStore = new ArchiveStore(archiveStoreElement);
+            archiveStore = new AssetIndexRef(archiveStoreElement);
         }
 
         modifiable = xml.getBoolean("can-be-modified", false);
@@ -162,7 +162,7 @@ public class AssetContent {
     /**
      * Get the archive details
      */
-    public ArchiveStore getArchiveStore() {
+    public AssetIndexRef getArchiveStore() {
         return archiveStore;
     }
 
