@@ -35,16 +35,16 @@ public class AccessEntry {
   }
 
   public ActorType getActorType() {
-    return actorAccess == null ? null : actorAccess.getActorType();
+    return actorAccess == null ? null : actorAccess.getType();
   }
 
   public String getActorName() {
     // Unlike getActorType, this throws when there is no actor access.
-    return actorAccess.getActorName();
+    return actorAccess.getName();
   }
 
   public List getRights(AccessControlListCategory category) {
-    return actorAccess.getRights(category);
+    return actorAccess.getPermissionsByCategory(category);
   }
 
   // -----------------------------------------------------------------------------------
@@ -63,7 +63,7 @@ public class AccessEntry {
       String actorName = accessElement.getText("actor");
       long id = accessElement.getLong("actor/@id");
       String actorType = accessElement.getText("actor/@type");
-      ActorAccess actorAccess = new ActorAccess(ActorType.getByTypeName(actorType), actorName).withId(id);
+      ActorAccess actorAccess = new ActorAccess(ActorType.getByTypeName(actorType), actorName).setIdentifier(id);
 
       XmlElement access = accessElement.getChild("access");
       // Each child of "access" is one right; its element name is the category and its text the
@@ -74,7 +74,7 @@ public class AccessEntry {
           XmlElement right = (XmlElement)iter2.next();
           AccessControlListCategory category = AccessControlListCategory.category(right.getName());
           AccessLevel accessLevel = AssetData.parsePermission(right.getText());
-          actorAccess.addRight(new AccessRight(category, accessLevel));
+          actorAccess.addPermission(new AccessRight(category, accessLevel));
         }
       }
 

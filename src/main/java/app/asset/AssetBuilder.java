@@ -8,8 +8,8 @@ public class AssetBuilder {
      * Builds an Asset from a server XML description, or returns null when the element is null.
      * Missing size becomes 0 and missing type becomes "content/unknown".
      */
-    public static Asset buildAsset(ServerSession session, TreeMap typeCache, XmlElement element) {
-        Asset asset = null;
+    public static AssetInfo3 buildAsset(ServerSession session, TreeMap typeCache, XmlElement element) {
+        AssetInfo3 asset = null;
         if (element != null) {
             ArchiveType archiveType = null;
             ContentType contentType = new ContentType(element.getString("type", "content/unknown"), element.selectText("type/@ext"));
@@ -23,7 +23,7 @@ public class AssetBuilder {
                     storeCode = 3;
                 }
             }
-            asset = new Asset(contentType, size, storeCode, archiveType);
+            asset = new AssetInfo3(contentType, size, storeCode, archiveType);
         }
         return asset;
     }

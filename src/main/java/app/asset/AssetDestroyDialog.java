@@ -32,12 +32,12 @@ public class AssetDestroyDialog extends FormNodeBase implements Callback3 {
         this.countField.updateValue((Object) "calculating ...");
 
         stopOnErrorField = new FormField("Stop on error", BooleanType.trueFalse, "Stop if an error is encounter", 0, 1);
-        this.stopOnErrorField.addChangeHandler(new ClearListenerA(this));
+        this.stopOnErrorField.addValidationListener(new ClearListenerA(this));
         // The stop-on-error setting defaults to true.
         this.stopOnErrorField.updateValue(true);
         
         this.confirmField = new FormField("This cannot be undone. Proceed?", BooleanType.trueFalse, "This cannot be undone", 1, 1);
-        this.confirmField.addChangeHandler(new ClearListenerB(this));
+        this.confirmField.addValidationListener(new ClearListenerB(this));
 
         Form form = new Form();
         form.addItem(this.countField);

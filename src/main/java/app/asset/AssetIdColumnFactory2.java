@@ -14,7 +14,7 @@ class AssetIdColumnFactory2 implements CellRenderer<UploadItem> {
 	}
 
 	@Override
-	public Node renderItem(Object context, UploadItem item) {
+	public Node render(Object context, UploadItem item) {
 		return item.createThumbnail(32);
 	}
 }

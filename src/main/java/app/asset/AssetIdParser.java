@@ -10,7 +10,7 @@ class AssetIdParser implements Transformer2{
     
     public Asset parseAsset(XmlElement e){
         
-        return new Asset(e.getId());
+        return new Asset(e.getLong("@id"));
         
     }
 

@@ -18,7 +18,7 @@ public class AssetInfo {
         this.id = e.intValue("@id");
         this.name = e.value("name");
         this.description = e.value("description");
-        this.creator = UserReference.read(e.element("creator"));
+        this.creator = UserReference.fromXml(e.element("creator"));
         // A missing creation time reads as -1 and leaves the date null, so a real time of -1 is
         // also treated as missing.
         long ctime = e.longValueOr("ctime/@time", -1L);

@@ -16,6 +16,6 @@ public class AssetSetRefTask implements Action {
 
     @Override
     public void run() {
-        this.assetSet.reload();
+        this.assetSet.invalidate();
     }
 }

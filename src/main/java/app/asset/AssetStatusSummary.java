@@ -57,7 +57,7 @@ public class AssetStatusSummary {
         long assetsWithContent = me.getLong("total/asset-with-content", 0);
         long contentSize = me.getLong("total/content-size", 0);
         List statistics = null;
-        List<XmlElement> statisticElements = me.getChildren("statistics");
+        List<XmlElement> statisticElements = me.selectList("statistics");
         if(statisticElements != null){
             for(XmlElement e : statisticElements){
                 // The list is created lazily, so an empty statistics set leaves it null rather

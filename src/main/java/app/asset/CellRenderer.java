@@ -3,9 +3,9 @@ package app.asset;
 import javafx.scene.Node;
 
 /**
- * Cell renderer interface.
+ * Cell renderer interface; T is the type of the cell values it renders.
  */
-public interface CellRenderer {
+public interface CellRenderer<T> {
 
     /**
      * Render cell value as JavaFX node.
@@ -13,6 +13,6 @@ public interface CellRenderer {
      * @param value cell value
      * @return node
      */
-    public Node render(Object col, Object value);
+    public Node render(Object col, T value);
 
 }

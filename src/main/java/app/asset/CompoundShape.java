@@ -20,13 +20,13 @@ public class CompoundShape implements GeoShape {
 	public CompoundShape(XmlElement root) {
 		bounds = RectangleShape.parseBounds(root.getChild("bounds"));
 		// With no "geoshape" children, shapes stays null.
-		List nodes = root.getChildren("geoshape");
+		List nodes = root.selectList("geoshape");
 		XmlElement shape;
 		if (nodes != null) {
 			shapes = new ArrayList(nodes.size());
 			for (Iterator i=nodes.iterator(); i.hasNext(); ) {
 				shape = (XmlElement) i.next();
-				shapes.add(GeoShapeFactory.readShape(shape.getAttribute("@type"), shape));
+				shapes.add(GeoShapeFactory.readShape(shape.attribute("@type"), shape));
 			}
 		}
 	}

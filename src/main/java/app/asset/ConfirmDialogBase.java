@@ -15,7 +15,7 @@ public abstract class ConfirmDialogBase extends DestroyAction2 {
 	 */
 	@Override
 	public void attach(NodeProviderConsumer provider) {
-		provider.accept(new ConfirmDestroyPane(getItems(), getChildItems()));
+		provider.accept(new ConfirmDestroyPane(getItems(), getDuringItems()));
 	}
 	
 	

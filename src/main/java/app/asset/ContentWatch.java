@@ -18,6 +18,6 @@ class ContentWatch implements Disposable {
     public void dispose() {
         // Both resources are released together; the watch is not meant to be used after dispose.
         tracker.dispose();
-        subscription.dispose();
+        subscription.perform();
     }
 }

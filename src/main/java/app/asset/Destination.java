@@ -77,6 +77,6 @@ public class Destination {
 	 * Creates a parser that collects into a SinkCollector.
 	 */
 	public static Future newParser() {
-		return ParserRegistry.INSTANCE.create(new SinkCollector());
+		return ParserRegistry.SINK_LIST.newCall(new SinkCollector());
 	}
 }

@@ -10,7 +10,7 @@ import javafx.stage.Window;
 public abstract class DestroyAction2 extends Dialog2 {
 
     public DestroyAction2(List items,List related,Window owner,int minWidth,int minHeight ) {
-        super(getFirstItemTitle(items),itemOf(items),related,owner,minWidth,minHeight);
+        super(getFirstItemTitle(items),wrapItems(items),related,owner,minWidth,minHeight);
         setCancellable(true);
     }
 

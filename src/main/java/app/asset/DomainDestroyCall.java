@@ -15,20 +15,20 @@ public class DomainDestroyCall extends AsyncTask {
     }
 
     @Override
-    protected DomainReference read(XmlElement reply) {
+    protected DomainReference parseResult(XmlElement reply) {
 
         // The description is passed as the reference's label.
-        return new DomainReference(domain.getName(), domain.getDescription());
+        return new DomainReference(domain.getName(), domain.getDisplayName());
     }
 
     @Override
-    protected void writeTo(ArgWriter2 args) {
+    protected void buildArgs(ArgWriter2 args) {
 
         domain.writeTo(args);
     }
 
     @Override
-    protected String getServiceName() {
+    protected String serviceName() {
         return ServiceNames.DOMAIN_DESTROY.getServiceName();
     }
 }

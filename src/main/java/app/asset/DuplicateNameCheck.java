@@ -40,7 +40,7 @@ class DuplicateNameCheck implements ValidationHandler
     public void onResponse(XmlElement e)
     {
         // Got our name list
-        Collection names = e.getValues("name");
+        Collection names = e.values("name");
         // Builds a quoted list like 'a','b' from the names, each escaped.
         StringBuilder joined = new StringBuilder();
         Iterator it = names.iterator();

@@ -13,7 +13,7 @@ class ExistsCheckCallback implements CompletionCallback {
     public void onComplete(Boolean exists) {
         owner.nameCheckRequest = null;
         if (!exists) {
-            owner.proceed();
+            owner.fireActions();
         }
     }
 

@@ -17,13 +17,13 @@ public class GeoShapeFactory {
         if (shape instanceof HoleBearer) {
             XmlElement parent = root.getChild("holes");
             if (parent != null) {
-                List nodes = parent.getChildren("geoshape");
+                List nodes = parent.selectList("geoshape");
                 if (nodes != null) {
                     List holes = new ArrayList(nodes.size());
                     XmlElement node;
                     for (Iterator i = nodes.iterator(); i.hasNext();) {
                         node = (XmlElement) i.next();
-                        holes.add(readShape(node.getAttribute("@type"), node));
+                        holes.add(readShape(node.attribute("@type"), node));
                     }
                     ((HoleBearer)shape).setHoles(holes);
                 }
@@ -62,7 +62,7 @@ public class GeoShapeFactory {
 	}
 
 	public static PointShape[] readPoints(XmlElement root) {
-		List nodes = root.getChildren("point");
+		List nodes = root.selectList("point");
 		if (nodes == null) {
 			return null;
 		}

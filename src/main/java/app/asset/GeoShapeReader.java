@@ -16,7 +16,7 @@ public class GeoShapeReader {
             // A null parent or a parent with no "geoshape" children gives null, not an empty list.
             return null;
         }
-        List nodes = parent.getChildren("geoshape");
+        List nodes = parent.selectList("geoshape");
         if (nodes == null) {
             return null;
         }
@@ -26,7 +26,7 @@ public class GeoShapeReader {
         for (Iterator i = nodes.iterator(); i.hasNext();) {
             node = (XmlElement) i.next();
             // The "@type" attribute picks the concrete shape class.
-            shape = GeoShapeFactory.readShape(node.getAttribute("@type"),
+            shape = GeoShapeFactory.readShape(node.attribute("@type"),
                     node);
             result.add(shape);
         }

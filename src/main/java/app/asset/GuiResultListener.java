@@ -2,9 +2,9 @@ package app.asset;
 
 /**
  * This listener delivers the result of a future on the GUI thread so that the result can
- * be directly applied to the GUI.
+ * be directly applied to the GUI. T is the type of the result.
  */
-public abstract class GuiResultListener implements ResultListener {
+public abstract class GuiResultListener<T> implements ResultListener {
 	
 	@Override
 	public void onResult(Object result) {
@@ -17,5 +17,5 @@ public abstract class GuiResultListener implements ResultListener {
 	 * Called on the GUI thread, this can update the GUI
 	 * @param result
 	 */
-	public abstract void onGuiResult(Object result);
+	public abstract void onGuiResult(T result);
 }

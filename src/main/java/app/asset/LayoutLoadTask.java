@@ -29,7 +29,7 @@ class LayoutLoadTask
         if (fetched != null)
             {
             List types = Arrays.asList("layout", "update");
-            records = fetched.filterByTypes(types);
+            records = fetched.filterByCriteria(types);
             }
         
         if (CollectionUtils.isNullOrEmpty(records))

@@ -32,7 +32,7 @@ public class LicenceAssetItem extends Asset {
 	}
 
 	@Override
-	protected Object parse(XmlElement xe) throws HierarchicalId.ExNotHierarchicalId, CiteableId.ExNotCiteableId {
+	protected Object parseResult(XmlElement xe) throws HierarchicalId.ExNotHierarchicalId, CiteableId.ExNotCiteableId {
 		return parseAsset(xe);
 	}
 

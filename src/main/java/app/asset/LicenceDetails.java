@@ -13,7 +13,7 @@ public class LicenceDetails {
 	private List values;
 
 	public LicenceDetails(XmlElement lde) {
-		action = LicenceAsset.Action.action(lde.getAttribute("@action"));
+		action = LicenceAsset.Action.action(lde.attribute("@action"));
 		// Always a one-element list.
 		values = CollectionUtils.asList(new String[] { lde.getText() });
 	}

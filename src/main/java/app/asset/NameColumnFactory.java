@@ -15,7 +15,7 @@ class NameColumnFactory implements CellRenderer<UploadItem> {
   }
 
   @Override
-  public Node renderItem(Object context, UploadItem item) {
+  public Node render(Object context, UploadItem item) {
     Text t = new Text(item.getName());
     TooltipUtils.install(t, item.getDisplayPath());
     return t;

@@ -11,7 +11,7 @@ class NamespaceCallback implements ResultListener {
 
 	public void onMoveResults(MetadataFormSet moveResults) {
 		// Its result becomes getPast() for CollectionLookupTask.
-		task.complete(moveResults);
+		task.setResult(moveResults);
 	}
 
 	final NamespaceLookupTask task;

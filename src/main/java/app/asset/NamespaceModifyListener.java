@@ -19,7 +19,7 @@ public class NamespaceModifyListener implements EventListener {
     }
 
     @Override
-    public List getSubscriptions() {
+    public List getSelections() {
         // Subscribes to "namespace" events on this collection's path only.
         EventSubscription listener = new EventSubscription("namespace", collection.getPath(),
                 Condition2.NEVER);

@@ -18,7 +18,7 @@ public class NamespaceQuota extends Quota {
     
     public NamespaceQuota(XmlElement qe) {
         super(qe, true);
-        namespace = qe.getAttribute("namespace");
+        namespace = qe.attribute("@namespace");
     }
     
     public static Collection readQuotas(CollectionSpec collection, XmlElement parent) {

@@ -19,7 +19,7 @@ public class PathQuota extends Quota {
     
     public PathQuota(XmlElement qe) {
         super(qe, true);
-        path = qe.getAttribute("path");
+        path = qe.attribute("@path");
     }
 
     /**

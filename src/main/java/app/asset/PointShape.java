@@ -26,11 +26,11 @@ public class PointShape implements GeoShape {
 		// When the latitude element has decimal degrees, both coordinates are read from their
 		// "@dd" attributes; otherwise from the element text.
 		XmlElement coordinates = root.getChild("latitude");
-		if (coordinates.hasDecimalDegrees()) {
+		if (coordinates.getAttribute("dd") != null) {
 			latitude = coordinates.getDouble("@dd");
 			longitude = root.getDouble("longitude/@dd");
 		} else {
-			latitude = coordinates.getDoubleValue();
+			latitude = coordinates.asDouble();
 			longitude = root.getDouble("longitude");			
 		}
 		// A missing elevation falls back to negative infinity, which hasElevation() reads as

@@ -14,7 +14,7 @@ class PreviewColumnFactory2 implements CellRenderer<UploadItem> {
 	}
 
 	@Override
-	public Node renderItem(Object context, UploadItem item) {
+	public Node render(Object context, UploadItem item) {
 		if (item.isSymbolicLink() && owner.uploadForm.isSelected()) {
 
 			return item.getParent().getSizeNode();

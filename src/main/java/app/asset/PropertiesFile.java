@@ -65,7 +65,7 @@ public class PropertiesFile {
         try {
             XmlDoc xd = new XmlDoc();
             xd.parse(new InputStreamReader(is));
-            return xd.root();
+            return xd.getRoot();
         } finally {
             is.close();
         }

@@ -12,7 +12,7 @@ class RegistryBridge implements EventListener {
     }
 
     @Override
-    public List getSubscriptions() {
+    public List getSelections() {
         // This may return null before any registration has been made.
         return ListenerRegistry.listNames();
     }

@@ -14,7 +14,7 @@ class RenameAssetCallback implements ResultCallback {
 	}
 
 	public void showRenameForm(AssetData assetData) {
-		callback.provide(new RenameAssetForm(assetData));
+		callback.accept(new RenameAssetForm(assetData));
 	}
 
 	@Override

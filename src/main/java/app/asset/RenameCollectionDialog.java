@@ -52,7 +52,7 @@ public class RenameCollectionDialog extends FormNodeBase implements Callback3
 	void onFormChanged(Form form)
 	{
 		// Process the validation result of the form
-		if(!form.getValidity().isValid())
+		if(!form.checkValidity().isEnabled())
 			return;
 
 		fireActions();

@@ -35,37 +35,36 @@ public class RoleItem extends NamedObject {
 		XmlElement re = element.getChild("role");
 
 		return new Role(
-				re.getAttribute("name"),
-				re.getAttribute("description"),
-				Role.Scope.scopeForDisplayName(re.getAttribute("@scope")));
+				re.attribute("@name"),
+				re.attribute("@description"),
+				Role.Scope.scopeForDisplayName(re.attribute("@scope")));
 	}
 
 	@Override
-	protected void writeArgs(ArgWriter writer) {
+	protected void buildArgs(ArgWriter writer) {
 		writer.write("role", name);
 	}
 
 	@Override
-	protected String getDescribeAction() {
+	protected String describeService() {
 		return AuthorizationActions.ROLE_DESCRIBE.getServiceName();
 	}
 
 	@Override
-	public String displayName() {
+	public String identity() {
 		return getName();
 	}
 
 	@Override
-	public String getKind() {
+	public String typeName() {
 		return "Role";
 	}
 
 	@Override
 	public String toString() {
-		return displayName();
+		return identity();
 	}
 
-	@Override
 	public boolean isSelectable() {
 		return true;
 	}
@@ -75,7 +74,7 @@ public class RoleItem extends NamedObject {
 	}
 
 	@Override
-	protected Object parse(XmlElement xe) {
+	protected Object parseResult(XmlElement xe) {
 		return parseRole(xe);
 	}
 

@@ -15,18 +15,18 @@ public class RoleRequest extends AsyncTask {
 	}
 
 	@Override
-	protected RoleItem create(XmlElement re) {
+	protected RoleItem parseResult(XmlElement re) {
 		// Built from the stored role, so the contents of the reply element are ignored.
-		return new RoleItem(role.name(), role.description(), role.scope());
+		return new RoleItem(role.getName8(), role.getDisplayName(), role.getScope());
 	}
 
 	@Override
-	protected void writeArgs(ArgWriter2 writer) {
-		writer.write("role", role.name());
+	protected void buildArgs(ArgWriter2 writer) {
+		writer.write("role", role.getName8());
 	}
 
 	@Override
-	protected String getDestroyAction() {
+	protected String serviceName() {
 		return AuthorizationActions.ROLE_DESTROY.getServiceName();
 	}
 }

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Represents an entry on a server.
  */
-public class ServerEntry2 extends Attachment {
+public class ServerEntry2 {
 
 	/**
 	 * No constructor or setter in this class assigns these private fields. The getters below only

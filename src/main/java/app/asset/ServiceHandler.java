@@ -3,9 +3,9 @@ package app.asset;
 import java.util.List;
 
 /**
- * Turns a service response into a result value.
+ * Turns a service response into a result value of type T.
  */
-public interface ServiceHandler {
+public interface ServiceHandler<T> {
 
     /**
      * Handles the service response.
@@ -16,6 +16,6 @@ public interface ServiceHandler {
      *            previous results or null if there were none.
      * @return some result for this response
      */
-    Object handle(XmlElement xe, List priorResponses);
+    T handle(XmlElement xe, List priorResponses);
 
 }

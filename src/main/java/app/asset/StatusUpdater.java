@@ -22,9 +22,9 @@ class StatusUpdater implements Runnable {
 		if((status != null) && (status != Status.NONE)) {
 			ImageSource icon = status.iconFor();
 			if(icon != null) {
-				msgLabel.icon.setIcon(icon);
+				msgLabel.fitPane.setContent(icon);
 			} else {
-				msgLabel.icon.clearIcon();
+				msgLabel.fitPane.reset();
 			}
 		}
 		

@@ -18,7 +18,7 @@ class SubCollectionNamespaceCallback implements ResultListener {
 		// Set before provide() so the dialog has the final size when the form is shown.
 		owner.namespace = metadataNamespace;
 
-		callback.provide(new CollectionForm(
+		callback.accept(new CollectionForm(
 				owner.asset,
 				null,
 				null, metadataNamespace));

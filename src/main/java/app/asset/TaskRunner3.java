@@ -10,7 +10,7 @@ import java.util.List;
  * while they run, then a warning or an error with the message of each check that does not simply
  * pass.
  */
-public class TaskRunner3 implements Runnable {
+public class TaskRunner3 implements Action {
 
 	private StatusBar status;
 	private List checks;

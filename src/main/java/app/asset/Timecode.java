@@ -33,7 +33,7 @@ public class Timecode {
             return null;
         }
 
-        List fields = new Tokenizer(tc, ":").tokens();
+        List fields = new StringSplitter(tc, ":").getParts();
         if (fields == null || fields.size() != 4) {
             return null;
         }

@@ -14,7 +14,7 @@ class TypeColumnFactory implements CellRenderer<UploadItem> {
   }
 
   @Override
-  public Node renderItem(Object context, UploadItem item) {
+  public Node render(Object context, UploadItem item) {
     return item.getTypeNode();
   }
 }

@@ -13,17 +13,17 @@ public class UserDestroyCall extends AsyncTask {
     }
 
     @Override
-    protected UserReference read(XmlElement reply) {
+    protected UserReference parseResult(XmlElement reply) {
         return new UserReference(this.user.getId(), this.user.getDomain(), this.user.getUser());
     }
 
     @Override
-    protected void writeTo(ArgWriter2 args) {
+    protected void buildArgs(ArgWriter2 args) {
         this.user.writeTo(args);
     }
 
     @Override
-    protected String getServiceName() {
+    protected String serviceName() {
         return ServiceNames.USER_DESTROY.getServiceName();
     }
 }

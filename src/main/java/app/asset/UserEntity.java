@@ -106,16 +106,16 @@ public class UserEntity extends Identity implements Executable2, Check {
      * Executing this entity destroys the user on the server.
      */
     @Override
-    public void handle(ResultCallback2 resultCallback) {
+    public void onValue(ResultCallback2 resultCallback) {
         accept(new CallbackWrapper2(resultCallback));
     }
 
     public void accept(CompletionCallback completionCallback) {
-        new UserDestroyCall(this).execute(completionCallback);
+        new UserDestroyCall(this).send(completionCallback);
     }
 
     @Override
-    public String getKind() {
+    public String getType() {
         return "user";
     }
 
@@ -123,7 +123,7 @@ public class UserEntity extends Identity implements Executable2, Check {
      * A null level yields null. Only levels that include ADMINISTER get the permission handler.
      */
     @Override
-    public PermissionHandler getPermission(AccessLevel level) {
+    public PermissionHandler forPermission(AccessLevel level) {
 
         if (level == null) {
             return null;

@@ -1,6 +1,6 @@
 package app.asset;
 
-class UserItemConverter implements Transformer2<XmlElement> {
+class UserItemConverter implements Transformer2 {
 
     final DomainLoadCallback loadCallback;
     UserItemConverter(DomainLoadCallback loadCallback) {
@@ -8,6 +8,10 @@ class UserItemConverter implements Transformer2<XmlElement> {
     }
 
     @Override
+    public Object transform(Object value) {
+        return transform((XmlElement) value);
+    }
+
     public SelectableItem transform(XmlElement element) {
         // The element name serves both as the label and as the user reference name within the
         // captured domain.

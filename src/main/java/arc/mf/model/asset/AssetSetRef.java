@@ -162,7 +162,7 @@ public class AssetSetRef extends ListRequest {
         // errors thrown by the listener are logged and not passed on.
         if (!definition.isBatched()) {
             try {
-                listener.onResult(null);
+                listener.onList(null);
             } catch (Throwable t) {
                 Log.error(t);
             }

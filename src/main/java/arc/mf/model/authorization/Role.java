@@ -8,7 +8,7 @@ import app.asset.CallbackWrapper2;
 import app.asset.Check;
 import app.asset.PermissionHandler;
 import app.asset.AccessLevel;
-import app.asset.Callback2;
+import app.asset.ResultCallback2;
 
 public class Role extends Identity implements Executable2, Check {
 
@@ -50,7 +50,7 @@ public class Role extends Identity implements Executable2, Check {
     }
 
     @Override
-    public void onValue(Callback2 f) {
+    public void onValue(ResultCallback2 f) {
         visit(new CallbackWrapper2(f));
     }
 

@@ -7,9 +7,23 @@ import app.asset.RectangleShape;
  */
 public interface GeoShape {
 
-    public GeoShape.Type getType();
+    public GeoShape.Type type();
 
-    public RectangleShape getGeometry();
+    public RectangleShape bounds();
+
+    /**
+     * Same as type().
+     */
+    public default GeoShape.Type getType() {
+        return type();
+    }
+
+    /**
+     * Same as bounds().
+     */
+    public default RectangleShape getGeometry() {
+        return bounds();
+    }
 
 	public enum Type {
 

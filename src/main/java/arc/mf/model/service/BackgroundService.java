@@ -27,6 +27,7 @@ public class BackgroundService extends UserTask {
     private boolean canAbort;
     private boolean canSuspend;
     private Collection failures;
+    private String state;
 
     /**
      * Constructs a background service view from its server-side xml element representation.
@@ -60,6 +61,7 @@ public class BackgroundService extends UserTask {
         this.canSuspend = e.selectBoolean("can-suspend");
 
         this.failures = e.selectCollection("failure");
+        this.state = e.selectText("state");
     }
 
     /**
@@ -97,6 +99,14 @@ public class BackgroundService extends UserTask {
      */
     public String getError() {
         return error;
+    }
+
+    /**
+     * True once the service has stopped: its state is "completed", "failed" or "aborted".
+     */
+    public boolean isFinished() {
+        return "completed".equalsIgnoreCase(state) || "failed".equalsIgnoreCase(state)
+                || "aborted".equalsIgnoreCase(state);
     }
 
     // ------------------------------------------------------------------------
