@@ -5,7 +5,7 @@ import javafx.scene.Node;
 /**
  * Renders the item's size text node; the same node is shared on every render.
  */
-class PreviewColumnFactory implements CellRenderer {
+class PreviewColumnFactory implements CellRenderer<UploadItem> {
 
   final AssetUploadPane owner;
 
@@ -13,12 +13,9 @@ class PreviewColumnFactory implements CellRenderer {
     this.owner = owner;
   }
 
-  public Node renderItem(Object context, UploadItem item) {
+  @Override
+  public Node render(Object context, UploadItem item) {
     return item.getSizeNode();
   }
 
-  @Override
-  public Node render(Object context, Object value) {
-    return renderItem(context, (UploadItem) value);
-  }
 }

@@ -5,7 +5,7 @@ import javafx.scene.Node;
 /**
  * When the option is selected, a symbolic link shows its parent's size node.
  */
-class PreviewColumnFactory2 implements CellRenderer {
+class PreviewColumnFactory2 implements CellRenderer<UploadItem> {
 
 	final AssetImportPane owner;
 
@@ -13,16 +13,12 @@ class PreviewColumnFactory2 implements CellRenderer {
 		this.owner = owner;
 	}
 
-	public Node renderItem(Object context, UploadItem item) {
+	@Override
+	public Node render(Object context, UploadItem item) {
 		if (item.isSymbolicLink() && owner.uploadForm.isFollowSymlinks()) {
 
 			return item.getParent().getSizeNode();
 		}
 		return item.getSizeNode();
-	}
-
-	@Override
-	public Node render(Object context, Object value) {
-		return renderItem(context, (UploadItem) value);
 	}
 }
