@@ -39,7 +39,7 @@ public class ConstructMetadata {
 	 * under a "meta" element in the consume information. Nothing is set when no source gives a
 	 * document.
 	 */
-	public void extract(File f, ConsumeInfo info) throws Exception {
+	public void extract(File f, ConsumeInfo info) throws Throwable {
 		List<XmlElement> found = new ArrayList<XmlElement>();
 		for (PathTransformer source : sources) {
 			List result = source.search(f, f.getParentFile());
