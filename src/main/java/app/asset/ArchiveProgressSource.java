@@ -1,8 +1,8 @@
 package app.asset;
 
 /**
- * Readiness means a complete form; status puts calculating and empty results ahead of the
- * directory status.
+ * Invalidity is the form's; status puts calculating and empty results ahead of the directory
+ * status.
  */
 class ArchiveProgressSource implements ValidatedPanelListener
 {
@@ -14,25 +14,25 @@ class ArchiveProgressSource implements ValidatedPanelListener
 	}
 
 	@Override
-	public boolean isReady()
+	public boolean isInvalid()
 	{
-		return(dialog.form.isComplete());
+		return(dialog.form.isInvalid());
 	}
 
 	@Override
-	public void addListener(Callback4 listener)
+	public void addValidationListener(Callback4 listener)
 	{
 		dialog.listeners4.add(listener);
 	}
 
 	@Override
-	public void removeListener(Callback4 listener)
+	public void removeValidationListener(Callback4 listener)
 	{
 		dialog.listeners4.remove(listener);
 	}
 
 	@Override
-	public ServiceConfig getStatus()
+	public ServiceConfig checkValidity()
 	{
 		if(dialog.calculating)
 			return(new ValidationFailure("Calculating space."));

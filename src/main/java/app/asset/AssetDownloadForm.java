@@ -97,7 +97,7 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
         1,
         1);
     // Directory changes notify listeners so validity is re-evaluated.
-    directoryField.addChangeHandler(new DirectoryChangedHandler(
+    directoryField.addValidationListener(new DirectoryChangedHandler(
         this));
     if (lastDirectory != null) {
       directoryField.updateValue(lastDirectory);
@@ -110,7 +110,7 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
         "How the metadata should be represented",
         0,
         1);
-    transformField.addChangeHandler(new TransformChangedHandler(
+    transformField.addValidationListener(new TransformChangedHandler(
         this));
     // Transformation profiles load asynchronously; the field starts on the built-in option added
     // by the handler.
@@ -127,7 +127,7 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
         BooleanType.trueFalse,
         "When downloading the asset(s), should it's meta data also be downloaded");
     includeMetadataField.updateValue(false);
-    includeMetadataField.addChangeHandler(
+    includeMetadataField.addValidationListener(
         new IncludeMetadataChangedHandler(
             this));
     form.addItem(sizeField);
@@ -208,7 +208,7 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
   }
 
   @Override
-  public void accept(Callback2 callback) {
+  public void accept(ResultCallback2 callback) {
     // The chosen directory is remembered before the task is built, so it persists even if building
     // fails.
     lastDirectory = (File)directoryField.getValue();

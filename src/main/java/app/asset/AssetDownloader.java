@@ -50,11 +50,11 @@ public class AssetDownloader {
     AssetDownloadControls controls = new AssetDownloadControls();
     controls.setImmediate(open);
 
-    // The cache key is built from the asset's timestamp, size, content id and count.
-    CacheEntryKey key = new CacheEntryKey(assetData.getTimestamp(), assetData.getSize(), assetData.getContent().getId(), false, assetData.getCount());
+    // The cache key is built from the asset's id, version, content id and name.
+    CacheEntryKey key = new CacheEntryKey(assetData.getId(), assetData.getVersion(), assetData.getContent().getId(), false, assetData.getAssetName());
 
     AssetDownloadTask task = new AssetDownloadTask(
-        CollectionUtils.asList(null, key),
+        CollectionUtils.appendItem(null, key),
         controls,
         new FileLocalFile(DOWNLOAD_DIR)
     );

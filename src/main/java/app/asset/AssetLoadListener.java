@@ -15,7 +15,7 @@ class AssetLoadListener implements ResultListener {
     public void onResult(AssetData asset) {
       if (asset != null) {
         // Leaves count only when content is loaded; collections always count.
-        if (((asset.isContentLoaded() && asset.isLeaf()) || asset.isCollection())) {
+        if (((asset.hasContent() && !asset.isCollection()) || asset.isCollection())) {
           if (form.assets == null) {
             form.assets = new ArrayList();
           }
@@ -28,10 +28,10 @@ class AssetLoadListener implements ResultListener {
           }
           form.assets.add(new CacheEntryKey(
               asset.getId(),
-              asset.getSize(),
+              asset.getVersion(),
               contentId,
               false,
-              asset.getTimestamp()));
+              asset.getAssetName()));
           form.updateTotals(contentSize, 1L);
         }
       } else {
@@ -41,7 +41,7 @@ class AssetLoadListener implements ResultListener {
     }
 
     @Override
-    public void onLoaded(Object o) {
+    public void onResult(Object o) {
       onResult((AssetData) o);
     }
   }

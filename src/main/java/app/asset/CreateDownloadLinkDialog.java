@@ -24,7 +24,7 @@ public class CreateDownloadLinkDialog
 	@Override
 	public void attach(NodeProviderConsumer nv)
 	{
-		nv.provide(new ShareLinkForm(
+		nv.accept(new ShareLinkForm(
 				getWindow(),
 				asset));
 	}

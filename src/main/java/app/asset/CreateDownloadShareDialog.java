@@ -28,7 +28,7 @@ public class CreateDownloadShareDialog
 
 		// With a null asset nothing is provided.
 		if (asset != null) {
-			nv.provide(new DownloadShareForm2(
+			nv.accept(new DownloadShareForm2(
 					getWindow(),
 					asset));
 		}

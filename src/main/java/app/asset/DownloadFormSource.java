@@ -11,25 +11,25 @@ class DownloadFormSource implements ValidatedPanelListener {
     }
 
     @Override
-    public boolean isValid() {
-      return form.form.isValid();
+    public boolean isInvalid() {
+      return form.form.isInvalid();
     }
 
     @Override
-    public void addListener(ActionListener listener) {
-      form.changeListeners.addListener(listener);
+    public void addValidationListener(Callback4 listener) {
+      form.changeListeners.add(listener);
     }
 
     @Override
-    public void removeListener(ActionListener listener) {
-      form.changeListeners.removeListener(listener);
+    public void removeValidationListener(Callback4 listener) {
+      form.changeListeners.remove(listener);
     }
 
     /**
      * Order sets which message appears: calculation, empty result, transformation, then directory.
      */
     @Override
-    public ServiceConfig getStatus() {
+    public ServiceConfig checkValidity() {
       if (form.calculatingSpace) {
         return new ValidationFailure("Calculating space.");
       }

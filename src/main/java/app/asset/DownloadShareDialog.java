@@ -13,7 +13,7 @@ public class DownloadShareDialog extends Dialog2 {
 
     public DownloadShareDialog(Window w, Asset asset, ListSupplier selection) {
         super("Asset",
-            toPages(selectedAssets(asset, selection)), CollectionUtils.asList(buildChecks(asset, selection)), w, 450, 370);
+            wrapItems(selectedAssets(asset, selection)), CollectionUtils.asList(buildChecks(asset, selection)), w, 450, 370);
         this.asset = asset;
         this.selection = selection;
     }
@@ -82,7 +82,7 @@ public class DownloadShareDialog extends Dialog2 {
     @Override
     public String getTitle() {
         String s = "Share ";
-        NamedObject single = getSingleItem();
+        NamedObject single = getItem();
         if (single == null) {
             List<NamedObject> items = getItems();
             if (items != null) {

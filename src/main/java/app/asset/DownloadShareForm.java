@@ -101,9 +101,9 @@ public class DownloadShareForm extends FormNodeBase implements Callback3 {
         CompositeField invitation = new CompositeField(
             new FieldDescriptor("Invitation", null, "Invitations to access this download share.", null, 0, 1));
 
-        invitation.addChild("Email", new EmailType(), "The email address to send the invitation to.", null, 0, 1);
+        invitation.addNewItem("Email", new EmailType(), "The email address to send the invitation to.", null, 0, 1);
 
-        invitation.addChild("Name", new StringType(), "The name of the invitee.", null, 0, 1);
+        invitation.addNewItem("Name", new StringType(), "The name of the invitee.", null, 0, 1);
 
         form.addItem(invitation);
 
@@ -118,8 +118,8 @@ public class DownloadShareForm extends FormNodeBase implements Callback3 {
     @Override
     public void accept(ResultCallback2 callback) {
 
-        // Adds a listener every time the form is submitted.
-        form.addPropertyListener(new InvitationFormListener(this));
+        // The visitor reads the invitation, so it runs before the invitation is read below.
+        form.applyVisitor(new InvitationFormListener(this));
 
         // Empty optional fields are passed through as null.
         DownloadShareable sh = new DownloadShareable(assets);

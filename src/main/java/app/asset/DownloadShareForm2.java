@@ -111,18 +111,18 @@ public class DownloadShareForm2 extends FormNodeBase implements Callback3 {
 				"Invitations to access this download share.", null, 0, 1));
 
 		compositeField
-				.addField(
+				.addNewItem(
 						"Email",
 						new EmailType(),
 						"The email address to send the invitation to.",
 						null, 0, 1);
 
-		compositeField.addField("Name", new StringType(),
+		compositeField.addNewItem("Name", new StringType(),
 				"The name of the invitee.", null, 0, 1);
 
 		this.form.addItem(compositeField);
 
-		super.setForm(this.form);
+		super.addChild(this.form);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class DownloadShareForm2 extends FormNodeBase implements Callback3 {
 	}
 
 	@Override
-	public void submit(
+	public void accept(
 			ResultCallback2 callback) {
 		// The visitor sets invitation, so it must run before it is read below.
 		this.form.applyVisitor(new InvitationFormListener2(this));

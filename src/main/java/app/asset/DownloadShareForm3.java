@@ -101,7 +101,7 @@ public class DownloadShareForm3 extends FormNodeBase implements Callback3 {
 
         form.addItem(invitationItem);
 
-        super.setPanelContent(form);
+        super.addChild(form);
 
     }
 
@@ -112,7 +112,7 @@ public class DownloadShareForm3 extends FormNodeBase implements Callback3 {
     }
 
     @Override
-    public void accept(Callback2 callback) {
+    public void accept(ResultCallback2 callback) {
 
         // The visitor must run first, since it sets invitation from the Invitation fields before
         // the share is built.

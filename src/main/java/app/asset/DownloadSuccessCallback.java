@@ -16,7 +16,7 @@ class DownloadSuccessCallback implements ResultCallback<AssetData> {
   }
 
   @Override
-  public void onResult(AssetData assetData) {
+  public void accept(AssetData assetData) {
     if (assetData == null) {
       return;
     }

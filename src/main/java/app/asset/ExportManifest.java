@@ -171,14 +171,14 @@ public class ExportManifest {
      * Expects the "metrics" and "assets" elements that buildManifest creates.
      */
     public void finishMetrics() {
-        XmlElement me = manifestDoc.root().element("metrics");
+        XmlElement me = manifestDoc.getRoot().element("metrics");
         me.add(new XmlElement("completed", Calendar.getInstance().getTime()));
         XmlElement ae = me.element("assets");
         ae.add(new XmlElement("processed", Long.valueOf(processedCount)));
         ae.add(new XmlElement("exported", Long.valueOf(exportedCount)));
         // Example: start at 5000 ms of uptime and finish at 12500 gives a duration of 7500.
         XmlElement de = new XmlElement("duration", Long.valueOf(Clock.uptimeMillis() - startTime));
-        de.add(new XAttribute("unit", "ms"));
+        de.addAttribute(new XAttribute("unit", "ms"));
         me.add(de);
     }
 
@@ -191,7 +191,7 @@ public class ExportManifest {
      * export-manifest_1.xml.
      */
     public void writeTo(File dstDir) throws IOException {
-        XmlElement me = manifestDoc.root();
+        XmlElement me = manifestDoc.getRoot();
         if (me == null) {
             return;
         }
@@ -218,7 +218,7 @@ public class ExportManifest {
         }
         manifestWriter = null;
         if (manifestDoc != null) {
-            manifestDoc.destroy();
+            manifestDoc.reset();
         }
         manifestDoc = null;
     }

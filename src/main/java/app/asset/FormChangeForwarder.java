@@ -1,9 +1,11 @@
 package app.asset;
 
+import arc.gui.form.Form;
+
 /**
  * Tells the pane's listeners that the form has been edited.
  */
-class FormChangeForwarder implements ActionListener {
+class FormChangeForwarder implements FormAction {
 
     final TranscoderOptionsPane owner;
 
@@ -12,7 +14,7 @@ class FormChangeForwarder implements ActionListener {
     }
 
     @Override
-    public void run() {
+    public void apply(Form form) {
         owner.changeListeners.fire();
     }
 }

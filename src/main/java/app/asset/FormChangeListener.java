@@ -1,9 +1,11 @@
 package app.asset;
 
+import arc.gui.form.Form;
+
 /**
  * Revalidates the form whenever the options form reports a change.
  */
-class FormChangeListener implements Callback4 {
+class FormChangeListener implements FormAction {
     final ShareLinkForm owner;
 
     FormChangeListener(ShareLinkForm owner) {
@@ -11,7 +13,7 @@ class FormChangeListener implements Callback4 {
     }
 
     @Override
-    public void run() {
+    public void apply(Form form) {
         owner.updateState();
     }
 }

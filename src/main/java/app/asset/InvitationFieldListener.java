@@ -20,7 +20,7 @@ class InvitationFieldListener implements FormItemAction {
 
 		CompositeField field = (CompositeField)formItem;
 
-		if (!field.getFieldName().equals("Invitation")) {
+		if (!field.getLabel().equals("Invitation")) {
 			return;
 		}
 

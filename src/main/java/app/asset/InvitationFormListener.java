@@ -19,7 +19,7 @@ class InvitationFormListener implements FormItemAction {
             return;
         }
         CompositeField field = (CompositeField) item;
-        if (!field.getName().equals("Invitation")) {
+        if (!field.getLabel().equals("Invitation")) {
             return;
         }
         String email = null;

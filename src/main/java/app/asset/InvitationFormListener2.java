@@ -19,17 +19,17 @@ class InvitationFormListener2 implements FormItemAction {
 			return;
 
 		CompositeField fld = (CompositeField) item;
-		if (!fld.getName().equals("Invitation"))
+		if (!fld.getLabel().equals("Invitation"))
 			return;
 
 		String email = null;
 		String name = null;
 
-		FormItem emailItem = fld.getField("Email");
+		FormItem emailItem = fld.getItemByName("Email");
 		if (emailItem != null)
 			email = emailItem.getStringValue();
 
-		FormItem nameItem = fld.getField("Name");
+		FormItem nameItem = fld.getItemByName("Name");
 		if (nameItem != null)
 			name = nameItem.getStringValue();
 

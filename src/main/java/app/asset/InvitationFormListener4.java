@@ -21,7 +21,7 @@ class InvitationFormListener4 implements FormItemAction {
             return;
         }
         CompositeField citem = (CompositeField) item;
-        if (!(citem.getFieldName().equals("Invitation"))) {
+        if (!(citem.getLabel().equals("Invitation"))) {
             return;
         }
         String email = null;

@@ -315,6 +315,13 @@ public abstract class NamedObject {
    */
   public abstract String identity();
 
+  /**
+   * The name of the referenced object, shown in dialog titles; by default its identity.
+   */
+  public String getName() {
+    return identity();
+  }
+
   protected int outputCount() {
     // A null outputs list counts as zero outputs.
     if (outputs == null) {

@@ -43,7 +43,7 @@ public class SendToSinkAction2 extends ShareAction
 	public void attach(NodeProviderConsumer consumer)
 	{
 		// Send asset to an asset sink
-		consumer.accept(new SinkTransferDialog(getOwner(),null,collection,null,assets));
+		consumer.accept(new SinkTransferDialog(getWindow(),null,collection,null,assets));
 	}
 
 	@Override

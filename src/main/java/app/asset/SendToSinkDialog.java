@@ -21,7 +21,7 @@ public class SendToSinkDialog extends Dialog2 {
 
     @Override
     public void attach(NodeProviderConsumer target) {
-        target.accept(new SinkTransferDialog(getRoot(), assets, null, null, this.sinks));
+        target.accept(new SinkTransferDialog(getWindow(), assets, null, null, this.sinks));
     }
 
     /**

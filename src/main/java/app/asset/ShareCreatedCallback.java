@@ -2,10 +2,10 @@ package app.asset;
 
 class ShareCreatedCallback implements CompletionCallback<DescribeShareable> {
 
-    final Callback2 callback;
+    final ResultCallback2 callback;
     final DownloadShareForm3 form;
 
-    ShareCreatedCallback(DownloadShareForm3 form, Callback2 callback) {
+    ShareCreatedCallback(DownloadShareForm3 form, ResultCallback2 callback) {
 
         this.form = form;
         this.callback = callback;

@@ -121,7 +121,7 @@ public class ShareLinkForm implements NodeProvider {
             compressItem.updateValue(true);
             optionsForm.addItem(compressItem);
 
-            compressItem.addChangeHandler(new CompressListener(this));
+            compressItem.setHandler(new CompressListener(this));
 
             compressLevelItem =
                     new FormField(
@@ -140,7 +140,7 @@ public class ShareLinkForm implements NodeProvider {
                         BooleanType.yesNo,
                         "Generate a password that will be required to enter before downloading"
                 );
-        passwordItem.addChangeHandler(new PasswordListener(this));
+        passwordItem.setHandler(new PasswordListener(this));
         optionsForm.addItem(passwordItem);
 
         panel.getChildren().add(optionsForm.buildRegion());
@@ -156,7 +156,7 @@ public class ShareLinkForm implements NodeProvider {
         createButton = new Button("Create link");
         createButton.setOnAction(new CreateLinkHandler(this));
         // The initial state is overridden by updateState at the end of the constructor.
-        createButton.setDisable(!optionsForm.getMode().isEditable());
+        createButton.setDisable(optionsForm.getEditMode().isReadOnly());
         createButton.setPrefWidth(90);
 
         HBox createRow = new HBox(10);
@@ -165,7 +165,7 @@ public class ShareLinkForm implements NodeProvider {
 
         linkItem = new FormField("Link", new StringType(), "The share token");
         linkItem.setEnabled(false);
-        linkItem.addChangeHandler(new LinkItemListener(this));
+        linkItem.setHandler(new LinkItemListener(this));
 
         this.linkForm = new Form();
 

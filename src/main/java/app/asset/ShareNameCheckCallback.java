@@ -11,7 +11,7 @@ class ShareNameCheckCallback implements CompletionCallback {
 		// Only an available name triggers the next step; a taken name does nothing here.
 		owner.nameCheck = null;
 		if (!taken) {
-			owner.nameAvailable();
+			owner.fireActions();
 		}
 	}
 

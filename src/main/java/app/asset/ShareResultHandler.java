@@ -4,10 +4,10 @@ package app.asset;
  * Binds the share form to the described shareable and reports whether a description arrived.
  */
 class ShareResultHandler implements CompletionCallback {
-    final Callback2 callback;
+    final ResultCallback2 callback;
     final DownloadShareForm dialogCallback;
 
-    ShareResultHandler(DownloadShareForm shareForm, Callback2 callback) {
+    ShareResultHandler(DownloadShareForm shareForm, ResultCallback2 callback) {
       this.dialogCallback = shareForm;
       this.callback = callback;
     }

@@ -32,7 +32,7 @@ public class ShareTable extends StackPane {
 
     public ShareTable() {
         // The fetcher starts out disabled.
-        this.scheduler.setEnabled(false);
+        this.scheduler.setCaching(false);
         this.loader = new ShareLoader(this);
 
         this.store = new TaskListenerGroup();

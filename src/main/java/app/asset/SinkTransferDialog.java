@@ -329,7 +329,7 @@ public class SinkTransferDialog extends FormNodeBase implements Callback3 {
         props.setCancelText("Cancel");
         props.setDismissText("Send assets");
 
-        props.setListener(new TransferDialogListener(dialog));
+        props.setListener(new SinkTransferForwarder(dialog));
         DialogWindow.show(props);
     }
 

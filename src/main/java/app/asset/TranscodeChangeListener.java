@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Relays transcode selection changes to the dialog's validation listeners.
  */
-class TranscodeChangeListener implements Callback4 {
+class TranscodeChangeListener implements ActionListener {
     final TranscodeListener outer;
 
     TranscodeChangeListener(TranscodeListener listener) {

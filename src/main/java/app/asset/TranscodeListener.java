@@ -4,7 +4,7 @@ package app.asset;
  * Builds the transcode pane once the descriptor result arrives on the GUI thread, and forwards its
  * changes.
  */
-class TranscodeListener extends GuiResultListener<TranscodeMap> {
+class TranscodeListener extends GuiResultListener {
     final SinkTransferDialog o;
 
     TranscodeListener(SinkTransferDialog dialog) {
@@ -12,8 +12,8 @@ class TranscodeListener extends GuiResultListener<TranscodeMap> {
  }
 
     @Override
-    public void onGuiResult(TranscodeMap r) {
-        o.transcodeList = new TranscodeSelectorPane(r);
+    public void onGuiResult(Object r) {
+        o.transcodeList = new TranscodeSelectorPane((TranscodeMap) r);
         o.transcodeBox.getChildren().add(o.transcodeList);
         o.transcodeList.addChangeListener(new TranscodeChangeListener(this));
  }

@@ -17,14 +17,14 @@ public class TranscodeMap {
 
     public TranscodeMap(XmlElement args) {
         for (XmlElement transcode : (List<XmlElement>) args.getElements("transcode")) {
-            MimeType from = new MimeType(transcode.getAttribute("from"));
-            MimeType to = new MimeType(transcode.getAttribute("to"));
+            MimeType from = new MimeType(transcode.value("@from"));
+            MimeType to = new MimeType(transcode.value("@to"));
             Form form = null;
             XmlElement params = transcode.getChild("parameters");
             if (params != null) {
                 form = buildForm(new XPathDefinition(params, "parameter"));
             }
-            add(new TranscodeEntry(this, from, to, transcode.getAttribute("description"), form));
+            add(new TranscodeEntry(this, from, to, transcode.value("@description"), form));
         }
     }
 
@@ -64,7 +64,7 @@ public class TranscodeMap {
     private Form buildForm(XPathDefinition xDef) {
         Form form = new Form();
         for (XPathDefinition def : (List<XPathDefinition>) xDef.getElements()) {
-            FieldDescriptor descriptor = new FieldDescriptor(def.getName(), def.getLabel(), def.getHint(), def.getDescription(), def.getDescription(), def.getMin(), def.getMax());
+            FieldDescriptor descriptor = new FieldDescriptor(def.getLabel(), def.getName(), def.getType(), def.getHint(), def.getDescription(), def.getMin(), def.getMax());
             form.addItem(new FormField(descriptor));
         }
         return form;

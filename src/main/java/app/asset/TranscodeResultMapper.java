@@ -17,9 +17,9 @@ class TranscodeResultMapper implements Transformer2 {
     }
 
     public TranscodeRequest transcodeIfAllowed(MimeType type) {
-        if (owner.transcodeList.isTranscodable(type)) {
+        if (owner.transcodeList.isConfigured(type)) {
             XmlDocWriter writer = new XmlDocWriter();
-            owner.transcodeList.write(type, writer);
+            owner.transcodeList.writeOptions(type, writer);
             // Uses only the "transcode" child of the written element, together with the owner's
             // request element and target.
             return new TranscodeRequest(type, writer.getElement().getChild("transcode"), request.getElement(), target);

@@ -134,7 +134,7 @@ public class TranscoderOptionsPane extends VBox {
       return ValidationOk.INSTANCE;
     }
 
-    return this.currentForm.getConfig();
+    return this.currentForm.checkValidity();
   }
 
   /**
@@ -156,13 +156,13 @@ public class TranscoderOptionsPane extends VBox {
     // inside a transcode element.
     XmlDocMaker options = new XmlDocMaker("sink");
     XmlDocWriter writer = new XmlDocWriter(options);
-    this.currentForm.save(writer);
+    this.currentForm.validateWith(writer);
 
     args.push("transcode");
     args.add("from", this.sourceType.getMimeTypeName());
     args.add("to", this.targetType.getMimeTypeName());
 
-    Collection optionList = options.root().elements();
+    Collection optionList = options.getRoot().elements();
     if (optionList != null) {
       for (XmlElement option : (Collection<XmlElement>) optionList) {
         args.add("param", new String[] { "name", option.name() }, option.value());

@@ -24,7 +24,7 @@ class UploadInvitationFormListener implements FormItemAction {
         // if this is not the invitation group item then there is nothing to do.
         CompositeField invitationGroup = (CompositeField) item;
         // The name is compared with equals, so the match is case sensitive.
-        if (!invitationGroup.getName().equals("Invitation")) {
+        if (!invitationGroup.getLabel().equals("Invitation")) {
             return;
         }
 

@@ -119,7 +119,7 @@ public class UploadShareForm2 extends FormNodeBase implements Callback3 {
 
 		form.addItem(invitationField);
 
-		super.setForm(form);
+		super.addChild(form);
 	}
 
 	@Override
