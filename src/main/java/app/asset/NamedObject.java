@@ -316,10 +316,17 @@ public abstract class NamedObject {
   public abstract String identity();
 
   /**
-   * The name of the referenced object, shown in dialog titles; by default its identity.
+   * The name of the referenced object; by default its identity.
    */
   public String getName() {
     return identity();
+  }
+
+  /**
+   * The title of the referenced object, as dialogs show it: its name.
+   */
+  public String getTitle() {
+    return getName();
   }
 
   protected int outputCount() {

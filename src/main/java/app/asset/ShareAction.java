@@ -10,7 +10,7 @@ import javafx.stage.Window;
 public abstract class ShareAction extends Dialog2 {
 
     public ShareAction (NamedObject client, List items, Window owner, int minWidth, int minHeight ) {
-        super(client.typeName(),client,items,owner,minWidth,minHeight);
+        super(client.getTitle(),client,items,owner,minWidth,minHeight);
     }
 
     @Override
