@@ -16,12 +16,12 @@ public class AbortBackgroundService extends AsyncTask {
     }
 
     @Override
-    protected void addParams(ArgWriter2 arguments) {
+    protected void buildArgs(ArgWriter2 arguments) {
         arguments.add("id", id);
     }
 
     @Override
-    protected String getServiceName() {
+    protected String serviceName() {
         return "service.background.abort";
     }
 

@@ -17,7 +17,7 @@ class AddTaskRunnable implements Task2 {
 
     @Override
     public void run() {
-        TransferRow row = new TransferRow(this.task);
+        TransferTaskRow row = new TransferTaskRow(this.task);
         DataRow r = new DataRow(row);
 
         for (int i = 0; i < this.updater.columnCount; i++) {

@@ -97,7 +97,7 @@ public class ArchiveExtractor {
 					}
 					ArchiveEntry ae = entry.getKind();
 					if (listener != null) {
-						ae = new MeteredStream(new ProgressAdapter(listener), ae, true);
+						ae = new ProgressInputStream(new ProgressAdapter(listener), ae, true);
 					}
 					if (write) {
 						StreamCopy.copy(ae, file);

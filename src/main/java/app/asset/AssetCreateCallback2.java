@@ -28,18 +28,18 @@ class AssetCreateCallback2 implements ServiceHandler {
 			}
 		}
 		// The progress view gets the new asset, or null, only when the pane has no asset.
-		if (owner.asset == null && owner.progressView != null) {
+		if (owner.asset == null && owner.listener != null) {
 			if (response == null) {
-				owner.progressView.accept(null);
+				owner.listener.accept(null);
 			} else {
 				try {
 					// An id that cannot be read is logged and reported as null.
 					long id = response.getLong("id");
 					Asset asset = new Asset(id);
-					owner.progressView.accept(asset);
+					owner.listener.accept(asset);
 				} catch (Throwable tt) {
 					LogHub.reportErrorWithMessage("Creating asset", tt);
-					owner.progressView.accept(null);
+					owner.listener.accept(null);
 				}
 			}
 		}

@@ -199,7 +199,7 @@ public class AssetImportPane
         fileTable.setRecords(rows);
         fileTable.setDropHandler(new FileDropHandler2(this));
 
-        fileTable.setRowListener(new UploadTaskFactory2(this));
+        fileTable.setContextMenuHandler(new UploadTaskFactory2(this));
         }
 
     /**
@@ -262,7 +262,7 @@ public class AssetImportPane
     private NodeProvider createMetaForm(Namespace ns, AssetData parent, ModelEntity entity)
         {
         uploadForm = new AssetForm(parent, true, entity);
-        uploadForm.addListener(new UploadFormChangeListener(this));
+        uploadForm.addValidationListener(new UploadFormChangeListener(this));
         return uploadForm;
         }
 
@@ -332,7 +332,7 @@ public class AssetImportPane
         {
         LocalFile lf = new FileLocalFile(file);
         UploadItem row = new UploadItem(lf);
-        row.setCancelCallback(new UploadCancelCallback3(this));
+        row.addListener(new UploadCancelCallback3(this));
 
         DataRow dataRow = new DataRow();
         dataRow.setValue(row);
@@ -385,7 +385,7 @@ public class AssetImportPane
             
             // Marked ready even when it cannot be uploaded, so the row does not stay in the
             // loading state.
-            row.setReady(true);
+            row.setActive(true);
             }
 
         return dataRow;

@@ -150,7 +150,7 @@ public class AssetUploadPane
                 metaPane;
         }
        
-        addValidationListener(new UploadItemsSource(this));
+        addChild(new UploadItemsSource(this));
     }
     
     /*
@@ -195,7 +195,7 @@ public class AssetUploadPane
         
         fileTable.setDropHandler(new FileDropHandler(this));
         
-        fileTable.setProvider(new UploadTaskFactory(this));
+        fileTable.setContextMenuHandler(new UploadTaskFactory(this));
     }
     
     /**
@@ -280,7 +280,7 @@ public class AssetUploadPane
     private NodeProvider createMetaForm(AssetData a, ModelEntity e)
     {   
         metaForm = new AssetForm(a,true,e);
-        metaForm.addListener(new NodeRefreshListener(this));
+        metaForm.addValidationListener(new NodeRefreshListener(this));
         return metaForm;
     }
         
@@ -361,7 +361,7 @@ public class AssetUploadPane
         UploadItem d =
             new UploadItem(file);
         
-        d.setCancelCallback(new UploadCancelCallback(this));
+        d.addListener(new UploadCancelCallback(this));
         
         DataRow row =
             new DataRow();
@@ -396,7 +396,7 @@ public class AssetUploadPane
             // Unreadable files are marked with 0 uploaded instead of 1.
             d.setUploadedBytes(f.canRead()?1:0);
             d.setTransferredSize(file.getSize());
-            d.setComplete(true);
+            d.setActive(true);
         }
         return row;
     }
@@ -521,7 +521,7 @@ public class AssetUploadPane
         metadataEditor.setValues(args);
         args.pop();
         
-        Check op=
+        Service op=
             (asset==null)
             ?AssetServices.assetCreate
                 :AssetServices.assetSet;
@@ -585,7 +585,7 @@ public class AssetUploadPane
                     asset,files,criteria,totalSize);
         }
         else {
-            criteria.setFlagged(((AssetData)collection.getData()).isFlagged());
+            criteria.setFlagged(((AssetData)collection.getData()).isCollection());
             criteria.setVisible(true);
 
             task = 

@@ -112,10 +112,10 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
         FormEditMode mode = collection == null ? FormEditMode.CREATE : FormEditMode.UPDATE;
         form = new Form(mode);
 
-        form.setShowHelp(true);
+        form.setShowInstructions(true);
 
-        form.addFormAction(new FormListener(this));
-        form.addCancelListener(new CancelListener(this));
+        form.setCallback(new FormListener(this));
+        form.addValidationListener(new CancelListener(this));
 
         // Name is required (min 1) and at most 20 characters; it can only be edited when creating.
         nameField = new FormField(FieldEditMode.EDITABLE_IF_CREATE, new FieldDescriptor("Name",
@@ -264,7 +264,7 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
         }
 
         (collection==null ? AssetServices.assetCreate : AssetServices.assetSet).execute(w.document(),
-                new CreateAssetCallback(this, f)).submit();
+                new CreateAssetCallback(this, f)).invoke();
     }
 
 }

@@ -87,7 +87,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 
 	void onFormChanged(Form source) {
 		// Checks only run when the form is currently valid.
-		if (!source.getValidation().isEnabled()) {
+		if (!source.checkValidity().isEnabled()) {
 			return;
 		}
 		String rawName;
@@ -115,7 +115,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 		form = new Form(mode);
 		form.setCompact(true);
 		form.setCallback(new FormReadyHandler(this));
-		form.addCloseListener(new ClearShareHandler(this));
+		form.addValidationListener(new ClearShareHandler(this));
 
 		// name
 		fd = new FieldDescriptor("Name", new StringType(20), "The unique name of the collection", null, 1, 1);

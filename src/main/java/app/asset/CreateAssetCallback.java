@@ -7,10 +7,10 @@ import java.util.List;
  */
 class CreateAssetCallback implements ServiceHandler {
 
-    final Callback2 callback;
+    final ResultCallback2 callback;
     final CollectionEditor2 owner;
 
-    CreateAssetCallback(CollectionEditor2 owner, Callback2 callback) {
+    CreateAssetCallback(CollectionEditor2 owner, ResultCallback2 callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -30,17 +30,17 @@ class CreateAssetCallback implements ServiceHandler {
         }
         // Only when there is no collection is the new asset's id sent to assetCallback. A missing
         // or bad id gives null after the error is logged.
-        if (owner.collection == null && owner.assetCallback != null) {
+        if (owner.collection == null && owner.collectionListener != null) {
             if (response == null) {
-                owner.assetCallback.accept(null);
+                owner.collectionListener.accept(null);
             } else {
                 try {
                     long id = response.getLong("id");
                     Asset asset = new Asset(id);
-                    owner.assetCallback.accept(asset);
+                    owner.collectionListener.accept(asset);
                 } catch (Throwable e) {
                     LogHub.reportErrorWithMessage("Creating asset", e);
-                    owner.assetCallback.accept(null);
+                    owner.collectionListener.accept(null);
                 }
             }
         }

@@ -12,12 +12,12 @@ class CurrentItemColumn implements CellRenderer {
         this.pane = pane;
     }
 
-    public Node renderRow(Object key, TransferRow row) {
-        return row.getCurrentNode();
+    public Node renderRow(Object key, TransferTaskRow row) {
+        return row.getNameNode();
     }
 
     @Override
     public Node render(Object key, Object value) {
-        return renderRow(key, (TransferRow)value);
+        return renderRow(key, (TransferTaskRow)value);
     }
 }

@@ -99,7 +99,7 @@ public class DimeReader implements DimeSource {
 
 		ArchiveEntry cis = new DimeRecordStream(current);
 		if (transfer != null)
-			cis = new MeteredStream(transfer, cis, true);
+			cis = new ProgressInputStream(transfer, cis, true);
 		ct = new ContentTransfer(type, mediaType, cis);
 
 		if (attachments != null) {

@@ -18,6 +18,6 @@ class DragDropTask implements Task2 {
   @Override
   public void run() {
     // Reads controller and feedback from the owner at run time, not at construction.
-    owner.controller.onDragOver(dragEvent, owner.feedback);
+    owner.controller.onDragOver(dragEvent, owner.highlight);
   }
 }

@@ -5,4 +5,11 @@ package app.asset;
  */
 public interface EventListener2 {
     void onEvent(Asset asset);
+
+    /**
+     * Same as onEvent(asset).
+     */
+    default void accept(Asset asset) {
+        onEvent(asset);
+    }
 }

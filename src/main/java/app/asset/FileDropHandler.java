@@ -40,14 +40,14 @@ class FileDropHandler implements FuzzyEvaluator {
 
     owner.rows = CollectionUtils.appendAll(owner.rows, owner.toRows(files));
 
-    owner.fileTable.setItems(owner.rows);
+    owner.fileTable.setRecords(owner.rows);
 
     // The metadata form is enabled only when the rows form a single folder; its label then shows
     // that name.
-    owner.metaForm.setEnabled(owner.isSingleFolder());
+    owner.metaForm.setFollowSymlinks(owner.isSingleFolder());
 
     if (owner.isSingleFolder()) {
-      owner.metaForm.setLabel(owner.getSelectedName());
+      owner.metaForm.setName(owner.getSelectedName());
     }
 
     // Fired last so validation sees the updated rows.

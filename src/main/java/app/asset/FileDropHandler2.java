@@ -39,16 +39,16 @@ class FileDropHandler2 implements FuzzyEvaluator {
 		owner.rows = CollectionUtils.appendAll(owner.rows, owner.filterFiles(files));
 
 		// Every dropped file is kept here, while the rows hold only the filtered ones.
-		owner.files = CollectionUtils.appendAll(owner.files, files);
+		owner.uploadFiles = CollectionUtils.appendAll(owner.uploadFiles, files);
 
-		owner.fileTable.setItems(owner.rows);
+		owner.fileTable.setRecords(owner.rows);
 
 		// The upload form is enabled only for a single new asset, and is then labelled with the
 		// first item's name.
-		owner.uploadForm.setEnabled(owner.isSingleNewAsset());
+		owner.uploadForm.setFollowSymlinks(owner.isSingleNewAsset());
 
 		if (owner.isSingleNewAsset()) {
-			owner.uploadForm.setLabel(owner.getFirstItemName());
+			owner.uploadForm.setName(owner.getFirstItemName());
 		}
 
 		owner.changeNotifier.fire();

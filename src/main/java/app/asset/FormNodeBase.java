@@ -30,6 +30,13 @@ public abstract class FormNodeBase implements ActionRegistrar,NodeProvider,Valid
 		}
     }
 
+    /**
+     * The form becomes a child: its validity counts for this panel and its changes bubble up.
+     */
+    protected void setForm(ValidatedPanelListener form) {
+        addChild(form);
+    }
+
     @Override
     public void addValidationListener(Callback4 listener) {
         if (listeners ==null) listeners =new ArrayList(2);

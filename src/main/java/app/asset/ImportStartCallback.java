@@ -7,7 +7,7 @@ import javafx.stage.Window;
 /**
  * Opens the import dialog for the namespace once its metadata forms have loaded.
  */
-class ImportStartCallback implements ResultListener<MetadataFormSet> {
+class ImportStartCallback implements ResultListener {
   final Window window;
   final Namespace namespace;
   final List items;
@@ -21,6 +21,10 @@ class ImportStartCallback implements ResultListener<MetadataFormSet> {
   }
 
   @Override
+  public void onResult(Object result) {
+    onMetadataLoaded((MetadataFormSet) result);
+  }
+
   public void onMetadataLoaded(MetadataFormSet forms) {
 
     // The third argument is passed as null; the dialog receives the loaded forms.
@@ -29,6 +33,6 @@ class ImportStartCallback implements ResultListener<MetadataFormSet> {
                     window, namespace,
                     null, items,
                     forms);
-    dlg.show();
+    dlg.run();
   }
 }

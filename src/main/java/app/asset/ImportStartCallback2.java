@@ -7,7 +7,7 @@ import javafx.stage.Window;
 /**
  * Opens the create dialog for a collection once its metadata forms have loaded.
  */
-class ImportStartCallback2 implements ResultListener<MetadataFormSet> {
+class ImportStartCallback2 implements ResultListener {
   final AssetData asset;
   final Window window;
   final List items;
@@ -21,6 +21,10 @@ class ImportStartCallback2 implements ResultListener<MetadataFormSet> {
   }
 
   @Override
+  public void onResult(Object result) {
+    onMetadataLoaded((MetadataFormSet) result);
+  }
+
   public void onMetadataLoaded(MetadataFormSet forms) {
 
     // Wraps the selected asset data so the dialog can target it as a collection.
@@ -30,6 +34,6 @@ class ImportStartCallback2 implements ResultListener<MetadataFormSet> {
                     window, collection,
                     null, items,
                     forms);
-    dlg.show();
+    dlg.run();
   }
 }

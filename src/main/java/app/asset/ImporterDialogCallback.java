@@ -20,7 +20,7 @@ class ImporterDialogCallback implements ResultCallback<AssetData> {
   }
 
   @Override
-  public void onResult(AssetData assetData) {
+  public void accept(AssetData assetData) {
     importer.importAsset(window, assetData, items);
   }
 }

@@ -1,9 +1,12 @@
 package app.asset;
 
+import arc.gui.form.Form;
+import arc.gui.form.FormItem;
+
 /**
  * Cancels the in-flight parent existence check on every form property change.
  */
-class PendingCheckCanceller implements Callback4 {
+class PendingCheckCanceller implements FormPropertyListener2 {
     final CollectionEditor owner;
 
     PendingCheckCanceller(CollectionEditor editor) {
@@ -11,7 +14,7 @@ class PendingCheckCanceller implements Callback4 {
     }
 
     @Override
-    public void run() {
+    public void onPropertyChanged(Form form, FormItem.Property property) {
         if (owner.pendingParentCheck != null) {
             owner.pendingParentCheck.cancel();
             owner.pendingParentCheck = null;

@@ -22,19 +22,19 @@ final BackgroundService service;
             this.dialog.finished = true;
             this.dialog.abortButton.setText("Failed");
             this.dialog.abortButton.setTextFill(ColorConverter.toColor(ColorPalette.ERROR));
-            TooltipUtils.install(this.dialog.abortButton, this.service.error());
+            TooltipUtils.install(this.dialog.abortButton, this.service.getError());
         } else if (this.service.isFinished()) {
             this.dialog.progressBar.setProgress(1.0);
-            this.dialog.processedText.setText(String.valueOf(this.service.processedCount()));
+            this.dialog.processedText.setText(String.valueOf(this.service.getProcessed()));
             this.dialog.updateCounts(this.service);
             this.dialog.finished = true;
             this.dialog.abortButton.setText("Dismiss");
             TooltipUtils.install(this.dialog.abortButton, "Close status monitor");
         } else {
-            this.dialog.processedText.setText(this.service.processedCount() + " / " + this.dialog.total);
+            this.dialog.processedText.setText(this.service.getProcessed() + " / " + this.dialog.total);
             this.dialog.updateCounts(this.service);
             // Example: 25 processed of a total of 100 gives 0.25.
-            value = ((double) this.service.processedCount()) / ((double) this.dialog.total);
+            value = ((double) this.service.getProcessed()) / ((double) this.dialog.total);
             this.dialog.progressBar.setProgress(value);
         }
     }

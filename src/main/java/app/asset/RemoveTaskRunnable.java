@@ -22,7 +22,7 @@ class RemoveTaskRunnable implements Task2 {
         Iterator iterator = this.updater.rows.iterator();
         while (iterator.hasNext()) {
             DataRow row = (DataRow) iterator.next();
-            if (((TransferRow) row.getValue()).getTask() == this.task) {
+            if (((TransferTaskRow) row.getValue()).getTask() == this.task) {
                 iterator.remove();
                 this.updater.table.setRecords(this.updater.rows);
                 return;

@@ -110,7 +110,7 @@ public class ResponseReader implements DimeSource {
             }
 
             if (this.context != null) {
-                entry = new MeteredStream(this.context, entry, true);
+                entry = new ProgressInputStream(this.context, entry, true);
             }
 
             // flag bit 1: content is compressed and gets inflated

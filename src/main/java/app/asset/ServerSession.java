@@ -1932,7 +1932,7 @@ public abstract class ServerSession {
                     remove = true;
 
                     if (transferHandler != null) {
-                        iStream = new MeteredStream(transferHandler, iStream, false);
+                        iStream = new ProgressInputStream(transferHandler, iStream, false);
                     }
 
                     if (resultDepot instanceof DownloadCallback) {

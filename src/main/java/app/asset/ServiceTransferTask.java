@@ -209,7 +209,7 @@ public class ServiceTransferTask implements TransferTask{
 
 		this.processed = service.getProcessed();
 		
-		Collection errors = service.getErrors();
+		Collection errors = service.getFailures();
 		if(CollectionUtils.isNotEmpty(errors)) {
 			// Only the first error is kept; a later failure message replaces it.
 			String es0 = (String) errors.iterator().next();
@@ -217,7 +217,7 @@ public class ServiceTransferTask implements TransferTask{
 		}
 
 		if (service.isFailed()) {
-			String em = service.getErrorMessage();
+			String em = service.getError();
 			if (em != null) {
 				this.error = new Throwable(em);
 			} else if (CollectionUtils.isNotEmpty(errors)) {

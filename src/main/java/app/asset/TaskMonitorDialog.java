@@ -152,14 +152,14 @@ public class TaskMonitorDialog {
      * reports a failure collection.
      */
     void updateCounts(BackgroundService service) {
-        this.failureCountText.setText(String.valueOf(service.failureCount()));
+        this.failureCountText.setText(String.valueOf(service.getFailed()));
         
-        Collection value = service.failures();
+        Collection value = service.getFailures();
         if (value == null) {
             return;
         }
         
-        showFailures(value, service.failureCount());
+        showFailures(value, service.getFailed());
     }
 
     /**

@@ -25,10 +25,10 @@ public class TransferListPane extends StackPane {
         dataTable.addColumnWithWidth(Integer.valueOf(index++), null, null, new TransferStatusColumn(this), 32.0);
         dataTable.addColumnWithWidth(Integer.valueOf(index++), "Transfer", "The file, directory, namespace or asset being transferred", new TransferNameColumn(this), 220.0);
         dataTable.addColumnWithWidth(Integer.valueOf(index++), "Current item", "The name of the current file or asset.", new CurrentItemColumn(this), 240.0);
-        dataTable.addColumnWithWidth(Integer.valueOf(index++), "Current rate", "The transfer rate over the last interval.", new CurrentRateColumn(this), 100.0);
+        dataTable.addColumnWithWidth(Integer.valueOf(index++), "Current rate", "The transfer rate over the last interval.", new RateColumn(this), 100.0);
         dataTable.addColumnWithWidth(Integer.valueOf(index++), "Average rate", "The transfer rate since the transfer started.", new AverageRateColumn(this), 100.0);
-        dataTable.addColumnWithWidth(Integer.valueOf(index++), "Size", "Size of this transfer.", new SizeColumn(this), 80.0);
-        dataTable.addColumnWithWidth(Integer.valueOf(index++), "Synopsis", "A synopsis of the file transfer", new SynopsisColumn(this), 200.0);
+        dataTable.addColumnWithWidth(Integer.valueOf(index++), "Size", "Size of this transfer.", new CountColumn(this), 80.0);
+        dataTable.addColumnWithWidth(Integer.valueOf(index++), "Synopsis", "A synopsis of the file transfer", new PropertiesColumn(this), 200.0);
         dataTable.addColumnWithWidth(Integer.valueOf(index++), "Progress", "The transfer progress.", new ProgressColumn(this), 120.0);
         dataTable.addColumnWithWidth(Integer.valueOf(index++), "Status", "The status of the transfer.", new StatusColumn(this), 140.0);
         dataTable.addColumnWithWidth(Integer.valueOf(index++), null, null, new TransferRateColumn(this), 90.0);

@@ -3,7 +3,7 @@ package app.asset;
 import javafx.scene.Node;
 
 /**
- * Renders the row's name node.
+ * Renders the row's title: the transfer itself.
  */
 class TransferNameColumn implements CellRenderer {
     final TransferListPane pane;
@@ -12,12 +12,12 @@ class TransferNameColumn implements CellRenderer {
         this.pane = pane;
     }
 
-    public Node renderRow(Object key, TransferRow row) {
-        return row.getNameNode();
+    public Node renderRow(Object key, TransferTaskRow row) {
+        return row.getTitleNode();
     }
 
     @Override
     public Node render(Object key, Object value) {
-        return renderRow(key, (TransferRow)value);
+        return renderRow(key, (TransferTaskRow)value);
     }
 }

@@ -3,7 +3,7 @@ package app.asset;
 import javafx.scene.Node;
 
 /**
- * Renders the row's rate node.
+ * Renders the row's action pane (remove or cancel).
  */
 class TransferRateColumn implements CellRenderer {
     final TransferListPane pane;
@@ -12,12 +12,12 @@ class TransferRateColumn implements CellRenderer {
         this.pane = pane;
     }
 
-    public Node renderRow(Object key, TransferRow row) {
-        return row.getRateNode();
+    public Node renderRow(Object key, TransferTaskRow row) {
+        return row.getActionPane();
     }
 
     @Override
     public Node render(Object key, Object value) {
-        return renderRow(key, (TransferRow)value);
+        return renderRow(key, (TransferTaskRow)value);
     }
 }

@@ -3,7 +3,7 @@ package app.asset;
 import javafx.scene.Node;
 
 /**
- * Renders the row's size node.
+ * Renders the row's start pane.
  */
 class TransferSizeColumn implements CellRenderer {
     final TransferListPane pane;
@@ -12,12 +12,12 @@ class TransferSizeColumn implements CellRenderer {
         this.pane = pane;
     }
 
-    public Node renderRow(Object key, TransferRow row) {
-        return row.getSizeNode();
+    public Node renderRow(Object key, TransferTaskRow row) {
+        return row.getStartPane();
     }
 
     @Override
     public Node render(Object key, Object value) {
-        return renderRow(key, (TransferRow)value);
+        return renderRow(key, (TransferTaskRow)value);
     }
 }

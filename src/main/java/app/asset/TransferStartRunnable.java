@@ -4,12 +4,12 @@ package app.asset;
  * Displays the share details with the sheet for the style key.
  */
 class TransferStartRunnable implements Task2 {
-    final ResolveListener details;
+    final ContentTarget details;
     final DescribeShareable share;
     final SheetStyleKey styleKey;
     final ShareableHandler handler;
 
-    TransferStartRunnable(ShareableHandler handler, ResolveListener details, DescribeShareable share, SheetStyleKey styleKey) {
+    TransferStartRunnable(ShareableHandler handler, ContentTarget details, DescribeShareable share, SheetStyleKey styleKey) {
         this.handler = handler;
         this.details = details;
         this.share = share;
@@ -18,6 +18,6 @@ class TransferStartRunnable implements Task2 {
 
     @Override
     public void run() {
-        this.details.display(this.share, this.styleKey.getSheet());
+        this.details.setContent(this.share, this.styleKey.getNode());
     }
 }

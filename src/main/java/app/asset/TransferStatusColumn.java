@@ -3,7 +3,7 @@ package app.asset;
 import javafx.scene.Node;
 
 /**
- * Renders the row's status node.
+ * Renders the row's status icon.
  */
 class TransferStatusColumn implements CellRenderer {
     final TransferListPane pane;
@@ -12,12 +12,12 @@ class TransferStatusColumn implements CellRenderer {
         this.pane = pane;
     }
 
-    public Node renderRow(Object key, TransferRow row) {
-        return row.getStatusNode();
+    public Node renderRow(Object key, TransferTaskRow row) {
+        return row.getIconNode();
     }
 
     @Override
     public Node render(Object key, Object value) {
-        return renderRow(key, (TransferRow)value);
+        return renderRow(key, (TransferTaskRow)value);
     }
 }

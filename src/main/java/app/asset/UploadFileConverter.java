@@ -6,7 +6,7 @@ import arc.mf.client.file.LocalFile;
  * Turns a table row into its local file and adds the item's bytes to the pane's total along the
  * way.
  */
-class UploadFileConverter implements Transformer2<DataRow, LocalFile> {
+class UploadFileConverter implements Transformer2 {
 
   final AssetUploadPane owner;
 
@@ -14,12 +14,16 @@ class UploadFileConverter implements Transformer2<DataRow, LocalFile> {
     this.owner = owner;
   }
 
-  @Override
   public LocalFile convert(DataRow row) {
     UploadItem item = (UploadItem) row.getValue();
     // Side effect: every conversion grows totalSize, so converting the rows twice counts them
     // twice.
     owner.totalSize += item.getUploadedBytes();
     return item.getLocalFile();
+  }
+
+  @Override
+  public Object transform(Object row) {
+    return convert((DataRow) row);
   }
 }

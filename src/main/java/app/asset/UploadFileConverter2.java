@@ -5,7 +5,7 @@ import arc.mf.client.file.LocalFile;
 /**
  * Turns an import row into its file and adds its bytes to the pane's total.
  */
-class UploadFileConverter2 implements Transformer2<DataRow, LocalFile> {
+class UploadFileConverter2 implements Transformer2 {
 
 	final AssetImportPane owner;
 
@@ -13,16 +13,20 @@ class UploadFileConverter2 implements Transformer2<DataRow, LocalFile> {
 		this.owner = owner;
 	}
 
-	@Override
 	public LocalFile convert(DataRow row) {
 		UploadItem item = (UploadItem) row.getValue();
 		// The bytes are always counted from the item itself, even when its parent's file is
 		// returned.
 		owner.totalSize += item.getUploadedBytes();
 		// A symbolic link is replaced by its parent item when the form option is selected.
-		if (item.isSymbolicLink() && owner.uploadForm.isSelected()) {
+		if (item.isSymbolicLink() && owner.uploadForm.isFollowSymlinks()) {
 			return item.getParent().getLocalFile();
 		}
 		return item.getLocalFile();
+	}
+
+	@Override
+	public Object transform(Object row) {
+		return convert((DataRow) row);
 	}
 }

@@ -23,12 +23,12 @@ class UploadItemsSource implements ValidatedPanelListener {
   @Override
   public void addValidationListener(Callback4 listener) {
     // Validation listeners are called each time the change notifier fires.
-    owner.changeNotifier.addListener(listener);
+    owner.changeNotifier.add(listener);
   }
 
   @Override
   public void removeValidationListener(Callback4 listener) {
-    owner.changeNotifier.removeListener(listener);
+    owner.changeNotifier.remove(listener);
   }
 
   @Override
@@ -47,8 +47,8 @@ class UploadItemsSource implements ValidatedPanelListener {
     }
     boolean hasRows = CollectionUtils.isNotEmpty(owner.rows);
     if (hasRows) {
-      for (DataRow c : owner.rows) {
-        ServiceConfig validity = ((UploadItem) c.getValue()).getState();
+      for (Object c : owner.rows) {
+        ServiceConfig validity = ((UploadItem) ((DataRow) c).getValue()).getState();
         if (!validity.isEnabled()) {
           return validity;
         }

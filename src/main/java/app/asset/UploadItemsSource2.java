@@ -22,12 +22,12 @@ class UploadItemsSource2 implements ValidatedPanelListener {
 
 	@Override
 	public void addValidationListener(Callback4 listener) {
-		owner.changeNotifier.addListener(listener);
+		owner.changeNotifier.add(listener);
 	}
 
 	@Override
 	public void removeValidationListener(Callback4 listener) {
-		owner.changeNotifier.removeListener(listener);
+		owner.changeNotifier.remove(listener);
 	}
 
 	@Override
@@ -46,8 +46,8 @@ class UploadItemsSource2 implements ValidatedPanelListener {
 		}
 		boolean hasRows = CollectionUtils.isNotEmpty(owner.rows);
 		if (hasRows) {
-			for (DataRow c : owner.rows) {
-				ServiceConfig validity = ((UploadItem) c.getValue()).getState();
+			for (Object c : owner.rows) {
+				ServiceConfig validity = ((UploadItem) ((DataRow) c).getValue()).getState();
 				if (!validity.isEnabled()) {
 					return validity;
 				}

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Supplies the context menu for a row.
  */
-class UploadTaskFactory implements ValueSupplier<UploadItem> {
+class UploadTaskFactory implements ValueSupplier {
 
   final AssetUploadPane owner;
 
@@ -12,7 +12,7 @@ class UploadTaskFactory implements ValueSupplier<UploadItem> {
   }
 
   @Override
-  public Future create(UploadItem item) {
-    return new ConstantFuture(owner.createRowMenu(item));
+  public Future createActions(Object item) {
+    return new ConstantFuture(owner.createRowMenu((UploadItem) item));
   }
 }

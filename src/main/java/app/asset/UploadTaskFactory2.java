@@ -3,7 +3,7 @@ package app.asset;
 /**
  * Supplies the context menu for an import row.
  */
-class UploadTaskFactory2 implements ValueSupplier<UploadItem> {
+class UploadTaskFactory2 implements ValueSupplier {
 
 	final AssetImportPane owner;
 
@@ -12,7 +12,7 @@ class UploadTaskFactory2 implements ValueSupplier<UploadItem> {
 	}
 
 	@Override
-	public Future create(UploadItem item) {
-		return new ConstantFuture(owner.buildRowMenu(item));
+	public Future createActions(Object item) {
+		return new ConstantFuture(owner.buildRowMenu((UploadItem) item));
 	}
 }

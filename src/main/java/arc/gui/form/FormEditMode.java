@@ -20,4 +20,11 @@ public enum FormEditMode {
         return false;
     }
 
+    /**
+     * CREATE and UPDATE are editable; READ_ONLY is not.
+     */
+    public boolean isEditable() {
+        return !isReadOnly();
+    }
+
 }
