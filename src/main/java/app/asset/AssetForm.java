@@ -44,7 +44,7 @@ public class AssetForm extends FormNodeBase {
 		form.addItem(descriptionField);
 		// Starts unchecked so isFollowSymlinks never unboxes a null value.
 		followSymlinksField.setValue(false);
-		followSymlinksField.addChangeHandler(new FormItemChangeHandler(this));
+		followSymlinksField.setHandler(new FormItemChangeHandler(this));
 		// Only prefill when existing data is given; the type comes from the data's model entity
 		// and is left empty if it has none.
 		if (data != null) {
@@ -89,5 +89,12 @@ public class AssetForm extends FormNodeBase {
 	public boolean isFollowSymlinks() {
 		// The cast unboxes the field value; a null value would throw here.
 		return (boolean)followSymlinksField.getValue();
+	}
+
+	/**
+	 * Whether the follow-symlinks option is selected; the same as isFollowSymlinks().
+	 */
+	public boolean isSelected() {
+		return isFollowSymlinks();
 	}
 }

@@ -78,7 +78,7 @@ public class DateTimeFieldFactory implements WidgetFactory {
 			return;
 		}
 
-		LocalTime time = timePicker.getValue();
+		LocalTime time = (LocalTime) timePicker.getValue();
 
 		// A missing time defaults to the current time and is also shown in the time picker.
 		if (time == null) {

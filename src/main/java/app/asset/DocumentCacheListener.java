@@ -9,7 +9,7 @@ import java.util.List;
 class DocumentCacheListener implements EventListener {
 
     @Override
-    public List getSelections() {
+    public List getSubscriptions() {
         return MetadataDocumentCache.pendingSelections;
     }
 
@@ -17,9 +17,9 @@ class DocumentCacheListener implements EventListener {
     public void onEvent(Event2 event) {
         DocumentEvent de = (DocumentEvent) event;
         if (de.isDocumentUpdate()) {
-            MetadataDocumentCache.refresh(de.getName());
+            MetadataDocumentCache.refresh(de.getLabel());
         } else if (de.isDocumentDestroy()) {
-            MetadataDocumentCache.remove(de.getName());
+            MetadataDocumentCache.remove(de.getLabel());
         }
     }
 }

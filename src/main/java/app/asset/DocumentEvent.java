@@ -7,4 +7,7 @@ import arc.mf.model.asset.document.events.MetadataEvent;
  */
 public class DocumentEvent extends MetadataEvent {
     
+    public DocumentEvent(String key, String label, Action action, ActionContext actionContext) {
+        super(key, label, action, actionContext);
+    }
 }

@@ -19,7 +19,7 @@ class EventConfigurator implements ValidationHandler {
     // Parse events in the configuration xml.
     if (xml != null) {
       // Events are created in document order and each gets the next pump sequence number.
-      Collection<XmlElement> xes = xml.getChildren("event");
+      Collection<XmlElement> xes = xml.getChildrenNamed("event");
       if (xes != null) {
         List<Event2> events = new Vector<Event2>(xes.size());
         for (XmlElement xe : xes) {

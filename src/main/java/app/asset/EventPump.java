@@ -92,19 +92,19 @@ public class EventPump {
         ArgWriter args = SessionManager.newRequest();
         for(int i=0; i<subscriptions.size(); i++){
             EventListener sub = (EventListener) subscriptions.get(i);
-            List selections = sub.getSelections();
+            List selections = sub.getSubscriptions();
             if((selections != null) && !selections.isEmpty()){
                 required = true;
                 for(int j=0; j<selections.size(); j++){
                     EventSubscription selection = (EventSubscription) selections.get(j);
                     if(selection != null){
                         args.push("select");
-                        args.add("type", selection.getType());
-                        if(selection.getObject() != null){
-                            if(selection.isDescend()){
-                                args.add("object", new String[]{"descend","true"}, selection.getObject());
+                        args.add("type", selection.getName());
+                        if(selection.getQualifier() != null){
+                            if(selection.passesFilter()){
+                                args.add("object", new String[]{"descend","true"}, selection.getQualifier());
                             }else{
-                                args.add("object", selection.getObject());
+                                args.add("object", selection.getQualifier());
                             }
                         }
                         args.pop();
@@ -143,7 +143,7 @@ public class EventPump {
     private static void dispatch(Event2 event){
         for(int i=0; i<subscriptions.size(); i++){
             EventListener listener = (EventListener) subscriptions.get(i);
-            List selections = listener.getSelections();
+            List selections = listener.getSubscriptions();
             if(selections != null){
                 for(int j=0; j<selections.size(); j++){
                     EventSubscription selection = (EventSubscription) selections.get(j);

@@ -14,7 +14,7 @@ class FieldCallback implements ValidationSink {
 	}
 
 	@Override
-	public void onSuccess(Object lastTime) {
+	public void accept(Object lastTime) {
 		// On success the change handlers run again only for refresh(), with no listener events at
 		// the end.
 		if (notify && (field.changeHandlers != null)) {
@@ -23,7 +23,7 @@ class FieldCallback implements ValidationSink {
 	}
 
 	@Override
-	public void onFailure(Object lastAttempt, String msg) {
+	public void reject(Object lastAttempt, String msg) {
 		field.setError(msg);			
 	}
 	

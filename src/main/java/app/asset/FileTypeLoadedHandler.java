@@ -14,7 +14,7 @@ class FileTypeLoadedHandler implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(Object o) {
+	public void accept(Object o) {
 		onResult((AssetData) o);
 	}
 }

@@ -307,7 +307,7 @@ public class FormField implements FormItem {
 	}
 
 	@Override
-	public boolean isChanged() {
+	public boolean isInvalid() {
 		if (ValueUtil.equal(this.defaultValue, this.value)) {
 			return false;
 		}
@@ -456,7 +456,7 @@ public class FormField implements FormItem {
 	}
 
 	public void setValue(Object value) {
-		// Sets the default and the value together, so isChanged() is false afterwards.
+		// Sets the default and the value together, so isInvalid() is false afterwards.
 		setDefaultValue(value, true);
 	}
 

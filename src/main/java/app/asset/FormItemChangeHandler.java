@@ -15,6 +15,6 @@ class FormItemChangeHandler extends FormItemListenerAdapter {
 
     @Override
     public void onItemChanged(FormItem item) {
-        form.refresh();
+        form.run();
     }
 }

@@ -40,7 +40,7 @@ public class FormItemGroup implements ValidatedPanelListener {
         }
     }
 
-	public void setParent(FormItemGroup parent) {
+	public void addListener(FormItemGroup parent) {
 		this.parent=parent;
 	}
 

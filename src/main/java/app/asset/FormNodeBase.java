@@ -30,6 +30,13 @@ public abstract class FormNodeBase implements ActionRegistrar,NodeProvider,Valid
 		}
     }
 
+    /**
+     * The panel's form becomes a child, so its validity changes reach this node.
+     */
+    protected void setForm(ValidatedPanelListener form) {
+        addChild(form);
+    }
+
     @Override
     public void addValidationListener(Callback4 listener) {
         if (listeners ==null) listeners =new ArrayList(2);

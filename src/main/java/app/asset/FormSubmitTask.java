@@ -13,6 +13,6 @@ class FormSubmitTask implements Task2 {
 
     @Override
     public void run() {
-        handler.factory.commitValue(handler.timePicker, handler.datePicker, handler.formField);
+        handler.factory.commitValue(handler.timePicker, handler.datePicker, handler.field);
     }
 }

@@ -8,29 +8,29 @@ class MetaFormDelegate implements ValidatedPanelListener {
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isInvalid() {
 		// With no editor yet the panel reports not ready.
 		if (owner.editor == null) {
 			return false;
 		}
-		return owner.editor.isReady();
+		return owner.editor.isInvalid();
 	}
 
 	@Override
-	public void addListener(Callback4 listener) {
+	public void addValidationListener(Callback4 listener) {
 		owner.listeners3.add(listener);
 	}
 
 	@Override
-	public void removeListener(Callback4 listener) {
+	public void removeValidationListener(Callback4 listener) {
 		owner.listeners3.remove(listener);
 	}
 
 	@Override
-	public ServiceConfig getValue() {
+	public ServiceConfig checkValidity() {
 		if (owner.editor != null) {
 			ServiceConfig v;
-			v = owner.editor.getValue();
+			v = owner.editor.checkValidity();
 			// A disabled result carries the problem text in its name, which is shown as the panel
 			// message; an enabled one clears it.
 			if (v.isEnabled()) {

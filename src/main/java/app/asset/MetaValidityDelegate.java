@@ -8,37 +8,37 @@ class MetaValidityDelegate implements ValidatedPanelListener {
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isInvalid() {
 		// No metadata form means not ready.
 		if (owner.metaForm == null) {
 			return false;
 		}
-		return owner.metaForm.isReady();
+		return owner.metaForm.isInvalid();
 	}
 
 	@Override
-	public void addListener(Callback4 listener) {
+	public void addValidationListener(Callback4 listener) {
 		owner.metaChangeListeners.add(listener);
 	}
 
 	@Override
-	public void removeListener(Callback4 listener) {
+	public void removeValidationListener(Callback4 listener) {
 		owner.metaChangeListeners.remove(listener);
 	}
 
 	@Override
-	public ServiceConfig getValue() {
+	public ServiceConfig checkValidity() {
 		// The first invalid result wins, metadata before the form; if both pass it reports OK.
 		if (owner.metaForm != null) {
 			ServiceConfig v;
-			v = owner.metaForm.getValue();
+			v = owner.metaForm.checkValidity();
 			if (!v.isEnabled()) {
 				return v;
 			}
 		}
 		if (owner.form != null) {
 			ServiceConfig v;
-			v = owner.form.getValidation();
+			v = owner.form.checkValidity();
 			if (!v.isEnabled()) {
 				return v;
 			}

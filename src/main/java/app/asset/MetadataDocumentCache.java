@@ -70,7 +70,7 @@ public class MetadataDocumentCache {
     static void refresh(String path) {
         MetadataDocumentRef ref = (MetadataDocumentRef) cache.get(path);
         if (ref != null) {
-            ref.invalidate();
+            ref.clearValue();
         }
     }
 

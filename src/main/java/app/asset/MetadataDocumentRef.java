@@ -68,7 +68,7 @@ public class MetadataDocumentRef extends NamedObject implements Describable {
      * any are set.
      */
     @Override
-    protected void writeArgs(ArgWriter args) {
+    protected void buildArgs(ArgWriter args) {
         args.add("type", new String[] { "must-exist", Boolean.toString(this.mustExist)}, this.getPath());
         if(this.languages != null) {
             Iterator i = this.languages.iterator();
@@ -101,17 +101,17 @@ public class MetadataDocumentRef extends NamedObject implements Describable {
     }
 
     @Override
-    protected String serviceName() {
+    protected String describeService() {
         return "asset.doc.type.describe";
     }
 
     @Override
-    public String getIdentifier() {
+    public String identity() {
         return this.getPath();
     }
 
     @Override
-    public String getTypeName() {
+    public String typeName() {
         return "Metadata Document";
     }
 
@@ -127,7 +127,7 @@ public class MetadataDocumentRef extends NamedObject implements Describable {
     }
 
     @Override
-    protected Object instantiate(XmlElement e) {
+    protected Object parseResult(XmlElement e) {
         return this.resolveDocument(e);
     }
 }

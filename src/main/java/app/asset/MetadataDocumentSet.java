@@ -21,7 +21,7 @@ public class MetadataDocumentSet extends NamedObject {
     }
 
     @Override
-    protected void writeArgs(ArgWriter args) {
+    protected void buildArgs(ArgWriter args) {
         // Throws if the namespace reference is null.
         args.add("namespace", this.getNamespace().getNamespace());
     }
@@ -34,22 +34,22 @@ public class MetadataDocumentSet extends NamedObject {
     }
 
     @Override
-    protected String serviceName() {
+    protected String describeService() {
         return "asset.doc.type.list";
     }
     
     @Override
-    public String getIdentifier() {
+    public String identity() {
         return this.getNamespace().getNamespace();
     }
     
     @Override
-    public String getTypeName() {
+    public String typeName() {
         return "MetadataDocumentSet";
     }
     
     @Override
-    protected Object instantiate(XmlElement e) {
+    protected Object parseResult(XmlElement e) {
         return this.parseDocuments(e);
     }
 }

@@ -18,7 +18,7 @@ public class MetadataDocumentView {
 
 	public void render(Object consumer, NodeConsumer target) {
 		final ResultCallback f = new MetadataDocumentHandler(this, target);
-		documentModel.fetch(f);
+		documentModel.resolve(f);
 	}
 
 }

@@ -35,7 +35,7 @@ public class MetadataEditorWrapper
             {
             // Bound so that the editor's options are replaced whenever the allowed document list
             // is delivered.
-            NamedObject.bindAll(allow, new DocumentListListener(this));
+            NamedObject.resolveAll(allow, new DocumentListListener(this));
             }
         
         metaForms.formsFuture().addListener(new MetadataListChangeListener(this));

@@ -39,7 +39,7 @@ public class MetadataNamespaceRef extends NamedObject implements Describable {
     }
     
     @Override
-    protected void writeArgs(ArgWriter args) {
+    protected void buildArgs(ArgWriter args) {
         args.add("namespace", this.getNamespace());
     }
     
@@ -52,7 +52,7 @@ public class MetadataNamespaceRef extends NamedObject implements Describable {
     }
     
     @Override
-    protected String serviceName() {
+    protected String describeService() {
         return "asset.doc.namespace.describe";
     }
     
@@ -60,7 +60,7 @@ public class MetadataNamespaceRef extends NamedObject implements Describable {
      * A null namespace is reported as ":" so the identifier is never null.
      */
     @Override
-    public String getIdentifier() {
+    public String identity() {
         String namespace = this.getNamespace();
         if(namespace == null)
             return ":";
@@ -68,7 +68,7 @@ public class MetadataNamespaceRef extends NamedObject implements Describable {
     }
     
     @Override
-    public String getTypeName() {
+    public String typeName() {
         return "Metadata Namespace";
     }
 
@@ -89,7 +89,7 @@ public class MetadataNamespaceRef extends NamedObject implements Describable {
     }
     
     @Override
-    protected Object instantiate(XmlElement e) {
+    protected Object parseResult(XmlElement e) {
         return this.parseNamespace(e);
     }
 }

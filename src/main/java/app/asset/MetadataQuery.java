@@ -98,7 +98,7 @@ public class MetadataQuery
                 // replace placeholders with the group value
                 String value = regexMatcher.group(i).trim();
                 for (PlaceholderProcessor replacer : REPLACERS) {
-                    newString = replacer.apply(newString, match, i, value);
+                    newString = replacer.process(newString, match, i, value);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.asset;
 /**
  * A metadata namespace definition.
  */
-public class NamespaceDefinition implements Executable, Check {
+public class NamespaceDefinition implements Executable2, Check {
     
     private String name;
     private String description;
@@ -21,7 +21,6 @@ public class NamespaceDefinition implements Executable, Check {
         return this.name;
     }
     
-    @Override
     public String getLabel() {
         return "document.namespace " + this.getName();
     }
@@ -34,7 +33,7 @@ public class NamespaceDefinition implements Executable, Check {
      * Only levels that include ADMINISTER get a permission handler; null or lower levels get null.
      */
     @Override
-    public PermissionHandler permission(AccessLevel l) {
+    public PermissionHandler forPermission(AccessLevel l) {
         if(l == null)
             return null;
         if(l.matches(AccessLevel.ADMINISTER)) {
@@ -44,8 +43,8 @@ public class NamespaceDefinition implements Executable, Check {
     }
     
     @Override
-    public void execute(CompletionCallback cb) {
+    public void onValue(ResultCallback2 cb) {
         MetadataNamespaceRef ref = new MetadataNamespaceRef(this);
-        ref.fetch(new CallbackWrapper(cb));
+        ref.fetch(new CallbackWrapper2(cb));
     }
 }

@@ -60,9 +60,7 @@ public class NamespaceTemplateLoader {
 
             for (Object item : collection) {
                 NamespaceTemplate template = (NamespaceTemplate) item;
-                Element create = Element.createNamedBy(template.getLayout(), template.getId().toString());
-
-                request.add(create);
+                request.add(FormBuilder.buildForm(template.getValues(), template.getRequirement().toString()));
             }
 
             request.end();

@@ -92,7 +92,7 @@ public class NumericFormItem extends SearchFieldView {
     }
 
     private void configureField() {
-        String typeName = getField().getTypeName();
+        String typeName = getField().getType();
 
         // "long" and "integer" text is later parsed with Long.parseLong, and all other types with
         // Double.parseDouble.

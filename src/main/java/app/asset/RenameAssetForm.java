@@ -30,8 +30,8 @@ public class RenameAssetForm extends FormNodeBase implements Passive,
 		this.nameField.setValue(assetBase.getFilename(true, false));
 
 		this.nameField.addChangeHandler(new AssetNameValidator(assetBase
-				.getNamespace(), assetBase.getId(), assetBase
-				.getParentId()));
+				.getNamespace(), assetBase.getPath(), assetBase
+				.getMemberPolicy()));
 
 		this.form.addItem(this.nameField);
 		// Marked as changed from the start so the submit action is not blocked before the name is
@@ -47,7 +47,7 @@ public class RenameAssetForm extends FormNodeBase implements Passive,
 	}
 
 	@Override
-	public void submit(ResultCallback2 callback)
+	public void accept(ResultCallback2 callback)
 	{
 		new Asset(this.assetBase).fetchContent(
 				(String) this.nameField.getValue(), callback);
@@ -57,8 +57,8 @@ public class RenameAssetForm extends FormNodeBase implements Passive,
 	void onFormChanged(Form form)
 	{
 		// An invalid name leaves the form not ready.
-		if (form.getValidity().isValid() == false)
+		if (form.checkValidity().isEnabled() == false)
 			return;
-		notifyReady();
+		run();
 	}
 }

@@ -11,7 +11,7 @@ public class ScopedValue {
 	
 	public ScopedValue(Destination scope, XmlElement element) {
 		this.scope = scope;
-		name = element.getAttribute("@name");
+		name = element.value("@name");
 		value = element.getText();
 	}
 	

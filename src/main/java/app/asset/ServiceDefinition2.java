@@ -33,6 +33,6 @@ public class ServiceDefinition2 {
 	public boolean hasArgument(String name) {
 		if (this.definition == null) return false;
 		// Looks up the argument by name among the definition's child elements.
-		return this.definition.elementExists(name);
+		return this.definition.hasNode(name);
 	}
 }

@@ -125,7 +125,7 @@ public class SuggestField extends TextField {
         // search
         PrefixFilter filter = new PrefixFilter(keywords, exactMatch, minValue, maxValue);
         // Only the first page of pageSize results is requested.
-        loader.loadPage(filter, 0, pageSize, new SuggestResultHandler(this));
+        loader.load(filter, 0, pageSize, new SuggestResultHandler(this));
     }
 
     /**

@@ -124,66 +124,6 @@ public class SymbolSet {
     }
 
     /**
-     * The values of the symbols, in order.
-     */
-    public List names() {
-        List names = new ArrayList(this.symbols.size());
-        Iterator it = this.symbols.iterator();
-        while (it.hasNext()) {
-            names.add(((Symbol) it.next()).getValue());
-        }
-        return names;
-    }
-
-    /**
-     * Is there a symbol with this value?
-     */
-    public boolean contains(String s) {
-        Iterator it = this.symbols.iterator();
-        while (it.hasNext()) {
-            if (((Symbol) it.next()).getValue().equals(s)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Resolves a symbol by its value, as lookup does: null when no symbol of this set has it.
-     */
-    public Object resolveSymbol(Symbol symbol) {
-        return this.lookup(symbol.getValue());
-    }
-
-    /**
-     * The value of the first symbol whose range has the bounds of the given range, or null.
-     */
-    public String nameOf(Range range) {
-        Iterator it = this.symbols.iterator();
-        while (it.hasNext()) {
-            Symbol sym = (Symbol) it.next();
-            Range2 r = sym.toRange(null);
-            if (r != null && ValueUtil.equal(r.getLower(), range.getLower())
-                    && ValueUtil.equal(r.getUpper(), range.getUpper())
-                    && r.isLowerInclusive() == range.isLowerInclusive()
-                    && r.isUpperInclusive() == range.isUpperInclusive()) {
-                return sym.getValue();
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Two sets are the same when both are null, or when they hold equal symbols in the same order.
-     */
-    public static boolean sameSymbols(SymbolSet a, SymbolSet b) {
-        if (a == null || b == null) {
-            return a == b;
-        }
-        return ValueUtil.equal(a.symbols, b.symbols);
-    }
-
-    /**
      * For example, symbols "a" and "b" give "[a, b]".
      */
     public String toValueList() {

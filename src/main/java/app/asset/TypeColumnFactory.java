@@ -5,7 +5,7 @@ import javafx.scene.Node;
 /**
  * Renders the item's byte count text, which is held in the type node.
  */
-class TypeColumnFactory implements CellRenderer<UploadItem> {
+class TypeColumnFactory implements CellRenderer {
 
   final AssetUploadPane owner;
 
@@ -14,7 +14,8 @@ class TypeColumnFactory implements CellRenderer<UploadItem> {
   }
 
   @Override
-  public Node renderItem(Object context, UploadItem item) {
+  public Node render(Object context, Object value) {
+    UploadItem item = (UploadItem) value;
     return item.getTypeNode();
   }
 }

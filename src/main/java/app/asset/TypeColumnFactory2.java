@@ -5,7 +5,7 @@ import javafx.scene.Node;
 /**
  * When the option is selected, a symbolic link shows its parent's byte count node.
  */
-class TypeColumnFactory2 implements CellRenderer<UploadItem> {
+class TypeColumnFactory2 implements CellRenderer {
 
 	final AssetImportPane owner;
 
@@ -14,7 +14,8 @@ class TypeColumnFactory2 implements CellRenderer<UploadItem> {
 	}
 
 	@Override
-	public Node renderItem(Object context, UploadItem item) {
+	public Node render(Object context, Object value) {
+		UploadItem item = (UploadItem) value;
 		if (item.isSymbolicLink() && owner.uploadForm.isSelected()) {
 
 			return item.getParent().getTypeNode();

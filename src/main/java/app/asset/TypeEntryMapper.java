@@ -16,7 +16,7 @@ class TypeEntryMapper implements Transformer2 {
 	}
 
 	@Override
-	public Object map(Object o) {
+	public Object transform(Object o) {
 		return map((XmlElement) o);
 	}
 }

@@ -19,7 +19,7 @@ class TypeListListener extends GuiResultListener {
     }
 
     @Override
-    public void onListChanged(Object o) {
+    public void onGuiResult(Object o) {
         onListChanged((List) o);
     }
 }

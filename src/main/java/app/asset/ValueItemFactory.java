@@ -4,7 +4,7 @@ package app.asset;
  * Turns each relative-date choice into a selectable item labelled "<value> ago". Amount 3 gives "3
  * <plural label> ago".
  */
-class ValueItemFactory implements Converter {
+class ValueItemFactory implements Transformer2 {
         /**
          * Converts the given object to the destination type.
          * @return the converted object.
@@ -14,7 +14,7 @@ class ValueItemFactory implements Converter {
         }
 
         @Override
-        public Object convert(Object value) {
+        public Object transform(Object value) {
             // A choice that is not a RelativeDateValue throws ClassCastException.
             return toItem((RelativeDateValue) value);
         }

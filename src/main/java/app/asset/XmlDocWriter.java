@@ -26,34 +26,34 @@ public class XmlDocWriter extends ArgWriter2 {
 
 	// access the root document element
 	public XmlElement getElement() {
-		return writer.getElement();
+		return writer.getRoot();
 	}
 
 	/**
 	 * Returns the same element as getElement().
 	 */
 	public XmlElement getCurrentElement() {
-		return writer.getElement();
+		return writer.getRoot();
 	}
 
 	@Override
 	public void addElement(XmlElement element, boolean clone) {
-		writer.addElement(element, clone);
+		writer.appendNode(clone ? element.copy() : element, true);
 	}
 
 	@Override
 	public void addAttributes(String name, String[] attrs) {
-		writer.addAttributes(name, attrs);
+		writer.addElement(name, attrs);
 	}
 
 	@Override
 	public void openElement(String localName, boolean close) {
-		writer.openElement(localName);
+		writer.addElement(localName, null);
 	}
 
 	@Override
 	public void closeElement(String string) {
-		writer.closeElement(string);
+		writer.pop();
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class XmlDocWriter extends ArgWriter2 {
 
 	@Override
 	public void start() {
-		writer.start();
+		writer.reset();
 	}
 
 	@Override

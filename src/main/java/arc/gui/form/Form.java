@@ -418,7 +418,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
         }
         // When changes are required, the form must have been changed:
         if (hasChangesFlag()) {
-            if (isChanged()) {
+            if (isInvalid()) {
                 return ValidationOk.INSTANCE;
             }
 
@@ -562,7 +562,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
     }
 
     @Override
-    public boolean isChanged() {
+    public boolean isInvalid() {
         // When forceIssue is set, the form always counts as changed, whatever its pages hold.
         if (forceIssue) {
             return true;

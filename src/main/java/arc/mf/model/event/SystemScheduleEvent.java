@@ -7,6 +7,10 @@ import app.asset.Event2;
  */
 public class SystemScheduleEvent extends Event2 {
 
+	public SystemScheduleEvent(String key, String label) {
+		super(key, label);
+	}
+
 	/**
 	 * Constant order fixes ordinal() and values() order, so reordering changes both.
 	 */

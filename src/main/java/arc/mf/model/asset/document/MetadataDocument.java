@@ -134,10 +134,10 @@ public class MetadataDocument implements Executable2, Check {
 		}
 		
 		// Administer access
-		this.administerAccess = new ExplicitAccessRule("document", this.name, AccessLevel.ADMINISTER, element.accessList("access/administer"));
+		this.administerAccess = new ExplicitAccessRule("document", this.name, AccessLevel.ADMINISTER, element.booleanValue("access/administer"));
 		
 		// Publish access
-		this.publishAccess = new ExplicitAccessRule("document", this.name, AccessLevel.ADMINISTER, element.accessList("access/publish"));
+		this.publishAccess = new ExplicitAccessRule("document", this.name, AccessLevel.ADMINISTER, element.booleanValue("access/publish"));
 		
 		// Instructions
 		this.instructions = element.value("instructions");
@@ -238,7 +238,7 @@ public class MetadataDocument implements Executable2, Check {
 	}
 	
 	@Override
-	public PermissionHandler getPermission(AccessLevel accessLevel) {
+	public PermissionHandler forPermission(AccessLevel accessLevel) {
 		// Only ADMINISTER and PUBLISH map to a handler; any other level or null yields null.
 		if (accessLevel == null) {
 			return null;
@@ -252,7 +252,6 @@ public class MetadataDocument implements Executable2, Check {
 		return null;
 	}
 	
-	@Override
 	public String describe() {
 		return "document " + getName();
 	}

@@ -22,6 +22,12 @@ public class MetadataEvent extends Event2 {
 	
 	private ActionContext actionContext;
 	
+	public MetadataEvent(String key, String label, Action action, ActionContext actionContext) {
+		super(key, label);
+		this.action = action;
+		this.actionContext = actionContext;
+	}
+	
 	/**
 	 * Adds no checks beyond the superclass match.
 	 */
