@@ -99,12 +99,12 @@ public class EventPump {
                     EventSubscription selection = (EventSubscription) selections.get(j);
                     if(selection != null){
                         args.push("select");
-                        args.add("type", selection.getType());
-                        if(selection.getObject() != null){
-                            if(selection.isDescend()){
-                                args.add("object", new String[]{"descend","true"}, selection.getObject());
+                        args.add("type", selection.getName());
+                        if(selection.getQualifier() != null){
+                            if(selection.passesFilter()){
+                                args.add("object", new String[]{"descend","true"}, selection.getQualifier());
                             }else{
-                                args.add("object", selection.getObject());
+                                args.add("object", selection.getQualifier());
                             }
                         }
                         args.pop();
