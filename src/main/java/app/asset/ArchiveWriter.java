@@ -134,7 +134,7 @@ public class ArchiveWriter implements Filter {
 	 * Blocks until every queued entry is written, rethrows any writer failure, and only then
 	 * flushes the index.
 	 */
-	public void finish() {
+	public void finish() throws IOException {
 
 		waitForDrain();
 		if (error != null) {

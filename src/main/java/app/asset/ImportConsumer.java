@@ -268,7 +268,14 @@ class ImportConsumer implements FileTransferListener, ConstructConsumer {
         boolean extract = false;
         ConsumerService consumerService = construct.getConsumerService();
         if (consumerService != null) {
-            handle = ServiceRequestFactory.create(server, construct, options, consumerService, base, metadata);
+            // The factory fails with a plain Exception when a service-name variable is not set.
+            try {
+                handle = ServiceRequestFactory.create(server, construct, options, consumerService, base, metadata);
+            } catch (IOException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IOException(e.getMessage(), e);
+            }
             extract = true;
         } else {
             if (construct.hasDepth() || metadata.getSize() >= 0) {

@@ -5,7 +5,7 @@ import javafx.scene.Node;
 /**
  * Renders the item's byte count text, which is held in the type node.
  */
-class TypeColumnFactory implements CellRenderer {
+class TypeColumnFactory implements CellRenderer<UploadItem> {
 
   final AssetUploadPane owner;
 

@@ -5,7 +5,7 @@ import javafx.scene.Node;
 /**
  * When the option is selected, a symbolic link shows its parent's byte count node.
  */
-class TypeColumnFactory2 implements CellRenderer {
+class TypeColumnFactory2 implements CellRenderer<UploadItem> {
 
 	final AssetImportPane owner;
 

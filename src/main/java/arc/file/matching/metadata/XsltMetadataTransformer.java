@@ -1,5 +1,6 @@
 package arc.file.matching.metadata;
 
+import lombok.SneakyThrows;
 import app.asset.XmlElement;
 import app.asset.XsltTemplates;
 import app.asset.MetadataTransformer;
@@ -86,6 +87,7 @@ public class XsltMetadataTransformer implements MetadataTransformer {
 	 * @param file The file from which metadata was extracted
 	 */
 	@Override
+	@SneakyThrows
 	public void transform(XmlElement metadata, File file) {
 		
 		// Reset before the null check, so a null metadata leaves an empty list rather than stale
