@@ -55,7 +55,7 @@ public class Service extends NamedObject implements Check {
 	 * @return the service name
 	 */
 	public String getServiceName() {
-		return serviceRef.getName();
+		return serviceRef.getTitle();
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class UserPreferences {
             XmlElement se = session.invoke("user.self.settings.get", buildRequest()).getChild("settings");       
             // With no "settings" element, settingsList stays null and the map stays empty.
             if (se != null) {
-                settingsList = se.getChildren();
+                settingsList = se.getChildElements();
                 XmlElement el;
                 String n, v;
                 for (Iterator it = settingsList.iterator(); it.hasNext(); ) {

@@ -2020,6 +2020,13 @@ public class XmlElement extends XNode implements ValueContainer {
 		return getChildren();
 	}
 
+	/**
+	 * The child elements; an empty list, not null, when there are none.
+	 */
+	public List getChildElements() {
+		return children == null ? new ArrayList() : children;
+	}
+
 	public List attributes() {
 		return getAttributes();
 	}
