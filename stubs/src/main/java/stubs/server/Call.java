@@ -35,6 +35,10 @@ final class Call {
 
 	/** The caller's session once checked; null for a sessionless call without a valid token. */
 	State.Session session;
+	/** The message sequence number (seq), 0 when not given. */
+	long seq;
+	/** The HTTP Host the call came to, or null. */
+	String host;
 
 	private Call(String service, String token, int outputsMin, int outputsMax, Element args) {
 		this.service = service;
@@ -64,6 +68,7 @@ final class Call {
 		}
 		Call call = new Call(service.getAttribute("name"), Xml.attribute(service, "session"),
 			number(service, "data-out-min"), number(service, "data-out-max"), args);
+		call.seq = number(service, "seq");
 		List<Element> descriptors = Xml.children(service, "attachment");
 		if (descriptors.size() != records.size() - 1) {
 			throw new IOException(descriptors.size() + " attachment descriptors for " + (records.size() - 1) + " records");
@@ -77,6 +82,55 @@ final class Call {
 			call.attachments.add(new Attachment(r.type, r.data));
 		}
 		return call;
+	}
+
+	/**
+	 * A call that another call makes (asset.query's pipe, service.execute): same session and host, its own
+	 * service, arguments (the children of args) and attachments, and at most outputsMax outputs.
+	 */
+	Call nested(String service, Element args, List<Attachment> attachments, int outputsMax) {
+		Call c = new Call(service, token, 0, outputsMax, args);
+		c.session = session;
+		c.host = host;
+		c.seq = seq;
+		c.attachments.addAll(attachments);
+		return c;
+	}
+
+	/** The texts of an argument that may repeat, in order. */
+	List<String> all(String name) {
+		List<String> list = new ArrayList<>();
+		for (Element e : Xml.children(args, name)) {
+			list.add(e.getTextContent().trim());
+		}
+		return list;
+	}
+
+	/** An argument's element, or null. */
+	Element element(String name) {
+		return Xml.child(args, name);
+	}
+
+	/** A boolean argument (true, 1 or yes), or a default when it is absent. */
+	boolean flag(String name, boolean absent) {
+		String v = arg(name);
+		return v == null ? absent : v.equals("true") || v.equals("1") || v.equals("yes");
+	}
+
+	/** A number argument, or a default when it is absent; "infinity" is Long.MAX_VALUE. */
+	long number(String name, long absent) throws Fault {
+		String v = arg(name);
+		if (v == null || v.isEmpty()) {
+			return absent;
+		}
+		if (v.equals("infinity")) {
+			return Long.MAX_VALUE;
+		}
+		try {
+			return Long.parseLong(v);
+		} catch (NumberFormatException e) {
+			throw new Fault(Fault.BAD_ARGUMENTS, "Argument '" + name + "' is not a number: " + v);
+		}
 	}
 
 	/** The text of an argument, or null. */

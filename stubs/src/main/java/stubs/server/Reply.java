@@ -34,6 +34,13 @@ final class Reply {
 		}
 	}
 
+	/** Adds the outputs of another reply (a nested call's), as far as this one takes them. */
+	void outputsOf(Reply other) {
+		for (Dime.Record r : other.outputs) {
+			output(r.type, r.data);
+		}
+	}
+
 	/** Turns the reply into an error reply. */
 	void fail(Fault f) {
 		fault = f;

@@ -11,7 +11,9 @@ import java.util.Set;
 import org.w3c.dom.Element;
 
 /**
- * The services by name, and the session check that runs before each of them.
+ * The services by name, and the session check that runs before each of them. Sign-in, sessions, settings
+ * and events are here; the asset services are in NamespaceServices, AssetServices, QueryServices,
+ * ContentServices, ShareServices and TaskServices.
  */
 final class Services {
 
@@ -43,6 +45,12 @@ final class Services {
 		on("system.events.subscribe", (c, r) -> state.subscribe(c.session));
 		on("system.events.next", this::nextEvents);
 		on("system.events.unsubscribe", (c, r) -> state.unsubscribe(c.session));
+		new NamespaceServices(state).register(this);
+		new AssetServices(state).register(this);
+		new QueryServices(state, this).register(this);
+		new ContentServices(state).register(this);
+		new ShareServices(state).register(this);
+		new TaskServices(state, this).register(this);
 	}
 
 	/** Adds a service that needs a session. */
@@ -60,25 +68,43 @@ final class Services {
 	 * Runs a call, one at a time: an unknown or missing token fails every service but the sessionless ones.
 	 */
 	Reply call(Call call) {
-		Reply reply = new Reply(call.outputsMax);
 		synchronized (state) {
-			try {
-				call.session = state.session(call.token);
-				if (call.session == null && !sessionless.contains(call.service)) {
-					throw Fault.sessionInvalid();
-				}
-				Handler h = handlers.get(call.service);
-				if (h == null) {
-					throw new Fault(Fault.NO_SUCH_SERVICE, "Service '" + call.service + "' does not exist");
-				}
-				h.run(call, reply);
-			} catch (Fault f) {
-				reply.fail(f);
-			} catch (IOException | RuntimeException e) {
-				reply.fail(new Fault(e.getClass().getName(), String.valueOf(e.getMessage())));
+			call.session = state.session(call.token);
+			if (call.session == null && !sessionless.contains(call.service)) {
+				Reply reply = new Reply(call.outputsMax);
+				reply.fail(Fault.sessionInvalid());
+				return reply;
 			}
+			if (call.session != null) {
+				call.session.lastSeq = Math.max(call.session.lastSeq, call.seq);
+			}
+			return run(call);
+		}
+	}
+
+	/**
+	 * Runs a call whose session was checked, or a call that another makes (Call.nested): its reply holds the
+	 * result or the error.
+	 */
+	Reply run(Call call) {
+		Reply reply = new Reply(call.outputsMax);
+		try {
+			Handler h = handlers.get(call.service);
+			if (h == null) {
+				throw new Fault(Fault.NO_SUCH_SERVICE, "Service '" + call.service + "' does not exist");
+			}
+			h.run(call, reply);
+		} catch (Fault f) {
+			reply.fail(f);
+		} catch (IOException | RuntimeException e) {
+			reply.fail(new Fault(e.getClass().getName(), String.valueOf(e.getMessage())));
 		}
 		return reply;
+	}
+
+	/** Whether a service exists. */
+	boolean has(String service) {
+		return handlers.containsKey(service);
 	}
 
 	/** system.logon: domain, user, password → <session id timeout>TOKEN</session><locale/>. */

@@ -98,6 +98,7 @@ public final class StandIn {
 				Call call;
 				try (InputStream in = x.getRequestBody()) {
 					call = Call.parse(Dime.read(in));
+					call.host = x.getRequestHeaders().getFirst("Host");
 				} catch (IOException e) {
 					send(x, 400, "text/plain; charset=utf-8", "Bad request: " + e.getMessage());
 					return;

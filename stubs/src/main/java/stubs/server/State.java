@@ -73,6 +73,8 @@ final class State {
 		final Account account;
 		long lastUsed = System.currentTimeMillis();
 		Deque<Event> events;
+		/** The highest message sequence number (seq) of the calls run so far: those calls are over. */
+		long lastSeq;
 
 		Session(long id, String token, Account account) {
 			this.id = id;
@@ -93,8 +95,9 @@ final class State {
 	final Model model;
 
 	/**
-	 * Reads users.properties, providers.properties and application.properties of a folder (a missing file is
-	 * empty); content goes to contentDir, or stays in memory when it is null.
+	 * Reads users.properties, providers.properties, application.properties and seed.xml (the namespaces and
+	 * assets to start with) of a folder (a missing file is empty); content goes to contentDir, or stays in
+	 * memory when it is null.
 	 */
 	State(Path settingsDir, Path contentDir) throws IOException {
 		for (Map.Entry<String, String> e : readPairs(settingsDir.resolve("users.properties")).entrySet()) {
@@ -107,6 +110,7 @@ final class State {
 		}
 		properties = readPairs(settingsDir.resolve("application.properties"));
 		model = new Model(contentDir);
+		Seed.load(model, settingsDir.resolve("seed.xml"));
 	}
 
 	/**

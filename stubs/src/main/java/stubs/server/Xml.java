@@ -77,9 +77,9 @@ final class Xml {
 	}
 
 	/**
-	 * The children of an element written back out as XML text.
+	 * The children of an element (or of a document: its root element) written back out as XML text.
 	 */
-	static String inner(Element parent) {
+	static String inner(Node parent) {
 		if (parent == null) {
 			return "";
 		}
