@@ -39,6 +39,7 @@ final class Services {
 		on("system.logoff", (c, r) -> state.logoff(c.session));
 		on("actor.self.describe", this::describeSelf);
 		on("actor.self.have", this::have);
+		on("user.describe", this::describeUser);
 		on("application.property.get", this::properties);
 		on("user.self.settings.get", this::getSettings);
 		on("user.self.settings.set", this::setSettings);
@@ -137,6 +138,16 @@ final class Services {
 			r.attribute(attributes[i], attributes[i + 1]);
 		}
 		r.result.add("actor", null, attributes);
+	}
+
+	/** user.describe: domain, user → <user id domain user><name/><access><administer/></access></user>. */
+	private void describeUser(Call c, Reply r) throws Fault {
+		State.Account a = state.account(c.required("domain"), c.required("user"));
+		if (a == null) {
+			throw Fault.notFound("user " + c.required("domain") + ":" + c.required("user"));
+		}
+		r.result.push("user", "id", String.valueOf(a.id), "domain", a.domain, "user", a.user).add("name", a.user)
+				.push("access").add("administer", "true").pop().pop();
 	}
 
 	/**

@@ -117,6 +117,11 @@ final class State {
 	 * The account that a domain, user and password sign in as, or null. The user may be PROVIDER:USER: a
 	 * provider of the domain keeps the whole name, otherwise the part after the last ':' is the user.
 	 */
+	/** The account of a domain and user, or null. */
+	Account account(String domain, String user) {
+		return accounts.get(domain + ":" + user);
+	}
+
 	Account authenticate(String domain, String user, String password) {
 		int colon = user.lastIndexOf(':');
 		if (colon >= 0 && providers(domain).stream().noneMatch(p -> user.startsWith(p.name + ":"))) {
