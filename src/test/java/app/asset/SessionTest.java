@@ -8,11 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import arc.mf.client.ServerClient;
 import arc.mf.desktop.server.Transport;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -28,12 +26,7 @@ class SessionTest {
 
 	@BeforeAll
 	static void startServer() throws Exception {
-		server = StandIn.start(0, Path.of("stubs"));
-	}
-
-	@AfterAll
-	static void stopServer() {
-		server.stop();
+		server = StandInSession.server();
 	}
 
 	private static List<String> login(String password) {

@@ -1,0 +1,56 @@
+package app.asset;
+
+import arc.mf.desktop.server.Transport;
+
+import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+
+import stubs.server.StandIn;
+
+/**
+ * The asset server stand-in, started once on a free port for all the tests of a run, and a
+ * signed-in session of the client on it. The JavaFX toolkit is started too, for the classes that
+ * hand their results to the UI thread.
+ */
+final class StandInSession {
+
+	private static StandIn server;
+
+	static synchronized StandIn server() throws Exception {
+		if (server == null) {
+			server = StandIn.start(0, Path.of("stubs"));
+			try {
+				Platform.startup(() -> {
+				});
+			} catch (IllegalStateException alreadyStarted) {
+				// started by an earlier test
+			}
+		}
+		return server;
+	}
+
+	/**
+	 * Signs in as the stand-in's manager; fails when the sign-in does not succeed.
+	 */
+	static void signIn() throws Exception {
+		CompletableFuture<String> done = new CompletableFuture<>();
+		SessionManager.connectAndLogin(Transport.HTTP, "127.0.0.1", server().port(), "system", "manager", "change_me",
+				new ConnectionListener() {
+					@Override
+					public void onSuccess() {
+						done.complete("ok");
+					}
+
+					@Override
+					public void onMessage(String message) {
+						done.complete(message);
+					}
+				});
+		if (!"ok".equals(done.get(10, TimeUnit.SECONDS))) {
+			throw new IllegalStateException("sign-in failed");
+		}
+	}
+}
