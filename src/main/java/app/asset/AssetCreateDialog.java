@@ -159,7 +159,7 @@ public class AssetCreateDialog extends Dialog2
             return "Update asset";
         }
         else {
-            return "Create/upload asset(s) in collection "+((AssetData)collection.getData()).getName();
+            return "Create/upload asset(s) in collection "+((AssetData)collection.getData()).getAssetName();
         }
     }
     

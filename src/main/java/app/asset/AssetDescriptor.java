@@ -184,8 +184,8 @@ public class AssetDescriptor
 
     // subsection: descriptive attributes
     gb.addSpacer( 4 );
-    if ( meta.getName() != null ) {
-      gb.addRow( "Name:", meta.getName() );
+    if ( meta.getAssetName() != null ) {
+      gb.addRow( "Name:", meta.getAssetName() );
     }
     MimeType assetType = meta.getType();
     if ( assetType != null ) {

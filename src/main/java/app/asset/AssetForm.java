@@ -48,7 +48,7 @@ public class AssetForm extends FormNodeBase {
 		// Only prefill when existing data is given; the type comes from the data's model entity
 		// and is left empty if it has none.
 		if (data != null) {
-			nameField.setValue(data.getName());
+			nameField.setValue(data.getAssetName());
 			if (data.getModel() != null)
 				typeField.setValue(data.getModel().getModel());
 			descriptionField.setValue(data.getDescription());

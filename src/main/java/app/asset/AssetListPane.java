@@ -85,8 +85,8 @@ public class AssetListPane extends PagedAssetView implements Observable {
         // field.
         list.setMultiSelect(true);
         list.setCellStyler(new SearchUpdateListener(this));
-        list.setItemListener(new SearchSelectListener(this));
-        list.setRowListener(new SearchRemoveListener(this));
+        list.setItemListener(new SearchRemoveListener(this));
+        list.setRowListener(new SearchSelectListener(this));
         list.setContextMenuHandler(new SearchMenuFactory(this));
         list.setHeaderListener(new SearchEventHandler(this));
         // The cache is reset to empty on every configure.

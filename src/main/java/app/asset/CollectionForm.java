@@ -143,7 +143,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 
 			// Existing values are loaded with updateValue.
 			data = (AssetData) collection.getData();
-			nameField.updateValue(data.getName());
+			nameField.updateValue(data.getAssetName());
 			descriptionField.updateValue(data.getDescription());
 		}
 		form.addItem(nameField);

@@ -345,7 +345,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
 
         // check if asset is already in this namespace
         if (data.getCollection().getPath().equals(targetCollection.getPath())) {
-            return new FuzzyResult(Fuzzy.NO, String.format("The collection '%s' already exists in this namespace.", data.getName()));
+            return new FuzzyResult(Fuzzy.NO, String.format("The collection '%s' already exists in this namespace.", data.getAssetName()));
         }
 
         return new FuzzyResult(true, "Move to collection: " + targetCollection.getPath());
