@@ -71,6 +71,22 @@ class SessionTest {
 	}
 
 	@Test
+	void aRequestOnASessionTheServerDroppedGoesToTheExpiryHandler() throws Exception {
+		login("change_me");
+		SessionManager.openSession().invoke("system.logoff");
+		java.util.concurrent.CompletableFuture<RequestTask> retried = new java.util.concurrent.CompletableFuture<>();
+		SessionManager.setInvalidSessionHandler(retried::complete);
+		try {
+			RequestTask task = new RequestTask("actor.self.describe");
+			task.submit();
+			assertEquals(task, retried.get(10, java.util.concurrent.TimeUnit.SECONDS));
+			assertTrue(!SessionManager.isAuthenticated());
+		} finally {
+			SessionManager.setInvalidSessionHandler(null);
+		}
+	}
+
+	@Test
 	void attachmentsTravelWithTheRequestAndErrorRepliesBecomeExceptions() throws Exception {
 		login("change_me");
 		ServerSession session = SessionManager.openSession();
