@@ -353,6 +353,9 @@ public class NamespaceCollection extends CollectionNode {
       if(Strings.isEmpty(p)){
          return n;
       }
+      if(p.endsWith("/")){
+         return p + n;
+      }
       return new StringBuilder().append(p).append('/').append(n).toString();
    }
 

@@ -46,6 +46,7 @@ final class Services {
 		on("system.events.subscribe", (c, r) -> state.subscribe(c.session));
 		on("system.events.next", this::nextEvents);
 		on("system.events.unsubscribe", (c, r) -> state.unsubscribe(c.session));
+		on("sink.list", (c, r) -> state.sinks.keySet().forEach(name -> r.result.add("sink", name)));
 		new NamespaceServices(state).register(this);
 		new AssetServices(state).register(this);
 		new QueryServices(state, this).register(this);

@@ -86,6 +86,8 @@ final class State {
 	private final Map<String, Account> accounts = new LinkedHashMap<>();
 	private final List<Provider> providers = new ArrayList<>();
 	private final Map<String, String> properties;
+	/** The sinks: name → destination (sinks.properties, none by default). */
+	final Map<String, String> sinks;
 	private final Map<String, Session> sessions = new HashMap<>();
 	private final Map<String, String> settings = new HashMap<>();
 	private final SecureRandom random = new SecureRandom();
@@ -109,6 +111,7 @@ final class State {
 			providers.add(new Provider(providers.size() + 1, dn[0], dn[1], e.getValue()));
 		}
 		properties = readPairs(settingsDir.resolve("application.properties"));
+		sinks = readPairs(settingsDir.resolve("sinks.properties"));
 		model = new Model(contentDir);
 		Seed.load(model, settingsDir.resolve("seed.xml"));
 	}
