@@ -74,7 +74,7 @@ public class RenameCollectionDialog extends FormNodeBase implements Callback3
 		// The handler is bound before the initial value is set, so setting the name may already
 		// run validation.
 		bindNameField();
-		nameField.setValue(spec.getName());
+		nameField.setValue(spec.getNamespaceName());
 
 		// Order the form
 		form.addItem(nameField);
