@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javafx.scene.text.Text;
 import javafx.stage.Window;
 
 /**
@@ -149,6 +150,18 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 	 * Here we handle the items we need to fetch.
 	 */
 	public final void run() {
+		List before = getBeforeItems();
+		if (before != null) {
+			new BeforeInteractionChecks(this, before).run();
+			return;
+		}
+		proceed();
+	}
+
+	/**
+	 * Goes on once the checks that apply before interaction have passed.
+	 */
+	void proceed() {
 		List items = getItems();
 		// check for no items
 		if (items == null) {
@@ -156,6 +169,14 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 			return;
 		}
 		resolveItems(items);
+	}
+
+	/**
+	 * Stops the action when a check that applies before interaction fails, with its message.
+	 */
+	void refuse(String message) {
+		DialogWindow.create(getWindow(), Icons.WARNING, getTitle(), "Dismiss", null, true, true,
+				new Text(message), null, 320, 200, null, null, null);
 	}
 
 	private void resolveItems(List items) {
