@@ -754,7 +754,7 @@ public class AssetDescriptor
       } catch( Throwable t2 ) {
         LogHub.reportErrorWithMessage( "Formatting metadata", t2 );
       }
-      MetadataDocument doc2 = loader.getDocument( e.getName() );
+      MetadataDocument doc2 = loader.getDocument( e.getQualifiedName() );
       if ( doc2 == null ) {
         sect.addTitledSection( sty, e.getName() + " [source=" + source + "]" );
         loader2 = null;

@@ -11,7 +11,7 @@ class ContentMapper implements Transformer2 {
     }
 
     public MetadataDocumentRef toContentItem(XmlElement element) {
-        String docId = element.getValue();
+        String docId = element.getQualifiedName();
         return new MetadataDocumentRef(docId);
     }
 

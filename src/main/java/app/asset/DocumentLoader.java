@@ -43,7 +43,7 @@ public class DocumentLoader implements DefinitionLookup {
     public void lookup(ObjectStack stack, DefinitionCallback cb) {
         // determine the document
         XmlElement e = (XmlElement) stack.get(0);
-        String fqn = e.getText();
+        String fqn = e.getQualifiedName();
         MetadataDocument document = (MetadataDocument) this.documents.get(fqn);
         if (document == null) {
             cb.onDefinition(stack, null);

@@ -94,7 +94,7 @@ public class NamespaceCollectionHandler implements TypeHandler {
         parentSection.addPadding(4);
         StyledGrid grid = parentSection.addGrid(labelStyle, valueStyle);
         grid.setSpacing(3);
-        grid.addRow("Collection:", dy.getName());
+        grid.addRow("Collection:", dy.getPath());
         grid.addRow("Type:", "Namespace");
         grid.addSpacer(4);
         final Date createTime = dy.getCreationTime();

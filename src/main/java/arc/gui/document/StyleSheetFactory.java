@@ -33,6 +33,15 @@ public class StyleSheetFactory {
 		value.setPaddingBottom(2);
 		sheet.putStyle("document.table.value", value);
 
+		TextStyle paragraphs = new TextStyle();
+		paragraphs.setPaddingLeft(8);
+		sheet.putStyle("document.paragraph", paragraphs);
+
+		TextStyle elementTop = new TextStyle();
+		elementTop.addStyles(TextStyle.Style.BOLD);
+		elementTop.setPaddingTop(4);
+		sheet.putStyle("xml.element.top", elementTop);
+
 		TextStyle elementLabel = new TextStyle();
 		elementLabel.addStyles(TextStyle.Style.BOLD);
 		sheet.putStyle("xml.element.label", elementLabel);

@@ -49,6 +49,7 @@ final class Services {
 		new NamespaceServices(state).register(this);
 		new AssetServices(state).register(this);
 		new QueryServices(state, this).register(this);
+		new DocTypeServices(state).register(this);
 		new ContentServices(state).register(this);
 		new ShareServices(state).register(this);
 		new TaskServices(state, this).register(this);
