@@ -11,6 +11,7 @@ import arc.mf.widgets.search.fields.stringcomparison.StringComparisonOperator;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Stack;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -81,6 +82,25 @@ class SearchTest {
 		assertEquals(0, page(query).size());
 		query.setApplyContext(true);
 		assertEquals(1, page(query).size());
+	}
+
+	@Test
+	void theSavedSearchesOfANamespaceComeWithTheirFields() throws Exception {
+		XmlElement root = SessionManager.openSession().invoke("asset.namespace.describe", "<namespace>/</namespace>");
+		Stack<Object> stack = new Stack<>();
+		stack.push(new AssetNamespace(new Namespace(new CollectionSpec(root.element("namespace")))));
+		CompletableFuture<Object> searches = new CompletableFuture<>();
+		new IdListRequestRunner(stack).run().addListener(searches::complete);
+		List<XmlTemplate> items = ((SearchList) searches.get(10, TimeUnit.SECONDS)).getItems();
+		assertEquals("Project documents", items.get(0).getDisplayName());
+		CompletableFuture<SearchSettings> settings = new CompletableFuture<>();
+		items.get(0).resolve(value -> settings.complete((SearchSettings) value));
+		List<String> fields = new ArrayList<>();
+		for (Object c : settings.get(10, TimeUnit.SECONDS).getSearches()) {
+			SearchCriterion criterion = (SearchCriterion) c;
+			fields.add(criterion.getLabel() + " " + criterion.getOperator() + " " + criterion.getDefinition().getPath());
+		}
+		assertEquals(List.of("Status present project:info/status", "Owner contains project:info/owner"), fields);
 	}
 
 	@Test
