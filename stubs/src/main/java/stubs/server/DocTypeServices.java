@@ -10,8 +10,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * asset.doc.type.describe and asset.doc.xml.template.merge: the stand-in keeps no type definitions of its own; a document type is the set of
- * elements that the assets' metadata documents of that name hold, each an optional string.
+ * asset.doc.type.describe and asset.doc.xml.template.merge. The stand-in keeps no type definitions of its
+ * own: a document type is the set of elements that the assets' metadata documents of that name hold, each
+ * an optional string.
  */
 final class DocTypeServices {
 
