@@ -2,6 +2,8 @@ package app.asset;
 
 import arc.export.matching.ObjectRefCompiler;
 
+import java.io.File;
+
 /**
  * Runs one export: every asset of the selection is passed to the compiler, which writes it below
  * the output directory. Counts the assets skipped and done and the bytes written.
@@ -43,6 +45,13 @@ public class ExportOperation implements ExportListener {
 			compiler.end();
 		}
 		return Long.valueOf(exported);
+	}
+
+	/**
+	 * The last file written, or null before any.
+	 */
+	public File getOutputFile() {
+		return compiler.getLastOutput();
 	}
 
 	public synchronized long getBytesWritten() {

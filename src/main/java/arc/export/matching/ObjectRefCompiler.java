@@ -72,6 +72,7 @@ public class ObjectRefCompiler {
 	private long exportedCount;
 	private ExecutorService executor;
 	private TaskConsumer consumer;
+	private File lastOutput;
 
 	/**
 	 * @param selection
@@ -110,6 +111,13 @@ public class ObjectRefCompiler {
 		if (executor != null) {
 			executor.shutdownNow();
 		}
+	}
+
+	/**
+	 * The last content file chosen for writing (after the collision rule), or null.
+	 */
+	public synchronized File getLastOutput() {
+		return lastOutput;
 	}
 
 	/**
@@ -291,6 +299,16 @@ public class ObjectRefCompiler {
 	 * under a free name, 2 replaces it. A free name keeps the suffix (e.g. ".meta.xml").
 	 */
 	private File handleExisting(int mode, File file, String suffix) {
+		File out = chooseExisting(mode, file, suffix);
+		if (out != null && suffix == null) {
+			synchronized (this) {
+				lastOutput = out;
+			}
+		}
+		return out;
+	}
+
+	private File chooseExisting(int mode, File file, String suffix) {
 		if (file == null || !file.exists()) {
 			return file;
 		}

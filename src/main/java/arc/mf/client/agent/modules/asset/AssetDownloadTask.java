@@ -554,6 +554,10 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 				}
 			}
 
+			if (this.currentTransfer != null) {
+				this.outputFile = this.currentTransfer.getOutputFile();
+			}
+
 			// This step comes after the content download and before the manifest is finished, so
 			// licences are recorded in the manifest before it is saved.
 			exportLicences(proxy, this.outputDir, this.licences, manifest);
