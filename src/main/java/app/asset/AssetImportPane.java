@@ -575,7 +575,7 @@ public class AssetImportPane
             }
         else
             {
-            criteria.setText(namespace.getName());
+            criteria.setText(namespace.getPath());
             task = AssetImportTask.create(files, criteria, totalSize);
             }
 

@@ -450,9 +450,9 @@ public class AssetWriter extends CancelHandle {
             PathParts parts = PathUtils.splitPath(targetPath, '/', true);
             args = session.createXmlWriter();
 
-            // The parent namespace is created when missing, but only when a default namespace is
-            // set.
-            if (Strings.isNotEmpty(defaultNs) && parts.parent != null) {
+            // The parent namespace is created when missing, but only when a namespace or a default
+            // namespace is set.
+            if ((Strings.isNotEmpty(namespace) || Strings.isNotEmpty(defaultNs)) && parts.parent != null) {
                 args.add("namespace", new String[]{"create", "true"}, parts.parent);
             }
             if (assetName == null && options.isNameFromPath()) {

@@ -12,7 +12,8 @@ import org.w3c.dom.Element;
 /**
  * system.service.describe, asset.service.describe, service.execute (which runs another service, now or "in
  * the background": the stand-in runs it to its end at once and keeps a finished task), server.io.write
- * (tickets for inputs), service.background.describe / abort and system.session.task.describe / abort.
+ * (tickets for inputs), service.background.describe / abort, system.session.task.describe / abort and the
+ * named tasks a client reports its own work in (server.task.named.begin / complete / end).
  */
 final class TaskServices {
 
@@ -45,6 +46,7 @@ final class TaskServices {
 	private final Services services;
 	private final Map<Long, Task> tasks = new LinkedHashMap<>();
 	private final Map<Long, Call.Attachment> tickets = new LinkedHashMap<>();
+	private final Map<Long, long[]> named = new LinkedHashMap<>();
 	private long nextTask = 1;
 	private long nextTicket = 1;
 
@@ -63,6 +65,9 @@ final class TaskServices {
 		s.on("service.background.abort", (c, r) -> task(c));
 		s.on("system.session.task.describe", this::describeCall);
 		s.on("system.session.task.abort", (c, r) -> { });
+		s.on("server.task.named.begin", this::beginNamed);
+		s.on("server.task.named.complete", (c, r) -> progress(c, false));
+		s.on("server.task.named.end", (c, r) -> progress(c, true));
 	}
 
 	/**
@@ -170,5 +175,25 @@ final class TaskServices {
 		long id = c.number("id", -1);
 		r.result.push("task", "id", String.valueOf(id))
 			.add("state", id <= c.session.lastSeq ? "completed" : "pending").pop();
+	}
+
+	/** server.task.named.begin: name, nb (items to do) → <task>N</task>; the task counts what it is told is done. */
+	private void beginNamed(Call c, Reply r) throws Fault {
+		c.required("name");
+		long id = nextTask++;
+		named.put(id, new long[] {c.number("nb", -1), 0, 0});
+		r.result.add("task", id);
+	}
+
+	/** server.task.named.complete / end: id, nb (items done now) → adds them; end finishes the task. */
+	private void progress(Call c, boolean end) throws Fault {
+		long[] t = named.get(c.number("id", -1));
+		if (t == null || t[2] != 0) {
+			throw Fault.notFound("Named task " + c.arg("id"));
+		}
+		t[1] += c.number("nb", 0);
+		if (end) {
+			t[2] = 1;
+		}
 	}
 }

@@ -1,0 +1,139 @@
+package app.asset;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import arc.mf.client.agent.modules.asset.AssetDownloadTask;
+import arc.mf.client.agent.modules.asset.AssetImportTask;
+import arc.mf.client.agent.task.Task;
+import arc.mf.model.asset.task.AssetDownloadControls;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javafx.application.Platform;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Uploads, downloads, archives and download links against the stand-in, through the tasks and
+ * forms the dialogs use.
+ */
+class TransferTest {
+
+	private static final String WELCOME = "Welcome to the asset server stand-in. Browse the namespaces on the left.";
+
+	@BeforeAll
+	static void signIn() throws Exception {
+		StandInSession.signIn();
+	}
+
+	private static XmlElement welcome() throws Exception {
+		return SessionManager.openSession().invoke("asset.get", "<id>path=/welcome.txt</id>").element("asset");
+	}
+
+	private static AssetDownloadTask download(Path dir) throws Exception {
+		XmlElement a = welcome();
+		CacheEntryKey key = new CacheEntryKey(a.longValue("@id"), a.intValue("@version"), 0, false, "welcome.txt");
+		AssetDownloadTask task = new AssetDownloadTask(List.of(key), new AssetDownloadControls(),
+				new FileLocalFile(dir.toFile()));
+		task.execute();
+		assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
+		return task;
+	}
+
+	@Test
+	void anAssetsContentIsDownloadedAndTheTaskNamesTheFile(@TempDir Path dir) throws Exception {
+		AssetDownloadTask task = download(dir);
+		assertEquals(dir.resolve("welcome.txt").toFile(), task.getOutputFile());
+		assertEquals(WELCOME, Files.readString(task.getOutputFile().toPath()));
+	}
+
+	@Test
+	void aDownloadBesideAnExistingFileIsRenamed(@TempDir Path dir) throws Exception {
+		Files.writeString(dir.resolve("welcome.txt"), "mine");
+		AssetDownloadTask task = download(dir);
+		assertEquals("mine", Files.readString(dir.resolve("welcome.txt")));
+		assertNotEquals("welcome.txt", task.getOutputFile().getName());
+		assertEquals(WELCOME, Files.readString(task.getOutputFile().toPath()));
+	}
+
+	@Test
+	void aNamespaceIsDownloadedWithItsFolders(@TempDir Path dir) throws Exception {
+		AssetDownloadTask task = new AssetDownloadTask("/projects", new AssetDownloadControls(),
+				new FileLocalFile(dir.toFile()), 0, false, false);
+		task.execute();
+		assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
+		assertEquals("Alpha collects the pictures of the launch and its notes.",
+				Files.readString(dir.resolve("alpha/readme.txt")));
+		assertTrue(Files.isRegularFile(dir.resolve("beta/plan.csv")));
+	}
+
+	@Test
+	void aFolderIsUploadedIntoANamespaceAndReadBack(@TempDir Path dir) throws Exception {
+		Path folder = Files.createDirectories(dir.resolve("pics"));
+		Files.writeString(folder.resolve("one.txt"), "first file");
+		Files.writeString(folder.resolve("two.txt"), "second");
+		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/upload</namespace>");
+		SearchCriteria criteria = new SearchCriteria();
+		criteria.setFlagged(true);
+		criteria.setText("/upload");
+		AssetImportTask task = AssetImportTask.create(List.of(new FileLocalFile(folder.toFile())), criteria, 16);
+		task.execute();
+		assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
+
+		Path back = Files.createDirectories(dir.resolve("back"));
+		new AssetDownloadTask("/upload", new AssetDownloadControls(), new FileLocalFile(back.toFile()), 0, false,
+				false).execute();
+		assertEquals("first file", Files.readString(back.resolve("pics/one.txt")));
+		assertEquals("second", Files.readString(back.resolve("pics/two.txt")));
+	}
+
+	@Test
+	void theResultSetIsDownloadedAsAZipArchive(@TempDir Path dir) throws Exception {
+		File zip = dir.resolve("results.zip").toFile();
+		ArchiveDownloadTask task = new ArchiveDownloadTask(zip, "namespace>='/projects/alpha' and name='readme.txt'",
+				"zip");
+		task.execute();
+		assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
+		List<String> names = new ArrayList<>();
+		try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip.toPath()))) {
+			for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+				names.add(e.getName());
+			}
+		}
+		assertEquals(1, names.size());
+		assertTrue(names.get(0).endsWith("readme.txt"), names.toString());
+	}
+
+	@Test
+	void aDownloadLinkCarriesANewToken() throws Throwable {
+		AssetData asset = new AssetData(welcome());
+		CompletableFuture<ShareLinkForm> form = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				ShareLinkForm f = new ShareLinkForm(null, asset);
+				f.createLink();
+				form.complete(f);
+			} catch (Exception e) {
+				form.completeExceptionally(e);
+			}
+		});
+		ShareLinkForm f = form.get(10, TimeUnit.SECONDS);
+		for (int i = 0; i < 100 && f.link == null; i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(f.link != null && f.link.contains(f.token) && f.token.length() == 20, String.valueOf(f.link));
+		assertTrue(f.link.endsWith("&filename=welcome.txt"), f.link);
+	}
+}
