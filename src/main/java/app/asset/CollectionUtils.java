@@ -102,11 +102,14 @@ public class CollectionUtils
     }
 
     /**
-     * A new modifiable list of the given items, in their order.
+     * A new modifiable list of the given items, in their order; null for a null array.
      */
     @SafeVarargs
     public static <T> List<T> asList(final T... items)
     {
+        if (items == null) {
+            return null;
+        }
         final List<T> list = new ArrayList<T>(items.length);
         for (final T item : items) {
             list.add(item);
