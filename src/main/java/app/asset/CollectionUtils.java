@@ -118,6 +118,14 @@ public class CollectionUtils
     }
 
     /**
+     * A new modifiable list of the items of a collection, in their order; null for a null collection.
+     */
+    public static List asList(final Collection items)
+    {
+        return items == null ? null : new ArrayList(items);
+    }
+
+    /**
      * A one-item list holding the object, or null for a null object.
      */
     public static List wrap(final Object object)

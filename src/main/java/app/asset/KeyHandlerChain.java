@@ -40,7 +40,10 @@ public class KeyHandlerChain implements EventHandler {
         if (handlers != null) {
             for (Object handler : handlers) {
                 EventHandler keyHandler = (EventHandler) handler;
-                keyHandler.handle(event);
+                // Forms that are not compact hand their fields no submit handler (null).
+                if (keyHandler != null) {
+                    keyHandler.handle(event);
+                }
             }
         }
     }
