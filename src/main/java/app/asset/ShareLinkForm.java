@@ -470,10 +470,10 @@ public class ShareLinkForm implements NodeProvider {
         String name = null;
         if (this.asset == null) {
             name = "namespace: " + this.namespace.getPath();
-        } else if (this.asset.getName() == null) {
+        } else if (this.asset.getAssetName() == null) {
             name = "asset id " + this.asset.getAssetId();
         } else {
-            name = this.asset.getName();
+            name = this.asset.getAssetName();
         }
 
         if (name == null) {
