@@ -448,7 +448,7 @@ public class AssetImportPane
         // its metadata.
         if (asset == null)
             {
-            request.put("namespace", namespace.getName());
+            request.put("namespace", namespace.getPath());
             }
         else
             {

@@ -16,6 +16,7 @@ public class ExportOperation implements ExportListener {
 	private long itemsStarted;
 	private long itemsDone;
 	private long bytesWritten;
+	private Throwable error;
 
 	public ExportOperation(ObjectRefCompiler compiler, ExportOptions options, SelectionResolver resolver) {
 		this.compiler = compiler;
@@ -43,6 +44,9 @@ public class ExportOperation implements ExportListener {
 			}
 		} finally {
 			compiler.end();
+		}
+		if (error != null) {
+			throw sneakyThrow(error);
 		}
 		return Long.valueOf(exported);
 	}
@@ -96,9 +100,14 @@ public class ExportOperation implements ExportListener {
 		bytesWritten += bytes;
 	}
 
+	/**
+	 * The first error fails the export once the other assets are done.
+	 */
 	@Override
-	public void onError(Construct construct, AssetNode target, Throwable t) {
-		// the compiler reports errors itself
+	public synchronized void onError(Construct construct, AssetNode target, Throwable t) {
+		if (error == null) {
+			error = t;
+		}
 	}
 
 	@Override
@@ -114,5 +123,10 @@ public class ExportOperation implements ExportListener {
 	@Override
 	public void onFinish(Construct construct, AssetNode target, long finished) {
 		// counted by onComplete
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

@@ -12,6 +12,7 @@ import arc.mf.model.asset.task.AssetDownloadControls;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -52,6 +53,13 @@ class TransferTest {
 		return task;
 	}
 
+	/**
+	 * The import waits for files changed in the last seconds to settle; these are older.
+	 */
+	private static void settled(Path file) throws Exception {
+		Files.setLastModifiedTime(file, FileTime.fromMillis(System.currentTimeMillis() - 3600_000));
+	}
+
 	@Test
 	void anAssetsContentIsDownloadedAndTheTaskNamesTheFile(@TempDir Path dir) throws Exception {
 		AssetDownloadTask task = download(dir);
@@ -84,6 +92,8 @@ class TransferTest {
 		Path folder = Files.createDirectories(dir.resolve("pics"));
 		Files.writeString(folder.resolve("one.txt"), "first file");
 		Files.writeString(folder.resolve("two.txt"), "second");
+		settled(folder.resolve("one.txt"));
+		settled(folder.resolve("two.txt"));
 		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/upload</namespace>");
 		SearchCriteria criteria = new SearchCriteria();
 		criteria.setFlagged(true);
@@ -135,5 +145,47 @@ class TransferTest {
 		}
 		assertTrue(f.link != null && f.link.contains(f.token) && f.token.length() == 20, String.valueOf(f.link));
 		assertTrue(f.link.endsWith("&filename=welcome.txt"), f.link);
+	}
+
+	@Test
+	void filesDroppedOnTheImportDialogAreUploadedIntoItsNamespace(@TempDir Path dir) throws Exception {
+		Path file = Files.writeString(dir.resolve("dropped.txt"), "dropped bytes");
+		settled(file);
+		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/dropped</namespace>");
+		CompletableFuture<Void> submitted = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				AssetImportPane pane = new AssetImportPane(null, new Namespace("/dropped"), null, null, null, null);
+				new FileDropHandler2(pane).bindEvaluation(null, List.of(file.toFile()), null);
+				pane.accept(null);
+				submitted.complete(null);
+			} catch (Throwable t) {
+				submitted.completeExceptionally(t);
+			}
+		});
+		submitted.get(10, TimeUnit.SECONDS);
+		XmlElement r = null;
+		for (int i = 0; i < 100; i++) {
+			r = SessionManager.openSession().invoke("asset.query",
+					"<where>namespace='/dropped'</where><action>get-meta</action>");
+			if (r.element("asset") != null) {
+				break;
+			}
+			Thread.sleep(100);
+		}
+		assertEquals("dropped.txt", r.value("asset/name"));
+		assertEquals(13, r.longValue("asset/content/size"));
+	}
+
+	@Test
+	void aDownloadIntoAFileInsteadOfADirectoryFailsWithItsError(@TempDir Path dir) throws Exception {
+		Path notADirectory = Files.writeString(dir.resolve("plain"), "x");
+		XmlElement a = welcome();
+		AssetDownloadTask task = new AssetDownloadTask(
+				List.of(new CacheEntryKey(a.longValue("@id"), a.intValue("@version"), 0, false, "welcome.txt")),
+				new AssetDownloadControls(), new FileLocalFile(notADirectory.toFile()));
+		task.execute();
+		assertEquals(Task.State.FAILED, task.getState());
+		assertTrue(task.getError() != null);
 	}
 }

@@ -216,7 +216,7 @@ public class ObjectRefCompiler {
 		}
 		File base = directoryFor(opts, node);
 		long size = (node instanceof SelectedAsset) ? ((SelectedAsset) node).getSize() : -1;
-		FileSink sink = new ArchiveExporter(this, null, node, construct, -1, progress, handler, false, strict);
+		FileSink sink = new ArchiveExporter(this, null, node, construct, -1, progress, handler, true, strict);
 		try {
 			if (handler != null && !handler.handle(construct, node, opts, sink)) {
 				fireSkip(construct, node);
