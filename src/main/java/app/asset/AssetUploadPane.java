@@ -578,7 +578,7 @@ public class AssetUploadPane
         AssetImportTask task=null;
         
         // With no collection, files are imported into the existing asset; otherwise new assets
-        // inherit the collection flag.
+        // go into the collection and inherit its collection flag.
         if(this.collection==null) {
             task = 
                 AssetImportTask.create(
@@ -590,7 +590,7 @@ public class AssetUploadPane
 
             task = 
                 AssetImportTask.create(
-                    files,criteria,totalSize);
+                    (AssetData)collection.getData(),files,criteria,totalSize);
         }
         
         TransferQueue.submit(task);

@@ -77,6 +77,24 @@ class TransferTest {
 	}
 
 	@Test
+	void anExistingFileIsKeptBySkipAndReplacedByOverwrite(@TempDir Path dir) throws Exception {
+		Path existing = Files.writeString(dir.resolve("welcome.txt"), "mine");
+		XmlElement a = welcome();
+		List<CacheEntryKey> keys = List.of(new CacheEntryKey(a.longValue("@id"), a.intValue("@version"), 0, false, "welcome.txt"));
+		AssetDownloadTask skip = new AssetDownloadTask(keys, new AssetDownloadControls(), new FileLocalFile(dir.toFile()));
+		skip.collisionProcessing = AssetDownloadTask.CollisionProcessing.SKIP;
+		skip.execute();
+		assertEquals("mine", Files.readString(existing));
+		AssetDownloadTask overwrite = new AssetDownloadTask(keys, new AssetDownloadControls(), new FileLocalFile(dir.toFile()));
+		overwrite.collisionProcessing = AssetDownloadTask.CollisionProcessing.OVERWRITE;
+		overwrite.execute();
+		assertEquals(WELCOME, Files.readString(existing));
+		try (var files = Files.list(dir)) {
+			assertEquals(1, files.count());
+		}
+	}
+
+	@Test
 	void aNamespaceIsDownloadedWithItsFolders(@TempDir Path dir) throws Exception {
 		AssetDownloadTask task = new AssetDownloadTask("/projects", new AssetDownloadControls(),
 				new FileLocalFile(dir.toFile()), 0, false, false);
@@ -187,5 +205,37 @@ class TransferTest {
 		task.execute();
 		assertEquals(Task.State.FAILED, task.getState());
 		assertTrue(task.getError() != null);
+	}
+
+	@Test
+	void aFolderDroppedOnACollectionAssetsDialogIsUploadedIntoTheCollection(@TempDir Path dir) throws Throwable {
+		Path folder = Files.createDirectories(dir.resolve("box"));
+		settled(Files.writeString(folder.resolve("inside.txt"), "inside"));
+		ServerSession s = SessionManager.openSession();
+		s.invoke("asset.namespace.create", "<namespace all=\"true\">/boxes</namespace>");
+		String id = s.invoke("asset.create", "<namespace>/boxes</namespace><name>box</name><collection>true</collection>")
+				.value("id");
+		Asset collection = new Asset(new AssetData(s.invoke("asset.get", "<id>" + id + "</id>").element("asset")));
+		CompletableFuture<Void> submitted = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				AssetUploadPane pane = new AssetUploadPane(null, collection, null, null, null, null);
+				new FileDropHandler(pane).bindEvaluation(null, List.of(folder.toFile()), null);
+				pane.accept(null);
+				submitted.complete(null);
+			} catch (Throwable t) {
+				submitted.completeExceptionally(t);
+			}
+		});
+		submitted.get(10, TimeUnit.SECONDS);
+		XmlElement r = null;
+		for (int i = 0; i < 100; i++) {
+			r = s.invoke("asset.query", "<where>asset in collection " + id + "</where><action>get-meta</action>");
+			if (r.element("asset") != null) {
+				break;
+			}
+			Thread.sleep(100);
+		}
+		assertEquals("inside.txt", r.value("asset/name"));
 	}
 }
