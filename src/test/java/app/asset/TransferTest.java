@@ -238,4 +238,24 @@ class TransferTest {
 		}
 		assertEquals("inside.txt", r.value("asset/name"));
 	}
+
+	@Test
+	void aCancelledUploadStopsBeforeItsFileIsSent(@TempDir Path dir) throws Exception {
+		// A file changed just now is held back until it settles, which leaves time to cancel.
+		Path file = Files.writeString(dir.resolve("busy.txt"), "still being written");
+		SearchCriteria criteria = new SearchCriteria();
+		criteria.setText("/cancelled");
+		AssetImportTask task = AssetImportTask.create(List.of(new FileLocalFile(file.toFile())), criteria, 19);
+		task.start();
+		for (int i = 0; i < 50 && task.getState() != Task.State.RUNNING; i++) {
+			Thread.sleep(100);
+		}
+		task.cancel();
+		for (int i = 0; i < 50 && !task.getState().finished(); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(Task.State.ABORTED, task.getState());
+		XmlElement r = SessionManager.openSession().invoke("asset.query", "<where>name='busy.txt'</where>");
+		assertEquals(null, r.value("id"));
+	}
 }
