@@ -196,15 +196,27 @@ class TransferTest {
 	}
 
 	@Test
-	void aDownloadIntoAFileInsteadOfADirectoryFailsWithItsError(@TempDir Path dir) throws Exception {
+	void aDownloadIntoAFileInsteadOfADirectoryFailsAndItsRowOffersTheError(@TempDir Path dir) throws Exception {
 		Path notADirectory = Files.writeString(dir.resolve("plain"), "x");
 		XmlElement a = welcome();
 		AssetDownloadTask task = new AssetDownloadTask(
 				List.of(new CacheEntryKey(a.longValue("@id"), a.intValue("@version"), 0, false, "welcome.txt")),
 				new AssetDownloadControls(), new FileLocalFile(notADirectory.toFile()));
+		TransferTaskRow row = new TransferTaskRow(task);
 		task.execute();
 		assertEquals(Task.State.FAILED, task.getState());
 		assertTrue(task.getError() != null);
+		String status = null;
+		for (int i = 0; i < 50 && status == null; i++) {
+			Thread.sleep(100);
+			CompletableFuture<String> shown = new CompletableFuture<>();
+			Platform.runLater(() -> shown.complete(row.statusPane.getChildren().stream()
+					.filter(n -> n instanceof javafx.scene.control.Button)
+					.map(n -> ((javafx.scene.control.Label) ((javafx.scene.control.Button) n).getGraphic()).getText())
+					.findFirst().orElse(null)));
+			status = shown.get(5, TimeUnit.SECONDS);
+		}
+		assertEquals("failed...", status);
 	}
 
 	@Test
