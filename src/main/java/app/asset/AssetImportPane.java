@@ -448,7 +448,7 @@ public class AssetImportPane
         // its metadata.
         if (asset == null)
             {
-            request.put("namespace", namespace.getName());
+            request.put("namespace", namespace.getPath());
             }
         else
             {
@@ -575,7 +575,7 @@ public class AssetImportPane
             }
         else
             {
-            criteria.setText(namespace.getName());
+            criteria.setText(namespace.getPath());
             task = AssetImportTask.create(files, criteria, totalSize);
             }
 

@@ -2,6 +2,8 @@ package app.asset;
 
 import arc.export.matching.ObjectRefCompiler;
 
+import java.io.File;
+
 /**
  * Runs one export: every asset of the selection is passed to the compiler, which writes it below
  * the output directory. Counts the assets skipped and done and the bytes written.
@@ -14,6 +16,7 @@ public class ExportOperation implements ExportListener {
 	private long itemsStarted;
 	private long itemsDone;
 	private long bytesWritten;
+	private Throwable error;
 
 	public ExportOperation(ObjectRefCompiler compiler, ExportOptions options, SelectionResolver resolver) {
 		this.compiler = compiler;
@@ -42,7 +45,17 @@ public class ExportOperation implements ExportListener {
 		} finally {
 			compiler.end();
 		}
+		if (error != null) {
+			throw sneakyThrow(error);
+		}
 		return Long.valueOf(exported);
+	}
+
+	/**
+	 * The last file written, or null before any.
+	 */
+	public File getOutputFile() {
+		return compiler.getLastOutput();
 	}
 
 	public synchronized long getBytesWritten() {
@@ -87,9 +100,14 @@ public class ExportOperation implements ExportListener {
 		bytesWritten += bytes;
 	}
 
+	/**
+	 * The first error fails the export once the other assets are done.
+	 */
 	@Override
-	public void onError(Construct construct, AssetNode target, Throwable t) {
-		// the compiler reports errors itself
+	public synchronized void onError(Construct construct, AssetNode target, Throwable t) {
+		if (error == null) {
+			error = t;
+		}
 	}
 
 	@Override
@@ -105,5 +123,10 @@ public class ExportOperation implements ExportListener {
 	@Override
 	public void onFinish(Construct construct, AssetNode target, long finished) {
 		// counted by onComplete
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

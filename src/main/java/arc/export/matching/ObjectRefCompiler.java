@@ -72,6 +72,7 @@ public class ObjectRefCompiler {
 	private long exportedCount;
 	private ExecutorService executor;
 	private TaskConsumer consumer;
+	private File lastOutput;
 
 	/**
 	 * @param selection
@@ -110,6 +111,13 @@ public class ObjectRefCompiler {
 		if (executor != null) {
 			executor.shutdownNow();
 		}
+	}
+
+	/**
+	 * The last content file chosen for writing (after the collision rule), or null.
+	 */
+	public synchronized File getLastOutput() {
+		return lastOutput;
 	}
 
 	/**
@@ -208,7 +216,7 @@ public class ObjectRefCompiler {
 		}
 		File base = directoryFor(opts, node);
 		long size = (node instanceof SelectedAsset) ? ((SelectedAsset) node).getSize() : -1;
-		FileSink sink = new ArchiveExporter(this, null, node, construct, -1, progress, handler, false, strict);
+		FileSink sink = new ArchiveExporter(this, null, node, construct, -1, progress, handler, true, strict);
 		try {
 			if (handler != null && !handler.handle(construct, node, opts, sink)) {
 				fireSkip(construct, node);
@@ -291,6 +299,16 @@ public class ObjectRefCompiler {
 	 * under a free name, 2 replaces it. A free name keeps the suffix (e.g. ".meta.xml").
 	 */
 	private File handleExisting(int mode, File file, String suffix) {
+		File out = chooseExisting(mode, file, suffix);
+		if (out != null && suffix == null) {
+			synchronized (this) {
+				lastOutput = out;
+			}
+		}
+		return out;
+	}
+
+	private File chooseExisting(int mode, File file, String suffix) {
 		if (file == null || !file.exists()) {
 			return file;
 		}
