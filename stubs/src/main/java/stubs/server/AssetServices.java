@@ -41,7 +41,8 @@ final class AssetServices {
 		s.on("asset.content.status", this::contentStatus);
 		s.on("asset.server.time", this::serverTime);
 		s.on("asset.session.relock", (c, r) -> find(model, c.required("id")));
-		s.on("asset.session.unlock", (c, r) -> find(model, c.required("id")));
+		// A lock goes with its asset: unlocking one that was destroyed meanwhile is nothing to do.
+		s.on("asset.session.unlock", (c, r) -> c.required("id"));
 		s.on("type.describe", this::describeType);
 		s.on("type.exists", (c, r) -> r.result.add("exists", model.types.get(c.required("type")) != null, "type", c.arg("type")));
 		s.on("type.list", this::listTypes);

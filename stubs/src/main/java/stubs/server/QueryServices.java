@@ -22,10 +22,15 @@ import org.w3c.dom.Element;
  */
 final class QueryServices {
 
+	/** Milliseconds a piped service waits before each asset (system property standin.pipe.pace, default 0). */
+	private static final long PACE = Long.getLong("standin.pipe.pace", 0);
+
+	private final State state;
 	private final Model model;
 	private final Services services;
 
 	QueryServices(State state, Services services) {
+		this.state = state;
 		this.model = state.model;
 		this.services = services;
 	}
@@ -45,7 +50,7 @@ final class QueryServices {
 	 * <li>get-meta → the assets as asset.get writes them</li>
 	 * <li>count → <value nbe="N">N</value>; sum / min / max of an xpath → <value nbe="values">V</value></li>
 	 * <li>get-distinct-values of an xpath → <value nbe="assets">V</value>*</li>
-	 * <li>pipe: runs the nested <service name> once per asset, its arguments plus <id>N</id></li>
+	 * <li>pipe: runs the nested <service name> once per asset, its arguments plus <id>N</id>, as a background task</li>
 	 * </ul>
 	 * The paged actions end with <cursor><from/><to/><count/><total/>[<next/>]</cursor>.
 	 */
@@ -220,9 +225,10 @@ final class QueryServices {
 	}
 
 	/**
-	 * pipe: the nested <service name> runs for each asset with its arguments plus <id>N</id> (skipping one that
-	 * an earlier run destroyed). With stoponerror (the default) the first error is the reply's; otherwise each
-	 * failure is listed as <failed id>MESSAGE. → <processed>N</processed>.
+	 * pipe: a background task runs the nested <service name> for each asset with its arguments plus <id>N</id>
+	 * (skipping one that an earlier run destroyed), one asset at a time between other calls, until it is done
+	 * or aborted. With stoponerror (the default) the first error fails the task; otherwise each failure is
+	 * kept and it goes on. → <id>TASK</id> (see service.background.describe).
 	 */
 	private void pipe(Call c, Reply r, List<Model.Asset> assets) throws Fault {
 		Element service = c.element("service");
@@ -230,26 +236,47 @@ final class QueryServices {
 			throw Fault.missing("service");
 		}
 		boolean stop = c.flag("stoponerror", true);
-		int done = 0;
-		for (Model.Asset a : assets) {
-			if (model.asset(a.id) == null) {
-				continue; // gone with an asset before it (a collection's members)
-			}
-			Element args = (Element) service.cloneNode(true);
-			Element id = service.getOwnerDocument().createElement("id");
-			id.setTextContent(String.valueOf(a.id));
-			args.appendChild(id);
-			Reply nested = services.run(c.nested(service.getAttribute("name"), args, List.of(), 0));
-			if (nested.fault() != null) {
-				if (stop) {
-					throw nested.fault();
+		TaskServices.Task t = services.tasks.start(service.getAttribute("name"));
+		Thread worker = new Thread(() -> {
+			for (Model.Asset a : assets) {
+				try {
+					Thread.sleep(PACE);
+				} catch (InterruptedException e) {
+					return;
 				}
-				r.result.add("failed", nested.fault().getMessage(), "id", String.valueOf(a.id));
-			} else {
-				done++;
+				synchronized (state) {
+					if (t.abort) {
+						t.state = "aborted";
+						return;
+					}
+					if (model.asset(a.id) == null) {
+						continue; // gone with an asset before it (a collection's members)
+					}
+					Element args = (Element) service.cloneNode(true);
+					Element id = service.getOwnerDocument().createElement("id");
+					id.setTextContent(String.valueOf(a.id));
+					args.appendChild(id);
+					Reply nested = services.run(c.nested(service.getAttribute("name"), args, List.of(), 0));
+					t.processed++;
+					if (nested.fault() == null) {
+						t.completed++;
+						continue;
+					}
+					t.failures.add("Asset " + a.id + ": " + nested.fault().getMessage());
+					if (stop) {
+						t.error = nested.fault();
+						t.state = "failed";
+						return;
+					}
+				}
 			}
-		}
-		r.result.add("processed", done);
+			synchronized (state) {
+				t.state = t.abort ? "aborted" : "completed";
+			}
+		}, "stand-in task " + t.id);
+		worker.setDaemon(true);
+		worker.start();
+		r.result.add("id", t.id);
 	}
 
 	/**

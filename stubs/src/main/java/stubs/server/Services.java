@@ -27,6 +27,8 @@ final class Services {
 	}
 
 	private final State state;
+	/** The background tasks (asset.query's pipe starts them). */
+	final TaskServices tasks;
 	private final Map<String, Handler> handlers = new HashMap<>();
 	private final Set<String> sessionless = new HashSet<>();
 
@@ -52,7 +54,8 @@ final class Services {
 		new QueryServices(state, this).register(this);
 		new ContentServices(state).register(this);
 		new ShareServices(state).register(this);
-		new TaskServices(state, this).register(this);
+		tasks = new TaskServices(state, this);
+		tasks.register(this);
 	}
 
 	/** Adds a service that needs a session. */

@@ -17,7 +17,8 @@ import org.w3c.dom.Element;
 final class TaskServices {
 
 	/**
-	 * A background task, finished when it is made.
+	 * A background task: one that service.execute ran is finished when it is made; one that asset.query's
+	 * pipe started runs on (state "running") and its worker keeps the counts.
 	 */
 	static final class Task {
 		final long id;
@@ -25,7 +26,13 @@ final class TaskServices {
 		final String key;
 		final String description;
 		final Date start = new Date();
-		final Fault error;
+		Fault error;
+		String state;
+		long processed;
+		long completed;
+		final List<String> failures = new ArrayList<>();
+		/** Set by service.background.abort: the worker stops before its next item. */
+		boolean abort;
 
 		Task(long id, String service, String key, String description, Fault error) {
 			this.id = id;
@@ -33,6 +40,20 @@ final class TaskServices {
 			this.key = key;
 			this.description = description;
 			this.error = error;
+			this.state = error == null ? "completed" : "failed";
+			this.processed = 1;
+			this.completed = error == null ? 1 : 0;
+			if (error != null) {
+				failures.add(error.getMessage());
+			}
+		}
+
+		private Task(long id, String service) {
+			this.id = id;
+			this.service = service;
+			this.key = null;
+			this.description = null;
+			this.state = "running";
 		}
 	}
 
@@ -60,9 +81,16 @@ final class TaskServices {
 		s.on("service.execute", this::execute);
 		s.on("server.io.write", this::write);
 		s.on("service.background.describe", this::describeTask);
-		s.on("service.background.abort", (c, r) -> task(c));
+		s.on("service.background.abort", (c, r) -> task(c).abort = true);
 		s.on("system.session.task.describe", this::describeCall);
 		s.on("system.session.task.abort", (c, r) -> { });
+	}
+
+	/** A running task for a service, kept for service.background.describe and abort. */
+	Task start(String service) {
+		Task t = new Task(nextTask++, service);
+		tasks.put(t.id, t);
+		return t;
 	}
 
 	/**
@@ -140,8 +168,9 @@ final class TaskServices {
 	}
 
 	/**
-	 * service.background.describe: id → <task id><service name outputs/><key/><description/><state>completed
-	 * or failed</state><processed/><completed/><failed/><error/>…</task>.
+	 * service.background.describe: id, nb-failures-to-show → <task id><service name outputs/><key/>
+	 * <description/><state>running, completed, failed or aborted</state><processed/><completed/><failed/>
+	 * <failure/>*<error/>…</task>.
 	 */
 	private void describeTask(Call c, Reply r) throws Fault {
 		Task t = task(c);
@@ -152,9 +181,14 @@ final class TaskServices {
 		if (t.description != null) {
 			r.result.add("description", t.description);
 		}
-		r.result.add("state", t.error == null ? "completed" : "failed").add("activity", "finished")
-			.add("start-time", AssetXml.date(t.start)).add("processed", 1).add("completed", t.error == null ? 1 : 0)
-			.add("failed", t.error == null ? 0 : 1).add("can-abort", false).add("can-suspend", false);
+		boolean running = t.state.equals("running");
+		r.result.add("state", t.state).add("activity", running ? "executing" : "finished")
+			.add("start-time", AssetXml.date(t.start)).add("processed", t.processed).add("completed", t.completed)
+			.add("failed", t.failures.size()).add("can-abort", running).add("can-suspend", false);
+		long show = c.number("nb-failures-to-show", 0);
+		for (int i = 0; i < t.failures.size() && i < show; i++) {
+			r.result.add("failure", t.failures.get(i));
+		}
 		if (t.error != null) {
 			r.result.add("error", t.error.getMessage());
 		}
