@@ -156,7 +156,8 @@ final class Services {
 
 	/**
 	 * actor.self.have: each <perm><access/><resource type/></perm> and <role type/> asked → the same with
-	 * text true (everything is granted): <perm rtype resource access>true</perm>, <role type name>true</role>.
+	 * text true or false: <perm rtype resource access>…</perm>, <role type name>true</role>. A resource is
+	 * granted unless the account's denied.properties entry names it as TYPE:NAME; roles are all granted.
 	 */
 	private void have(Call c, Reply r) throws Fault {
 		for (Element e : Xml.children(c.args, null)) {
@@ -165,7 +166,9 @@ final class Services {
 				if (resource == null) {
 					throw Fault.missing("perm/resource");
 				}
-				r.result.add("perm", true, "rtype", resource.getAttribute("type"),
+				String rtype = resource.getAttribute("type");
+				boolean granted = !c.session.account.denied.contains(rtype + ":" + resource.getTextContent().trim());
+				r.result.add("perm", granted, "rtype", rtype,
 					"resource", resource.getTextContent().trim(), "access", Xml.text(e, "access"));
 			} else if (e.getNodeName().equals("role")) {
 				r.result.add("role", true, "type", e.getAttribute("type"), "name", e.getTextContent().trim());

@@ -11,10 +11,12 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Accounts, providers and application properties read from the settings folder; sessions, user settings,
@@ -33,6 +35,8 @@ final class State {
 		final String domain;
 		final String user;
 		final String password;
+		/** The resources (TYPE:NAME) it may not use, from denied.properties; everything else is granted. */
+		final Set<String> denied = new HashSet<>();
 
 		Account(long id, String domain, String user, String password) {
 			this.id = id;
@@ -105,6 +109,15 @@ final class State {
 		for (Map.Entry<String, String> e : readPairs(settingsDir.resolve("users.properties")).entrySet()) {
 			String[] du = split(e.getKey());
 			accounts.put(e.getKey(), new Account(accounts.size() + 1, du[0], du[1], e.getValue()));
+		}
+		for (Map.Entry<String, String> e : readPairs(settingsDir.resolve("denied.properties")).entrySet()) {
+			Account a = accounts.get(e.getKey());
+			if (a == null) {
+				throw new IOException("denied.properties: no account " + e.getKey());
+			}
+			for (String resource : e.getValue().split(",")) {
+				a.denied.add(resource.trim());
+			}
 		}
 		for (Map.Entry<String, String> e : readPairs(settingsDir.resolve("providers.properties")).entrySet()) {
 			String[] dn = split(e.getKey());
