@@ -318,6 +318,8 @@ final class AssetServices {
 		if (members && a.collection) {
 			for (Model.Asset m : model.members(a.id)) {
 				if (model.asset(m.id) != null) {
+					// Its collection goes too, so only the member's other collections hear of it.
+					m.parents.remove(a.id);
 					destroy(m, true);
 				}
 			}

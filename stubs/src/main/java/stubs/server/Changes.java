@@ -55,8 +55,11 @@ final class Changes {
 		members(a.namespace);
 	}
 
+	/**
+	 * An asset was destroyed: its collections (object, with the asset as child) and its namespace hear of it;
+	 * the asset itself is gone, so nothing watches it any more.
+	 */
 	void assetDestroyed(Model.Asset a) {
-		asset(a.id, null, "destroy");
 		for (long p : a.parents) {
 			asset(p, a.id, "destroy");
 		}

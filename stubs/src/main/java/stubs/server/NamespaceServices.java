@@ -138,9 +138,8 @@ final class NamespaceServices {
 		if (n.path.equals("/")) {
 			throw Fault.invalid("The root namespace can't be destroyed");
 		}
-		for (Model.Asset a : model.destroyNamespace(n)) {
-			state.post(new Event("asset", String.valueOf(a.id)).with("action", "destroy"));
-		}
+		// Its assets go with it; the namespace's event tells the tree and lists.
+		model.destroyNamespace(n);
 		changes.namespaceDestroyed(n.path);
 	}
 
