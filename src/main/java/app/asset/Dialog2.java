@@ -176,7 +176,13 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 	 */
 	void refuse(String message) {
 		DialogWindow.create(getWindow(), Icons.WARNING, getTitle(), "Dismiss", null, true, true,
-				new Text(message), null, 320, 200, null, null, null);
+				messageText(message), null, 320, 200, null, null, null);
+	}
+
+	private static Text messageText(String message) {
+		Text text = new Text(message);
+		text.setWrappingWidth(260);
+		return text;
 	}
 
 	private void resolveItems(List items) {
