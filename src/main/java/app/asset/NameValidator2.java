@@ -35,7 +35,7 @@ class NameValidator2 implements FormEventHandler
 		if(dialog.collection.getParent()==null)
 			path=name;
 		else
-			path=dialog.collection.getPath()+"/"+name;
+			path=dialog.collection.getParentPath()+"/"+name;
 
 		// Start up a new check
 		dialog.validator=Namespace.checkExists(path,new NameExistsCallback(this,status));

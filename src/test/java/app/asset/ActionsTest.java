@@ -66,6 +66,25 @@ class ActionsTest {
 	}
 
 	@Test
+	void renamingACollectionToASiblingsNameIsRefused() throws Exception {
+		RenameCollectionDialog dialog = new RenameCollectionDialog(new CollectionSpec("/projects/alpha", "alpha"));
+		dialog.nameField.updateValue("beta");
+		CompletableFuture<String> status = new CompletableFuture<>();
+		new NameValidator2(dialog).handle(dialog.nameField, new StatusListener() {
+			@Override
+			public void clear() {
+				status.complete("clear");
+			}
+
+			@Override
+			public void setMessage(String message) {
+				status.complete(message);
+			}
+		});
+		assertEquals("A collection already exists with that name", status.get(10, TimeUnit.SECONDS));
+	}
+
+	@Test
 	void confirmingDestructionDestroysTheAsset() throws Exception {
 		Asset asset = new Asset(createAsset("/destroys", "gone.txt"));
 		CompletableFuture<Object> resolved = new CompletableFuture<>();
