@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import arc.mf.desktop.server.Transport;
 import arc.mf.model.service.BackgroundService;
 
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -38,7 +40,7 @@ class ActionsTest {
 	}
 
 	/** The message a dialog's checks stop it with, or "opened" when they let it open. */
-	private static String outcome(java.util.function.Function<CompletableFuture<String>, Dialog2> dialog) throws Exception {
+	private static String outcome(Function<CompletableFuture<String>, Dialog2> dialog) throws Exception {
 		CompletableFuture<String> out = new CompletableFuture<>();
 		dialog.apply(out).run();
 		return out.get(10, TimeUnit.SECONDS);
@@ -91,7 +93,7 @@ class ActionsTest {
 		asset.resolve(resolved::complete);
 		resolved.get(10, TimeUnit.SECONDS);
 		CompletableFuture<Boolean> done = new CompletableFuture<>();
-		new ConfirmDestroyPane(java.util.List.of(asset), null).accept(done::complete);
+		new ConfirmDestroyPane(List.of(asset), null).accept(done::complete);
 		assertTrue(done.get(10, TimeUnit.SECONDS));
 		assertFalse(exists("asset.exists", "<id>" + asset.getId() + "</id>"));
 	}
