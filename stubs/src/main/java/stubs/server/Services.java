@@ -27,6 +27,8 @@ final class Services {
 	}
 
 	private final State state;
+	/** The background tasks (asset.query's pipe starts them). */
+	final TaskServices tasks;
 	private final Map<String, Handler> handlers = new HashMap<>();
 	private final Set<String> sessionless = new HashSet<>();
 
@@ -53,7 +55,8 @@ final class Services {
 		new DocTypeServices(state).register(this);
 		new ContentServices(state).register(this);
 		new ShareServices(state).register(this);
-		new TaskServices(state, this).register(this);
+		tasks = new TaskServices(state, this);
+		tasks.register(this);
 	}
 
 	/** Adds a service that needs a session. */
@@ -154,7 +157,8 @@ final class Services {
 
 	/**
 	 * actor.self.have: each <perm><access/><resource type/></perm> and <role type/> asked → the same with
-	 * text true (everything is granted): <perm rtype resource access>true</perm>, <role type name>true</role>.
+	 * text true or false: <perm rtype resource access>…</perm>, <role type name>true</role>. A resource is
+	 * granted unless the account's denied.properties entry names it as TYPE:NAME; roles are all granted.
 	 */
 	private void have(Call c, Reply r) throws Fault {
 		for (Element e : Xml.children(c.args, null)) {
@@ -163,7 +167,9 @@ final class Services {
 				if (resource == null) {
 					throw Fault.missing("perm/resource");
 				}
-				r.result.add("perm", true, "rtype", resource.getAttribute("type"),
+				String rtype = resource.getAttribute("type");
+				boolean granted = !c.session.account.denied.contains(rtype + ":" + resource.getTextContent().trim());
+				r.result.add("perm", granted, "rtype", rtype,
 					"resource", resource.getTextContent().trim(), "access", Xml.text(e, "access"));
 			} else if (e.getNodeName().equals("role")) {
 				r.result.add("role", true, "type", e.getAttribute("type"), "name", e.getTextContent().trim());
