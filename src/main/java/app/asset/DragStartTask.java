@@ -29,9 +29,7 @@ class DragStartTask implements Task2 {
         // One selected item is stored on its own, and several are stored as the whole list.
         if (list.size()==1) y.setValue(list.get(0));
         else y.setValue(list);
-        // This call comes after the selection is stored, so the row snapshot is the holder's final
-        // value.
-        y.setValue(parent.grid.table.snapshotRow(parent.row));
+        y.setImage(parent.grid.table.snapshotRow(parent.row));
         Dragboard dragboard = parent.row.startDragAndDrop(TransferMode.MOVE);
         dragboard.setDragView(new SnapshotProvider().snapshot2());
 		ClipboardContent content = new ClipboardContent();

@@ -45,9 +45,9 @@ public class MoveAssetsToNamespace extends AsyncTask{
         
         if(destination != null){
             
-            // The namespace is passed by name, with remove-from-parent as an attribute, for
+            // The namespace is passed by path, with remove-from-parent as an attribute, for
             // example remove-from-parent="true".
-            args.add("namespace", new String[]{"remove-from-parent", String.valueOf(removeFromParent)}, destination.getName());
+            args.add("namespace", new String[]{"remove-from-parent", String.valueOf(removeFromParent)}, destination.getPath());
             
         }
         
