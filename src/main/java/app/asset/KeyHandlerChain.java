@@ -32,7 +32,10 @@ public class KeyHandlerChain implements EventHandler {
     }
 
     private void addHandler(EventHandler handler) {
-        handlers = CollectionUtils.appendItem(handlers, handler);
+        // A null handler (a form without Enter-to-submit) is not added.
+        if (handler != null) {
+            handlers = CollectionUtils.appendItem(handlers, handler);
+        }
     }
 
     public void dispatch(KeyEvent event) {

@@ -52,6 +52,7 @@ final class Services {
 		new QueryServices(state, this).register(this);
 		new ContentServices(state).register(this);
 		new ShareServices(state).register(this);
+		new SinkServices(state).register(this);
 		new TaskServices(state, this).register(this);
 	}
 
