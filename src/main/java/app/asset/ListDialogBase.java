@@ -33,6 +33,14 @@ public abstract class ListDialogBase extends Dialog2 {
 	}
 
 	/**
+	 * The list shown needs no input, so the dialog can be accepted at once.
+	 */
+	@Override
+	public boolean isResizable() {
+		return true;
+	}
+
+	/**
 	 * The objects as given.
 	 */
 	protected List getShares() {

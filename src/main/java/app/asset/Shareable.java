@@ -57,12 +57,12 @@ public class Shareable implements Executable2{
     }
     
     /**
-     * Stores only the namespace name.
+     * Stores the namespace path.
      */
     public Shareable(Namespace namespace, String type){
         this(type);
         
-        this.namespace = namespace.getName();
+        this.namespace = namespace.getPath();
     
     }
     
