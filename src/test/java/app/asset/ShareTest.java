@@ -1,0 +1,168 @@
+package app.asset;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import arc.gui.jfx.widget.tree.TreeDragView;
+import arc.mf.client.util.Fuzzy;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Moving assets and namespaces, download and upload shares and their management, and sending assets to a
+ * sink, against the stand-in.
+ */
+class ShareTest {
+
+	private static ServerSession s;
+
+	@BeforeAll
+	static void signIn() throws Exception {
+		StandInSession.signIn();
+		s = SessionManager.openSession();
+		s.invoke("asset.namespace.create", "<namespace all=\"true\">/moves/from/inner</namespace>");
+		s.invoke("asset.namespace.create", "<namespace>/moves/to</namespace>");
+	}
+
+	private static long create(String namespace, String name) {
+		return s.invoke("asset.create", "<namespace>" + namespace + "</namespace><name>" + name + "</name>").longValue("id", -1L);
+	}
+
+	private static CompletionCallback into(CompletableFuture<Object> done) {
+		return new CompletionCallback() {
+			@Override
+			public void onComplete(Object result) {
+				done.complete(result);
+			}
+		};
+	}
+
+	private static DescribeShareable created(CompletableFuture<Object> done) throws Exception {
+		return (DescribeShareable) done.get(10, TimeUnit.SECONDS);
+	}
+
+	private static Shareable describe(DescribeShareable share) throws Exception {
+		share.clearValue();
+		CompletableFuture<Object> got = new CompletableFuture<>();
+		share.resolve(got::complete);
+		return (Shareable) got.get(10, TimeUnit.SECONDS);
+	}
+
+	@Test
+	void aConfirmedMoveTakesTheAssetIntoTheTargetNamespace() throws Exception {
+		long id = create("/moves/from", "moved.txt");
+		CompletableFuture<Object> done = new CompletableFuture<>();
+		new Namespace("/moves/to").createIn(List.of(new Asset(id)), false, into(done));
+		done.get(10, TimeUnit.SECONDS);
+		assertEquals("/moves/to", s.invoke("asset.get", "<id>" + id + "</id>").value("asset/namespace"));
+	}
+
+	@Test
+	void theDropEvaluatorRefusesAMoveIntoItselfOrBelowItself() throws Exception {
+		OverlayPane.getInstance().setContent(new TreeDragView());
+		Namespace from = new Namespace("/moves/from");
+		assertEquals("Cannot move into self", evaluate(new CollectionMoveHandler2(from), from).getText());
+		assertEquals("Cannot move parent into sub-collection",
+				evaluate(new CollectionMoveHandler2(new Namespace("/moves/from/inner")), from).getText());
+		FuzzyResult ok = evaluate(new CollectionMoveHandler2(new Namespace("/moves/to")), new Namespace("/moves/from/inner"));
+		assertTrue(ok.getFuzzy().yes(), ok.getText());
+	}
+
+	/** Evaluates as drag-over events do, again while the evaluator still loads what it needs. */
+	private static FuzzyResult evaluate(CollectionMoveHandler2 target, Namespace dragged) throws Exception {
+		FuzzyResult r = target.evaluate(dragged);
+		for (int i = 0; i < 100 && r.getFuzzy() == Fuzzy.MAYBE; i++) {
+			Thread.sleep(100);
+			r = target.evaluate(dragged);
+		}
+		return r;
+	}
+
+	@Test
+	void aDownloadShareOfAssetsIsCreatedWithItsInvitationAndLink() throws Exception {
+		long id = create("/moves/from", "shared.txt");
+		DownloadShareable share = new DownloadShareable(List.of(new Asset(id)));
+		share.setName("launch");
+		share.setInvitations(List.of(new ShareInvitation("ann@example.org", "Ann")));
+		CompletableFuture<Object> done = new CompletableFuture<>();
+		share.run(into(done));
+		DownloadShareable described = (DownloadShareable) describe(created(done));
+		assertEquals("launch", described.getName());
+		assertTrue(described.getUrl().contains("_token=" + described.getToken()));
+		assertEquals(id, ((Asset) described.getAssets().get(0)).getId());
+	}
+
+	@Test
+	void anUploadShareOfANestedNamespaceNamesItsPath() throws Exception {
+		ShareRequest share = new ShareRequest(new Namespace("/moves/from/inner"));
+		share.setName("drop box");
+		share.setMaxSize(10L);
+		CompletableFuture<Object> done = new CompletableFuture<>();
+		share.execute(into(done));
+		ShareRequest described = (ShareRequest) describe(created(done));
+		assertEquals("/moves/from/inner", described.getNamespace());
+		assertEquals(10L, described.getMaxSize());
+	}
+
+	@Test
+	void aShareIsDisabledEnabledPasswordedAndDestroyed() throws Exception {
+		DownloadShareable share = new DownloadShareable(List.of(new Asset(create("/moves/from", "managed.txt"))));
+		share.setName("managed");
+		CompletableFuture<Object> done = new CompletableFuture<>();
+		share.run(into(done));
+		DescribeShareable row = created(done);
+		Shareable value = describe(row);
+		call(value::edit);
+		assertFalse(describe(row).isEnabled());
+		call(describe(row)::remove);
+		assertTrue(describe(row).isEnabled());
+		call(cb -> describe(row).createWithPassword("secret", cb));
+		assertTrue(describe(row).hasPassword());
+		call(describe(row)::invite);
+		assertFalse(describe(row).hasPassword());
+		assertTrue(listed().contains(row));
+		call(describe(row)::onValue);
+		assertFalse(listed().contains(row));
+	}
+
+	private interface Action {
+		void run(ResultCallback2 cb) throws Exception;
+	}
+
+	private static void call(Action action) throws Exception {
+		CompletableFuture<Boolean> done = new CompletableFuture<>();
+		action.run(done::complete);
+		assertTrue(done.get(10, TimeUnit.SECONDS));
+	}
+
+	/** The shares the Manage Shares list shows. */
+	private static List listed() throws Exception {
+		ListShareables list = new ListShareables();
+		list.setCaching(false);
+		CompletableFuture<List> page = new CompletableFuture<>();
+		list.fetch(0, 1000, page::complete);
+		return page.get(10, TimeUnit.SECONDS);
+	}
+
+	@Test
+	void sendingToTheSinkCopiesTheContentIntoItsFolder() throws Exception {
+		Path file = Path.of("target/sink/welcome.txt");
+		Files.deleteIfExists(file);
+		long id = s.invoke("asset.query", "<where>name='welcome.txt'</where>").longValue("id", -1L);
+		XmlDocWriter sink = new XmlDocWriter("sink");
+		sink.add("name", "local");
+		CompletableFuture<Long> started = new CompletableFuture<>();
+		new TransferRequest("(id=" + id + ")", null, sink.getElement(), 72, 1).setListener(started::complete);
+		assertNotNull(started.get(10, TimeUnit.SECONDS));
+		assertTrue(Files.readString(file).startsWith("Welcome"));
+	}
+}
