@@ -58,12 +58,18 @@ class ShareTest {
 	}
 
 	@Test
-	void aConfirmedMoveTakesTheAssetIntoTheTargetNamespace() throws Exception {
+	void aConfirmedMoveTakesTheAssetIntoTheTargetNamespaceOrCollection() throws Exception {
 		long id = create("/moves/from", "moved.txt");
 		CompletableFuture<Object> done = new CompletableFuture<>();
 		new Namespace("/moves/to").createIn(List.of(new Asset(id)), false, into(done));
 		done.get(10, TimeUnit.SECONDS);
 		assertEquals("/moves/to", s.invoke("asset.get", "<id>" + id + "</id>").value("asset/namespace"));
+		long box = s.invoke("asset.create", "<namespace>/moves/to</namespace><name>box</name><collection>true</collection>")
+				.longValue("id", -1L);
+		CompletableFuture<Boolean> moved = new CompletableFuture<>();
+		new Asset(box).fetchAll(List.of(new Asset(id)), true, moved::complete);
+		assertTrue(moved.get(10, TimeUnit.SECONDS));
+		assertEquals(String.valueOf(box), s.invoke("asset.get", "<id>" + id + "</id>").value("asset/parent"));
 	}
 
 	@Test
