@@ -3,6 +3,7 @@ package app.asset;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import arc.gui.jfx.widget.tree.TreeDragView;
@@ -13,6 +14,12 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.scene.Group;
+import javafx.scene.Scene;
+import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -91,6 +98,38 @@ class ShareTest {
 			r = target.evaluate(dragged);
 		}
 		return r;
+	}
+
+	@Test
+	void aDropOntoANamespaceHoldingTheSameNameIsRefused() throws Exception {
+		Platform.setImplicitExit(false);
+		long id = create("/moves/from", "clash.txt");
+		create("/moves/to", "clash.txt");
+		new CollectionMoveHandler2(new Namespace("/moves/to")).bindEvaluation(new Scene(new Group()).getRoot(),
+				List.of(new Asset(id)), r -> { });
+		assertNotNull(dialog("Unable to move Asset"));
+		assertNull(dialog("Move Asset"));
+	}
+
+	/** The title of a dialog that is open after a while, closing it; null when none is. */
+	private static String dialog(String title) throws Exception {
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(100);
+			CompletableFuture<String> found = new CompletableFuture<>();
+			Platform.runLater(() -> {
+				for (Window w : List.copyOf(Window.getWindows())) {
+					if (w instanceof Stage && title.equals(((Stage) w).getTitle())) {
+						w.hide();
+						found.complete(title);
+					}
+				}
+				found.complete(null);
+			});
+			if (found.get(10, TimeUnit.SECONDS) != null) {
+				return title;
+			}
+		}
+		return null;
 	}
 
 	@Test
