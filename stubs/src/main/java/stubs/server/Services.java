@@ -55,6 +55,7 @@ final class Services {
 		new DocTypeServices(state).register(this);
 		new ContentServices(state).register(this);
 		new ShareServices(state).register(this);
+		new SinkServices(state).register(this);
 		tasks = new TaskServices(state, this);
 		tasks.register(this);
 	}
