@@ -102,16 +102,27 @@ public class CollectionUtils
     }
 
     /**
-     * A new modifiable list of the given items, in their order.
+     * A new modifiable list of the given items, in their order; null for a null array.
      */
     @SafeVarargs
     public static <T> List<T> asList(final T... items)
     {
+        if (items == null) {
+            return null;
+        }
         final List<T> list = new ArrayList<T>(items.length);
         for (final T item : items) {
             list.add(item);
         }
         return list;
+    }
+
+    /**
+     * A new modifiable list of the items of a collection, in their order; null for a null collection.
+     */
+    public static List asList(final Collection items)
+    {
+        return items == null ? null : new ArrayList(items);
     }
 
     /**

@@ -21,9 +21,11 @@ final class AssetServices {
 
 	private final Model model;
 	private final Changes changes;
+	private final org.w3c.dom.Element docTypes;
 
 	AssetServices(State state) {
 		this.model = state.model;
+		this.docTypes = state.docTypes;
 		this.changes = new Changes(state);
 	}
 
@@ -45,9 +47,6 @@ final class AssetServices {
 		s.on("type.describe", this::describeType);
 		s.on("type.exists", (c, r) -> r.result.add("exists", model.types.get(c.required("type")) != null, "type", c.arg("type")));
 		s.on("type.list", this::listTypes);
-		s.on("asset.model.describe", (c, r) -> {
-			throw Fault.notFound("Asset model '" + c.arg("name") + "'");
-		});
 	}
 
 	/** The asset an id argument names: N, or path=/namespace/name; an error when there is none. */
@@ -105,7 +104,8 @@ final class AssetServices {
 	/**
 	 * asset.create: namespace[@create], pid[@create] (N or path=…: the collection it joins, taking its
 	 * namespace), name, type, description, model, collection[@unique-name-index], licence, meta, link,
-	 * ctype, cext; content from the first attachment → <id>N</id>.
+	 * ctype, cext, allow-incomplete-meta, allow-invalid-meta (meta is checked against its document types); content
+	 * from the first attachment → <id>N</id>.
 	 */
 	private void create(Call c, Reply r) throws Fault, IOException {
 		Model.Asset parent = null;
@@ -142,6 +142,7 @@ final class AssetServices {
 		}
 		String name = c.arg("name");
 		checkName(name, namespace, parent, null);
+		checkMeta(c);
 		Model.Asset a = model.createAsset(namespace, name, c.session.account.name());
 		if (parent != null) {
 			a.parents.add(parent.id);
@@ -253,6 +254,12 @@ final class AssetServices {
 		return true;
 	}
 
+	/** The call's metadata against its document types, as allow-incomplete-meta and allow-invalid-meta allow. */
+	private void checkMeta(Call c) throws Fault {
+		MetadataServices.check(docTypes, c.element("meta"), c.flag("allow-incomplete-meta", false),
+			c.flag("allow-invalid-meta", false));
+	}
+
 	/**
 	 * Merges metadata documents: each new document replaces the old ones of the same name, the rest stay;
 	 * with replaceAll only the new ones are kept. Null new metadata leaves it as it is.
@@ -277,7 +284,8 @@ final class AssetServices {
 	}
 
 	/**
-	 * asset.set: id, opt. name, type, description, model, meta (merged, or replaced with replace-all-meta),
+	 * asset.set: id, opt. name, type, description, model, meta (checked as in create; merged, or replaced with
+	 * replace-all-meta), allow-incomplete-meta, allow-invalid-meta,
 	 * content from the first attachment → <version id [changed-or-created="true"]>V</version>; the version
 	 * goes up only when something changed.
 	 */
@@ -293,6 +301,7 @@ final class AssetServices {
 		a.type = c.arg("type") == null ? a.type : c.arg("type");
 		a.description = c.arg("description") == null ? a.description : c.arg("description");
 		a.model = c.arg("model") == null ? a.model : c.arg("model");
+		checkMeta(c);
 		a.meta = meta(a.meta, c.element("meta"), c.flag("replace-all-meta", false));
 		boolean changed = content(c, a) || !before.equals(snapshot(a));
 		if (changed) {

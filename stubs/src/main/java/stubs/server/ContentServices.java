@@ -49,6 +49,7 @@ final class ContentServices {
 			archive(c, r, new Where(model, "namespace>='" + ns.replace("'", "\\'") + "'").select());
 		});
 		s.on("asset.export.record", this::exportRecord);
+		s.on("sink.list", (c, r) -> { }); // the stand-in has no sinks to send content to
 		s.on("asset.meta.transform.profile.list", (c, r) -> { });
 	}
 

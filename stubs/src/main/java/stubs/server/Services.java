@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 /**
  * The services by name, and the session check that runs before each of them. Sign-in, sessions, settings
  * and events are here; the asset services are in NamespaceServices, AssetServices, QueryServices,
- * ContentServices, ShareServices and TaskServices.
+ * ContentServices, ShareServices, TaskServices and MetadataServices.
  */
 final class Services {
 
@@ -52,6 +52,7 @@ final class Services {
 		new ContentServices(state).register(this);
 		new ShareServices(state).register(this);
 		new TaskServices(state, this).register(this);
+		new MetadataServices(state).register(this);
 	}
 
 	/** Adds a service that needs a session. */

@@ -94,9 +94,12 @@ final class State {
 	/** Namespaces, assets and content. */
 	final Model model;
 
+	/** The metadata document types, namespace templates and asset models of doctypes.xml. */
+	final org.w3c.dom.Element docTypes;
+
 	/**
-	 * Reads users.properties, providers.properties, application.properties and seed.xml (the namespaces and
-	 * assets to start with) of a folder (a missing file is empty); content goes to contentDir, or stays in
+	 * Reads users.properties, providers.properties, application.properties, seed.xml (the namespaces and
+	 * assets to start with) and doctypes.xml (metadata document types) of a folder (a missing file is empty); content goes to contentDir, or stays in
 	 * memory when it is null.
 	 */
 	State(Path settingsDir, Path contentDir) throws IOException {
@@ -111,6 +114,7 @@ final class State {
 		properties = readPairs(settingsDir.resolve("application.properties"));
 		model = new Model(contentDir);
 		Seed.load(model, settingsDir.resolve("seed.xml"));
+		docTypes = MetadataServices.load(settingsDir.resolve("doctypes.xml"));
 	}
 
 	/**
