@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Turns one metadata child element into a document reference built from the element's text value.
+ * Turns one metadata child element into a reference to its document type, the element's name.
  */
 class ContentMapper implements Transformer2 {
     final AssetResolver parent;
@@ -11,7 +11,7 @@ class ContentMapper implements Transformer2 {
     }
 
     public MetadataDocumentRef toContentItem(XmlElement element) {
-        String docId = element.getValue();
+        String docId = element.getQualifiedName();
         return new MetadataDocumentRef(docId);
     }
 

@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Maps a metadata element to a document ref built from its value.
+ * Maps a metadata element to a ref to its document type, the element's name.
  */
 class MetadataToCIMapper implements Transformer2 {
     final NamespaceCollectionHandler owner;
@@ -11,7 +11,7 @@ class MetadataToCIMapper implements Transformer2 {
     }
 
     public MetadataDocumentRef toCI(final XmlElement xe) {
-        return new MetadataDocumentRef(xe.getValue());
+        return new MetadataDocumentRef(xe.getQualifiedName());
     }
 
     @Override

@@ -66,10 +66,18 @@ final class MetadataServices {
 		return Xml.inner(holder);
 	}
 
-	/** asset.doc.type.describe: type* → &lt;type name&gt;&lt;description/&gt;&lt;definition/&gt;&lt;/type&gt;* as defined. */
+	/**
+	 * asset.doc.type.describe: type* → &lt;type id name version&gt;&lt;description/&gt;&lt;access&gt;&lt;administer/&gt;
+	 * &lt;publish/&gt;&lt;/access&gt;&lt;generated-by/&gt;&lt;definition/&gt;&lt;/type&gt;*: the definition as in the file, the id its
+	 * place there.
+	 */
 	private void describe(Call c, Reply r) throws Fault {
 		for (String name : c.all("type")) {
-			r.result.raw(xml(named(defs, "type", name)));
+			Element type = named(defs, "type", name);
+			r.result.push("type", "id", String.valueOf(Xml.children(defs, "type").indexOf(type) + 1), "name", name,
+					"version", "1").add("description", Xml.text(type, "description"))
+					.push("access").add("administer", true).add("publish", true).pop().add("generated-by", "user")
+					.raw(xml(Xml.child(type, "definition"))).pop();
 		}
 	}
 
@@ -93,7 +101,8 @@ final class MetadataServices {
 
 	/**
 	 * asset.doc.xml.template.merge: xml/layout/form[@document]* → &lt;layout&gt; with those forms, each of a
-	 * defined document type.
+	 * defined document type, where each xelement[@xpath] below the document's own gains the definition of the
+	 * element (or @attribute) it names, relative to the xelement it is in ('.' names that one itself).
 	 */
 	private void merge(Call c, Reply r) throws Fault {
 		Element layout = Xml.child(c.element("xml"), "layout");
@@ -101,9 +110,35 @@ final class MetadataServices {
 			throw Fault.missing("xml/layout");
 		}
 		for (Element form : Xml.children(layout, "form")) {
-			named(defs, "type", form.getAttribute("document"));
+			Element type = named(defs, "type", form.getAttribute("document"));
+			mergeDefinitions(form, Xml.child(type, "definition"), form.getAttribute("document"));
 		}
 		r.result.push("layout").raw(Xml.inner(layout)).pop();
+	}
+
+	private static void mergeDefinitions(Element node, Element context, String document) throws Fault {
+		for (Element e : Xml.children(node, null)) {
+			Element inner = context;
+			if (e.getNodeName().equals("xelement") && !e.getAttribute("xpath").equals(document)) {
+				String xpath = e.getAttribute("xpath");
+				if (!xpath.equals(".")) {
+					boolean attribute = xpath.startsWith("@");
+					inner = null;
+					for (Element d : Xml.children(context, attribute ? "attribute" : "element")) {
+						if (d.getAttribute("name").equals(attribute ? xpath.substring(1) : xpath)) {
+							inner = d;
+						}
+					}
+					if (inner == null) {
+						throw Fault.invalid("Document " + document + " has no element " + xpath);
+					}
+				}
+				Element definition = e.getOwnerDocument().createElement("definition");
+				definition.appendChild(e.getOwnerDocument().importNode(inner, true));
+				e.appendChild(definition);
+			}
+			mergeDefinitions(e, inner, document);
+		}
 	}
 
 	/**

@@ -113,8 +113,13 @@ public class TextField extends HBox {
 		textField.lengthProperty().addListener(new MaxLengthListener(this, maxLength));
 	}
 
+	/**
+	 * A null handler (a form without an enter-key action) adds nothing.
+	 */
 	public void addKeyHandler(EventHandler handler) {
-		eventHandler = KeyHandlerChain.attach(eventHandler, textField, handler);
+		if (handler != null) {
+			eventHandler = KeyHandlerChain.attach(eventHandler, textField, handler);
+		}
 	}
 
 	/**
