@@ -176,9 +176,8 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 			} else {
 				md = model.getMetadata();
 			}
-			// collection.getData() is called here, so collection must be non-null whenever editors
-			// exist.
-			metaForm = MetadataEditorPanel.forNamespace(fileType, metaEditorType, (AssetData) collection.getData(), md, null, MetadataEditorType.BASIC);
+			// A new collection (create mode) has no data yet.
+			metaForm = MetadataEditorPanel.forNamespace(fileType, metaEditorType, collection == null ? null : (AssetData) collection.getData(), md, null, MetadataEditorType.BASIC);
 			metaForm.addListener(new MetaChangeHandler(this));
 			metaPane = metaForm.getNode();
 		}

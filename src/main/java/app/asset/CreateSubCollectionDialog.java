@@ -12,7 +12,7 @@ public class CreateSubCollectionDialog extends CreateAction {
 	MetadataFormSet namespace;
 
 	public CreateSubCollectionDialog(Window w, Asset a) {
-		// The initial size is 460 by 280, which matches getHeight and getWidth before the metadata
+		// The initial size is 460 by 280, which matches getWidth and getHeight before the metadata
 		// is loaded.
 		super("Asset", CollectionUtils
 				.asList(checkCreateTask(a)), w, 460,
@@ -48,8 +48,8 @@ public class CreateSubCollectionDialog extends CreateAction {
 	}
 
 	@Override
-	public int getHeight() {
-		// Height and width stay small until namespace is set by SubCollectionNamespaceCallback.
+	public int getWidth() {
+		// Width and height stay small until namespace is set by SubCollectionNamespaceCallback.
 		if (namespace == null || !namespace.hasMetadata())
 			return 460;
 
@@ -57,7 +57,7 @@ public class CreateSubCollectionDialog extends CreateAction {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getHeight() {
 		if (namespace == null || !namespace.hasMetadata())
 			return 280;
 
