@@ -1,8 +1,11 @@
 package app.asset;
 
+import arc.mf.model.asset.namespace.template.NamespaceTemplate;
+
 /**
- * Last step of loading the forms of an asset: reads the form layout from the resolved asset's
- * metadata (meta/layout). The result is null when the asset or its layout is missing.
+ * Last step of loading the forms of an asset: builds the form of each namespace template filled
+ * with the resolved asset's metadata, and has the server merge the definitions into them, as for a
+ * new asset. Without templates the result is null.
  */
 class AssetTemplateHandler extends DerivedFuture {
 	final NamespaceTemplateLoader owner;
@@ -15,7 +18,21 @@ class AssetTemplateHandler extends DerivedFuture {
 	protected void start() {
 		AssetData data = (AssetData) getPast().getResult();
 		XmlElement meta = (data == null) ? null : data.getMeta();
-		XmlElement layout = (meta == null) ? null : meta.getChild("layout");
-		setResult2(layout == null ? null : new MetadataFormList(layout));
+		if (CollectionUtils.isNullOrEmpty(owner.templates.getTemplates())) {
+			setResult2(null);
+			return;
+		}
+		ArgWriter request = SessionManager.newRequest();
+		request.push("xml");
+		request.push("layout");
+		for (Object item : owner.templates.getTemplates()) {
+			NamespaceTemplate template = (NamespaceTemplate) item;
+			XPathDefinition main = template.getValues();
+			request.add(FormBuilder.buildFormWithValues(main, main.name(), meta, template.getRequirement().toString()));
+		}
+		request.end();
+		request.end();
+		NamespaceTemplateLoader.MERGE_SERVICE.newCall(request.build(), new TemplateLayoutFunction(owner))
+				.addListener(this::setResult2);
 	}
 }

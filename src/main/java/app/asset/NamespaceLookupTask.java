@@ -1,7 +1,8 @@
 package app.asset;
 
 /**
- * Loads the metadata forms for the namespace of the resolved asset data.
+ * Loads the metadata forms for the namespace of the resolved asset data, filled with the asset's
+ * metadata.
  */
 class NamespaceLookupTask extends DerivedFuture {
 
@@ -15,7 +16,7 @@ class NamespaceLookupTask extends DerivedFuture {
 	protected void start() {
 		// The previous step is resolveData(), so its result is AssetData.
 		AssetData n = (AssetData) getPast().getResult();
-		new MetadataFormLoader(n.getNamespace()).load()
+		new MetadataFormLoader(n).load()
 				.fetch(new NamespaceCallback(this));
 
 	}

@@ -18,7 +18,7 @@ public class NamespaceTemplateLoader {
      * whether templates is null.
      */
     private AssetData asset;
-    private NamespaceTemplateList templates;
+    NamespaceTemplateList templates;
 
     public NamespaceTemplateLoader(SearchRecord record, AssetData asset) {
         this.record = record;
