@@ -69,11 +69,20 @@ final class MetadataServices {
 	/**
 	 * asset.doc.type.describe: type* → &lt;type id name version&gt;&lt;description/&gt;&lt;access&gt;&lt;administer/&gt;
 	 * &lt;publish/&gt;&lt;/access&gt;&lt;generated-by/&gt;&lt;definition/&gt;&lt;/type&gt;*: the definition as in the file, the id its
-	 * place there.
+	 * place there; an unknown type is an error unless it is asked with must-exist="false".
 	 */
 	private void describe(Call c, Reply r) throws Fault {
-		for (String name : c.all("type")) {
-			Element type = named(defs, "type", name);
+		for (Element asked : Xml.children(c.args, "type")) {
+			String name = asked.getTextContent().trim();
+			Element type;
+			try {
+				type = named(defs, "type", name);
+			} catch (Fault unknown) {
+				if ("false".equals(asked.getAttribute("must-exist"))) {
+					continue;
+				}
+				throw unknown;
+			}
 			r.result.push("type", "id", String.valueOf(Xml.children(defs, "type").indexOf(type) + 1), "name", name,
 					"version", "1").add("description", Xml.text(type, "description"))
 					.push("access").add("administer", true).add("publish", true).pop().add("generated-by", "user")
