@@ -4,7 +4,8 @@ package stubs.server;
 /**
  * Posts events in the shape system.events.next returns them. Namespace events: object = the namespace
  * (with @leaf, @acl), child = a namespace path (or, for root_collection_*, an asset id), action. Asset
- * events: object = the asset id (a collection's, for its members), child = the member's id, action.
+ * events: object = the asset id (a collection's, for its members), child = the member's id, action; a
+ * collection whose members changed also gets "members" (no child), as a namespace does.
  */
 final class Changes {
 
@@ -30,9 +31,15 @@ final class Changes {
 		namespace(Model.parent(path), path, "destroy");
 	}
 
-	/** A rename or move: object = the old path, child = the new one. */
+	/** A rename: object = the old path, child = the new one. */
 	void namespaceRenamed(String from, String to) {
 		namespace(from, to, "rename");
+	}
+
+	/** A move to another parent: the old parent loses it (destroy), the new parent gains it (create). */
+	void namespaceMoved(String from, String to) {
+		namespaceDestroyed(from);
+		namespaceCreated(to);
 	}
 
 	void namespaceModified(String path) {
@@ -44,10 +51,16 @@ final class Changes {
 		namespace(namespace, null, "members");
 	}
 
+	/** The members of a collection asset changed (lists of it reload). */
+	private void members(long collection) {
+		asset(collection, null, "members");
+	}
+
 	void assetCreated(Model.Asset a) {
 		asset(a.id, null, "create");
 		for (long p : a.parents) {
 			asset(p, a.id, "create");
+			members(p);
 		}
 		if (a.collection && a.parents.isEmpty()) {
 			namespace(a.namespace, a.id, "root_collection_create");
@@ -62,6 +75,7 @@ final class Changes {
 	void assetDestroyed(Model.Asset a) {
 		for (long p : a.parents) {
 			asset(p, a.id, "destroy");
+			members(p);
 		}
 		if (a.collection && a.parents.isEmpty()) {
 			namespace(a.namespace, a.id, "root_collection_destroy");
@@ -78,5 +92,6 @@ final class Changes {
 	/** An asset joined (collection_add) or left (collection_remove) a collection. */
 	void membership(long collection, Model.Asset member, String action) {
 		asset(collection, member.id, action);
+		members(collection);
 	}
 }

@@ -167,7 +167,11 @@ final class NamespaceServices {
 		if (!model.moveNamespace(n, path)) {
 			throw Fault.invalid("Namespace '" + from + "' can't become '" + path + "'");
 		}
-		changes.namespaceRenamed(from, n.path);
+		if (Model.parent(from).equals(Model.parent(n.path))) {
+			changes.namespaceRenamed(from, n.path);
+		} else {
+			changes.namespaceMoved(from, n.path);
+		}
 	}
 
 	/** asset.namespace.update: namespace, description (empty or absent clears it). */
