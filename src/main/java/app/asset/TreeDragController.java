@@ -136,10 +136,10 @@ public class TreeDragController {
 			return;
 		}
 
+		evaluator.bindEvaluation(arg1, payloadCollection, new TreeNodeListener(this));
+
 		// The payload is cleared only once a target has been found, so a rejected drop keeps it.
 		dragPayload.clear();
-
-		evaluator.bindEvaluation(arg1, payloadCollection, new TreeNodeListener(this));
 	}
 
 	void onDragExited(DragEvent arg0, ColorHighlight highlight) {
