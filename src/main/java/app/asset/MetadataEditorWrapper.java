@@ -123,7 +123,7 @@ public class MetadataEditorWrapper
             }
         else
             {
-            editor = null;
+            editor = ev.create(null, metaForms);
             }
 
         return new MetadataEditorWrapper(editor, metaForms, asset, target, allow, ev);
