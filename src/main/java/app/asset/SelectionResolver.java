@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Lists the assets of a selection, a page at a time (asset.query, action get-meta). Each asset
- * keeps the namespace path below the selection's root as its directory.
+ * keeps the folder of its path below the selection's root as its directory.
  */
 public class SelectionResolver {
 
@@ -77,7 +77,9 @@ public class SelectionResolver {
 			}
 			for (Object o : assets) {
 				XmlElement asset = (XmlElement) o;
-				page.add(new SelectedAsset(asset, directoryOf(asset.value("namespace"))));
+				// The asset's folder is its path's parent: a collection's members lie below the collection's path.
+				String path = asset.value("path");
+				page.add(new SelectedAsset(asset, directoryOf(path == null ? asset.value("namespace") : path.substring(0, path.lastIndexOf('/') + 1))));
 			}
 			nextIndex += assets.size();
 			// The last page has no next cursor (or -1), or is shorter than a full page.

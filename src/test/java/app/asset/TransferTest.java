@@ -106,6 +106,18 @@ class TransferTest {
 	}
 
 	@Test
+	void aCollectionAssetIsDownloadedWithItsSubCollectionsFolder(@TempDir Path dir) throws Throwable {
+		AssetData photos = new AssetData(SessionManager.openSession()
+				.invoke("asset.get", "<id>path=/projects/alpha/photos</id>").element("asset"));
+		AssetDownloadTask task = new AssetDownloadTask(photos, new AssetDownloadControls(),
+				new FileLocalFile(dir.toFile()), 0, true);
+		task.execute();
+		assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
+		assertTrue(Files.isRegularFile(dir.resolve("sunrise.png")));
+		assertTrue(Files.isRegularFile(dir.resolve("drafts/draft-1.txt")));
+	}
+
+	@Test
 	void aFolderIsUploadedIntoANamespaceAndReadBack(@TempDir Path dir) throws Exception {
 		Path folder = Files.createDirectories(dir.resolve("pics"));
 		Files.writeString(folder.resolve("one.txt"), "first file");
