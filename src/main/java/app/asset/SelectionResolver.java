@@ -3,10 +3,12 @@ package app.asset;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists the assets of a selection, a page at a time (asset.query, action get-meta). Each asset
- * keeps the folder of its path below the selection's root as its directory.
+ * keeps the namespace path (a collection's member: the folder of its path) below the selection's
+ * root as its directory.
  */
 public class SelectionResolver {
 
@@ -77,9 +79,14 @@ public class SelectionResolver {
 			}
 			for (Object o : assets) {
 				XmlElement asset = (XmlElement) o;
-				// The asset's folder is its path's parent: a collection's members lie below the collection's path.
+				String namespace = asset.value("namespace");
 				String path = asset.value("path");
-				page.add(new SelectedAsset(asset, directoryOf(path == null ? asset.value("namespace") : path.substring(0, path.lastIndexOf('/') + 1))));
+				String directory = directoryOf(namespace);
+				// A member of a collection lies below the collection's path, not below its namespace.
+				if (directory == null && path != null && !Objects.equals(namespace, selection.getRoot())) {
+					directory = directoryOf(path.substring(0, path.lastIndexOf('/') + 1));
+				}
+				page.add(new SelectedAsset(asset, directory));
 			}
 			nextIndex += assets.size();
 			// The last page has no next cursor (or -1), or is shorter than a full page.
