@@ -264,6 +264,26 @@ class TransferTest {
 	}
 
 	@Test
+	void theCollectionDialogOfANamespaceWithATemplateShowsItsMetadataEditor() throws Throwable {
+		ServerSession s = SessionManager.openSession();
+		Asset photos = new Asset(new AssetData(s.invoke("asset.get", "<id>path=/projects/alpha/photos</id>").element("asset")));
+		CompletableFuture<Object> loaded = new CompletableFuture<>();
+		new MetadataFormLoader(new Namespace("/projects/alpha")).load().addListener(loaded::complete);
+		MetadataFormSet forms = (MetadataFormSet) loaded.get(10, TimeUnit.SECONDS);
+		assertTrue(forms.hasMetadata());
+		CompletableFuture<AssetUploadPane> built = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				built.complete(new AssetUploadPane(null, photos, null, null, null, forms));
+			} catch (Throwable t) {
+				built.completeExceptionally(t);
+			}
+		});
+		AssetUploadPane pane = built.get(10, TimeUnit.SECONDS);
+		assertTrue(pane.metadataEditor.getNode().getChildren().size() > 0);
+	}
+
+	@Test
 	void aCancelledUploadStopsBeforeItsFileIsSent(@TempDir Path dir) throws Exception {
 		// A file changed just now is held back until it settles, which leaves time to cancel.
 		Path file = Files.writeString(dir.resolve("busy.txt"), "still being written");
