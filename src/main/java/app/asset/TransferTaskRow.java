@@ -376,13 +376,13 @@ public class TransferTaskRow implements TaskListener2, TaskStateListener {
         Node node = null;
         switch(this.task.getDirection()) {
             case DOWN:
-                node = this.downloadIcon.createNode();
+                node = this.downloadIcon.copy().createNode();
                 break;
             case UP:
-                node = this.uploadIcon.createNode();
+                node = this.uploadIcon.copy().createNode();
                 break;
             case LATERAL:
-                node = this.exchangeIcon.createNode();
+                node = this.exchangeIcon.copy().createNode();
                 break;
         }
         return wrapCentered(node, Pos.CENTER);
