@@ -106,6 +106,18 @@ class TransferTest {
 	}
 
 	@Test
+	void aCollectionAssetIsDownloadedWithItsSubCollectionsFolder(@TempDir Path dir) throws Throwable {
+		AssetData photos = new AssetData(SessionManager.openSession()
+				.invoke("asset.get", "<id>path=/projects/alpha/photos</id>").element("asset"));
+		AssetDownloadTask task = new AssetDownloadTask(photos, new AssetDownloadControls(),
+				new FileLocalFile(dir.toFile()), 0, true);
+		task.execute();
+		assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
+		assertTrue(Files.isRegularFile(dir.resolve("sunrise.png")));
+		assertTrue(Files.isRegularFile(dir.resolve("drafts/draft-1.txt")));
+	}
+
+	@Test
 	void aFolderIsUploadedIntoANamespaceAndReadBack(@TempDir Path dir) throws Exception {
 		Path folder = Files.createDirectories(dir.resolve("pics"));
 		Files.writeString(folder.resolve("one.txt"), "first file");
@@ -249,6 +261,26 @@ class TransferTest {
 			Thread.sleep(100);
 		}
 		assertEquals("inside.txt", r.value("asset/name"));
+	}
+
+	@Test
+	void theCollectionDialogOfANamespaceWithATemplateShowsItsMetadataEditor() throws Throwable {
+		ServerSession s = SessionManager.openSession();
+		Asset photos = new Asset(new AssetData(s.invoke("asset.get", "<id>path=/projects/alpha/photos</id>").element("asset")));
+		CompletableFuture<Object> loaded = new CompletableFuture<>();
+		new MetadataFormLoader(new Namespace("/projects/alpha")).load().addListener(loaded::complete);
+		MetadataFormSet forms = (MetadataFormSet) loaded.get(10, TimeUnit.SECONDS);
+		assertTrue(forms.hasMetadata());
+		CompletableFuture<AssetUploadPane> built = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				built.complete(new AssetUploadPane(null, photos, null, null, null, forms));
+			} catch (Throwable t) {
+				built.completeExceptionally(t);
+			}
+		});
+		AssetUploadPane pane = built.get(10, TimeUnit.SECONDS);
+		assertTrue(pane.metadataEditor.getNode().getChildren().size() > 0);
 	}
 
 	@Test
