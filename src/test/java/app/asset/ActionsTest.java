@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import arc.mf.desktop.server.Transport;
 import arc.mf.model.service.BackgroundService;
 
 import java.util.List;
@@ -137,7 +136,7 @@ class ActionsTest {
 
 	@Test
 	void aDeniedServiceStopsTheActionWithItsMessage() throws Exception {
-		signInAs("guest", "guest");
+		StandInSession.signIn("guest", "guest");
 		try {
 			assertEquals("Permission denied: you cannot use asset.namespace.rename.", outcome(out ->
 				new RenameCollectionAction(null, new Namespace("/projects")) {
@@ -154,22 +153,5 @@ class ActionsTest {
 		} finally {
 			StandInSession.signIn();
 		}
-	}
-
-	private static void signInAs(String user, String password) throws Exception {
-		CompletableFuture<String> done = new CompletableFuture<>();
-		SessionManager.connectAndLogin(Transport.HTTP, "127.0.0.1", StandInSession.server().port(), "system", user, password,
-				new ConnectionListener() {
-					@Override
-					public void onSuccess() {
-						done.complete("ok");
-					}
-
-					@Override
-					public void onMessage(String message) {
-						done.complete(message);
-					}
-				});
-		assertEquals("ok", done.get(10, TimeUnit.SECONDS));
 	}
 }

@@ -36,8 +36,15 @@ final class StandInSession {
 	 * Signs in as the stand-in's manager; fails when the sign-in does not succeed.
 	 */
 	static void signIn() throws Exception {
+		signIn("manager", "change_me");
+	}
+
+	/**
+	 * Signs in as a user of the system domain; fails when the sign-in does not succeed.
+	 */
+	static void signIn(String user, String password) throws Exception {
 		CompletableFuture<String> done = new CompletableFuture<>();
-		SessionManager.connectAndLogin(Transport.HTTP, "127.0.0.1", server().port(), "system", "manager", "change_me",
+		SessionManager.connectAndLogin(Transport.HTTP, "127.0.0.1", server().port(), "system", user, password,
 				new ConnectionListener() {
 					@Override
 					public void onSuccess() {
