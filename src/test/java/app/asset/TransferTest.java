@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import arc.file.matching.FileSystemCompiler;
 import arc.mf.client.agent.modules.asset.AssetDownloadTask;
 import arc.mf.client.agent.modules.asset.AssetImportTask;
 import arc.mf.client.agent.task.Task;
@@ -15,6 +16,8 @@ import java.nio.file.Path;
 import java.nio.file.attribute.FileTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -322,5 +325,43 @@ class TransferTest {
 		assertEquals(1, r.longValue("cursor/total"));
 		assertEquals("2", r.value("asset/@version"));
 		assertEquals(7, r.longValue("asset/content/size"));
+	}
+
+	/**
+	 * A profile loaded as a named import profile is, compiled the way the import task runs its compile.
+	 */
+	@Test
+	void theImportProfileMatchesEachTopLevelFileToTheFirstConstructThatFitsAndAFolderBringsAllItsFiles(@TempDir Path dir)
+			throws Throwable {
+		Files.createDirectories(dir.resolve("in/sub"));
+		Files.createDirectories(dir.resolve("in/empty"));
+		for (String name : List.of("in/a.TXT", "in/b.jpg", "in/sub/c.txt", "in/sub/d.jpg")) {
+			settled(Files.writeString(dir.resolve(name), name));
+		}
+		Path fcp = Files.writeString(dir.resolve("p.fcp"), "profile \"p\" {\n"
+				+ " construct \"notes\" = suffix \"txt\" { directories true; }\n"
+				+ " construct \"folders\" = directory { directories true; }\n}\n");
+		CompileProfile profile = CompileProfile.load(fcp.toFile());
+		Map<String, String> matched = new TreeMap<>();
+		ConstructConsumer recorder = new ConstructConsumer() {
+			@Override
+			public boolean onMatch(Construct2 construct, String path, ConsumeInfo info, ConsumeContext context) {
+				matched.put(path, construct.getPattern());
+				return true;
+			}
+
+			@Override
+			public void onComplete() {
+			}
+		};
+		List<File> files;
+		try (var listed = Files.list(dir.resolve("in"))) {
+			files = listed.map(Path::toFile).sorted().toList();
+		}
+		FileSystemCompiler compiler = new FileSystemCompiler(dir.resolve("in").toFile(), false, profile, 1, false);
+		FileSource2 source = new FileSource2(files);
+		new CompileTask(compiler, new ImportOptions(), source).runCompile(compiler, recorder, new ImportOptions(), source);
+		// b.jpg fits no construct and is left out; an empty folder is handed on as one entry.
+		assertEquals(Map.of("a.TXT", "notes", "empty", "folders", "sub/c.txt", "folders", "sub/d.jpg", "folders"), matched);
 	}
 }
