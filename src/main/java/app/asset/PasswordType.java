@@ -9,6 +9,8 @@ public class PasswordType extends StringType {
     
     public static final PasswordType INSTANCE = new PasswordType();
 
+    public static final PasswordType DEFAULT = INSTANCE;
+
     /**
      * These copies make the getters report the bounds given here, including those read from XML.
      */
