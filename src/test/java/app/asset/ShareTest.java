@@ -6,17 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import arc.gui.form.Form;
 import arc.gui.jfx.widget.tree.TreeDragView;
 import arc.mf.client.util.Fuzzy;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 import javafx.scene.Group;
+import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -209,5 +212,58 @@ class ShareTest {
 		new TransferRequest("(id=" + id + ")", null, sink.getElement(), 72, 1).setListener(started::complete);
 		assertNotNull(started.get(10, TimeUnit.SECONDS));
 		assertTrue(Files.readString(file).startsWith("Welcome"));
+	}
+
+	/**
+	 * The forms of "Create Upload Share" on a namespace and of "Set Password" on a share, filled in as their
+	 * field editors do.
+	 */
+	@Test
+	void theShareFormsRefuseAMissingNameABadInvitationAddressAndAnEmptyPasswordWhichIsTypedMasked() throws Exception {
+		UploadShareForm2 upload = onFx(() -> new UploadShareForm2(null, new Namespace("/moves/to")));
+		assertEquals("mandatory field Name is missing a value", refusal(upload));
+		type(upload, "Name", "drop box");
+		assertNull(refusal(upload));
+		type(upload, "Email", "ann");
+		assertEquals("field Invitation/Email is invalid: Expected e-mail address. Found: ann", refusal(upload));
+		type(upload, "Email", "ann@example.org");
+		assertNull(refusal(upload));
+
+		PasswordForm password = onFx(() -> new PasswordForm(null));
+		assertEquals(1, onFx(() -> ((Parent) password.getNode()).lookupAll(".password-field").size()));
+		assertEquals("mandatory field Password is missing a value", refusal(password));
+		type(password, "Password", "");
+		assertEquals("field Password is invalid: This field is mandatory and must have some value", refusal(password));
+		type(password, "Password", "secret");
+		assertNull(refusal(password));
+	}
+
+	/** Why the dialog's OK stays off, or null when the form lets it go. */
+	private static String refusal(FormNodeBase form) throws Exception {
+		return onFx(() -> form.checkValidity().isEnabled() ? null : form.checkValidity().getName());
+	}
+
+	/** Enters a value as the field's editor does when the user types, looking into the invitation too. */
+	private static void type(FormNodeBase form, String field, String text) throws Exception {
+		onFx(() -> {
+			Form f = (Form) ((NodeProvider) form).getNode();
+			List<?> items = f.findItems(field);
+			Object item = items == null ? ((CompositeField) f.findItems("Invitation").get(0)).findItemsByTitle(field).get(0)
+					: items.get(0);
+			((FormField) item).updateValue(text);
+			return null;
+		});
+	}
+
+	private static <T> T onFx(Callable<T> task) throws Exception {
+		CompletableFuture<T> result = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				result.complete(task.call());
+			} catch (Throwable t) {
+				result.completeExceptionally(t);
+			}
+		});
+		return result.get(10, TimeUnit.SECONDS);
 	}
 }
