@@ -35,7 +35,6 @@ final class NamespaceServices {
 		s.on("asset.namespace.move", this::move);
 		s.on("asset.namespace.update", this::update);
 		s.on("asset.namespace.count", this::count);
-		// Namespaces of the stand-in carry no metadata templates: the reply holds none.
 		s.on("asset.namespace.store.name", (c, r) -> r.result.add("store", store(namespace(c), c.flag("traverse", false))));
 		s.on("asset.collection.store.name", (c, r) -> r.result.add("store",
 			store(model.namespace(AssetServices.find(model, c.required("id")).namespace), true)));

@@ -90,7 +90,7 @@ final class State {
 	private final Map<String, Account> accounts = new LinkedHashMap<>();
 	private final List<Provider> providers = new ArrayList<>();
 	private final Map<String, String> properties;
-	/** The sinks: name → destination (sinks.properties, none by default). */
+	/** The sinks: name → destination (sinks.properties). */
 	final Map<String, String> sinks;
 	private final Map<String, Session> sessions = new HashMap<>();
 	private final Map<String, String> settings = new HashMap<>();

@@ -909,7 +909,6 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 					break;
 				}
 			}
-			this.outputFile = assetOutput;
 			if (state.isEnabled()) {
 				if (useContentStreamDecorators) {
 					ProgressInputStream decContent = wrapStream(content);
