@@ -28,12 +28,20 @@ public class AllFunction extends NamedFunction {
   public Object evaluate() throws HierarchicalId.ExNotHierarchicalId,
 			  XmlDocType.ExInvalid, FunctionErrorException,
 			  MissingElementContextException, ParseException {
-	final Object listArg = evaluateArgument(0);	/* List or single object */
+	return quantify(evaluateArgument(0), (getArgumentCount() > 1) ? getArgument(1) : null, true);
+  }
+
+  /**
+   * all (every true) or any (every false): a list of null gives every; otherwise the first item whose
+   * test is not every decides the answer, !every.
+   */
+  static boolean quantify(final Object listArg, final Evaluable test, final boolean every)
+		  throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, FunctionErrorException,
+		  MissingElementContextException, ParseException {
 	if (listArg == null)
-	  return true;
+	  return every;
 	// A single value counts as a one-element list.
 	final Collection list = ContainsAllFunction.toCollection(listArg);
-	final Evaluable test = (getArgumentCount() > 1) ? getArgument(1) : null;
 
 	// The pushed frame lets the test expression see the current item; the finally block pops it
 	// even if the test throws.
@@ -44,12 +52,12 @@ public class AllFunction extends NamedFunction {
 		holder.setValue(item);
 		final Object result = (test == null) ? item : test.evaluate();
 		// Stops at the first item that decides the answer.
-		if (!Truthiness.isTruthy(result))
-		  return false;
+		if (Truthiness.isTruthy(result) != every)
+		  return !every;
 	  }
 	} finally {
 	  MemberFunction.popFrame();
 	}
-	return true;
+	return every;
   }
 }

@@ -7,8 +7,6 @@ import arc.function.MissingElementContextException;
 import arc.function.NamedFunction;
 
 import java.text.ParseException;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -28,28 +26,6 @@ public class AnyFunction extends NamedFunction {
   public Object evaluate() throws HierarchicalId.ExNotHierarchicalId,
 			  XmlDocType.ExInvalid, FunctionErrorException,
 			  MissingElementContextException, ParseException {
-	final Object listArg = evaluateArgument(0);	/* List or single object */
-	if (listArg == null)
-	  return false;
-	// A single value counts as a one-element list.
-	final Collection list = ContainsAllFunction.toCollection(listArg);
-	final Evaluable test = (getArgumentCount() > 1) ? getArgument(1) : null;
-
-	// The pushed frame lets the test expression see the current item; the finally block pops it
-	// even if the test throws.
-	final MemberHolder holder = MemberFunction.pushFrame();
-	try {
-	  for (final Iterator it = list.iterator(); it.hasNext();) {
-		final Object item = it.next();
-		holder.setValue(item);
-		final Object result = (test == null) ? item : test.evaluate();
-		// Stops at the first item that decides the answer.
-		if (Truthiness.isTruthy(result))
-		  return true;
-	  }
-	} finally {
-	  MemberFunction.popFrame();
-	}
-	return false;
+	return AllFunction.quantify(evaluateArgument(0), (getArgumentCount() > 1) ? getArgument(1) : null, false);
   }
 }
