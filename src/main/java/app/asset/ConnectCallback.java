@@ -1,8 +1,8 @@
 package app.asset;
 
 /**
- * After login, the caller's listener is told first, then the window switches views and logout is
- * enabled.
+ * After login, the caller's listener is told first, then the requests that met an expired session
+ * are sent again, the window switches views and logout is enabled.
  */
 class ConnectCallback implements ConnectionListener {
 
@@ -19,6 +19,11 @@ class ConnectCallback implements ConnectionListener {
 
 		if (callback != null)
 			callback.onSuccess();
+
+		// The requests that met the expired session go again, on the new one.
+		while (!owner.app.expiredRequests.isEmpty()) {
+			((RequestTask) owner.app.expiredRequests.remove(0)).submit();
+		}
 
 		// Returns to the view shown before reconnecting; only a first login or one after logout
 		// gets the provider's main view.

@@ -1,5 +1,7 @@
 package app.asset;
 
+import arc.mf.app.AssetExplorer;
+
 /**
  * After a confirmed logout the app is reset so that the next login builds a new panel and opens
  * the main view.
@@ -19,6 +21,10 @@ class LogoutConfirmListener implements LogoutListener {
 			// Cleared so that connect builds a new login form and ConnectCallback finds no
 			// previousView.
 			logoutAction.app.serverConnection = null;
+			// The explorer drops its view, so that the next login builds it anew for its server.
+			if (logoutAction.app.currentView instanceof AssetExplorer) {
+				((AssetExplorer) logoutAction.app.currentView).disposeRoot();
+			}
 			logoutAction.app.currentView = null;
 			logoutAction.app.logoutItem.setDisable(true);
 			logoutAction.app.connect(null, null);

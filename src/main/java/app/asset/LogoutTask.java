@@ -9,6 +9,8 @@ class LogoutTask implements Task2 {
 
 	@Override
 	public void execute() throws IOException {
+		// The answers were the signed-out account's: the next sign-in asks the server again.
+		PermissionRegistry.reset();
 		SessionManager.logout();
 	}
 

@@ -1,5 +1,8 @@
 package app.asset;
 
+import java.util.List;
+import java.util.Vector;
+
 import javafx.application.Application;
 import javafx.geometry.Rectangle2D;
 import javafx.scene.control.Menu;
@@ -25,6 +28,10 @@ public class MainApp extends Application {
 	ContentFactory previousView;
 	LoginPanel serverConnection;
 	MenuItem logoutItem;
+	/**
+	 * The requests that met an expired session; ConnectCallback sends them again after the sign-in.
+	 */
+	final List expiredRequests = new Vector();
 
 	private ViewProvider viewProvider;
 	/**
@@ -70,11 +77,14 @@ public class MainApp extends Application {
 
 	/**
 	 * Shows the login panel; the current view is kept in previousView so ConnectCallback can
-	 * return to it.
+	 * return to it, and the request, if any, is kept to be sent again.
 	 */
 	void connect(RequestTask request, String msg) {
 
 		previousView = currentView;
+		if (request != null) {
+			expiredRequests.add(request);
+		}
 
 		// The panel is reused and only locked with the message until logout sets it to null.
 		if (serverConnection == null) {

@@ -70,6 +70,14 @@ public class PermissionHandler implements Check {
 	}
 
 	/**
+	 * Forgets the answer: the handler is undecided and not granted, as when it was made.
+	 */
+	public void reset() {
+		decided = false;
+		granted = false;
+	}
+
+	/**
 	 * Applies the server's answer for this permission ("true" grants it).
 	 */
 	public void apply(String value) {

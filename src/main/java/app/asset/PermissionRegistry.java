@@ -39,6 +39,15 @@ public class PermissionRegistry {
         }
     }
 
+    /**
+     * Makes every handler undecided, so that the next refresh asks the server about all of them.
+     */
+    public static void reset() {
+        for (Object o : registry.values()) {
+            ((PermissionHandler) o).reset();
+        }
+    }
+
     public static void refresh(Executable listener) {
         // Cancel any request still outstanding before issuing a new one.
         if (pendingCall != null) {

@@ -13,6 +13,9 @@ class SessionExpiredHandler implements RetryHandler {
 
 	@Override
 	public void retry(RequestTask task) {
+		// The session ends as a lost connection does: its event subscription is dropped, and the
+		// sign-in that ends offline mode subscribes again for the new session.
+		SessionManager.onConnectionLost();
 		app.connect(task, "Session expired");
 	}
 

@@ -11,6 +11,10 @@ class SubscribeCallback implements ValidationHandler {
     @Override
     public void onResponse(XmlElement result) {
         PollTask task = new PollTask(this);
+        // A subscribe sent before an earlier one was answered replaces that one's timer.
+        if (EventPump.pollTimer != null) {
+            EventPump.pollTimer.cancel();
+        }
         
         EventPump.pollTimer = new Timer();
         EventPump.pollTimer.scheduleAtFixedRate(task, 5000, 5000);

@@ -134,24 +134,32 @@ class ActionsTest {
 		}));
 	}
 
+	/** What the checks of Rename Collection on /projects say for the signed-in account. */
+	private static String renameOutcome() throws Exception {
+		return outcome(out -> new RenameCollectionAction(null, new Namespace("/projects")) {
+			@Override
+			void refuse(String message) {
+				out.complete(message);
+			}
+
+			@Override
+			void proceed() {
+				out.complete("opened");
+			}
+		});
+	}
+
 	@Test
-	void aDeniedServiceStopsTheActionWithItsMessage() throws Exception {
+	void aDeniedServiceStopsTheActionAndEachSignInAfterALogoutIsAskedAgain() throws Exception {
+		assertEquals("opened", renameOutcome());
+		new LogoutTask().execute();
 		StandInSession.signIn("guest", "guest");
 		try {
-			assertEquals("Permission denied: you cannot use asset.namespace.rename.", outcome(out ->
-				new RenameCollectionAction(null, new Namespace("/projects")) {
-					@Override
-					void refuse(String message) {
-						out.complete(message);
-					}
-
-					@Override
-					void proceed() {
-						out.complete("opened");
-					}
-				}));
+			assertEquals("Permission denied: you cannot use asset.namespace.rename.", renameOutcome());
 		} finally {
+			new LogoutTask().execute();
 			StandInSession.signIn();
 		}
+		assertEquals("opened", renameOutcome());
 	}
 }

@@ -1,6 +1,7 @@
 package app.asset;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,6 +11,12 @@ import arc.mf.desktop.server.Transport;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.scene.layout.StackPane;
+import javafx.stage.Stage;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -71,16 +78,40 @@ class SessionTest {
 	}
 
 	@Test
-	void aRequestOnASessionTheServerDroppedGoesToTheExpiryHandler() throws Exception {
+	void aRequestThatMetAnExpiredSessionIsSentAgainAfterTheSignIn() throws Exception {
 		login("change_me");
 		SessionManager.openSession().invoke("system.logoff");
-		java.util.concurrent.CompletableFuture<RequestTask> retried = new java.util.concurrent.CompletableFuture<>();
-		SessionManager.setInvalidSessionHandler(retried::complete);
+		MainApp app = new MainApp();
+		app.setViewProvider(new ViewProvider() {
+			@Override
+			public String getLogoUrl() {
+				return "/resources/MF-Explorer-small.png";
+			}
+
+			@Override
+			public ContentFactory createMainView() {
+				return StackPane::new;
+			}
+		});
+		CompletableFuture<Stage> stage = new CompletableFuture<>();
+		Platform.runLater(() -> stage.complete(new Stage()));
+		app.stage = stage.get(10, TimeUnit.SECONDS);
+		SessionManager.setInvalidSessionHandler(new SessionExpiredHandler(app));
 		try {
-			RequestTask task = new RequestTask("actor.self.describe");
-			task.submit();
-			assertEquals(task, retried.get(10, java.util.concurrent.TimeUnit.SECONDS));
-			assertTrue(!SessionManager.isAuthenticated());
+			CompletableFuture<String> reply = new CompletableFuture<>();
+			new RequestTask("actor.self.describe").setResultHandler(new ValidationHandler() {
+				@Override
+				public void onResult(XmlElement e) {
+					reply.complete(e.selectText("actor/@name"));
+				}
+			}).submit();
+			for (int i = 0; i < 500 && app.serverConnection == null; i++) {
+				Thread.sleep(20);
+			}
+			assertFalse(SessionManager.isAuthenticated());
+			assertFalse(reply.isDone());
+			app.serverConnection.onSignIn(Transport.HTTP, "127.0.0.1", server.port(), "system", "manager", "change_me", null);
+			assertEquals("system:manager", reply.get(10, TimeUnit.SECONDS));
 		} finally {
 			SessionManager.setInvalidSessionHandler(null);
 		}
