@@ -109,6 +109,18 @@ class TransferTest {
 	}
 
 	@Test
+	void aNamespaceDownloadedWithItsMetadataWritesEachAssetsMetadataBesideIt(@TempDir Path dir) throws Exception {
+		AssetDownloadTask task = new AssetDownloadTask("/projects", new AssetDownloadControls(),
+				new FileLocalFile(dir.toFile()), 0, false, true);
+		task.setRenamePattern("arcitecta");
+		task.execute();
+		assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
+		String meta = Files.readString(dir.resolve("alpha/readme.txt.meta.xml"));
+		assertTrue(meta.contains("<status>draft</status>"), meta);
+		assertEquals("<meta/>", Files.readString(dir.resolve("alpha/settings.xml.meta.xml")).trim());
+	}
+
+	@Test
 	void aCollectionAssetIsDownloadedWithItsSubCollectionsFolder(@TempDir Path dir) throws Throwable {
 		AssetData photos = new AssetData(SessionManager.openSession()
 				.invoke("asset.get", "<id>path=/projects/alpha/photos</id>").element("asset"));

@@ -112,9 +112,8 @@ final class AssetXml {
 		for (long p : a.parents) {
 			out.add("parent", p);
 		}
-		if (!a.meta.isEmpty()) {
-			out.push("meta").raw(a.meta).pop();
-		}
+		// Every asset has its <meta>, empty when it holds no metadata document.
+		out.push("meta").raw(a.meta).pop();
 		if (a.link != null) {
 			out.push("link").add("posix-symlink", a.link).pop();
 		}
