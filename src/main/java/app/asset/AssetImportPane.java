@@ -377,11 +377,11 @@ public class AssetImportPane
                 {
                 // A single file counts as one item
                 row.setTransferredSize(1);
-                row.setUploadedBytes(1);
+                row.setSize(1);
                 }
 
             // Still set size for information though
-            row.setSize(lf.getSize());
+            row.setUploadedBytes(lf.getSize());
             
             // Marked ready even when it cannot be uploaded, so the row does not stay in the
             // loading state.

@@ -316,8 +316,7 @@ public class AssetUploadPane
         UploadItem d =
             (UploadItem)((DataRow)rows.get(0)).getValue();
         
-        // A file row records its byte size as transferred size, so this is true only for a
-        // one-byte file.
+        // A readable file row records 1 as transferred size, a folder its number of files.
         return d.getTransferredSize()==1;
     }
 
@@ -393,9 +392,9 @@ public class AssetUploadPane
         }
         else {
             d.setSize(1);
-            // Unreadable files are marked with 0 uploaded instead of 1.
-            d.setUploadedBytes(f.canRead()?1:0);
-            d.setTransferredSize(file.getSize());
+            // Unreadable files are marked with 0 transferred instead of 1.
+            d.setTransferredSize(f.canRead()?1:0);
+            d.setUploadedBytes(file.getSize());
             d.setActive(true);
         }
         return row;
