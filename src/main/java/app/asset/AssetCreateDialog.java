@@ -177,15 +177,15 @@ public class AssetCreateDialog extends Dialog2
     
     
     @Override
-    public int getWidth()
+    public int getHeight()
     {
         return 640;
     }
     
     @Override
-    public int getHeight()
+    public int getWidth()
     {
-        // The taller height leaves room for the metadata editor panel beside the form.
+        // The wider width leaves room for the metadata editor panel beside the form.
         if(this.options!=null && options.hasMetadata())
         {
             return 1030;
