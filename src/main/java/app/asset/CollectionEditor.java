@@ -83,9 +83,12 @@ public class CollectionEditor extends FormNodeBase implements Callback3 {
     }
 
     /**
-     * Runs only while the form is editable.
+     * Runs only while the form is valid and editable.
      */
     void checkNameAvailable(Form form) {
+        if (!form.checkValidity().isEnabled()) {
+            return;
+        }
         if (!form.getEditMode().isEditable()) {
             return;
         }
