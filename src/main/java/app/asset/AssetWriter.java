@@ -41,7 +41,7 @@ public class AssetWriter extends CancelHandle {
             } else {
                 // For an update, the server marks a real change with version/@changed-or-created.
                 // Without it the asset counts as unchanged.
-                if (result.hasNode("version/@changed-or-created")) {
+                if (result.value("version/@changed-or-created") != null) {
                     listener.recordUpdated();
                 } else {
                     listener.recordUnchanged();

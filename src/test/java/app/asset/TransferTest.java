@@ -339,6 +339,24 @@ class TransferTest {
 		assertEquals(7, r.longValue("asset/content/size"));
 	}
 
+	@Test
+	void aChangedFileUploadedUnderATakenNameCountsOneUpdated(@TempDir Path dir) throws Exception {
+		Path file = dir.resolve("taken.txt");
+		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/taken</namespace>");
+		AssetImportTask task = null;
+		for (String content : List.of("first", "changed")) {
+			Files.writeString(file, content);
+			settled(file);
+			SearchCriteria criteria = new SearchCriteria();
+			criteria.setFlagged(true);
+			criteria.setText("/taken");
+			task = AssetImportTask.create(List.of(new FileLocalFile(file.toFile())), criteria, 7);
+			task.execute();
+			assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
+		}
+		assertEquals("1", task.getProperties().get("updated"));
+	}
+
 	/**
 	 * A profile loaded as a named import profile is, compiled the way the import task runs its compile.
 	 */
