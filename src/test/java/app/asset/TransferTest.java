@@ -109,6 +109,18 @@ class TransferTest {
 	}
 
 	@Test
+	void aNamespaceDownloadedWithItsMetadataWritesEachAssetsMetadataBesideIt(@TempDir Path dir) throws Exception {
+		AssetDownloadTask task = new AssetDownloadTask("/projects", new AssetDownloadControls(),
+				new FileLocalFile(dir.toFile()), 0, false, true);
+		task.setRenamePattern("arcitecta");
+		task.execute();
+		assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
+		String meta = Files.readString(dir.resolve("alpha/readme.txt.meta.xml"));
+		assertTrue(meta.contains("<status>draft</status>"), meta);
+		assertEquals("<meta/>", Files.readString(dir.resolve("alpha/settings.xml.meta.xml")).trim());
+	}
+
+	@Test
 	void aCollectionAssetIsDownloadedWithItsSubCollectionsFolder(@TempDir Path dir) throws Throwable {
 		AssetData photos = new AssetData(SessionManager.openSession()
 				.invoke("asset.get", "<id>path=/projects/alpha/photos</id>").element("asset"));
@@ -325,6 +337,24 @@ class TransferTest {
 		assertEquals(1, r.longValue("cursor/total"));
 		assertEquals("2", r.value("asset/@version"));
 		assertEquals(7, r.longValue("asset/content/size"));
+	}
+
+	@Test
+	void aChangedFileUploadedUnderATakenNameCountsOneUpdated(@TempDir Path dir) throws Exception {
+		Path file = dir.resolve("taken.txt");
+		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/taken</namespace>");
+		AssetImportTask task = null;
+		for (String content : List.of("first", "changed")) {
+			Files.writeString(file, content);
+			settled(file);
+			SearchCriteria criteria = new SearchCriteria();
+			criteria.setFlagged(true);
+			criteria.setText("/taken");
+			task = AssetImportTask.create(List.of(new FileLocalFile(file.toFile())), criteria, 7);
+			task.execute();
+			assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
+		}
+		assertEquals("1", task.getProperties().get("updated"));
 	}
 
 	/**
