@@ -319,42 +319,26 @@ class TransferTest {
 	}
 
 	@Test
-	void aChangedFileUploadedAgainBecomesANewVersionOfItsAsset(@TempDir Path dir) throws Exception {
+	void aChangedFileUploadedAgainBecomesANewVersionOfItsAssetAndCountsOneUpdated(@TempDir Path dir) throws Exception {
 		Path file = dir.resolve("again.txt");
 		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/again</namespace>");
-		for (String content : List.of("first", "changed")) {
-			Files.writeString(file, content);
-			settled(file);
-			SearchCriteria criteria = new SearchCriteria();
-			criteria.setFlagged(true);
-			criteria.setText("/again");
-			AssetImportTask task = AssetImportTask.create(List.of(new FileLocalFile(file.toFile())), criteria, 7);
-			task.execute();
-			assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
-		}
-		XmlElement r = SessionManager.openSession().invoke("asset.query",
-				"<where>namespace='/again'</where><action>get-meta</action>");
-		assertEquals(1, r.longValue("cursor/total"));
-		assertEquals("2", r.value("asset/@version"));
-		assertEquals(7, r.longValue("asset/content/size"));
-	}
-
-	@Test
-	void aChangedFileUploadedUnderATakenNameCountsOneUpdated(@TempDir Path dir) throws Exception {
-		Path file = dir.resolve("taken.txt");
-		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/taken</namespace>");
 		AssetImportTask task = null;
 		for (String content : List.of("first", "changed")) {
 			Files.writeString(file, content);
 			settled(file);
 			SearchCriteria criteria = new SearchCriteria();
 			criteria.setFlagged(true);
-			criteria.setText("/taken");
+			criteria.setText("/again");
 			task = AssetImportTask.create(List.of(new FileLocalFile(file.toFile())), criteria, 7);
 			task.execute();
 			assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
 		}
 		assertEquals("1", task.getProperties().get("updated"));
+		XmlElement r = SessionManager.openSession().invoke("asset.query",
+				"<where>namespace='/again'</where><action>get-meta</action>");
+		assertEquals(1, r.longValue("cursor/total"));
+		assertEquals("2", r.value("asset/@version"));
+		assertEquals(7, r.longValue("asset/content/size"));
 	}
 
 	/**
