@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Evaluates the checks (AccessCheck) of an action and shows their outcome in a status bar: busy
  * while they run, then a warning or an error with the message of each check that does not simply
- * pass.
+ * pass, or the message of a plain pass.
  */
 public class TaskRunner3 implements Action {
 
@@ -41,7 +41,8 @@ public class TaskRunner3 implements Action {
 	}
 
 	/**
-	 * Shows the outcome of one check; once all checks have passed the status is cleared.
+	 * Shows the outcome of one check; once all checks have passed the status shows the last one's
+	 * message.
 	 */
 	synchronized void onOutcome(ActionPreconditionOutcome outcome, String message) {
 		pending--;
@@ -54,7 +55,7 @@ public class TaskRunner3 implements Action {
 				status.onStatus(Status.WARNING, message);
 			}
 		} else if (pending <= 0 && !failed && !warned) {
-			status.onStatus(Status.NONE, "");
+			status.onStatus(Status.INFORMATION, message);
 		}
 	}
 

@@ -120,7 +120,7 @@ class ActionsTest {
 	}
 
 	@Test
-	void theRootCollectionCannotBeDestroyed() throws Exception {
+	void theRootCollectionCannotBeDestroyedAndANamespacesConfirmationCountsWhatIsBelowIt() throws Exception {
 		assertEquals("The root collection cannot be destroyed.", outcome(out -> new DestroyCollectionAction(null, new Namespace("/"), null) {
 			@Override
 			void refuse(String message) {
@@ -132,6 +132,13 @@ class ActionsTest {
 				out.complete("opened");
 			}
 		}));
+		createAsset("/doomed/a", "x.txt");
+		SessionManager.openSession().invoke("asset.namespace.create", "<namespace>/doomed/b</namespace>");
+		List checks = new DestroyCollectionAction(null, new Namespace("/doomed"), null).getDuringItems();
+		CompletableFuture<String> message = new CompletableFuture<>();
+		((AccessCheck) checks.get(checks.size() - 1)).check((outcome, text) -> message.complete(text));
+		assertEquals("This collection contains 1 asset(s)  and 2 sub-collection(s). \nAre you sure you want to destroy it?",
+				message.get(10, TimeUnit.SECONDS));
 	}
 
 	/** What the checks of Rename Collection on /projects say for the signed-in account. */

@@ -184,8 +184,8 @@ final class NamespaceServices {
 	}
 
 	/**
-	 * asset.namespace.count: namespace*, acount → <count> namespaces below them, <acount> assets in them and
-	 * below.
+	 * asset.namespace.count: namespace*, acount → <count> the given namespaces and those below them, <acount>
+	 * assets in them and below.
 	 */
 	private void count(Call c, Reply r) throws Fault {
 		long count = 0;
@@ -195,7 +195,7 @@ final class NamespaceServices {
 			if (n == null) {
 				throw Fault.noNamespace(path);
 			}
-			count += model.descendants(n.path).size();
+			count += 1 + model.descendants(n.path).size();
 			acount += model.assets().stream().filter(a -> Model.within(a.namespace, n.path)).count();
 		}
 		r.result.add("count", count).add("acount", acount);
