@@ -35,7 +35,7 @@ public class EventPump {
      * With remote false the local state is torn down at once without telling the server; with
      * remote true teardown waits for the unsubscribe reply.
      */
-    public static void unsubscribe(boolean remote){
+    public static synchronized void unsubscribe(boolean remote){
         if(!subscribed)
             return;
 

@@ -11,14 +11,18 @@ class SubscribeCallback implements ValidationHandler {
     @Override
     public void onResponse(XmlElement result) {
         PollTask task = new PollTask(this);
-        // A subscribe sent before an earlier one was answered replaces that one's timer.
-        if (EventPump.pollTimer != null) {
-            EventPump.pollTimer.cancel();
-        }
+        synchronized (EventPump.class) {
+            // A subscribe sent before an earlier one was answered replaces that one's timer. Replies
+            // run on several executor threads, so the swap is one step under the pump's lock, which
+            // unsubscribe takes too: no timer is left that pollTimer does not hold.
+            if (EventPump.pollTimer != null) {
+                EventPump.pollTimer.cancel();
+            }
         
-        EventPump.pollTimer = new Timer();
-        EventPump.pollTimer.scheduleAtFixedRate(task, 5000, 5000);
-        EventPump.subscribed = true;
+            EventPump.pollTimer = new Timer();
+            EventPump.pollTimer.scheduleAtFixedRate(task, 5000, 5000);
+            EventPump.subscribed = true;
+        }
     }
     
     @Override

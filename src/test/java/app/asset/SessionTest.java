@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import arc.mf.app.AssetExplorer;
 import arc.mf.client.ServerClient;
 import arc.mf.desktop.server.Transport;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
@@ -78,8 +80,44 @@ class SessionTest {
 	}
 
 	@Test
-	void aRequestThatMetAnExpiredSessionIsSentAgainAfterTheSignIn() throws Exception {
+	void aRequestThatMetAnExpiredSessionIsSentAgainAfterTheSignInAndTheEventPollRunsAgain() throws Exception {
 		login("change_me");
+		// as the program does: the libraries first (the sign-in's lifecycle), then the view's events
+		AssetExplorer.initLibraries();
+		NamespaceModule.init();
+		// subscribe replies arriving together, as after a sign-in that ended a lost connection
+		Thread[] replies = new Thread[8];
+		CountDownLatch go = new CountDownLatch(1);
+		for (int i = 0; i < replies.length; i++) {
+			replies[i] = new Thread(() -> {
+				try {
+					go.await();
+					new SubscribeCallback().onResponse(null);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			});
+			replies[i].start();
+		}
+		go.countDown();
+		for (Thread t : replies) {
+			t.join();
+		}
+		long subscribed = System.currentTimeMillis();
+		ExplorerLifecycle lifecycle = new ExplorerLifecycle(null);
+		SessionManager.addListener(lifecycle);
+		CompletableFuture<Event2> event = new CompletableFuture<>();
+		EventListener listener = EventPump.addSubscription(new EventListener() {
+			@Override
+			public void onEvent(Event2 e) {
+				event.complete(e);
+			}
+
+			@Override
+			public List getSelections() {
+				return List.of(new EventSubscription("namespace", "/"));
+			}
+		});
 		SessionManager.openSession().invoke("system.logoff");
 		MainApp app = new MainApp();
 		app.setViewProvider(new ViewProvider() {
@@ -110,10 +148,20 @@ class SessionTest {
 			}
 			assertFalse(SessionManager.isAuthenticated());
 			assertFalse(reply.isDone());
+			// the first poll ticks fall while the session is gone
+			Thread.sleep(Math.max(0, subscribed + 6000 - System.currentTimeMillis()));
 			app.serverConnection.onSignIn(Transport.HTTP, "127.0.0.1", server.port(), "system", "manager", "change_me", null);
 			assertEquals("system:manager", reply.get(10, TimeUnit.SECONDS));
+			for (int i = 0; i < 100 && !EventPump.subscribed; i++) {
+				Thread.sleep(50);
+			}
+			SessionManager.openSession().invoke("asset.namespace.create", "<namespace>/polled</namespace>");
+			assertEquals("namespace", event.get(15, TimeUnit.SECONDS).getKey());
 		} finally {
 			SessionManager.setInvalidSessionHandler(null);
+			SessionManager.removeListener(lifecycle);
+			EventPump.removeSubscription(listener);
+			EventPump.unsubscribe(false);
 		}
 	}
 

@@ -3,6 +3,8 @@ package app.asset;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import arc.mf.app.AssetExplorer;
+
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +34,7 @@ class ViewRefreshTest {
 		s.invoke("asset.namespace.create", "<namespace all=\"true\">/views/a/moved</namespace>");
 		s.invoke("asset.namespace.create", "<namespace>/views/b</namespace>");
 		s.invoke("asset.create", "<namespace>/views</namespace><name>box</name><collection>true</collection>");
+		AssetExplorer.initLibraries();
 		AssetEventRegistrar.register();
 		NamespaceModule.init();
 		EventPump.subscribe();
