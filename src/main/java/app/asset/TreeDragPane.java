@@ -187,6 +187,13 @@ public class TreeDragPane extends StackPane {
     UiThread.runLater(new TreeRootSelector(this));
   }
 
+  /**
+   * Stops reporting selections: the tree of a dropped view still follows the server's events.
+   */
+  public void dispose() {
+    listener = null;
+  }
+
   public TreeDragView getDragView() {
     return dragView;
   }

@@ -503,6 +503,10 @@ public class AssetExplorer extends Application implements ContentFactory {
 
 	public void disposeRoot() {
 		root = null;
+		// The dropped view's tree reselects its item on events; that must not steer the list.
+		if (assetTree != null) {
+			assetTree.dispose();
+		}
 	}
 
 }
