@@ -1,16 +1,15 @@
 package app.asset;
 
+import static app.asset.StandInSession.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ScrollPane;
@@ -126,18 +125,6 @@ class MetadataTest {
 	private static Object result(Future future) throws Exception {
 		CompletableFuture<Object> result = new CompletableFuture<>();
 		future.addListener(result::complete);
-		return result.get(10, TimeUnit.SECONDS);
-	}
-
-	private static <T> T onFx(Callable<T> task) throws Exception {
-		CompletableFuture<T> result = new CompletableFuture<>();
-		Platform.runLater(() -> {
-			try {
-				result.complete(task.call());
-			} catch (Throwable t) {
-				result.completeExceptionally(t);
-			}
-		});
 		return result.get(10, TimeUnit.SECONDS);
 	}
 

@@ -1,5 +1,6 @@
 package app.asset;
 
+import static app.asset.StandInSession.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Stack;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -159,18 +159,6 @@ class SearchTest {
 		CompletableFuture<List> page = new CompletableFuture<>();
 		list.fetch(0, 100, page::complete);
 		return page.get(10, TimeUnit.SECONDS);
-	}
-
-	private static <T> T onFx(Callable<T> work) throws Exception {
-		CompletableFuture<T> done = new CompletableFuture<>();
-		Platform.runLater(() -> {
-			try {
-				done.complete(work.call());
-			} catch (Exception e) {
-				done.completeExceptionally(e);
-			}
-		});
-		return done.get(10, TimeUnit.SECONDS);
 	}
 
 	private static List<String> texts(Node node) {

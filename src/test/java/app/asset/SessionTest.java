@@ -1,5 +1,6 @@
 package app.asset;
 
+import static app.asset.StandInSession.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -16,7 +17,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javafx.application.Platform;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 
@@ -131,9 +131,7 @@ class SessionTest {
 				return StackPane::new;
 			}
 		});
-		CompletableFuture<Stage> stage = new CompletableFuture<>();
-		Platform.runLater(() -> stage.complete(new Stage()));
-		app.stage = stage.get(10, TimeUnit.SECONDS);
+		app.stage = onFx(Stage::new);
 		SessionManager.setInvalidSessionHandler(new SessionExpiredHandler(app));
 		try {
 			CompletableFuture<String> reply = new CompletableFuture<>();

@@ -3,6 +3,7 @@ package app.asset;
 import arc.mf.desktop.server.Transport;
 
 import java.nio.file.Path;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -59,5 +60,20 @@ final class StandInSession {
 		if (!"ok".equals(done.get(10, TimeUnit.SECONDS))) {
 			throw new IllegalStateException("sign-in failed");
 		}
+	}
+
+	/**
+	 * Runs work on the JavaFX thread and returns its result, or throws what it threw.
+	 */
+	static <T> T onFx(Callable<T> task) throws Exception {
+		CompletableFuture<T> result = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				result.complete(task.call());
+			} catch (Throwable t) {
+				result.completeExceptionally(t);
+			}
+		});
+		return result.get(10, TimeUnit.SECONDS);
 	}
 }

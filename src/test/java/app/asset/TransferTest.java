@@ -1,5 +1,6 @@
 package app.asset;
 
+import static app.asset.StandInSession.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -174,17 +175,11 @@ class TransferTest {
 	@Test
 	void aDownloadLinkCarriesANewToken() throws Throwable {
 		AssetData asset = new AssetData(welcome());
-		CompletableFuture<ShareLinkForm> form = new CompletableFuture<>();
-		Platform.runLater(() -> {
-			try {
-				ShareLinkForm f = new ShareLinkForm(null, asset);
-				f.createLink();
-				form.complete(f);
-			} catch (Exception e) {
-				form.completeExceptionally(e);
-			}
+		ShareLinkForm f = onFx(() -> {
+			ShareLinkForm made = new ShareLinkForm(null, asset);
+			made.createLink();
+			return made;
 		});
-		ShareLinkForm f = form.get(10, TimeUnit.SECONDS);
 		for (int i = 0; i < 100 && f.link == null; i++) {
 			Thread.sleep(100);
 		}
@@ -197,27 +192,13 @@ class TransferTest {
 		Path file = Files.writeString(dir.resolve("dropped.txt"), "dropped bytes");
 		settled(file);
 		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/dropped</namespace>");
-		CompletableFuture<Void> submitted = new CompletableFuture<>();
-		Platform.runLater(() -> {
-			try {
-				AssetImportPane pane = new AssetImportPane(null, new Namespace("/dropped"), null, null, null, null);
-				new FileDropHandler2(pane).bindEvaluation(null, List.of(file.toFile()), null);
-				pane.accept(null);
-				submitted.complete(null);
-			} catch (Throwable t) {
-				submitted.completeExceptionally(t);
-			}
+		onFx(() -> {
+			AssetImportPane pane = new AssetImportPane(null, new Namespace("/dropped"), null, null, null, null);
+			new FileDropHandler2(pane).bindEvaluation(null, List.of(file.toFile()), null);
+			pane.accept(null);
+			return null;
 		});
-		submitted.get(10, TimeUnit.SECONDS);
-		XmlElement r = null;
-		for (int i = 0; i < 100; i++) {
-			r = SessionManager.openSession().invoke("asset.query",
-					"<where>namespace='/dropped'</where><action>get-meta</action>");
-			if (r.element("asset") != null) {
-				break;
-			}
-			Thread.sleep(100);
-		}
+		XmlElement r = uploaded("namespace='/dropped'");
 		assertEquals("dropped.txt", r.value("asset/name"));
 		assertEquals(13, r.longValue("asset/content/size"));
 	}
@@ -255,27 +236,26 @@ class TransferTest {
 		String id = s.invoke("asset.create", "<namespace>/boxes</namespace><name>box</name><collection>true</collection>")
 				.value("id");
 		Asset collection = new Asset(new AssetData(s.invoke("asset.get", "<id>" + id + "</id>").element("asset")));
-		CompletableFuture<Void> submitted = new CompletableFuture<>();
-		Platform.runLater(() -> {
-			try {
-				AssetUploadPane pane = new AssetUploadPane(null, collection, null, null, null, null);
-				new FileDropHandler(pane).bindEvaluation(null, List.of(folder.toFile()), null);
-				pane.accept(null);
-				submitted.complete(null);
-			} catch (Throwable t) {
-				submitted.completeExceptionally(t);
-			}
+		onFx(() -> {
+			AssetUploadPane pane = new AssetUploadPane(null, collection, null, null, null, null);
+			new FileDropHandler(pane).bindEvaluation(null, List.of(folder.toFile()), null);
+			pane.accept(null);
+			return null;
 		});
-		submitted.get(10, TimeUnit.SECONDS);
+		assertEquals("inside.txt", uploaded("asset in collection " + id).value("asset/name"));
+	}
+
+	/** The asset.query get-meta reply for a where clause, once an asset matches or after 10 s. */
+	private static XmlElement uploaded(String where) throws Exception {
 		XmlElement r = null;
 		for (int i = 0; i < 100; i++) {
-			r = s.invoke("asset.query", "<where>asset in collection " + id + "</where><action>get-meta</action>");
+			r = SessionManager.openSession().invoke("asset.query", "<where>" + where + "</where><action>get-meta</action>");
 			if (r.element("asset") != null) {
 				break;
 			}
 			Thread.sleep(100);
 		}
-		assertEquals("inside.txt", r.value("asset/name"));
+		return r;
 	}
 
 	@Test
@@ -286,15 +266,7 @@ class TransferTest {
 		new MetadataFormLoader(new Namespace("/projects/alpha")).load().addListener(loaded::complete);
 		MetadataFormSet forms = (MetadataFormSet) loaded.get(10, TimeUnit.SECONDS);
 		assertTrue(forms.hasMetadata());
-		CompletableFuture<AssetUploadPane> built = new CompletableFuture<>();
-		Platform.runLater(() -> {
-			try {
-				built.complete(new AssetUploadPane(null, photos, null, null, null, forms));
-			} catch (Throwable t) {
-				built.completeExceptionally(t);
-			}
-		});
-		AssetUploadPane pane = built.get(10, TimeUnit.SECONDS);
+		AssetUploadPane pane = onFx(() -> new AssetUploadPane(null, photos, null, null, null, forms));
 		assertTrue(pane.metadataEditor.getNode().getChildren().size() > 0);
 	}
 

@@ -1,5 +1,6 @@
 package app.asset;
 
+import static app.asset.StandInSession.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -113,9 +114,7 @@ class ViewRefreshTest {
 		UserPreferences.initialize("asset-explorer");
 		long id = s.invoke("asset.create", "<namespace>/views/a</namespace><name>dropped.txt</name>").longValue("id", -1L);
 		CollectionNode target = child("b");
-		CompletableFuture<TreeDragPane> pane = new CompletableFuture<>();
-		Platform.runLater(() -> pane.complete(new TreeDragPane(new CollectionNodeFactory(new Namespace("/views")), null)));
-		TreeDragPane tree = pane.get(10, TimeUnit.SECONDS);
+		TreeDragPane tree = onFx(() -> new TreeDragPane(new CollectionNodeFactory(new Namespace("/views")), null));
 		TreeDragController node = new TreeDragController(tree, List.of(target), null, null);
 		// the dragged asset, its data loaded, is tied to the drag state by a drag over the node
 		Asset asset = new Asset(id);
