@@ -41,6 +41,7 @@ public class ActorAccess {
 	}
 
 	public ActorAccess(XmlElement e) {
+		this();
 
 		// A missing id attribute gives -1.
 		this.identifier = e.selectLong("@id", -1L);
