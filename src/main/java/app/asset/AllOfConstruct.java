@@ -27,12 +27,13 @@ public class AllOfConstruct extends Construct2
   }
   
   /**
-   * This replaces the whole child list with just this child rather than appending to it.
+   * This appends the child to the child list.
    */
   public void addChild(Construct2 child)
   {
-    children = new Vector(1);
-    children.add(child);
+    Vector v = (children == null) ? new Vector(1) : new Vector(children);
+    v.add(child);
+    children = v;
   }
 
   @Override
