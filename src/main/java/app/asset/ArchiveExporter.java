@@ -292,6 +292,9 @@ public class ArchiveExporter implements FileSink {
 		}
 		File destFile = fileBelow(resolvedBase, target.getName());
 		File ef = ObjectRefCompiler.handleExistingFor(compiler, this.construct.getDepth(), destFile, null);
+		if (ef == null) {
+			return false;
+		}
 		// Fires finished without checking whether the asset was counted, unlike writeStream.
 		Files.createSymbolicLink(ef.toPath(),linkSource.toPath());
 		
