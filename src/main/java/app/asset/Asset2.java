@@ -1,5 +1,7 @@
 package app.asset;
 
+import java.util.Objects;
+
 /**
  * This object holds the details of an asset.
  */
@@ -211,19 +213,26 @@ public class Asset2 {
 	@Override
 	public boolean equals(Object obj) {
 
-		// Only the mime type is compared, and by reference with !=, so equal but distinct strings
-		// make assets unequal. Name, key and order are ignored.
+		// Only the mime type is compared, by value.
+		// Name, key and order are ignored.
 		if (! (obj instanceof Asset2)) {
 
 			return false;
 
-		} else if (((Asset2)obj).getMimeType() != getMimeType()) {
+		} else if (!Objects.equals(((Asset2)obj).getMimeType(), getMimeType())) {
 
 			return false;
 
 		}
 
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+
+		return Objects.hashCode(getMimeType());
+
 	}
 
 	public long getOrder() {
