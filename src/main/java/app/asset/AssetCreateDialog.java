@@ -100,9 +100,8 @@ public class AssetCreateDialog extends Dialog2
     @Override
     public void attach(NodeProviderConsumer c)
     {
-        // data is always null here, so this branch throws a NullPointerException whenever
-        // collection is null.
-        AssetData data = null;
+        // With no collection the existing asset's own collection is resolved first.
+        AssetData data = asset;
         if(collection==null) {
             runCheckCreate(data.getCollection(),c);
         }
