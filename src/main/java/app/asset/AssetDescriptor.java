@@ -556,7 +556,7 @@ public class AssetDescriptor
     }
     
     Node slabel = createStatusLabel( copy.getStatus(), false );
-    Text label = new Text( name + " " + slabel );
+    Text label = new Text( name + " " );
     
     String created = DateUtils.formatDateTime( copy.getCreated() );
     TooltipUtils.setTooltip( label, "Copy " + String.valueOf( copy.getIndex() ) + ", Created: " + created );
@@ -564,7 +564,7 @@ public class AssetDescriptor
     label.setFont( new Font( "sans-serif", 10 ));
     
     StackPane sp = new StackPane();
-    sp.getChildren().add( label );
+    sp.getChildren().add( new HBox( label, slabel ));
     
     return sp;
   }
