@@ -162,8 +162,8 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
     String where = (
         "namespace >= '"
         + Strings.escapeChar(namespace.getPath(), "\\", '\'')
-        + "' and asset has content or type='posix/symlink' or "
-        + "asset has posix-symlink");
+        + "' and (asset has content or type='posix/symlink' or "
+        + "asset has posix-symlink)");
     params.add("where", where);
     params.add("action", "sum");
     params.add("xpath", "content/size");
