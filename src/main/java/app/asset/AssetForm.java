@@ -42,6 +42,7 @@ public class AssetForm extends FormNodeBase {
 		form.addItem(nameField);
 		form.addItem(typeField);
 		form.addItem(descriptionField);
+		form.addItem(followSymlinksField);
 		// Starts unchecked so isFollowSymlinks never unboxes a null value.
 		followSymlinksField.setValue(false);
 		followSymlinksField.setHandler(new FormItemChangeHandler(this));
