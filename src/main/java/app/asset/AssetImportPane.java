@@ -163,8 +163,8 @@ public class AssetImportPane
             }
         else
             {
-            // Existing asset. Only need to be showing meta
-            rootNode = metaPane;
+            // Existing asset. Only need to be showing meta, or an empty pane without metadata forms
+            rootNode = hasMetaForm ? metaPane : new VBox();
             }
         
         addChild(new UploadItemsSource2(this));
@@ -456,12 +456,12 @@ public class AssetImportPane
             request.putFlag("replace-all-meta", true);
             }
         
-        if (metadataEditor.isValid())
+        if (metadataEditor != null && metadataEditor.isValid())
             {
             request.putFlag("allow-incomplete-meta", true);
             }
         
-        if (metadataEditor.isComplete())
+        if (metadataEditor != null && metadataEditor.isComplete())
             {
             request.putFlag("allow-invalid-meta", true);
             }
@@ -518,9 +518,12 @@ public class AssetImportPane
 
         // The editor writes its values inside a "meta" element that is opened here and closed by
         // end().
-        request.push("meta");
-        metadataEditor.setValues(request);
-        request.end();
+        if (metadataEditor != null)
+            {
+            request.push("meta");
+            metadataEditor.setValues(request);
+            request.end();
+            }
 
         // Create or update the asset on the server
         (asset == null ? AssetServices.assetCreate : AssetServices.assetSet)
