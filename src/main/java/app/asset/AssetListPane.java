@@ -195,7 +195,8 @@ public class AssetListPane extends PagedAssetView implements Observable {
     }
 
     public void setMultiSelect(boolean multiSelect) {
-        this.list.setBusy(multiSelect);
+        this.multiSelect = multiSelect;
+        this.list.setMultiSelect(multiSelect);
     }
 
     public void refresh() {
