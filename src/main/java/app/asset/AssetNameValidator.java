@@ -46,6 +46,6 @@ public class AssetNameValidator
         /*
          * Otherwise check against the namespace
          */
-        Asset.fetchByName(namespace.getName(), new AssetExistsCallbackAlt(this, status));
+        Asset.fetchByName(PathUtils.joinPath(namespace.getPath(), newValue), new AssetExistsCallbackAlt(this, status));
         }
     }
