@@ -73,9 +73,13 @@ public class AssetUploadPane
         asset = a;
         collection = c;
         
-        // Layout waits for the collection fetch; c must be non-null or this throws before any
-        // layout.
-        c.fetch(new UploadCollectionCallback(this,e,files,options));
+        // Layout waits for the collection fetch; without a collection the layout runs at once.
+        if(c==null) {
+            layout(null,a,e,files,options);
+        }
+        else {
+            c.fetch(new UploadCollectionCallback(this,e,files,options));
+        }
     }
    
     /*
@@ -130,7 +134,7 @@ public class AssetUploadPane
         }
         
         // Create mode with metadata shows both panels side by side; update mode shows only the
-        // metadata pane, which is null when options has no metadata.
+        // metadata pane, or an empty pane when options has no metadata.
         if(i) {
             if(hasMeta) {
                 // Both panels
@@ -147,7 +151,7 @@ public class AssetUploadPane
         else {
             // Meta only.
             rootPane =
-                metaPane;
+                hasMeta ? metaPane : new VBox();
         }
        
         addChild(new UploadItemsSource(this));
@@ -466,12 +470,12 @@ public class AssetUploadPane
             args.putFlag("replace-all-meta",true);
         }
         
-        if(metadataEditor.isValid())
+        if(metadataEditor!=null && metadataEditor.isValid())
         {
             args.putFlag("allow-incomplete-meta",true);
         }
         
-        if(metadataEditor.isComplete())
+        if(metadataEditor!=null && metadataEditor.isComplete())
         {
             args.putFlag("allow-invalid-meta",true);
         }
@@ -516,9 +520,11 @@ public class AssetUploadPane
         }
         
         // The metadata element must be closed before build so the request is well formed.
-        args.push("meta");
-        metadataEditor.setValues(args);
-        args.pop();
+        if(metadataEditor!=null) {
+            args.push("meta");
+            metadataEditor.setValues(args);
+            args.pop();
+        }
         
         Service op=
             (asset==null)
