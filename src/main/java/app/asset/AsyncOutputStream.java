@@ -60,6 +60,10 @@ public class AsyncOutputStream extends OutputStream
             this.notifyAll();
         }
 
+        if (complete) {
+            awaitWritable();
+        }
+
     }
 
     /**
@@ -69,6 +73,9 @@ public class AsyncOutputStream extends OutputStream
     {
         if (failure != null) {
             throw failure;
+        }
+        if (finished) {
+            return false;
         }
         while (buffer != null) {
             try {
