@@ -2,6 +2,7 @@ package app.asset;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
 
 /**
  * Searches a stream once for a byte pattern within a window. The stream is consumed, so each
@@ -30,6 +31,10 @@ class ByteSequenceScanner {
 
       // Skip to offset position
       skipBytes(start);
+
+      // Allow bytes of a failed partial match to be scanned again
+      PushbackInputStream pushback = new PushbackInputStream(stream, pattern.length);
+      stream = pushback;
 
       // If no range is specified, default to length of the pattern
       if (testDistance==-1) {
@@ -66,9 +71,14 @@ class ByteSequenceScanner {
                   return false;               
                }
                
-               // If the bytes don't match, resume scanning from the current byte
+               // If the bytes don't match, resume scanning from the byte after the candidate start
                if (byteRead != pattern[j+1]) {
 
+                  pushback.unread(byteRead);
+                  pushback.unread(pattern, 1, j);
+                  remaining += j + 1;
+                  byteRead = stream.read();
+                  decrement();
                   isMatch = false;
                   break;
 
@@ -94,7 +104,7 @@ class ByteSequenceScanner {
          // Check to see if we are inside or outside of the range
          long remaining = getRemaining();
          
-         if (remaining==0) {            
+         if (remaining<=0) {            
             // The window is spent, so the loop ends as if the stream had ended.
             byteRead = -1;            
          }         
@@ -108,7 +118,16 @@ class ByteSequenceScanner {
 
    private void skipBytes(long count) throws IOException {
 
-      stream.skip(count);
+      while (count > 0) {
+         long skipped = stream.skip(count);
+         if (skipped <= 0) {
+            if (stream.read() == -1) {
+               break;
+            }
+            skipped = 1;
+         }
+         count -= skipped;
+      }
 
    }
 
