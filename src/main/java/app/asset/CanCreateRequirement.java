@@ -26,7 +26,7 @@ public class CanCreateRequirement {
 
         PermissionRegistry.registerProviders(
                 create, update, rename, move, destroy, exists, assetMetaSet, templateSet, metaAclSet,
-                aclSet,
+                metaAclCheck, aclSet,
                 transformTree, archiveCreate, behaviourDescribe);
     }
 
