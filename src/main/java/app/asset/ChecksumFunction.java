@@ -59,10 +59,10 @@ public class ChecksumFunction extends NamedFunction {
     // different platforms.
     crc.update(obj.toString().getBytes());
     String hex = Long.toHexString(crc.getValue()).toUpperCase();
-    // A CRC32 value can have fewer than 8 hex digits; the string is padded on the right with '0'
+    // A CRC32 value can have fewer than 8 hex digits; the string is padded on the left with '0'
     // so the output is always 8 characters long.
     if (hex.length() < 8) {
-      hex = Strings.padRight(hex, 8, "0");
+      hex = "00000000".substring(hex.length()) + hex;
     }
     return hex;
   }
