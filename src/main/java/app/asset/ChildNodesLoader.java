@@ -33,9 +33,9 @@ class ChildNodesLoader implements ListResultListener {
         long total = assets.size();
         List subAssets = assets;
         // Slicing happens only when the range is smaller than the list. The bounds are cast to int
-        // and must lie within the list.
+        // and both ends are limited to the list size.
         if (this.start > 0 || this.end < assets.size()) {
-            subAssets = assets.subList((int)this.start, (int)this.end);
+            subAssets = assets.subList((int)Math.min(this.start, assets.size()), (int)Math.min(this.end, assets.size()));
         }
         List list = new ArrayList(subAssets.size());
         Iterator i = subAssets.iterator();
