@@ -88,7 +88,9 @@ class ChunkLoadCallback implements ValidationHandler {
 
     @Override
     public boolean onError(Throwable t) {
-        // Returning false leaves the error unhandled here, so the read callback is never called.
+        // The request is cleared and the read answered with no result, leaving the chunk unloaded.
+        chunk.request = null;
+        callback.onList(null);
         return false;
     }
 }
