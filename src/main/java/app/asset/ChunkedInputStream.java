@@ -143,6 +143,7 @@ public class ChunkedInputStream extends InputStream
                     }
 
                     StreamUtils.skipFully(in, nextLen);
+                    bytesRead += nextLen;
                 }
             } catch (final EOFException e) {
                 // consider closed cleanly if EOF was hit without
