@@ -80,8 +80,8 @@ public class CollectionAssetNode
         this.lastEventVersion = 0;
         this.listeners = null;
         this.callback = collection;
-        // Needs the parent id, so the parent must be set for this key to be built.
-        this.key = parent.getId() + "/" + info.getId();
+        // Uses the parent id when there is a parent; a node without a parent uses the asset id alone.
+        this.key = parent == null ? String.valueOf(info.getId()) : parent.getId() + "/" + info.getId();
         // Runs last, because applyAccess may notify listeners and call back with this node, so
         // every field must be set first.
         this.refresh(info, collection);
