@@ -97,8 +97,8 @@ public abstract class CollectionCache2 {
         List ch = chunksFor(from, to - 1);
         if (ch.size() == 1) {
             CacheChunk ic = (CacheChunk) ch.get(0);
-            // The chunk-local offset; with size 100, from = 250 gives cf = 50.
-            int cf = (int) (from % getChunkSize());
+            // The chunk-local offset; for remote content with size 100, from = 250 gives cf = 50.
+            int cf = (int) (isRemote() ? from % getChunkSize() : from);
             // This caps the local end so the int arithmetic cannot overflow when to exceeds
             // Integer.MAX_VALUE.
             int ct = (to > 2147483647 ? cf + (int) (2147483647 - from) : cf + (int) (to - from));
