@@ -179,8 +179,8 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
             contentPane = metaPane;
         }
 
-        // In update mode nameField was never built, so this call depends on buildForm having run.
-        if(collection!=null) {
+        // In update mode nameField was never built, so the listener is added only when it exists.
+        if(collection!=null && nameField != null) {
             addNameListener();
         }
 
@@ -194,7 +194,9 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
         pName.setFont(Font.font(11));
         TextFlow tf = new TextFlow(pLabel, pName);
         root.getChildren().add(tf);
-        root.getChildren().add(contentPane);
+        if (contentPane != null) {
+            root.getChildren().add(contentPane);
+        }
     }
 
     @Override
