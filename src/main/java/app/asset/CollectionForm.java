@@ -195,7 +195,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 			contentPane = metaPane;
 		}
 
-		if (collection != null) {
+		if (collection != null && nameField != null) {
 			initNameField();
 		}
 		addChild(new MetaValidityDelegate(this));
@@ -216,7 +216,9 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 		flow = new TextFlow(parentText, message);
 		panel.getChildren().add(flow);
 
-		panel.getChildren().add(contentPane);
+		if (contentPane != null) {
+			panel.getChildren().add(contentPane);
+		}
 	}
 
 	@Override
