@@ -83,12 +83,14 @@ class ShareTest {
 	}
 
 	@Test
-	void theDropEvaluatorRefusesAMoveIntoItselfOrBelowItself() throws Exception {
+	void theDropEvaluatorRefusesAMoveIntoItselfBelowItselfOrOntoATakenName() throws Exception {
 		OverlayPane.getInstance().setContent(new TreeDragView());
 		Namespace from = new Namespace("/moves/from");
 		assertEquals("Cannot move into self", evaluate(new CollectionMoveHandler2(from), from).getText());
 		assertEquals("Cannot move parent into sub-collection",
 				evaluate(new CollectionMoveHandler2(new Namespace("/moves/from/inner")), from).getText());
+		String taken = evaluate(new CollectionMoveHandler2(from), new Namespace("/moves/from/inner")).getText();
+		assertTrue(taken.endsWith("already exists in this collection."), taken);
 		FuzzyResult ok = evaluate(new CollectionMoveHandler2(new Namespace("/moves/to")), new Namespace("/moves/from/inner"));
 		assertTrue(ok.getFuzzy().yes(), ok.getText());
 	}
