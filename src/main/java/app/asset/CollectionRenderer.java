@@ -21,8 +21,8 @@ class CollectionRenderer implements CellRenderer {
             return null;
         }
         Text text = new Text("Collection");
-        // A size of 0 together with a null family is passed as given to Font.font.
-        text.setFont(Font.font(null, FontPosture.ITALIC, 0));
+        // A negative size together with a null family selects the default font and size.
+        text.setFont(Font.font(null, FontPosture.ITALIC, -1));
         return text;
     }
 
