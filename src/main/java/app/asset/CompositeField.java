@@ -51,6 +51,9 @@ public class CompositeField extends FormItemGroup implements FormItem {
 
 	@Override
 	public String getHint() {
+		if (descriptor == null) {
+			return null;
+		}
 		return descriptor.getLabel();
 	}
 	
@@ -240,7 +243,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 		int index = 0;
 		for (Iterator it = attributes.iterator(); it.hasNext();) {
 			FormItem item = (FormItem) it.next();
-			result[index++] = item.getTooltip();
+			result[index++] = item.getLabel();
 			result[index++] = item.getStringValue();
         }
 		return result;
