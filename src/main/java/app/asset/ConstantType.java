@@ -21,8 +21,10 @@ public class ConstantType extends ValueType {
 			return false;
 		}
 
-		// The cast is reached only after the names match, which assumes only ConstantType uses the
-		// name "constant".
+		// Another type may share the name "constant", so check the class before the cast.
+		if (!(vtype instanceof ConstantType)) {
+			return false;
+		}
 		ConstantType ctype = (ConstantType) vtype;
 		// Comparison is case-sensitive, unlike the name check.
 		if (!this.value.equals(ctype.value)) {
