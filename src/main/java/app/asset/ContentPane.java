@@ -163,15 +163,13 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
         HistoryEntry e = findHistoryEntry(key);
         if (e == null || !e.matches(key)) return;
 
-        // The listener is only re-wired when the key changes. Repeated content for the same key
-        // keeps the existing listener.
-        if (!ValueUtil.equal(currentKey, key)) {
-            clearContent();
-            currentKey = key;
-            if (node instanceof ValidatedPanelListener) {
-                currentListener = (ValidatedPanelListener) node;
-                currentListener.addValidationListener(this);
-            }
+        // The pane is cleared and the listener re-wired for every content set, so the listener
+        // always follows the shown node.
+        clearContent();
+        currentKey = key;
+        if (node instanceof ValidatedPanelListener) {
+            currentListener = (ValidatedPanelListener) node;
+            currentListener.addValidationListener(this);
         }
         // A plain string is wrapped in a Text node before it is stored, so the history entry
         // always holds a displayable object.
@@ -334,9 +332,11 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
         history.remove(entry);
         HistoryEntry lastEntry = peekHistory();
         if (lastEntry != null) {
-            // The remaining top entry's content is shown under the removed key. That key is also
+            // The remaining top entry's content is shown under its own key. That key is also
             // what the new watch registers.
-            showNode(key, lastEntry.content());
+            clearContent();
+            currentKey = lastEntry.key();
+            showNode(lastEntry.key(), lastEntry.content());
         }
     }
 

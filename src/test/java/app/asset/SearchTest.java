@@ -41,7 +41,7 @@ class SearchTest {
 	}
 
 	@Test
-	void theDetailsOfAnAssetShowItsIdentityContentAndMetadata() throws Exception {
+	void theDetailsOfAnAssetShowItsIdentityContentAndMetadataAndAChangeReplacesThem() throws Exception {
 		long id = SessionManager.openSession().invoke("asset.query", "<where>name='readme.txt'</where>").selectLong("id");
 		Asset asset = new Asset(id);
 		CompletableFuture<Object> shown = new CompletableFuture<>();
@@ -62,6 +62,25 @@ class SearchTest {
 		List<String> texts = texts((Node) shown.get(10, TimeUnit.SECONDS));
 		assertTrue(texts.containsAll(List.of(String.valueOf(id), "readme.txt", "text/plain", "alpha", "56 bytes", "draft")),
 				texts.toString());
+
+		// A change to the shown asset builds its details again, and they replace the shown ones.
+		ContentPane details = onFx(ContentPane::new);
+		onFx(() -> {
+			details.showIfNew(asset);
+			return null;
+		});
+		for (int i = 0; i < 100 && onFx(() -> details.getChildren().isEmpty()); i++) {
+			Thread.sleep(100);
+		}
+		Node first = onFx(() -> details.getChildren().get(0));
+		onFx(() -> {
+			new ContentUpdateHandler(details, TypeRegistry.getInstance().find(asset)).onChanged(asset);
+			return null;
+		});
+		for (int i = 0; i < 100 && onFx(() -> details.getChildren().get(details.getChildren().size() - 1)) == first; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(1, (int) onFx(() -> details.getChildren().size()));
 	}
 
 	@Test
