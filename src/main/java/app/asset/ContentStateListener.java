@@ -24,6 +24,7 @@ class ContentStateListener implements ValidationHandler {
       if (monitor.state == null) {
         monitor.state = state;
       } else if (!monitor.state.equals(state)) {
+        monitor.state = state;
         monitor.asset.clearValue();
         listener.onChanged(monitor.asset);
       }
