@@ -31,7 +31,7 @@ public class DateFormatFunction implements PlaceholderProcessor {
 	public String process(String input, String meta, int index, String value) {
 		// Define the regex
 		String pattern = String
-				.format("\\{%s:date\\(([ a-zA-Z_\\.-/\\\\]+)\\)\\}", index);
+				.format("\\{%s:date\\(([ a-zA-Z0-9:_\\./\\\\-]+)\\)\\}", index);
 
 		// Set up the regex for checking
 		Pattern dateReg = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
