@@ -151,6 +151,7 @@ public class DateType2 extends ValueType {
      if (symbol != null) {
        return symbol;
      }
+     return obj.toString();
    }
 
    double v = ((Double)obj).doubleValue();
@@ -164,7 +165,9 @@ public class DateType2 extends ValueType {
      return "infinity";
    } else {
      // Plain decimal notation, no exponent.
-     return decimalFormat.format(v);
+     synchronized (decimalFormat) {
+       return decimalFormat.format(v);
+     }
    }
  }
 
