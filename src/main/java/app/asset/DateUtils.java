@@ -105,8 +105,8 @@ public class DateUtils {
 		// Allow for null dates
 		if ( date == null ) return null;
 		try {
-			// The shared dash format is tried first; slash formats are only a fallback.
-			return defaultFormat().parse(date);
+			// A fresh dash format is tried first; slash formats are only a fallback.
+			return new SimpleDateFormat("dd-MMM-yyyy").parse(date);
 		} catch (Throwable e) {
 			// Try other formats
 			return parseWithFormats(date, slashDateOnlyFormats, e);
