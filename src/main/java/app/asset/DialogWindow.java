@@ -138,9 +138,10 @@ public class DialogWindow implements DialogHandle
 	@Override
 	public void close( )
 		{
-		// This assumes an OK button exists; a dialog built with a null OK text has no okButton
+		// A dialog built with a null OK text has no okButton
 		// here.
-		okButton.setDisable( true );
+		if ( okButton != null )
+			okButton.setDisable( true );
 		if ( cancelButton != null )
 			cancelButton.setDisable( true );
 
