@@ -116,6 +116,8 @@ public class DimeReader implements DimeSource {
 	public void skipAll() throws arc.message.DimeRecord.ExInvalidDIMEFormat, IOException {
 		if (current != null) {
 			current.skipRecord();
+			while (!current.isMessageEnd())
+				next().drain();
 			current = null;
 		}
 		while (hasMore())
