@@ -122,7 +122,7 @@ public class DoubleType extends NumericType {
             return Double.MAX_VALUE;
         }
         if (text.equalsIgnoreCase("-infinity")) {
-            return Double.MIN_VALUE;
+            return -Double.MAX_VALUE;
         }
         // Symbol instances must resolve through the table. Plain text tries symbol names first,
         // then expressions, then a plain number.
