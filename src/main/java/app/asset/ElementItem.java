@@ -99,12 +99,12 @@ public class ElementItem implements SearchableView {
         }
         long total = list.size();
         // The whole list is kept when the range covers it. Otherwise offset through lastElement
-        // inclusive is taken: 2 and 4 give items 2, 3 and 4. lastElement must then be below the
-        // item count.
+        // inclusive is taken: 2 and 4 give items 2, 3 and 4. A lastElement at or beyond the
+        // item count is cut to the last item.
         if (offset <= 0 && lastElement >= list.size()) {
             // Keep all
         } else {
-            list = list.subList((int) offset, (int) lastElement + 1);
+            list = list.subList((int) Math.min(offset, list.size()), (int) Math.min(lastElement, list.size() - 1) + 1);
         }
         // total is the full count before slicing.
         listener.onProgress(offset, lastElement, total, list);
