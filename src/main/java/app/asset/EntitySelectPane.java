@@ -52,6 +52,8 @@ class EntitySelectPane extends FormNodeBase
             new FormField(fd);
         
         entityField.setSuppressed(true);
+        
+        form.addItem(entityField);
                 
         addChild(form);
     }
