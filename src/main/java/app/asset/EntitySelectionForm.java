@@ -44,6 +44,7 @@ class EntitySelectionForm extends FormNodeBase {
 
         // mark the item as suppressed.
         entityItem.setSuppressed(true);
+        form.addItem(entityItem);
 
         addChild(form);
     }
