@@ -35,6 +35,7 @@ class EntitySelectionForm2 extends FormNodeBase {
         // The field is suppressed after the form is set up.
         entityField.setSuppressed(true);
 
+        form.addItem(entityField);
         addChild(form);
     }
 
