@@ -22,6 +22,7 @@ public class EntryOutputStream extends OutputStream implements InputSizer {
 	private int bufferedCount;
 
 	public EntryOutputStream(long id, NamedItem service, int chunkSize) {
+		this.id = id;
 		this.service = service;
 		this.chunkIndex = 0;
 		this.listener = null;
