@@ -10,7 +10,7 @@ import java.io.InputStream;
 public class EntryReader {
     private InputStream source;
     private byte[] header;
-    private long entryId;
+    private long entryId = Long.MIN_VALUE;
     private int entryCount;
     private long readCount;
 
