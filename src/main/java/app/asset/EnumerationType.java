@@ -272,7 +272,7 @@ public class EnumerationType extends DataType {
             }
         } catch (Throwable e) {
             // Any exception, including one from coerce, rejects synchronously.
-            sink.reject(value, "Expected enumerated value. Found: " + value.toString());
+            sink.reject(value, "Expected enumerated value. Found: " + value);
         }
     }
 
