@@ -45,14 +45,16 @@ public class ErrorDialog
 			return;
 		showing = true;
 
-		error.printStackTrace();
+		if ( error != null )
+			error.printStackTrace();
 
 		StringWriter sw = new StringWriter();
-		error.printStackTrace( new PrintWriter( sw ) );
+		if ( error != null )
+			error.printStackTrace( new PrintWriter( sw ) );
 		String stackTrace = sw.toString() + "\n\n" + propertySummary();
 
 		// The title falls back to the error message, and then to a fixed placeholder.
-		if ( title == null )
+		if ( title == null && error != null )
 			title = error.getMessage();
 		if ( title == null )
 			title = (title == null) ? "-- unknown --" : title;
