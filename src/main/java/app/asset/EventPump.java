@@ -57,7 +57,9 @@ public class EventPump {
         if(subscription == null)
             return null;
 
-        subscriptions.add(subscription);
+        synchronized(subscriptions){
+            subscriptions.add(subscription);
+        }
         return subscription;
     }
     
@@ -65,7 +67,9 @@ public class EventPump {
         if(subscription == null)
             return;
 
-        subscriptions.remove(subscription);
+        synchronized(subscriptions){
+            subscriptions.remove(subscription);
+        }
     }
 
     /**
@@ -90,8 +94,14 @@ public class EventPump {
         // Each non-null selection becomes one "select" element, with its object marked
         // descend="true" when it asks for descendants.
         ArgWriter args = SessionManager.newRequest();
-        for(int i=0; i<subscriptions.size(); i++){
-            EventListener sub = (EventListener) subscriptions.get(i);
+        // A copy taken under the lock; getSelections runs outside it, since it can take the
+        // ListenerRegistry lock, which register holds while calling addSubscription.
+        Object[] subs;
+        synchronized(subscriptions){
+            subs = subscriptions.toArray();
+        }
+        for(int i=0; i<subs.length; i++){
+            EventListener sub = (EventListener) subs[i];
             List selections = sub.getSelections();
             if((selections != null) && !selections.isEmpty()){
                 required = true;
@@ -141,8 +151,12 @@ public class EventPump {
      * ends the scan of that listener's list.
      */
     private static void dispatch(Event2 event){
-        for(int i=0; i<subscriptions.size(); i++){
-            EventListener listener = (EventListener) subscriptions.get(i);
+        Object[] subs;
+        synchronized(subscriptions){
+            subs = subscriptions.toArray();
+        }
+        for(int i=0; i<subs.length; i++){
+            EventListener listener = (EventListener) subs[i];
             List selections = listener.getSelections();
             if(selections != null){
                 for(int j=0; j<selections.size(); j++){
