@@ -56,7 +56,8 @@ public class EventSubscription {
     @Override
     public boolean equals(Object other) {
         if (other instanceof EventSubscription) {
-            return this.isSameAs((EventSubscription) other);
+            return this.isSameAs((EventSubscription) other)
+                    && Objects.equals(this.qualifier, ((EventSubscription) other).qualifier);
         } else {
             return false;
         }
