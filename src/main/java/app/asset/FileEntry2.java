@@ -149,6 +149,7 @@ public class FileEntry2 implements Comparable {
         this.count = count;
         this.chunks = chunks;
         this.size = size;
+        crcComputed = false;
     }
 
     /**
@@ -168,6 +169,7 @@ public class FileEntry2 implements Comparable {
         chunks.clear();
         chunks.add(new byte[size]);
         this.size = size;
+        crcComputed = false;
     }
 
     public void writeData(int count, byte[] data, int offset, int size) {
