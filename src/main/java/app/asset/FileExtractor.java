@@ -77,7 +77,11 @@ public class FileExtractor implements FileSink {
 		
 		// The link is made at the resolved extract directory and points to the destination node's
 		// link target.
-		Files.createSymbolicLink(ObjectRefCompiler.handleExistingFor(compiler, this.construct.getDepth(), extractToDir, null).toPath(),Paths.get((String) destRoot.getLinkTarget()));
+		File lf = ObjectRefCompiler.handleExistingFor(compiler, this.construct.getDepth(), extractToDir, null);
+		// A null result from handleExistingFor means skip this link.
+		if (lf != null) {
+			Files.createSymbolicLink(lf.toPath(),Paths.get((String) destRoot.getLinkTarget()));
+		}
 		return true;
 	}
 
