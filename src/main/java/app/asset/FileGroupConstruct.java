@@ -187,6 +187,10 @@ public class FileGroupConstruct extends Construct2
     String nameFilter = null;
     while(f != null)
     {
+      if(source.isVisited(f)){
+        f = source.fileAt(fidx++);
+        continue;
+      }
       boolean skip = false;
       if(sameBaseName == true){
         String currentNameFilter = null;
