@@ -71,7 +71,9 @@ public class FileListBuilder {
 
             // Does the file lie under the source context path? If so then we
             // append the remainder of its path to the prefix.
-            if (dstPath.startsWith(srcPath)) {
+            if (dstPath.startsWith(srcPath)
+                    && (dstPath.length() == srcPath.length() || srcPath.endsWith("/")
+                            || dstPath.charAt(srcPath.length()) == '/')) {
                 // The destination is the prefix with text appended and no separator inserted. With
                 // prefix "out", source "/data/in" and file "/data/in/x/y.txt" the result is
                 // "out/x/y.txt"; a file "/other/z.txt" gives "outz.txt".
