@@ -70,6 +70,7 @@ public class FileUtils {
         if (!dir.isDirectory()) return true;
 
         final DirectoryStream ds = Files.newDirectoryStream(dir.toPath());
+        boolean allDeleted = true;
         try {
             for (final Object o : ds) {
                 // Checked between entries, so a long deletion can be cancelled.
@@ -78,14 +79,14 @@ public class FileUtils {
                 final File file = path.toFile();
                 // Files are deleted quietly and without calling the callback; only directories are
                 // reported.
-                if (file.isDirectory()) deleteEntry(path.toFile(), strict, callback); else deleteQuietly(file);
+                if (!(file.isDirectory() ? deleteEntry(path.toFile(), strict, callback) : deleteQuietly(file))) allDeleted = false;
             }
         } catch (final Throwable t) {
             return false;
         } finally {
             ds.close();
         }
-        return true;
+        return allDeleted;
     }
 
     /**
@@ -551,7 +552,7 @@ public class FileUtils {
      * @throws  IOException     If applying the mode fails.
      */
     public static void ensureParentDirectory(final File file, final int posixMode) throws IOException {
-        ensureDirectory(file.getParentFile(), posixMode);
+        if (file.getParentFile() != null) ensureDirectory(file.getParentFile(), posixMode);
     }
 
     /**
