@@ -34,7 +34,7 @@ class FilteredLoadCallback implements DataLoadCallback {
         } else {
             if (action.equals(DataLoadAction.REPLACE)) {
                 // The subList result is not used, so mapped goes on unchanged.
-                if (lowerBound > 0 || upperBound <= list.size()) list.subList((int) lowerBound, (int) upperBound);
+                if (lowerBound >= 0 && lowerBound <= upperBound && upperBound <= list.size()) list.subList((int) lowerBound, (int) upperBound);
             }
             this.callback.onLoaded(lowerBound, upperBound, totalRows, mapped, action);
         }
