@@ -72,6 +72,7 @@ public class FitPane extends StackPane {
         contentWidth = content.getIconWidth();
         contentHeight = content.getIconHeight();
 
+        getChildren().clear();
         layoutContent();
     }
 
@@ -152,8 +153,8 @@ public class FitPane extends StackPane {
             getChildren().clear();
         }
 
-        // Each call adds a new node; earlier children stay unless the zero-size branch or reset
-        // cleared them.
+        // Each call adds a new node; earlier children stay unless the zero-size branch, reset or
+        // applyContent cleared them.
         Node imageNode = content.createNode();
         imageNode.setOpacity(opacity);
         getChildren().add(imageNode);
