@@ -88,7 +88,7 @@ public class FloatType extends NumericType {
             return Float.MAX_VALUE;
         }
         if (text.equalsIgnoreCase("-infinity")) {
-            return Float.MIN_VALUE;
+            return -Float.MAX_VALUE;
         }
 
         // Throws NumberFormatException for unparsable text.
