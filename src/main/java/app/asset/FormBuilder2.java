@@ -162,8 +162,10 @@ public class FormBuilder2 {
                 root = box;
             }
 
-            // When the form has no children, root is null and is still added to the pane.
-            pane.getChildren().add(root);
+            // When the form has no children, root is null and the pane is left empty.
+            if (root != null) {
+                pane.getChildren().add(root);
+            }
 
             applyStyle(pane, node, false); // apply style attribute.
             applySizeAndPosition(pane, node);
@@ -554,19 +556,21 @@ public class FormBuilder2 {
     private CompositeField createPath(String xpath, FieldDescriptor fd) {
         String[] elts = xpath.split("/");
         CompositeField container = null;
+        CompositeField top = null;
         for (String elt : elts) {
             if (fd == null) {
                 fd = new FieldDescriptor(elt, XmlDocumentType.INSTANCE, null, null, 1, 1);
             }
             CompositeField item = new CompositeField(fd);
             if (container == null) {
-                container = item;
+                top = item;
             } else {
                 container.addItem(item);
             }
+            container = item;
             fd = null;
         }
-        return container;
+        return top;
     }
 
     private List createFieldRegions(CompositeField item, XmlElement node, boolean skipValue, int position) {
