@@ -77,9 +77,12 @@ public class FormBuilder3 implements FormNodeFactory {
         if (layoutCount == 1) {
             return buildRow(form, group, consumer, keyHandler);
         } else {
-            // splitColumns returns null when the group has no item list, which would make the
-            // size() call below throw.
+            // splitColumns returns null when the group has no item list; such a group is built as
+            // a single grid.
             Vector colGroups = splitColumns(group);
+            if (colGroups == null) {
+                return buildRow(form, group, consumer, keyHandler);
+            }
             HBox hboxContent = new HBox();
             for (int i = 0; i < colGroups.size(); i++) {
                 FormItemGroup colGroup = (FormItemGroup) colGroups.get(i);
@@ -275,9 +278,9 @@ public class FormBuilder3 implements FormNodeFactory {
         // The label column is sized from a bold copy of the longest label text, plus 4 pixels of
         // slack.
         if (alignLabels && maxLabelText != null) {
-            Label label2 = new Label(maxLabelText);
+            Text label2 = new Text(maxLabelText);
             label2.setFont(Font.font(null, FontWeight.BOLD, 13));
-            gridPane.setLabelWidth(label2.getWidth() + 4);
+            gridPane.setLabelWidth(label2.getLayoutBounds().getWidth() + 4);
         }
 
         return gridPane;
