@@ -27,8 +27,8 @@ class FormColumnResizer implements ChangeListener {
         }
         List cons = grid.getColumnConstraints();
         int cols = cons.size();
-        // At least four columns are needed: label, field and one or more icon columns.
-        if (cols < 4) return;
+        // At least three columns are needed: label, field and one or more icon columns.
+        if (cols < 3) return;
         int iconCols = cols - 1 - 1;
         double labelWidth = newWidth.doubleValue() - (iconCols * 20);
         // When the icon columns take the whole width, sizes are left as they were.
