@@ -61,7 +61,9 @@ class IconDownloader implements Runnable {
             }
         }
 
-        ++activeCount;
+        synchronized (lock) {
+            ++activeCount;
+        }
         // The callback frees this slot whether the load succeeds or fails.
         icon.loadIcon().addListener(new IconDownloadCallback(this));
     }
