@@ -33,7 +33,7 @@ public class IdentifierType extends DataType {
     @Override
     public void validate(Object value, ValidationSink sink) {
         // Namespaces are not allowed here, and value must be non-null.
-        if (isValidIdentifier(value.toString(), false)) sink.accept(value);
+        if (isValidIdentifier(value.toString(), false) && value.toString().length() >= minLength && value.toString().length() <= maxLength) sink.accept(value);
         else
             sink.reject(value, "Expected identifier of the form [a-z,A-Z,_] followed by an number of [a-z,A-Z,0-9,_,-,.] Found: " + value.toString());
     }
