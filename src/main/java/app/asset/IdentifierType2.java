@@ -77,9 +77,9 @@ public class IdentifierType2 extends ValueType {
     @Override
     public boolean isValid(String v) {
     	boolean isValid = true;
-    	// An empty string has no characters to reject and passes, since minLength is not checked
-    	// here.
+    	// The length limits are checked before any character is examined.
     	if (v == null) return false;
+    	if (v.length() < minLength || v.length() > maxLength) return false;
     	boolean p_namespace = false;
     	for (int i = 0; i < v.length(); i++) {
     		char nc = v.charAt(i);
