@@ -494,6 +494,12 @@ public class ImportOptions {
         options.setCollection(this.collection);
         options.setRoot(this.root);
         options.setTarget(this.target);
+        options.setRecursive(this.recursive);
+        options.setDeleteSource(this.deleteSource);
+        options.setLinkFollowing(this.linkFollowing);
+        options.setItems(this.items);
+        options.setTypeName(this.typeName);
+        options.setTailResult(this.tailResult);
         options.setStartResult(this.startResult);
         options.setHeadResult((this.headResult == null) ? null : this.headResult.copy(), this.headPending);
         options.setAutoCreate(this.autoCreate);
