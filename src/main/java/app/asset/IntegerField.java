@@ -33,7 +33,7 @@ public class IntegerField extends Region
 		if ( currentValue != null )
 			value.setValue( currentValue );
 
-		textField = new TextField();
+		textField = new TextField( currentValue != null ? currentValue.toString() : "" );
 		textField.prefWidthProperty().bind( widthProperty() );
 		textField.prefHeightProperty().bind( heightProperty() );
 
