@@ -22,8 +22,8 @@ class IntegerFormItemBinding implements FormItemListener {
 			spinner.setVisible(item.isValid());
 			break;
 		case ENABLED:
-			// The disabled flag gets isVisible() directly, so it is not inverted.
-			spinner.setDisable(item.isVisible());
+			// isVisible() holds the enabled flag, so the disabled flag is its inverse.
+			spinner.setDisable(!item.isVisible());
 			FormFieldMapper.styleItem(spinner, item);
 			break;
 		case FOCUS:
