@@ -19,18 +19,22 @@ class InteractionCallback implements DialogCallback {
 		else if (np instanceof CompletionListener) {
 			CompletionListener cl = (CompletionListener) np;
 			// complete the callback ourselves
+			boolean ok = true;
 			try {
 				cl.onComplete();
-				// get the item unlocked
-				dialog.releaseLocks();
-				context.onResult(true);
-				// alert the listener
-				if (callback != null) {
-					callback.onResult(true);
-				}
 			}
 			catch (Throwable t) {
-				// ignored
+				// completion failed; report false below
+				ok = false;
+			}
+			// get the item unlocked; on failure the dialog stays open and keeps its locks
+			if (ok) {
+				dialog.releaseLocks();
+			}
+			context.onResult(ok);
+			// alert the listener
+			if (callback != null) {
+				callback.onResult(ok);
 			}
 		}
 		else {
