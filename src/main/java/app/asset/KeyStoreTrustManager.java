@@ -21,15 +21,15 @@ class KeyStoreTrustManager implements X509TrustManager{
       this.keyStoreAccess = keyStoreAccess; 
     }
     public void checkClientTrusted(X509Certificate[] certs,String string) throws CertificateException{
-      // Throws ExEmptyTrustStore whenever isEmpty() returns false.
-      if(!this.keyStoreAccess.isEmpty()){
+      // Throws ExEmptyTrustStore whenever isEmpty() returns true.
+      if(this.keyStoreAccess.isEmpty()){
         throw new ExEmptyTrustStore();
       }
       // The store's trust manager is read again on every check.
       this.keyStoreAccess.getTrustManager().checkClientTrusted(certs,string);
     }
     public void checkServerTrusted(X509Certificate[] certs,String string) throws CertificateException{
-      if(!this.keyStoreAccess.isEmpty()){
+      if(this.keyStoreAccess.isEmpty()){
         throw new ExEmptyTrustStore();
       }
       this.keyStoreAccess.getTrustManager().checkServerTrusted(certs,string);
