@@ -42,9 +42,9 @@ public class KeywordType2 extends ValueType {
     	if (v == null) return false;
     	if (dictionary != null) {
     		try {
-    			// A term found in the dictionary and a term not found both end in true here; only
-    			// an exception from the lookup makes the value invalid.
-    			if (!dictionary.getSpec().hasKey(v)) return true;
+    			// A term not found in the dictionary, or an exception from the lookup, makes the
+    			// value invalid.
+    			if (!dictionary.getSpec().hasKey(v)) return false;
     		}
     		catch (Throwable e) {
     			return false;
