@@ -66,7 +66,7 @@ public class LabelFieldFactory implements WidgetFactory {
 		if (control == null) {
 			// When nothing else can be shown, a placeholder label is used so that the region is
 			// never null.
-			control = new Label("&#160;");
+			control = new Label("\u00A0");
 		}
 
 		field.setHandler(new LabelTextUpdater(control));
