@@ -126,6 +126,9 @@ public class LabelledGrid extends GridPane {
                 add(iconNode, xPos, rowIndex, 1, 1);
                 // Icon columns widen to the icon's width plus 2 pixels, and never shrink.
                 if (columnMode > 0) {
+                    while (getColumnConstraints().size() <= xPos) {
+                        getColumnConstraints().add(new ColumnConstraints());
+                    }
                     ColumnConstraints cc = (ColumnConstraints) getColumnConstraints().get(xPos);
                     double w = iconNode.prefWidth(0);  // Get the preferred width
                     if (w > 1 && cc.getPrefWidth() < w + 2) {
