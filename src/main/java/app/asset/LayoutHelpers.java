@@ -17,29 +17,29 @@ import javafx.scene.layout.VBox;
 public class LayoutHelpers {
 
 	/**
-	 * Reports true only when the node is a non-resizable Region whose grow priority is ALWAYS in
+	 * Reports true only when the node is a resizable Region whose grow priority is ALWAYS in
 	 * both HBox and GridPane terms.
 	 */
 	public static boolean isHorizontalGrow(final Node n) {
-		if (n.isResizable()) {
+		if (!n.isResizable()) {
 			return false;
 		}
 		// Both priorities must be set for a true result, so a node grown by only one container
 		// type reports false.
 		if (n instanceof Region) {
-			return HBox.getHgrow(n).equals(Priority.ALWAYS)
-							&& GridPane.getHgrow(n).equals(Priority.ALWAYS);
+			return Priority.ALWAYS.equals(HBox.getHgrow(n))
+							&& Priority.ALWAYS.equals(GridPane.getHgrow(n));
 		}
 		return false;
 	}
 
 	public static boolean isVerticalGrow(final Node n) {
-		if (n.isResizable()) {
+		if (!n.isResizable()) {
 			return false;
 		}
 		if (n instanceof Region) {
-			return VBox.getVgrow(n).equals(Priority.ALWAYS)
-							&& GridPane.getVgrow(n).equals(Priority.ALWAYS);
+			return Priority.ALWAYS.equals(VBox.getVgrow(n))
+							&& Priority.ALWAYS.equals(GridPane.getVgrow(n));
 		}
 		return false;
 	}
