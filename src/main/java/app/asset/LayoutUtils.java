@@ -21,20 +21,20 @@ public class LayoutUtils {
 
   public static Region setPaddingTop(Region node, double top) {
     Insets padding = node.getInsets();
-    // Insets order is top, right, bottom, left, so the value given here goes to the right side.
-    return wrapPadding(node, new Insets(padding.getTop(), top, padding.getBottom(), padding.getLeft()));
+    // Insets order is top, right, bottom, left.
+    return wrapPadding(node, new Insets(top, padding.getRight(), padding.getBottom(), padding.getLeft()));
   }
 
   public static Region setPaddingBottom(Region node, double bottom) {
     Insets padding = node.getInsets();
-    // The value given goes to the top side.
-    return wrapPadding(node, new Insets(bottom, padding.getRight(), padding.getBottom(), padding.getLeft()));
+    // The value given goes to the bottom side.
+    return wrapPadding(node, new Insets(padding.getTop(), padding.getRight(), bottom, padding.getLeft()));
   }
 
   public static Region setPaddingRight(Region node, double right) {
     Insets padding = node.getInsets();
-    // The value given goes to the bottom side.
-    return wrapPadding(node, new Insets(padding.getTop(), padding.getRight(), right, padding.getLeft()));
+    // The value given goes to the right side.
+    return wrapPadding(node, new Insets(padding.getTop(), right, padding.getBottom(), padding.getLeft()));
   }
 
   public static Region wrapPadding(Node node, double padding) {
@@ -63,17 +63,17 @@ public class LayoutUtils {
 
   public static Region setMarginTop(Region node, double top) {
     Insets margin = node.getInsets();
-    return wrapMargin(node, new Insets(margin.getTop(), top, margin.getBottom(), margin.getLeft()));
+    return wrapMargin(node, new Insets(top, margin.getRight(), margin.getBottom(), margin.getLeft()));
   }
 
   public static Region setMarginBottom(Region node, double bottom) {
     Insets margin = node.getInsets();
-    return wrapMargin(node, new Insets(bottom, margin.getRight(), margin.getBottom(), margin.getLeft()));
+    return wrapMargin(node, new Insets(margin.getTop(), margin.getRight(), bottom, margin.getLeft()));
   }
 
   public static Region setMarginRight(Region node, double right) {
     Insets margin = node.getInsets();
-    return wrapMargin(node, new Insets(margin.getTop(), margin.getRight(), right, margin.getLeft()));
+    return wrapMargin(node, new Insets(margin.getTop(), right, margin.getBottom(), margin.getLeft()));
   }
 
   public static Region wrapMargin(Node node, double margin) {
@@ -103,7 +103,7 @@ public class LayoutUtils {
       // Other nodes get a new HBox wrapper holding the margin; callers must put the wrapper in the
       // layout.
       HBox wrappedNode = new HBox(node);
-      HBox.setMargin(wrappedNode, margin);
+      HBox.setMargin(node, margin);
       return wrappedNode;
     }
   }
@@ -127,11 +127,10 @@ public class LayoutUtils {
     Insets newInsets = null;
 
     if (old == null) {
-      // Insets order is top, right, bottom, left, so top is set as the right side here; withTop2
-      // sets the real top.
-      newInsets = new Insets(0, top, 0, 0);
+      // Insets order is top, right, bottom, left; withTop2 sets the same top.
+      newInsets = new Insets(top, 0, 0, 0);
     } else {
-      newInsets = new Insets(old.getTop(), top, old.getBottom(), old.getLeft());
+      newInsets = new Insets(top, old.getRight(), old.getBottom(), old.getLeft());
     }
 
     return newInsets;
