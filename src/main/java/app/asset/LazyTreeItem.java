@@ -126,9 +126,9 @@ public class LazyTreeItem extends TreeItem {
 
         // A child was added under this node, so it can no longer be a leaf.
         treeItem.leaf = false;
-        // This checks whether this item is expanded, not treeItem. When it is collapsed, only a
+        // This checks whether treeItem is expanded. When it is collapsed, only a
         // modification event is fired so the parent redraws.
-        if (expandedProperty().get() == false) {
+        if (treeItem.expandedProperty().get() == false) {
             LazyTreeItem parent = (LazyTreeItem) treeItem.getParent();
             if (parent != null) {
                 Event.fireEvent(parent,
@@ -142,8 +142,8 @@ public class LazyTreeItem extends TreeItem {
             LazyTreeItem newTreeItem = new LazyTreeItem(newItem, itemMap, treeView);
             List children = treeItem.getChildren();
             // The selection is captured before the add and sort, then set again afterwards so the
-            // reorder does not lose it. This needs treeView to be set.
-            TreeItem selectedTreeItem = (TreeItem) treeView.getSelectionModel().getSelectedItem();
+            // reorder does not lose it. Without a treeView no selection is kept.
+            TreeItem selectedTreeItem = treeView == null ? null : (TreeItem) treeView.getSelectionModel().getSelectedItem();
             children.add(newTreeItem);
             SortOption dir = sortOrder();
             TreeItemComparator comparator = new TreeItemComparator(dir);
@@ -177,20 +177,20 @@ public class LazyTreeItem extends TreeItem {
         itemMap.remove(key);
 
         // Update item type
-        this.leaf = isLeafItem(newItem);
+        c.leaf = isLeafItem(newItem);
 
-        cell.setLabel(newItem.getSubtitle());
+        c.cell.setLabel(newItem.getSubtitle());
         // An expanded item with no children is collapsed, and its icon is switched back to closed.
         if (c.getChildren().size() == 0) {
             if (c.isExpanded()) {
-                cell.setOpen(false);
-                c.setGraphic(cell);
+                c.cell.setOpen(false);
+                c.setGraphic(c.cell);
                 c.setExpanded(false);
             }
         }
         itemMap.put(newItem.getId(), c);
 
-        attachListener(newItem);
+        c.attachListener(newItem);
 
         // Resort parent
         LazyTreeItem parentItem = (LazyTreeItem) c.getParent();
