@@ -40,25 +40,23 @@ public class ListDataProvider implements DataProvider {
     }
     
     /**
-     * The length argument is used as an inclusive end index.
+     * The length argument is used as an exclusive end index, as by the other providers.
      */
     protected void loadRange(List items, long start, long length, DataLoadCallback callback) {
         long total = items.size();
-        // Example with 10 items, start 2, length 20: length is clamped to 9, giving subList(2,
+        // Example with 10 items, start 2, length 20: the end is clamped to 10, giving subList(2,
         // 10).
         if(start > 0 || length < items.size()) {
             // A start past the end sends null items, with the total still reported.
             if(start >= items.size()) {
                 items = null;
             } else {
-                if(length >= items.size()) {
-                    length = items.size() - 1;
-                }
-                
-                items = items.subList((int) start, (int) length + 1);
+                // An end below start gives no items.
+                long end = Math.min(Math.max(start, length), items.size());
+                items = items.subList((int) start, (int) end);
             }
         }
-        // The callback gets the clamped end value, not the requested one.
+        // The callback gets the requested end.
         callback.onLoaded(start, length, total, items, DataLoadAction.REPLACE);
     }
 
