@@ -30,7 +30,7 @@ class ListResultCallback implements ListResultListener {
          // Casts assume windows fit in int; for example start 10, end 50 over 30 items gives items
          // 10 to 29.
          if(start > 0 || end < data.size()) {
-            data = data.subList((int)start, (int)Math.min(end, data.size()));
+            data = data.subList((int)Math.min(start, data.size()), (int)Math.min(end, data.size()));
          }
          // Sorts only the window, so ordering is by name within the page, not across the whole
          // listing.
