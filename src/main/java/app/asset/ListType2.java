@@ -177,6 +177,9 @@ public class ListType2 extends ValueType implements Tag {
 			}
 			return (true);
 		}
+		if (value.length() < this.minLength) {
+			return (false);
+		}
 		if (value.length() > this.maxLength) {
 			return (false);
 		}
