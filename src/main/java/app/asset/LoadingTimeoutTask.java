@@ -16,7 +16,9 @@ class LoadingTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        owner.unloadChildren();
+        if (owner.getChildren().contains(item)) {
+            owner.unloadChildren();
+        }
     }
 
 }
