@@ -41,7 +41,7 @@ public class LongValueProperty extends SimpleLongProperty {
 			}
 			fireValueChangedEvent();
 		} else {
-			super.set(v.longValue());
+			set(v.longValue());
 		}
 	}
 
