@@ -16,7 +16,7 @@ public class Measurement {
 	private long limit;
 	private List items;
 
-	private long startedAt = 0;
+	private long startedAt = -1;
 	private long endedAt = 0;
 	
 	/**
@@ -88,7 +88,7 @@ public class Measurement {
 	}
 
 	/**
-	 * startedAt begins at 0, so this is true even before markStart.
+	 * startedAt begins at -1, so this is false until markStart.
 	 */
 	public boolean isStarted() {
 		return startedAt > -1;
