@@ -13,7 +13,11 @@ public class MessageBox extends VBox {
      * @param message a message
      */
     public void setMessage(String message) {
-        // messageText is never assigned within this class, so it is null unless set elsewhere.
+        // messageText is created and added to this box on first use if not already set.
+        if (messageText == null) {
+            messageText = new Text();
+            getChildren().add(messageText);
+        }
         messageText.setText(message);
     }
 }
