@@ -17,9 +17,10 @@ public class MetaRequest {
 
     public MetaRequest(List namespaceIds) {
         this.namespaceIds = namespaceIds;
-        // Takes the last element, so an empty list throws here, before fetchMeta could check for
-        // emptiness.
-        this.namespaceId = ((Long) namespaceIds.get(namespaceIds.size()-1)).longValue();
+        // Takes the last element; an empty list leaves the id unset and fetchMeta handles it.
+        if (!CollectionUtils.isNullOrEmpty(namespaceIds)) {
+            this.namespaceId = ((Long) namespaceIds.get(namespaceIds.size()-1)).longValue();
+        }
     }
 
     public Future fetchMeta() {
