@@ -45,7 +45,7 @@ class MetadataDefinitionParser implements Transformer2 {
     md.setNote(description);
 
     // Set the requirement level
-    if (slevel.equalsIgnoreCase("mandatory")) {
+    if ("mandatory".equalsIgnoreCase(slevel)) {
       md.setRequirement(Requirement.MANDATORY);
     } else {
       md.setRequirement(Requirement.OPTIONAL);
