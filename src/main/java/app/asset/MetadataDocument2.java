@@ -80,7 +80,8 @@ public class MetadataDocument2 {
 		}
 
 		MetadataDocument2 aMetadataDocument = (MetadataDocument2) obj;
-		if (!(aMetadataDocument.getNamespace().equalsIgnoreCase(getNamespace())
+		if (!((aMetadataDocument.getNamespace() == null ? getNamespace() == null
+				: aMetadataDocument.getNamespace().equalsIgnoreCase(getNamespace()))
 				& aMetadataDocument.getType().equalsIgnoreCase(getType()))) {
 			return false;
 		}
