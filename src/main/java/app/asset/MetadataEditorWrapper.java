@@ -100,7 +100,7 @@ public class MetadataEditorWrapper
             }
         else
             {
-            editor = ev.create(new ContentHolder(ns), metaForms);
+            editor = ev.create(new ContentHolder(ns2), metaForms);
             }
 
         return new MetadataEditorWrapper(editor, metaForms, asset, target, allow, ev);
@@ -114,7 +114,7 @@ public class MetadataEditorWrapper
             MetadataEditorType ev) 
         {
         // With an asset, the first entry in its asset list is used as the collection.
-        Asset coll2 = asset == null ? coll : (Asset)asset.getParents().get(0);
+        Asset coll2 = asset == null ? coll : (Asset)CollectionUtils.firstElement(asset.getParents());
 
         FormFieldBase editor;
         if (coll2 == null)
