@@ -6,7 +6,7 @@ package app.asset;
 public class MetadataFormSet
     {
     /**
-     * May be null; hasForms checks for this, but getForm and formsFuture do not.
+     * May be null; hasForms and getForm check for this, but formsFuture does not.
      */
     private MetadataFormList forms;
 
@@ -17,6 +17,11 @@ public class MetadataFormSet
 
     public MetadataFormDefinition getForm(String type)
         {
+        if (forms == null)
+            {
+            return null;
+            }
+
         return forms.findForm(type);
         }
 
