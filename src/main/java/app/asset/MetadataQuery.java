@@ -96,7 +96,7 @@ public class MetadataQuery
             // "(\w+)_(\d+)" gives 0, 1 and 2.
             for (int i = 0; i <= regexMatcher.groupCount(); i++) {
                 // replace placeholders with the group value
-                String value = regexMatcher.group(i).trim();
+                String value = regexMatcher.group(i) == null ? "" : regexMatcher.group(i).trim();
                 for (PlaceholderProcessor replacer : REPLACERS) {
                     newString = replacer.process(newString, match, i, value);
                 }
