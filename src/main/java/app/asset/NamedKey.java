@@ -60,4 +60,11 @@ public class NamedKey {
 		return Strings.equalsNullSafe(name, other.getName());
 	}
 
+	/** Hash code based on the <i>name</i> only, consistent with equals. */
+	@Override
+	public int hashCode() {
+		
+		return name == null ? 0 : name.hashCode();
+	}
+
 }
