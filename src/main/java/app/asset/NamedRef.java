@@ -12,7 +12,7 @@ public class NamedRef implements Tag {
     }
 
     /**
-     * Equality depends only on name, yet hashCode is not overridden.
+     * Equality and hashCode depend only on name.
      */
     @Override
     public boolean equals(Object obj) {
@@ -21,6 +21,11 @@ public class NamedRef implements Tag {
             return this.getName().equals(ref.getName());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     public String getName() {
