@@ -349,12 +349,12 @@ public class Namespace extends NamedObject implements Named, Describable, Policy
     {
     	String ourPath = this.path;
     	String parentPath = parent.getPath();
-        // The character right after the parent prefix must be '/'. For example, "/a/bc" is not a
-        // descendant of "/a/b".
+        // The character right after the parent prefix must be '/', unless the prefix already ends
+        // with '/'. For example, "/a/bc" is not a descendant of "/a/b".
         if (ourPath.length() <= parentPath.length()) {
         	return false;
         }
-        if (ourPath.startsWith(parentPath) && ourPath.charAt(parentPath.length()) == '/') {
+        if (ourPath.startsWith(parentPath) && (parentPath.endsWith("/") || ourPath.charAt(parentPath.length()) == '/')) {
         	return true;
         }
         return false;
