@@ -567,7 +567,7 @@ public class NamespaceCollection extends CollectionNode {
             this.lastEventTime = eventTime;
          } else {
             String cn = child.getName2();
-            if(!NameUtils.isNestedUnder(this.model.getName2(), cn)){
+            if(NameUtils.isNestedUnder(this.model.getName2(), parent.getName2())){
                // Replaces the old parent prefix with the new child name, for example parent "a",
                // child "x", model "a/b" gives "x/b".
                String nn = cn + this.model.getName2().substring(parent.getName2().length());
