@@ -15,10 +15,9 @@ public class NamespaceList
 	public NamespaceList(String namespace, XmlElement element)
 	{
 		Collection values = element.selectCollection("namespace/namespace");
-		// When no values are found the list stays null rather than empty, and contains then cannot
-		// iterate it.
+		// When no values are found the list is left empty.
 		if (values == null) {
-			this.namespaces = null;
+			this.namespaces = new Vector();
 		} else {
 			this.namespaces = new Vector(values.size());
 			Iterator iterator = values.iterator();
