@@ -17,11 +17,15 @@ class NamespaceListCallback implements ListResultListener2 {
     }
 
     /**
-     * Sets the pending count before any request goes out; an empty list never calls back.
+     * Sets the pending count before any request goes out; an empty list calls back at once.
      */
     @Override
     public void onItems(List list) {
         this.collector.pending = list.size();
+        if (list.isEmpty()) {
+            this.callback.onItems(list);
+            return;
+        }
 
         for(Object e:list){
             NamespaceDefinition def = (NamespaceDefinition)e;
