@@ -40,7 +40,7 @@ public class NullableIntProperty extends SimpleIntegerProperty {
 				fireValueChangedEvent();
 			}
 		} else {
-			super.set(v.intValue());
+			set(v.intValue());
 		}
 	}
 }
