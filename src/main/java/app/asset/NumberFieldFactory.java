@@ -44,8 +44,13 @@ public class NumberFieldFactory implements WidgetFactory {
 		if (initValue != null) {
 			if (initValue instanceof Number) {
 				numVal = ((Number) initValue).longValue();
-			} else
-				numVal = Long.decode(initValue.toString());
+			} else {
+				try {
+					numVal = Long.decode(initValue.toString());
+				} catch (NumberFormatException e) {
+					numVal = null;
+				}
+			}
 		}
 		long minVal = type.getMinimum();
 		long maxVal = type.getMaximum();
