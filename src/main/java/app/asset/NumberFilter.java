@@ -54,7 +54,7 @@ public class NumberFilter implements InputFilter {
         switch (lastType) {
             case '.':
                 // A dot is refused if fractions are disabled or one is already present.
-                if (maxFractionDigits == 0 || text.indexOf('.') != -1) {
+                if (maxFractionDigits == 0 || (text != null && text.indexOf('.') != -1)) {
                     return false;
                 }
                 return true;
