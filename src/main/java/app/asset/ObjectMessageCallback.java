@@ -25,9 +25,11 @@ class ObjectMessageCallback implements ValidationHandler {
     
     // validation error
     if (xe == null) {
+        // Release the lock
+        if (token!=null) token.unlock();
         // notify callback
         if (callback != null) {
-            // On validation failure the lock is left held; only a successful reply releases it.
+            // On validation failure the lock is released before the callback is notified.
             callback.onResult(null);
         }
         return;
