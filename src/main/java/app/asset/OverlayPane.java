@@ -27,14 +27,16 @@ public class OverlayPane extends Pane {
     private Node content;
     
     /**
-     * Replaces the previous content; null is added as a child too.
+     * Replaces the previous content; null clears it.
      */
     public void setContent(Node content) {
         if(this.content != null) {
             this.getChildren().remove(this.content);
         }
         this.content = content;
-        this.getChildren().add(content);
+        if(content != null) {
+            this.getChildren().add(content);
+        }
     }
     
     public Node getContent() {
