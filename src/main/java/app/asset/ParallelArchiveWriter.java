@@ -61,10 +61,10 @@ public class ParallelArchiveWriter extends ArchiveEntryWriter {
 	@Override
 	public void writeEntryHeader(String password, String name, long timeStamp) throws IOException {
 		this.writeHeader();
-		// An entry still open when the next header arrives is closed here but never handed to the
+		// An entry still open when the next header arrives is closed here and handed to the
 		// dispatcher.
 		if(this.currentEntry != null) {
-			this.currentEntry.close();
+			this.closeEntry();
 			this.currentEntry = null;
 		}
 		// The directory check runs on the first argument, not on the name.
@@ -125,6 +125,9 @@ public class ParallelArchiveWriter extends ArchiveEntryWriter {
 		} finally {
 			// Cleared even on error, so a second call to finish returns at the null check.
 			this.headerWriter = null;
+		}
+		if(this.executor.hasFailed()) {
+			throw new IOException("Entry transformation failed");
 		}
 	}
 }
