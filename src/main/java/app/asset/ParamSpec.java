@@ -30,7 +30,7 @@ public abstract class ParamSpec {
 	private java.util.List specialValues;
 
 	// bit flags for behavior controls; flag 8 marks an optional parameter
-	private byte flags = (byte) 12;
+	private byte flags = (byte) 4;
 
 	/**
 	 * The parent starts out null, the specification starts enabled and required, and it has no
