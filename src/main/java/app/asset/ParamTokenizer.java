@@ -78,7 +78,8 @@ class ParamTokenizer {
                 // If the loop stopped on a separator, exclude it; if it ran off the end, take
                 // through the last char. A value whose last char is a separator at end of source
                 // still drops that char.
-                if (this.position < source.length()) {
+                if (this.position < source.length()
+                    || (!inQuotes && source.charAt(this.position - 1) == separator)) {
                     value = UrlCodec.decode(source.substring(pos, this.position - 1));
                 }    
                 else {
