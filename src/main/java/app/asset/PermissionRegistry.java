@@ -54,8 +54,7 @@ public class PermissionRegistry {
             pendingCall.cancel();
             pendingCall = null;
         }
-        // Listeners accumulate and are never removed here, so each one runs on every later
-        // refresh.
+        // Listeners are kept until the next run of the callbacks, after which they are dropped.
         if (listener != null) {
             callbacks.add(listener);
 
@@ -99,11 +98,13 @@ public class PermissionRegistry {
     }
 
     /**
-     * Runs every listener registered so far, in the order they were added.
+     * Runs every listener registered since the last run, in the order they were added, and drops them.
      */
     static void runCallbacks() {
 
-        Iterator i = callbacks.iterator();
+        List toRun = callbacks;
+        callbacks = new ArrayList();
+        Iterator i = toRun.iterator();
         while(i.hasNext()) {
 
             Executable l = (Executable)i.next();
