@@ -62,8 +62,16 @@ public class PointShape implements GeoShape {
 	@Override
 	public boolean equals(Object o) {
 		// Throws ClassCastException for a non-shape and NullPointerException for null; hashCode is
-		// not overridden.
+		// kept consistent with this.
 		return matchesShape((GeoShape) o);
+	}
+	
+	@Override
+	public int hashCode() {
+		// Adding 0.0 folds -0.0 into 0.0, which compare equal in matchesPoint.
+		int h = Double.valueOf(latitude + 0.0).hashCode();
+		h = 31 * h + Double.valueOf(longitude + 0.0).hashCode();
+		return 31 * h + Double.valueOf(elevation + 0.0).hashCode();
 	}
 	
 	public boolean matchesShape(GeoShape shape) {
