@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 
 /**
  * XML properties file read on first access and then cached; later changes on disk are not seen.
@@ -64,7 +65,7 @@ public class PropertiesFile {
         FileInputStream is = new FileInputStream(file);
         try {
             XmlDoc xd = new XmlDoc();
-            xd.parse(new InputStreamReader(is));
+            xd.parse(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
             return xd.getRoot();
         } finally {
             is.close();
@@ -76,11 +77,25 @@ public class PropertiesFile {
         try {
             // Truncates first so a shorter document leaves no old trailing bytes.
             raf.setLength(0);
-            // writeBytes keeps only the low byte of each char, so non-Latin-1 text is lost.
-            raf.writeBytes(e.toString());
+            // writeBytes keeps only the low byte of each char, so non-Latin-1 text is written as character references.
+            raf.writeBytes(latin1(e.toString()));
         } finally {
             raf.close();
         }
+    }
+
+    private static String latin1(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            if (cp > 0xFF) {
+                sb.append("&#").append(cp).append(';');
+            } else {
+                sb.appendCodePoint(cp);
+            }
+            i += Character.charCount(cp);
+        }
+        return sb.toString();
     }
 
 }
