@@ -208,9 +208,8 @@ public class Range implements Comparable {
 	
 	public static int compareToValue(Comparable value, Object other) {
 		Comparable vb = (Comparable)TypeCast.convert(other, value);
-		// The converted value vb is not used; the comparison is made against the unconverted
-		// argument.
-		return value.compareTo(other);
+		// The comparison is made against the converted value vb.
+		return value.compareTo(vb);
 	}
 
 	/**
@@ -248,7 +247,7 @@ public class Range implements Comparable {
 				if (c == 0) {
 					if (upperKind == EXCLUSIVE) return 1;
 				}
-				else if (c > 0) return 1;
+				else if (c > 0) return -1;     // first range ends before second range's lower bound
 				uOverlap = true;
 			}
 			if (r.upper != null) {
