@@ -47,7 +47,10 @@ public class RelativeDateFieldWidget extends SearchFieldView  {
         // A blank entry with a null value is put at index 0, ahead of the mapped choices.
         items.add(0, new SelectableItem("", null, null));
 
-        comboBox.getItems();
+        comboBox = new ComboBox();
+        comboBox.getItems().setAll(items);
+        comboBox.setOnAction(new ComboActionHandler(this));
+        container.getChildren().add(comboBox);
     }
 
     String describeValue(RelativeDateValue value) {
