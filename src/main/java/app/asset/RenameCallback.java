@@ -16,7 +16,7 @@ class RenameCallback implements ResultCallback2
 	{
 		// Report completion
 		if(next != null)
-			next.onResult(true);
+			next.onResult(result);
 	}
 
 }
