@@ -57,10 +57,11 @@ class ResolveCallback2 implements ValidationHandler
     if (xe == null) { 
       // Notify the handler, if one is specified
       if (handler != null) handler.accept(null);
+      // Notify any pending listener
+      pending.complete(null);
       // And then deliver any events that arrived while processing
       reference.flushPending();
-      // On validation failure the pending task is never completed; only the handler learns of the
-      // failure.
+      // On validation failure the pending task is completed with no value, as the handler is.
       return;
     }
 
