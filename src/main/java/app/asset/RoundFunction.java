@@ -31,8 +31,8 @@ public class RoundFunction extends NamedFunction {
         if (value instanceof Number) {
             double d = ((Number)value).doubleValue();
             if (places == null) { // no digits after decimal point
-                // Without places the long cast truncates toward zero, e.g. 2.7 gives 2.
-                long lval = (long)d;
+                // Without places the value is rounded half up like the precision path, e.g. 2.7 gives 3.
+                long lval = (long) Digits.round(d, 0);
                 return lval;
             }
             try {
