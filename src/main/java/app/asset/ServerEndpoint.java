@@ -1,6 +1,7 @@
 package app.asset;
 
 import java.net.InetAddress;
+import java.util.Objects;
 
 public class ServerEndpoint {
 
@@ -18,6 +19,11 @@ public class ServerEndpoint {
             return sameAs((ServerEndpoint) obj);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, label, address, port);
     }
 
     /**
