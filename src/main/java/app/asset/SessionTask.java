@@ -29,7 +29,7 @@ public class SessionTask implements Abortable {
   @Override
   public void abort() throws ServerClient.ExNotConnected, IOException {
 
-    // Once aborted is true, later calls return at once; this method never sets the flag itself.
+    // Once aborted is true, later calls return at once; the flag is set once the abort request has been made.
     if (aborted) {
       return;
     }
@@ -48,6 +48,7 @@ public class SessionTask implements Abortable {
       } 
       catch (Throwable oops) {
       }
+      aborted = true;
     } 
     finally {
       connection.disconnect();
