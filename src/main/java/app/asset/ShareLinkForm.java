@@ -426,6 +426,7 @@ public class ShareLinkForm implements NodeProvider {
             request.add("related", 0);
             request.addFlag("generate-statistics", false);
             request.add("where", "asset in collection or subcollection of " + this.asset.getAssetId());
+            request.pop();
         } else {
             request.push("service", new String[]{"name",
                     "asset.content.get"});
