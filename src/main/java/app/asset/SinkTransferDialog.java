@@ -283,12 +283,12 @@ public class SinkTransferDialog extends FormNodeBase implements Callback3 {
     }
 
     /**
-     * Dereferences transcodeList, so it needs the transcode descriptor to have arrived. An empty
+     * Sends no transcodes while the transcode descriptor has not arrived. An empty
      * type list sends no transcodes, which is null.
      */
     @Override
     public void accept(ResultCallback2 callback) {
-        Collection typeList = transcodeList.getTypes();
+        Collection typeList = transcodeList == null ? null : transcodeList.getTypes();
         String qry = describeQuery();
         XmlDocWriter sinksDoc = new XmlDocWriter("sink");
         sinkList.writeTo(sinksDoc);
