@@ -21,7 +21,7 @@ public abstract class StepWizard implements NodeProvider {
 	/**
 	 * The value -1 means no step is shown yet; show() treats it that way.
 	 */
-	private int currentIndex;
+	private int currentIndex = -1;
 	private Stage stage;
 	private Pane headerPane;
 	private HBox stepBar;
