@@ -12,15 +12,15 @@ public class StringInputStream extends ArchiveEntry {
      */
     public StringInputStream(String string, String encoding) {
         try {
-            this.data = string.getBytes("UTF-8");
+            this.data = string.getBytes(encoding);
             this.pos = 0;
         } catch (UnsupportedEncodingException e) {
             LogHub.reportErrorWithMessage(
                     "Converting string of length " + string.length() + " to "
-                            + "UTF-8", e);
+                            + encoding, e);
         } catch (Throwable e) {
             String msg = "Converting string of length " + string.length()
-                    + " to " + "UTF-8"
+                    + " to " + encoding
                     + ". First part of string is: " + Strings.truncate(string, 10000);
             LogHub.reportErrorWithMessage(msg, e);
             Log.error(new Exception(msg, e));
