@@ -168,6 +168,7 @@ public class Strings {
 			senc.append(c);
 			c = iter.next();
 		}
+		iter.previous();
 		int hex_value = Integer.parseInt(senc.toString(), 16);
 		return (char) hex_value;
 	}
@@ -180,10 +181,11 @@ public class Strings {
 		b.append(iter.current());
 		// we need to only take the first nmax chars
 		char c = iter.next();
-		while (c != CharacterIterator.DONE && b.length() != nmax) {
+		while (c != CharacterIterator.DONE && c >= '0' && c <= '7' && b.length() != nmax) {
 			b.append(c);
 			c = iter.next();
 		}
+		iter.previous();
 		int octetValue = Integer.parseInt(b.toString(), 8);
 		return (char) octetValue;
 
