@@ -8,8 +8,7 @@ import java.text.DecimalFormat;
  */
 public class ByteFormat {
     /**
-     * Shared by every call and DecimalFormat is not thread-safe, so concurrent formatting can
-     * garble output.
+     * Shared by every call; DecimalFormat is not thread-safe, so each use locks it.
      */
     private static final DecimalFormat format = new DecimalFormat("###.########");
 
@@ -21,7 +20,9 @@ public class ByteFormat {
         if (size == Long.MAX_VALUE) return "infinity bytes";
         final double scaledSize = scaleDecimal(size);
         final String unit = decimalUnit(size);
-        return format.format(scaledSize) + " " + unit;
+        synchronized (format) {
+            return format.format(scaledSize) + " " + unit;
+        }
     }
 
    public static String formatSizeBinary(final long size) {
@@ -29,7 +30,9 @@ public class ByteFormat {
 	   if (size == Long.MAX_VALUE) return "infinity bytes";
 	   final double scaledSize = scaleBinary(size);
 	   final String unit = binaryUnit(size);
-	   return format.format(scaledSize) + " " + unit;
+	   synchronized (format) {
+		   return format.format(scaledSize) + " " + unit;
+	   }
    }
 
     /**
