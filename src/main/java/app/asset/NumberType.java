@@ -116,7 +116,9 @@ public class NumberType extends ValueType {
      return "infinity";
    } else {
      // Plain decimal notation, no exponent.
-     return decimalFormat.format(v);
+     synchronized (decimalFormat) {
+       return decimalFormat.format(v);
+     }
    }
  }
 
