@@ -430,18 +430,16 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
     private boolean namespaceHasCollection(Namespace nm, NamespaceList namespaceInfo) {
         // get propose sub-collection name
         String collectionName = nm.getName();
-        // The target's full path (empty for the root), as the listed child paths are full paths.
-        String targetCollectionName = CollectionSpec.isRootPath(targetCollection.getPath()) ? "" : targetCollection.getPath();
+        // The target's full path, as the listed child paths are full paths.
+        String targetCollectionName = targetCollection.getPath();
 
         // Keeps the last segment with its leading slash. For example, "a/b" becomes "/b", which is
-        // then appended to the target name.
+        // then joined to the target path.
         int index = collectionName.lastIndexOf("/");
         if (index >= 0) {
             collectionName = collectionName.substring(index);
-        } else {
-            collectionName = "/" + collectionName;
         }
-        Namespace nm2 = new Namespace(targetCollectionName + collectionName);
+        Namespace nm2 = new Namespace(PathUtils.joinPath(targetCollectionName, collectionName));
 
         if (!CollectionUtils.isNullOrEmpty(namespaceInfo.getNamespaces())) {
             return namespaceInfo.contains(nm2);

@@ -94,12 +94,7 @@ public class EventPump {
         // Each non-null selection becomes one "select" element, with its object marked
         // descend="true" when it asks for descendants.
         ArgWriter args = SessionManager.newRequest();
-        // A copy taken under the lock; getSelections runs outside it, since it can take the
-        // ListenerRegistry lock, which register holds while calling addSubscription.
-        Object[] subs;
-        synchronized(subscriptions){
-            subs = subscriptions.toArray();
-        }
+        Object[] subs = subscribers();
         for(int i=0; i<subs.length; i++){
             EventListener sub = (EventListener) subs[i];
             List selections = sub.getSelections();
@@ -147,14 +142,22 @@ public class EventPump {
     }
     
     /**
+     * A copy of the subscriptions taken under their lock. Callers ask each one for its selections
+     * outside the lock, since getSelections can take the ListenerRegistry lock, which register
+     * holds while calling addSubscription.
+     */
+    private static Object[] subscribers(){
+        synchronized(subscriptions){
+            return subscriptions.toArray();
+        }
+    }
+
+    /**
      * Each listener gets an event at most once, on its first matching selection; a null selection
      * ends the scan of that listener's list.
      */
     private static void dispatch(Event2 event){
-        Object[] subs;
-        synchronized(subscriptions){
-            subs = subscriptions.toArray();
-        }
+        Object[] subs = subscribers();
         for(int i=0; i<subs.length; i++){
             EventListener listener = (EventListener) subs[i];
             List selections = listener.getSelections();

@@ -29,15 +29,7 @@ class FilteredLoadCallback implements DataLoadCallback {
         List mapped = CollectionUtils3.mapSafe(list, this.dataSource.mapper);
         this.dataSource.onItemsLoaded(mapped);
         this.dataSource.sortItems(mapped);
-        if (dataSource.isSynchronous()) {
-            this.callback.onLoaded(lowerBound, upperBound, totalRows, mapped, action);
-        } else {
-            if (action.equals(DataLoadAction.REPLACE)) {
-                // The subList result is not used, so mapped goes on unchanged.
-                if (lowerBound >= 0 && lowerBound <= upperBound && upperBound <= list.size()) list.subList((int) lowerBound, (int) upperBound);
-            }
-            this.callback.onLoaded(lowerBound, upperBound, totalRows, mapped, action);
-        }
+        this.callback.onLoaded(lowerBound, upperBound, totalRows, mapped, action);
     }
     
 }

@@ -80,8 +80,7 @@ public class MetadataDocument2 {
 		}
 
 		MetadataDocument2 aMetadataDocument = (MetadataDocument2) obj;
-		if (!((aMetadataDocument.getNamespace() == null ? getNamespace() == null
-				: aMetadataDocument.getNamespace().equalsIgnoreCase(getNamespace()))
+		if (!(Strings.equalsIgnoreCaseNullSafe(aMetadataDocument.getNamespace(), getNamespace())
 				& aMetadataDocument.getType().equalsIgnoreCase(getType()))) {
 			return false;
 		}
