@@ -42,9 +42,9 @@ public class SubstringAfterFunction extends NamedFunction {
                 if (idx == -1) {
                     newValues.add(a);
                 } else {
-                    // The result starts one character after the match position, so "a=b" with "="
+                    // The result starts right after the matched separator, so "a=b" with "="
                     // gives "b".
-                    newValues.add(a.toString().substring(idx + 1));
+                    newValues.add(a.toString().substring(idx + substring.length()));
                 }
             }
             return newValues;
@@ -54,7 +54,7 @@ public class SubstringAfterFunction extends NamedFunction {
                 // Without a match the original object is returned, not its text.
                 return evaluable1;
             } else {
-                return evaluable1.toString().substring(idx + 1);
+                return evaluable1.toString().substring(idx + substring.length());
             }
         }
     }
