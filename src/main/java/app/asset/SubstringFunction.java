@@ -62,7 +62,7 @@ public class SubstringFunction extends NamedFunction {
         if (string.length() <= index) {
             return null;
         }
-        if (length == Integer.MAX_VALUE) {
+        if (length == Integer.MAX_VALUE && index != -1) {
             return string.substring(index);
         }
         // An end past the length is clamped, so ("abc", 1, 10) gives "bc".
