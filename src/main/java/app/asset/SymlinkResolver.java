@@ -21,13 +21,14 @@ public class SymlinkResolver implements Transformer2 {
 
     public File resolve(LocalFile localFile) {
         try {
-            // The cast runs before the instanceof check, so any other LocalFile type fails with a
-            // ClassCastException.
+            // Any other LocalFile type has no java.io.File to return.
+            if (!(localFile instanceof FileLocalFile)) {
+                return null;
+            }
             Path asFile = ((FileLocalFile) localFile).getFile().toPath();
             if (criteria.isLocked() && Files.isSymbolicLink(asFile)) {
-                // A relative target is returned unchanged, not resolved against the link's
-                // directory.
-                return Files.readSymbolicLink(asFile).toFile();
+                // A relative target is resolved against the link's directory.
+                return asFile.resolveSibling(Files.readSymbolicLink(asFile)).toFile();
             }
 
             if (localFile instanceof FileLocalFile) {
