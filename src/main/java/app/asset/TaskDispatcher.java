@@ -214,7 +214,7 @@ public class TaskDispatcher implements
 	 * Only the entry at the current checkpoint and its consecutive successors are delivered. Every
 	 * other pending entry is discarded.
 	 */
-	public void flush() throws DataFormatException {
+	public synchronized void flush() throws DataFormatException {
 		// flush the pending files downstream
 		if (checkpoint != null) {
 			FileEntry2 flush = (FileEntry2) pending.get(checkpoint);
@@ -228,7 +228,7 @@ public class TaskDispatcher implements
 	/**
 	 * A null checkpoint makes deliver treat the next entry as the start of a new stream.
 	 */
-	public void reset() throws DataFormatException {
+	public synchronized void reset() throws DataFormatException {
 		// .. flush out the pending files
 		flush();
 		// .. then reset the checkpoint
