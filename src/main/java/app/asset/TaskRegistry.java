@@ -28,6 +28,7 @@ public class TaskRegistry {
         if (gcThread == null) {
             // Started once and never stopped; it checks task timeouts every second.
             gcThread = new Thread(new TaskRegistryGc(), "Task: GC");
+            gcThread.setDaemon(true);
             gcThread.start();
         }
         tasks.add(task);
