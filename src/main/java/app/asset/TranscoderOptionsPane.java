@@ -98,8 +98,7 @@ public class TranscoderOptionsPane extends VBox {
   }
 
   void showOptions(MimeType targetType) {
-    // Cached entries leave form null, so a target chosen a second time shows no form and hides the
-    // scroll pane.
+    // Cached entries reuse the form loaded when the target was first chosen.
     TranscodeEntry targetEntry = (TranscodeEntry)this.loadedForms.get(targetType);
     Form form = null;
     if (targetEntry == null) {
@@ -111,6 +110,8 @@ public class TranscoderOptionsPane extends VBox {
       if (form != null) {
         form.setCallback(new FormChangeForwarder(this));
       }
+    } else {
+      form = targetEntry.getParameters();
     }
     this.optionContainer.getChildren().clear();
     this.currentForm = form;
