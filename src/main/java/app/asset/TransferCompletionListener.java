@@ -9,10 +9,11 @@ class TransferCompletionListener implements TaskStateListener {
     @Override
     public void onStateChanged(Task.State state) {
         // Only the finished state moves the queue forward. The selections are sent before the next
-        // task starts.
+        // task starts. This runs under the task's lock, and submit takes the queue's lock before a
+        // task's, so the next task is started from another thread.
         if (state.finished()) {
             EventPump.sendSelections();
-            TransferQueue.startNext();
+            new Thread(TransferQueue::startNext, "Transfer: next").start();
         }
     }
 }

@@ -77,11 +77,11 @@ public class TransferQueue {
     }
 
     /**
-     * This is not synchronized itself. It is called from submit under the class lock and also from
+     * This is synchronized on the class lock, like the queue. It is called from submit and also from
      * TransferCompletionListener when a task finishes. Queue order decides which task runs next.
      * At most one task is started per call.
      */
-    static void startNext() {
+    static synchronized void startNext() {
         for (Iterator iterator = queue.iterator(); iterator.hasNext();) {
             TransferTask task = (TransferTask) iterator.next();
 
