@@ -99,7 +99,7 @@ public class TreeDragController {
 
 	void onDragDone(DragEvent arg0) {
 
-		arg0.setDropCompleted(true);
+		dragPayload.clear();
 
 		TreeDragView dragView = tree.getDragView();
 		dragView.setPrimaryText("");
@@ -138,7 +138,7 @@ public class TreeDragController {
 
 		evaluator.bindEvaluation(arg1, payloadCollection, new TreeNodeListener(this));
 
-		// The payload is cleared only once a target has been found, so a rejected drop keeps it.
+		// The payload is cleared here once a target has been found; otherwise it is cleared when the drag is done.
 		dragPayload.clear();
 	}
 

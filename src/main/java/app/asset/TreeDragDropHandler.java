@@ -18,10 +18,12 @@ class TreeDragDropHandler implements EventHandler {
 	}
 
 	/**
-	 * A drop ends auto-scroll the same way a finished drag does.
+	 * A drop ends auto-scroll the same way a finished drag does. The drag is done, so its payload,
+	 * kept when no target took it, is cleared.
 	 */
 	public void onDragDropped(DragEvent dragEvent) {
 
 		owner.scrollTimeline.stop();
+		ValueHolder.getInstance().clear();
 	}
 }
