@@ -85,6 +85,8 @@ public class TreeDragPane extends StackPane {
     // The handler names do not match the events they are registered for; go by the event.
     setOnDragEntered(new TreeDragExitHandler(this));
     treeView.setOnDragExited(new TreeDragMoveHandler(this));
+    // Back inside the tree, the running timeline leaves the scroll bar where it is.
+    treeView.setOnDragEntered(e -> scrollDirection = 0);
     setOnDragDropped(new TreeDragStopHandler(this));
     setOnDragDone(new TreeDragDropHandler(this));
 
