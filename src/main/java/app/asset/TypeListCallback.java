@@ -13,11 +13,13 @@ class TypeListCallback implements ResultCallback {
     }
 
     /**
-     * addAll throws on a namespace whose list has no "type" values, since getDocuments then
-     * returns null.
+     * getDocuments returns null on a namespace whose list has no "type" values; such a list
+     * adds nothing.
      */
     public void onTypes(MetadataDocumentRefList refs){
-        parent.collector.results.addAll(refs.getDocuments());
+        if(refs.getDocuments() != null){
+            parent.collector.results.addAll(refs.getDocuments());
+        }
 
         parent.collector.pending--;
         // Only the reply that brings the count to zero hands the results to the application
