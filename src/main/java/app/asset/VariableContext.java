@@ -91,9 +91,8 @@ public class VariableContext
            iterator.hasNext();)
       {
         Map.Entry e = (Map.Entry) iterator.next();
-        // Throws NullPointerException if a variable holds null, because toString is called on the
-        // value.
-        sb.append( ((String) e.getKey()) + "=" + e.getValue().toString() );
+        // A variable that holds null is shown as "null".
+        sb.append( ((String) e.getKey()) + "=" + e.getValue() );
         sb.append( "," );
       }
       // Removes the trailing comma; this runs only when there was at least one entry, for example
