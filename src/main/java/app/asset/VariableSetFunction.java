@@ -32,10 +32,10 @@ public class VariableSetFunction extends NamedFunction {
 
 		// Neither argument is evaluated when no context is present.
 		Object name = evaluateArgument(0);
-		ctx.set(name.toString(), evaluateArgument(1));
+		Object value = evaluateArgument(1);
+		ctx.set(name.toString(), value);
 
-		// The value argument is evaluated a second time here, so its result can differ from the
-		// one stored.
-		return evaluateArgument(1);
+		// The value argument is evaluated once, so the returned result is the one stored.
+		return value;
 	}
 }
