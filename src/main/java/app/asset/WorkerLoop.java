@@ -17,24 +17,28 @@ class WorkerLoop implements Runnable {
 	 * Runs jobs until none arrives within the idle timeout, then removes the worker from the pool.
 	 */
 	public void run() {
-		for (;;) {
-			Runnable job = awaitJob(ThreadPool.getIdleTimeout());
-			if (job == null)
-				break;
+		try {
+			for (;;) {
+				Runnable job = awaitJob(ThreadPool.getIdleTimeout());
+				if (job == null)
+					break;
 
-			Object taskCall = null;
-			// afterRun is reached only when the job returns normally, since execute lets
-			// exceptions through.
-			if (Worker.hook != null) {
-				taskCall = Worker.hook.beforeRun(job);
+				Object taskCall = null;
+				// afterRun is reached only when the job returns normally, since execute lets
+				// exceptions through.
+				if (Worker.hook != null) {
+					taskCall = Worker.hook.beforeRun(job);
+				}
+				execute(job);
+				if (Worker.hook != null) {
+					Worker.hook.afterRun(job, taskCall);
+				}
+				// A job that throws ends this worker, so it is not released back to the pool.
+				ThreadPool.release(owner);
 			}
-			execute(job);
-			if (Worker.hook != null) {
-				Worker.hook.afterRun(job, taskCall);
-			}
-			ThreadPool.release(owner);
+		} finally {
+			ThreadPool.unregister(owner);
 		}
-		ThreadPool.unregister(owner);
 	}
 
 	// waits for a job; returns null when timed out
