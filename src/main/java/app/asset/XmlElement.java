@@ -1220,8 +1220,9 @@ public class XmlElement extends XNode implements ValueContainer {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		// Any argument that is not an XmlElement throws ClassCastException, and null throws
-		// NullPointerException, instead of returning false.
+		// Any argument that is not an XmlElement, including null, is unequal.
+		if (!(obj instanceof XmlElement))
+			return false;
 		return equalsElement((XmlElement) obj);
 	}
 
