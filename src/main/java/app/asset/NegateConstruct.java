@@ -15,8 +15,8 @@ public class NegateConstruct extends Construct2
 {
   private Construct2 negation;
   
-  public NegateConstruct(Construct2 negate){
-    super(null);
+  public NegateConstruct(String name, Construct2 negate){
+    super(name);
     negation = negate;
   }
   

@@ -533,7 +533,7 @@ public class ProfileCompiler {
 		} else if (word.equals("or")) {
 			return new OrConstruct(name, matchers());
 		} else if (word.equals("not")) {
-			return new NegateConstruct(matcher(null));
+			return new NegateConstruct(name, matcher(null));
 		} else if (word.equals("ref")) {
 			return new LazyConstruct(name, name());
 		} else if (word.equals("all")) {
