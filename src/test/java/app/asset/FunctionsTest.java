@@ -38,6 +38,8 @@ class FunctionsTest {
 		assertEquals(true, eval("1 = 1.0"));
 		assertEquals(true, eval("'a' != 'b' && !(1 > 2)"));
 		assertEquals("n", eval("if(1 > 2, 'y', 'n')"));
+		assertEquals(5L, eval("10 - 3 - 2"));
+		assertEquals(true, eval("1 > 2 && 2 > 3 || 1 = 1"));
 	}
 
 	@Test

@@ -320,9 +320,9 @@ public class FunctionCompiler implements FunctionParser {
           consume(-1);
           throw new ParseException();
       }
-      // The right-hand side is parsed with parseOrExpr, not parseAndExpr, so everything after the
-      // operator binds as one operand.
-      param = parseOrExpr();
+      // The right-hand side is parsed with parseAndExpr, so an Or operator after it ends this
+      // And expression.
+      param = parseAndExpr();
       operands.add(param);
     }
     if (param == null) {
@@ -348,8 +348,8 @@ public class FunctionCompiler implements FunctionParser {
     throw new Error("Missing return statement in function");
   }
 
-  // At most one comparison is read. Its right side is a full Or expression, so a chain such as "a
-  // < b < c" puts the second comparison inside the right operand.
+  // At most one comparison is read. Its right side is an additive expression, so an And or Or
+  // operator after it joins the comparison as a whole.
   final public Evaluable parseRelational() throws ParseException {
     Evaluable left = null;
     Evaluable right = null;
@@ -358,7 +358,7 @@ public class FunctionCompiler implements FunctionParser {
       switch ((currentKind == -1) ? advanceToken() : currentKind) {
         case 25: {
           consume(25);
-          right = parseOrExpr();
+          right = parseAdditive();
           {
             if (true) {
               return new EqualsFunction(left, right);
@@ -370,7 +370,7 @@ public class FunctionCompiler implements FunctionParser {
 
         case 26: {
           consume(26);
-          right = parseOrExpr();
+          right = parseAdditive();
           {
             if (true) {
               return new GreaterThanOrEqualFunction(left, right);
@@ -381,7 +381,7 @@ public class FunctionCompiler implements FunctionParser {
         }
         case 27: {
           consume(27);
-          right = parseOrExpr();
+          right = parseAdditive();
           {
             if (true) {
               return new GreaterThanFunction(left, right);
@@ -393,7 +393,7 @@ public class FunctionCompiler implements FunctionParser {
 
         case 28: {
           consume(28);
-          right = parseOrExpr();
+          right = parseAdditive();
           {
             if (true) {
               return new LessThanOrEqualFunction(left, right);
@@ -405,7 +405,7 @@ public class FunctionCompiler implements FunctionParser {
 
         case 29: {
           consume(29);
-          right = parseOrExpr();
+          right = parseAdditive();
           {
             if (true) {
               return new LessThanFunction(left, right);
@@ -417,7 +417,7 @@ public class FunctionCompiler implements FunctionParser {
 
         case 23: {
           consume(23);
-          right = parseOrExpr();
+          right = parseAdditive();
           {
             if (true) {
               return new NotEqualsFunction(left, right);
@@ -441,12 +441,13 @@ public class FunctionCompiler implements FunctionParser {
     throw new Error("Missing return statement in function");
   }
 
-  // Right-recursive, so "a - b - c" is built as SubtractFunction(a, SubtractFunction(b, c)).
+  // Subtraction is left-associative, so "a - b - c" is built as SubtractFunction(SubtractFunction(a,
+  // b), c).
   final public Evaluable parseAdditive() throws ParseException {
     Evaluable right = null;
     Evaluable operand;
     operand = parseMultiplicative();
-    if (lookaheadPrimary(2)) {
+    while (lookaheadPrimary(2)) {
       switch ((currentKind == -1) ? advanceToken() : currentKind) {
         case 19: {
           consume(19);
@@ -462,10 +463,10 @@ public class FunctionCompiler implements FunctionParser {
 
         case 20: {
           consume(20);
-          right = parseAdditive();
+          right = parseMultiplicative();
           {
             if (true) {
-              return new SubtractFunction(operand, right);
+              operand = new SubtractFunction(operand, right);
             }
           }
 
@@ -486,13 +487,13 @@ public class FunctionCompiler implements FunctionParser {
     throw new Error("Missing return statement in function");
   }
 
-  // Right-recursive like parseAdditive, so "a / b / c" is built as DivideFunction(a,
-  // DivideFunction(b, c)).
+  // Division is left-associative like subtraction in parseAdditive, so "a / b / c" is built as
+  // DivideFunction(DivideFunction(a, b), c).
   final public Evaluable parseMultiplicative() throws ParseException {
     Evaluable right = null;
     Evaluable operand;
     operand = parseUnary();
-    if (lookaheadCall(2)) {
+    while (lookaheadCall(2)) {
       switch ((currentKind == -1) ? advanceToken() : currentKind) {
         case 22: {
           consume(22);
@@ -508,10 +509,10 @@ public class FunctionCompiler implements FunctionParser {
 
         case 21: {
           consume(21);
-          right = parseMultiplicative();
+          right = parseUnary();
           {
             if (true) {
-              return new DivideFunction(operand, right);
+              operand = new DivideFunction(operand, right);
             }
           }
 
