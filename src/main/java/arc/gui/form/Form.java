@@ -161,6 +161,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
     public Form(FormEditMode editMode, FormLayout layout, FormSummaryHelpMode summaryHelpMode) {
         this.editMode = editMode;
         this.labelAlign = LabelAlign.RIGHT;
+        this.layout = layout;
         listeners = null;
         closeListeners = null;
         propertyListeners = null;
@@ -471,8 +472,8 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
             } else {
                 node = formNode;
             }
-            // Each rebuild adds a node to the content pane without removing the earlier ones.
-            contentPane.getChildren().add(node);
+            // Each rebuild replaces the earlier content of the content pane with the new node.
+            contentPane.getChildren().setAll(node);
 
             // follow changes of the preferred width
             prefWidthProperty().addListener(new PrefWidthBinder(this, formNode));
