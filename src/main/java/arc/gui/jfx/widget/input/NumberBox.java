@@ -31,8 +31,8 @@ public class NumberBox extends TextField implements Changeable {
 	protected void setTypedHandler(InputFilter filter) {
 		if (filter == null)
 			return;
-		// Typed keys are checked against the format's filter, but replaceText and replaceSelection
-		// also limit every edit to a single digit or an empty string.
+		// Typed keys are checked against the format's filter, and replaceText and replaceSelection
+		// also limit every edit to a run of digits or an empty string.
 		setOnKeyTyped(new NumberBoxKeyFilter(this, filter));
 	}
 
@@ -55,9 +55,9 @@ public class NumberBox extends TextField implements Changeable {
 	}
 
 	private boolean isAllowed(String text) {
-		// Only the empty string or exactly one digit passes, so pasting "12" or typing "-" is
-		// rejected. A null text would throw here.
-		return "".equals(text) || text.matches("[0-9]");
+		// Only the empty string or a run of digits passes, so pasting "12" is accepted and typing
+		// "-" is rejected. A null text would throw here.
+		return "".equals(text) || text.matches("[0-9]+");
 	}
 
 	public void setEnabled(boolean value) {
