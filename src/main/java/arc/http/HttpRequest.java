@@ -121,9 +121,9 @@ public class HttpRequest extends HttpMessage {
             // A "?" before ":/" means the ":/" lies in the query, so the text is then used as it
             // stands.
             if (index == -1 || url.indexOf(":/") < index) {
-               // URL.getPath drops the query, so no parameters are parsed from an absolute URL
-               // past this point.
-               url = new URL(url).getPath();
+               // URL.getFile keeps the query, so parameters of an absolute URL are still parsed
+               // below.
+               url = new URL(url).getFile();
             }
          }
          index = url.indexOf('?');
@@ -263,6 +263,7 @@ public class HttpRequest extends HttpMessage {
          if (encoding.equalsIgnoreCase("chunked")) {
             // chunked encoded transfer
             currentPart = new ChunkedEntry(new ChunkedInputStream(bodyStream));
+            partIndex = 0;
             String ctype = getContentType();
             currentPart.setContentType(ctype);
             return currentPart;
@@ -286,10 +287,10 @@ public class HttpRequest extends HttpMessage {
 
    /** Initializes body length to prepare for reading */
    private boolean initBodyLength() {
-      // An unbounded body already measured is reported as not bounded again.
+      // An unbounded body already measured is reported as readable again.
       if (remainingLength == Long.MAX_VALUE && this.unbounded) {
          // already checked
-         return false;
+         return true;
       }
       if (remainingLength == -1L) {
          // next attachment not read yet
