@@ -1,8 +1,10 @@
 package app.asset;
 
+import static app.asset.StandInSession.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import arc.gui.jfx.widget.paging.PagingControl;
+import arc.mf.app.AssetExplorer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,19 @@ class ExplorerViewTest {
 		saved.get(10, TimeUnit.SECONDS);
 		UserPreferences read = new UserPreferences("asset-explorer");
 		assertEquals("Descending", read.getSetting("ns-sort-direction"));
+	}
+
+	@Test
+	void theSearchPanelStillClosesAndOpensAfterTheViewIsShownAgain() throws Exception {
+		onFx(() -> {
+			AssetExplorer explorer = new AssetExplorer();
+			explorer.createContent();
+			explorer.toggleSearch();
+			explorer.createContent();
+			explorer.toggleSearch();
+			explorer.toggleSearch();
+			return null;
+		});
 	}
 
 	@Test

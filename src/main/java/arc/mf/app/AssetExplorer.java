@@ -147,10 +147,10 @@ public class AssetExplorer extends Application implements ContentFactory {
 
 	@Override
 	public Region createContent() {
-		searchPanelOpen = false;
 		// The view is built only once. disposeRoot() clears root so that the next call rebuilds it
 		// and closes the old namespace first.
 		if (root == null) {
+			searchPanelOpen = false;
 			// close the previous namespace
 			if (pathSource != null) {
 				// Errors while closing the old namespace are ignored so that they cannot stop the
@@ -217,7 +217,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 				pane1.setPadding(new Insets(2));
 				pane1.setDividerPositions(0.80);
 				StackPane pane2 = new StackPane();
-				pane2.getChildren().addAll(pane, pane1, loadingOverlay);
+				pane2.getChildren().addAll(pane1, loadingOverlay);
 				root = pane2;
 
 			} catch (Throwable e) {
