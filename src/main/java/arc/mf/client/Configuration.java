@@ -19,7 +19,7 @@ public class Configuration {
 		sb.append(", user=" + user);
 		sb.append(",  password=*********");
 		sb.append(",  tokenApp=" + tokenApp);
-		sb.append(",  token=" + token);
+		sb.append(",  token=*********");
 		sb.append(",  proxyHost=" + proxyHost);
 		sb.append(",  proxyPort=" + proxyPort);
 		sb.append(",  proxyUser=" + proxyUser);
