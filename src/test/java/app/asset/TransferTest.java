@@ -99,7 +99,7 @@ class TransferTest {
 	}
 
 	@Test
-	void aNamespaceIsDownloadedWithItsFolders(@TempDir Path dir) throws Exception {
+	void aNamespaceIsDownloadedWithItsFoldersAndItsDescendantsWhenAsked(@TempDir Path dir) throws Exception {
 		AssetDownloadTask task = new AssetDownloadTask("/projects", new AssetDownloadControls(),
 				new FileLocalFile(dir.toFile()), 0, false, false);
 		task.execute();
@@ -107,6 +107,11 @@ class TransferTest {
 		assertEquals("Alpha collects the pictures of the launch and its notes.",
 				Files.readString(dir.resolve("alpha/readme.txt")));
 		assertTrue(Files.isRegularFile(dir.resolve("beta/plan.csv")));
+		Path all = Files.createDirectories(dir.resolve("all"));
+		AssetDownloadTask whole = new AssetDownloadTask("/", new AssetDownloadControls(), new FileLocalFile(all.toFile()),
+				0, true, false);
+		whole.execute();
+		assertTrue(Files.isRegularFile(all.resolve("projects/alpha/readme.txt")));
 	}
 
 	@Test

@@ -512,16 +512,16 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 			}
 
 			if (this.collection != null) {
-				// The flag is inverted here: when descendants are included the call gets false.
-				downloadCollection(proxy, this.collection, !this.includeDescendants);
+				// When descendants are included the call gets true.
+				downloadCollection(proxy, this.collection, this.includeDescendants);
 			} else if (CollectionUtils.isNotEmpty(this.namespaces)) {
 				// Support namespace download.
 				for (Iterator i = this.namespaces.iterator(); i.hasNext();) {
 					final String ns = (String) i.next();
 					if (this.includeDescendants) {
-						downloadNamespace(proxy, ns, false);
-					} else {
 						downloadNamespace(proxy, ns, true);
+					} else {
+						downloadNamespace(proxy, ns, false);
 					}
 				}
 			} else {
@@ -646,7 +646,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 		// Only the first match is used (size 1). A null reply gives null instead of an exception.
 		XmlElement xe = proxy.execute("asset.query",
 				args.build(), (Attachment) null, (ArgumentList) null);
-		if (xe != null) {
+		if (xe != null && xe.element("asset") != null) {
 			return CsvTemplate.fromXml(xe.element("asset").element(
 					"meta/mf-csv-template"));
 		}
@@ -1051,9 +1051,9 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 
 	@Override
 	public double getProgress() {
-		// While a transfer is active this gives raw bytes written, not a ratio.
+		// While a transfer is active this gives the ratio of bytes written to the total.
 		if (this.currentTransfer != null) {
-			return this.currentTransfer.getBytesWritten();
+			return ((double) this.currentTransfer.getBytesWritten()) / this.totalBytes;
 		}
 		// Returns NaN instead of dividing by zero when the total is unknown.
 		if (this.totalUnits == 0) {
