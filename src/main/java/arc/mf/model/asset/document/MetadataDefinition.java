@@ -165,12 +165,12 @@ public class MetadataDefinition {
 				}
 			}
 			if (element.hasChildren()) {
-				loadElements(path + "/" + element.name(), element.elements());
+				loadElements(path + element.name() + "/", element.elements());
 				// Elements with children only recurse; their own text is not applied.
 				continue;
 			}
-			// Leaf elements are looked up by bare name, not by the accumulated path.
-			applyValue(element.name(), element);
+			// Leaf elements are looked up by the accumulated path.
+			applyValue(path + element.name(), element);
 		}
 	}
 	
