@@ -31,7 +31,7 @@ public class AssetQueryClause {
 		// An empty first clause defers entirely to the second.
 		if (clause1 == null || clause1.length() == 0) {
 			return Strings.nullIfEmpty(clause2);
-		} else if (clause2 == null) {
+		} else if (clause2 == null || clause2.length() == 0) {
 			return Strings.nullIfEmpty(clause1);
 		} else {
 			// Both sides are wrapped, so "x" and "y" give "(x) and (y)".
@@ -67,10 +67,11 @@ public class AssetQueryClause {
 			if (op == Operand.AND) {
 				query.append(op.symbol).append(clause);
 			} else {
-				// respect the boundaries, use parentheses
+				// respect the boundaries, use parentheses, so an AND joined later takes the whole
+				// or-expression
 				String q = query.toString();
 				query.setLength(0);
-				query.append("(").append(q).append(op.symbol).append(clause).append(")");
+				query.append("((").append(q).append(op.symbol).append(clause).append("))");
 			}
 		}
 	}
