@@ -33,9 +33,8 @@ public class TextSearchConfiguration {
     }
     
     public TextSearchConfiguration(XmlElement configNode) {
-        // A null node returns before any field is set: type and prompt stay null, enabled false
-        // and the minimum length 0, unlike the no-arg constructor. describe on non-blank text then
-        // throws NullPointerException at its switch.
+        this();
+        // A null node returns with the defaults set by the no-arg constructor.
         if (configNode == null) {
             return;
         }
