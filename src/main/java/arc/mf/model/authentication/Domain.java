@@ -30,6 +30,7 @@ public abstract class Domain extends Identity implements Executable2, Check {
 
 	protected Domain(String name, String type) {
 		super(name, type);
+		this.name2 = name;
 	}
 	private PermissionHandler authority;
 
@@ -38,11 +39,11 @@ public abstract class Domain extends Identity implements Executable2, Check {
 	}
 
 	/**
-	 * The display name is the identity's type string, so writeTo sends that value as the domain
+	 * The display name is the domain's name, so writeTo sends that value as the domain
 	 * argument.
 	 */
 	public String getDisplayName() {
-		return getType();
+		return name2;
 	}
 
 	public void visit(CompletionCallback hs) {
