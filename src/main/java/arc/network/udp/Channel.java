@@ -46,4 +46,8 @@ public abstract class Channel {
     }
   }
 
+  public int hashCode() {
+    return (endpoint == null) ? 0 : endpoint.hashCode();
+  }
+
 }
