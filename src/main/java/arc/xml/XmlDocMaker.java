@@ -64,7 +64,7 @@ public class XmlDocMaker {
      */
     public XmlElement getRoot() {
     	// After every element is popped, this falls back to the root field.
-    	if (!stack.isEmpty()) return (XmlElement)stack.firstElement();
+    	if (root==null && !stack.isEmpty()) return (XmlElement)stack.firstElement();
     	else return root;
     }
 
@@ -91,8 +91,8 @@ public class XmlDocMaker {
         }
         XmlElement current=getCurrent();
         if (current!=null) current.addChild(element);
-        // On an empty stack, the new element becomes root and the stack bottom.
-        if (stack.isEmpty()) root=element;
+        // On an empty stack with no root, the new element becomes root and the stack bottom.
+        if (stack.isEmpty() && root==null) root=element;
         stack.push(element);
     	return element;
     }
