@@ -6,7 +6,11 @@ import app.asset.XmlElement;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A parsed path expression over an XmlElement tree, relative to the element it is applied to.
@@ -95,6 +99,7 @@ public class XPath {
 			for (XmlElement e : all) {
 				select(e, 0, nodes);
 			}
+			sortInDocumentOrder(start, nodes);
 		} else {
 			select(start, 0, nodes);
 		}
@@ -175,6 +180,38 @@ public class XPath {
 		XAttribute a = e.getAttribute(name);
 		if (a != null) {
 			out.add(a);
+		}
+	}
+
+	private static void sortInDocumentOrder(XmlElement e, List<XNode> nodes) {
+		XmlElement root = e;
+		while (root.getParent() != null) {
+			root = root.getParent();
+		}
+		final Map<Object, Integer> order = new IdentityHashMap<Object, Integer>();
+		numberNodes(root, order);
+		Collections.sort(nodes, new Comparator<XNode>() {
+			public int compare(XNode a, XNode b) {
+				Integer x = order.get(a);
+				Integer y = order.get(b);
+				int i = x == null ? Integer.MAX_VALUE : x.intValue();
+				int j = y == null ? Integer.MAX_VALUE : y.intValue();
+				return i < j ? -1 : (i == j ? 0 : 1);
+			}
+		});
+	}
+
+	private static void numberNodes(XmlElement e, Map<Object, Integer> order) {
+		order.put(e, order.size());
+		if (e.getAttributes() != null) {
+			for (Object a : e.getAttributes()) {
+				order.put(a, order.size());
+			}
+		}
+		if (e.getChildren() != null) {
+			for (Object c : e.getChildren()) {
+				numberNodes((XmlElement) c, order);
+			}
 		}
 	}
 
