@@ -518,11 +518,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 				// Support namespace download.
 				for (Iterator i = this.namespaces.iterator(); i.hasNext();) {
 					final String ns = (String) i.next();
-					if (this.includeDescendants) {
-						downloadNamespace(proxy, ns, true);
-					} else {
-						downloadNamespace(proxy, ns, false);
-					}
+					downloadNamespace(proxy, ns, this.includeDescendants);
 				}
 			} else {
 				if (this.extraWhere != null) {
