@@ -158,7 +158,7 @@ public class AssetCreateDialog extends Dialog2
             return "Update asset";
         }
         else {
-            return "Create/upload asset(s) in collection "+((AssetData)collection.getData()).getAssetName();
+            return "Create/upload asset(s) in collection "+collection.getData().getAssetName();
         }
     }
     

@@ -128,12 +128,12 @@ public class AssetDescriptor
   {
     // Assumes the asset already holds its loaded data; a null here fails on the first getId call
     // below.
-    AssetData meta = (AssetData) asset.getData(); 
+    AssetData meta = asset.getData(); 
 
     StyleSheet styles = createStyles();
     
-    TextStyle ts2 = (TextStyle) styles.findStyle( "document.table.label" );
-    TextStyle ts3 = (TextStyle) styles.findStyle( "document.table.value" );
+    TextStyle ts2 = styles.findStyle( "document.table.label" );
+    TextStyle ts3 = styles.findStyle( "document.table.value" );
     
     // Copy of the value style, so the italic and padding changes do not leak into the shared value
     // style used by the grids.
@@ -144,7 +144,7 @@ public class AssetDescriptor
     SheetStyleKey details = new SheetStyleKey( styles );
     details.setPadding( 0 );
     
-    TextStyle ts1 = (TextStyle) styles.findStyle( "section.title" );
+    TextStyle ts1 = styles.findStyle( "section.title" );
     
     DocumentBuilder section = details.addSection();
     section.addPadding( 4 );
@@ -152,7 +152,7 @@ public class AssetDescriptor
     
     // All identifier, descriptive, administrative and timestamp rows share this one grid,
     // separated only by spacers.
-    StyledGrid gb = (StyledGrid) section.addGrid( ts2, ts3 );
+    StyledGrid gb = section.addGrid( ts2, ts3 );
     gb.setSpacing( 3 );
 
     // subsection: identifiers
@@ -286,7 +286,7 @@ public class AssetDescriptor
 
   private static void showDetailPanel( ContentTarget panel, Asset asset, SheetStyleKey details )
   {
-    AssetData meta = (AssetData) asset.getData(); 
+    AssetData meta = asset.getData(); 
     
     VBox vbox = new VBox();
     vbox.setSpacing( 10.0 );
@@ -314,7 +314,7 @@ public class AssetDescriptor
       return;
     }
     
-    TextStyle ts1 = (TextStyle) styles.findStyle( "section.title" );
+    TextStyle ts1 = styles.findStyle( "section.title" );
 
     DocumentBuilder section = details.addSection();
     section.setPadding( 8 );
@@ -326,9 +326,9 @@ public class AssetDescriptor
 
   private static void addLinkSection( DocumentBuilder section, AssetData meta, AssetLink link, AssetContent content, Date created, StyleSheet styles )
   {
-    TextStyle ts1 = (TextStyle) styles.findStyle( "section.title" );
-    TextStyle ts2 = (TextStyle) styles.findStyle( "document.table.label" );
-    TextStyle ts3 = (TextStyle) styles.findStyle( "document.table.value" );
+    TextStyle ts1 = styles.findStyle( "section.title" );
+    TextStyle ts2 = styles.findStyle( "document.table.label" );
+    TextStyle ts3 = styles.findStyle( "document.table.value" );
     
     section.addTitledSection( ts1, "Link:" );
     
@@ -351,9 +351,9 @@ public class AssetDescriptor
 
   private static void addContentSection( DocumentBuilder section, AssetContent content, Date created, StyleSheet styles )
   {
-    TextStyle ts1 = (TextStyle) styles.findStyle( "section.title" );
-    TextStyle ts2 = (TextStyle) styles.findStyle( "document.table.label" );
-    TextStyle ts3 = (TextStyle) styles.findStyle( "document.table.value" );
+    TextStyle ts1 = styles.findStyle( "section.title" );
+    TextStyle ts2 = styles.findStyle( "document.table.label" );
+    TextStyle ts3 = styles.findStyle( "document.table.value" );
     
     section.addTitledSection( ts1, "Content:" );
     
@@ -576,9 +576,9 @@ public class AssetDescriptor
       return;
     }
 
-    TextStyle titleStyle = (TextStyle) styles.findStyle( "section.title" );
-    TextStyle labelStyle = (TextStyle) styles.findStyle( "document.table.label" );
-    TextStyle valueStyle = (TextStyle) styles.findStyle( "document.table.value" );
+    TextStyle titleStyle = styles.findStyle( "section.title" );
+    TextStyle labelStyle = styles.findStyle( "document.table.label" );
+    TextStyle valueStyle = styles.findStyle( "document.table.value" );
   
     DocumentBuilder section = details.addSection();
     section.setPadding( 8 );
@@ -705,8 +705,8 @@ public class AssetDescriptor
       return;
     }
 
-    TextStyle sty = (TextStyle) styles.findStyle( "xml.element.top" );
-    TextStyle etx = (TextStyle) styles.findStyle( "document.paragraph" );
+    TextStyle sty = styles.findStyle( "xml.element.top" );
+    TextStyle etx = styles.findStyle( "document.paragraph" );
     
     for( Object obj : elements ) {
       XmlElement e = (XmlElement) obj;
@@ -737,8 +737,8 @@ public class AssetDescriptor
       return;
     }
 
-    TextStyle sty = (TextStyle) styles.findStyle( "xml.element.top" );
-    TextStyle etx = (TextStyle) styles.findStyle( "document.paragraph" );
+    TextStyle sty = styles.findStyle( "xml.element.top" );
+    TextStyle etx = styles.findStyle( "document.paragraph" );
 
     for( Object obj : elements ) {
       XmlElement e = (XmlElement) obj;
@@ -801,10 +801,10 @@ public class AssetDescriptor
       return;
     }
 
-    TextStyle labelStyle = (TextStyle) styles.findStyle( "document.table.label" );
-    TextStyle valueStyle = (TextStyle) styles.findStyle( "document.table.value" );
+    TextStyle labelStyle = styles.findStyle( "document.table.label" );
+    TextStyle valueStyle = styles.findStyle( "document.table.value" );
    
-    TextStyle titleStyle = (TextStyle) styles.findStyle( "section.title" );
+    TextStyle titleStyle = styles.findStyle( "section.title" );
     
     DocumentBuilder section = details.addSection();
     section.setPadding( 8 );
@@ -873,10 +873,10 @@ public class AssetDescriptor
       return;
     }
     
-    TextStyle labelStyle = (TextStyle) styles.findStyle( "document.table.label" );
-    TextStyle valueStyle = (TextStyle) styles.findStyle( "document.table.value" );
+    TextStyle labelStyle = styles.findStyle( "document.table.label" );
+    TextStyle valueStyle = styles.findStyle( "document.table.value" );
    
-    TextStyle titleStyle = (TextStyle) styles.findStyle( "section.title" );
+    TextStyle titleStyle = styles.findStyle( "section.title" );
 
     DocumentBuilder section = details.addSection();
     section.setPadding( 8 );
@@ -958,10 +958,10 @@ public class AssetDescriptor
       return;
     }
     
-    TextStyle labelStyle = (TextStyle) styles.findStyle( "document.table.label" );
-    TextStyle valueStyle = (TextStyle) styles.findStyle( "document.table.value" );
+    TextStyle labelStyle = styles.findStyle( "document.table.label" );
+    TextStyle valueStyle = styles.findStyle( "document.table.value" );
    
-    TextStyle titleStyle = (TextStyle) styles.findStyle( "section.title" );
+    TextStyle titleStyle = styles.findStyle( "section.title" );
 
     DocumentBuilder section = details.addSection();
     section.setPadding( 8 );
@@ -997,7 +997,7 @@ public class AssetDescriptor
     if ( CollectionUtils.isNullOrEmpty( meta.getLicences() ))
       return;
     
-    TextStyle titleStyle = (TextStyle) styles.findStyle( "section.title" );
+    TextStyle titleStyle = styles.findStyle( "section.title" );
 
     DocumentBuilder licenceSection = section.addSection();
     licenceSection.setPadding( 8 );

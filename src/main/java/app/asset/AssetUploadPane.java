@@ -590,12 +590,12 @@ public class AssetUploadPane
                     asset,files,criteria,totalSize);
         }
         else {
-            criteria.setFlagged(((AssetData)collection.getData()).isCollection());
+            criteria.setFlagged(collection.getData().isCollection());
             criteria.setVisible(true);
 
             task = 
                 AssetImportTask.create(
-                    (AssetData)collection.getData(),files,criteria,totalSize);
+                    collection.getData(),files,criteria,totalSize);
         }
         
         TransferQueue.submit(task);

@@ -362,7 +362,7 @@ public class CancelHandle implements MessageWriter {
         this.closed = true;
 
         if (CollectionUtils.isNotEmpty(this.attached)) {
-            for (ServerSession cc : (Collection<ServerSession>) this.attached) {
+            for (ServerSession cc : this.attached) {
                 cc.connectFresh();
             }
         }

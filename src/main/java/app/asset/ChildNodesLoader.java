@@ -45,6 +45,6 @@ class ChildNodesLoader implements ListResultListener {
             CollectionAssetNode node = new CollectionAssetNode(this.owner, (AssetInfo2)i.next(), this.owner.isOwned(), this.owner.callback);
             list.add(node);
         }
-        this.callback.onProgress(this.start, this.end, total, (List)list);
+        this.callback.onProgress(this.start, this.end, total, list);
     }
 }

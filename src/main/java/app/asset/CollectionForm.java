@@ -142,7 +142,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 			AssetData data;
 
 			// Existing values are loaded with updateValue.
-			data = (AssetData) collection.getData();
+			data = collection.getData();
 			nameField.updateValue(data.getAssetName());
 			descriptionField.updateValue(data.getDescription());
 		}
@@ -177,7 +177,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 				md = model.getMetadata();
 			}
 			// A new collection (create mode) has no data yet.
-			metaForm = MetadataEditorPanel.forNamespace(fileType, metaEditorType, collection == null ? null : (AssetData) collection.getData(), md, null, MetadataEditorType.BASIC);
+			metaForm = MetadataEditorPanel.forNamespace(fileType, metaEditorType, collection == null ? null : collection.getData(), md, null, MetadataEditorType.BASIC);
 			metaForm.addListener(new MetaChangeHandler(this));
 			metaPane = metaForm.getNode();
 		}

@@ -245,7 +245,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		// added.
 		String q = null;
 		long known = -1;
-		for (SearchResult se : (List<SearchResult>) searches) {
+		for (SearchResult se : searches) {
 			if (q == null) {
 				q = se.getName();
 				known = se.getCount();

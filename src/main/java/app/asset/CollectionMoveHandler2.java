@@ -30,7 +30,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
     @Override
     public void bindEvaluation(Node node, Collection data, FuzzyCallback callback) {
         // Needs the node to be in a scene with a window, or this line throws.
-        Window window = (Window) node.sceneProperty().get().windowProperty().get();
+        Window window = node.sceneProperty().get().windowProperty().get();
 
         // Each check step returns true unless something has clearly failed. The confirm dialogs
         // and queries run asynchronously, so the checks never wait for the user.

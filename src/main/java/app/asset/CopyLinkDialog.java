@@ -24,7 +24,7 @@ public class CopyLinkDialog extends Dialog2 {
 
     @Override
     public void attach(NodeProviderConsumer callback) {
-        Shareable shareable = (Shareable) this.share.getShareable();
+        Shareable shareable = this.share.getShareable();
         // JavaFX only allows the system clipboard to be used on the application thread.
         final Clipboard clipboard = Clipboard.getSystemClipboard();
         final ClipboardContent content = new ClipboardContent();

@@ -10,7 +10,7 @@ class DefaultImageConverter implements ImageConverter {
         if(source == null) {
             return null;
         }
-        return (ImageSource) source.copy();
+        return source.copy();
     }
 
 }

@@ -16,7 +16,7 @@ class DisableConfirmCallback implements ResultCallback2 {
         public void onResult(boolean success) {
             // Declining the message does nothing.
             if (success) {
-                final Shareable shareable = (Shareable) this.dialog.share.getShareable();
+                final Shareable shareable = this.dialog.share.getShareable();
                 shareable.edit(new DisableCallback(this));
             }
         }

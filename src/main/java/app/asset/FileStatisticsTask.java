@@ -144,9 +144,9 @@ public class FileStatisticsTask extends Task implements FileVisitor2 {
     @Override
     public void runTask() {
         // The root is counted here because the walker only hands its children to the visitor.
-        visitFile(((File) getFile()));
+        visitFile(getFile());
         // recurse is passed as followSymLinks, while walking into subdirectories is always on.
-        FileTreeWalker.walk((File) getFile(), true, this, recurse);
+        FileTreeWalker.walk(getFile(), true, this, recurse);
 
     }
 

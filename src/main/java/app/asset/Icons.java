@@ -41,7 +41,7 @@ public class Icons {
         if(icon == null) {
             return null;
         }
-        return (ImageSource) icon.copy();
+        return icon.copy();
     }
     
     /**

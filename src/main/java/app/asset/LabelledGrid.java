@@ -93,7 +93,7 @@ public class LabelledGrid extends GridPane {
         if (getColumnConstraints().size() == 0) {
             addFixedColumn(0, width);
         } else {
-            ColumnConstraints cc = (ColumnConstraints) getColumnConstraints().get(0);
+            ColumnConstraints cc = getColumnConstraints().get(0);
             cc.setMaxWidth(width);  // resize label col
             cc.setMinWidth(width);
         }
@@ -129,7 +129,7 @@ public class LabelledGrid extends GridPane {
                     while (getColumnConstraints().size() <= xPos) {
                         getColumnConstraints().add(new ColumnConstraints());
                     }
-                    ColumnConstraints cc = (ColumnConstraints) getColumnConstraints().get(xPos);
+                    ColumnConstraints cc = getColumnConstraints().get(xPos);
                     double w = iconNode.prefWidth(0);  // Get the preferred width
                     if (w > 1 && cc.getPrefWidth() < w + 2) {
                         cc.setPrefWidth(w + 2);

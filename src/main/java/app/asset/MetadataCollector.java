@@ -94,7 +94,7 @@ public class MetadataCollector implements PathTransformer
                         }
                         // no parser, just parse it
                         else
-                            result = parseMetadata(matchedFile, ((ExtractionTask)next).isReturnDocument());
+                            result = parseMetadata(matchedFile, next.isReturnDocument());
                         
                         // Files that parse to null are skipped, so the result list can be shorter
                         // than the list of matched files.

@@ -36,7 +36,7 @@ class ObjectMessageCallback implements ValidationHandler {
     }
     
     // Get the return object
-    Object res = (Object) message.parseResult(xe);
+    Object res = message.parseResult(xe);
     
     // outputs are not supported yet
     if (message.outputCount() > 0) {

@@ -43,6 +43,6 @@ public class PasswordForm extends FormNodeBase implements Callback3 {
 
     @Override
     public void accept(ResultCallback2 cb) {
-        ((Shareable) this.share.getShareable()).createWithPassword(getPassword(), new SetPasswordCallback(this, cb));
+        this.share.getShareable().createWithPassword(getPassword(), new SetPasswordCallback(this, cb));
     }
 }

@@ -13,7 +13,7 @@ class RemovePasswordConfirm implements ResultCallback2 {
     @Override
     public void onResult(boolean accept) {
         if (accept) {
-            ((Shareable) this.dialog.share.getShareable()).invite(new RemovePasswordStep(this));
+            this.dialog.share.getShareable().invite(new RemovePasswordStep(this));
         }
     }
 }

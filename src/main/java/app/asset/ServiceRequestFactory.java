@@ -48,7 +48,7 @@ public class ServiceRequestFactory {
             doc.parse(sb.toString());
             XmlElement args = doc.getRoot();
 
-            for (ConsumerService.Addition addition : (List<ConsumerService.Addition>) consumerService.getAdditions()) {
+            for (ConsumerService.Addition addition : consumerService.getAdditions()) {
 
                 String target = addition.getTarget();
                 // Both "root.namespace" and "namespace" targets write the same namespace element.

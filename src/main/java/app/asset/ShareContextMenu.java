@@ -13,7 +13,7 @@ public class ShareContextMenu extends ActionMenuBase {
     public ShareContextMenu(Window parent, final DescribeShareable share, final ListSupplier itemsSource, boolean readOnly) {
 
         super(share);
-        Shareable shareable = (Shareable) share.getShareable();
+        Shareable shareable = share.getShareable();
         List selected = AssetLists.filterAssets(itemsSource);
         // A selection of exactly one item is treated like no selection, so single-share actions
         // are still offered.

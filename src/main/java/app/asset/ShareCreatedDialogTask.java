@@ -53,7 +53,7 @@ class ShareCreatedDialogTask implements Runnable {
                 vbox);
         properties.setOwner(form.window);
         properties.setDismissText("Close");
-        properties.setWidth((int)(380));
+        properties.setWidth(380);
         properties.setHeight(270);
         properties.setClosable(true);
 

@@ -13,7 +13,7 @@ class SharePasswordStep implements ResultCallback2 {
     @Override
     public void onResult(boolean accept) {
         if (accept) {
-            ((Shareable) this.dialog.share.getShareable()).remove(new SharePasswordStepTwo(this));
+            this.dialog.share.getShareable().remove(new SharePasswordStepTwo(this));
         }
     }
 }

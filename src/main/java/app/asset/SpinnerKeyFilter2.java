@@ -21,7 +21,7 @@ class SpinnerKeyFilter2 implements EventHandler {
 		
 		// check for minus key
 		if(key.getCharacter().equals("-")) {
-			if(((IntegerSpinner)spinner).min >= 0) {
+			if(spinner.min >= 0) {
 				key.consume();
 			}
 			// if full selection - then no problem

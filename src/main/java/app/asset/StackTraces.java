@@ -54,7 +54,7 @@ public class StackTraces {
 		if (elements == null)
 			return;
 		for (int i = 0; i < elements.length; i++) {
-			StackTraceElement e = (StackTraceElement) elements[i];
+			StackTraceElement e = elements[i];
 			for (int j = 0; j < indent; j++) {
 				buf.append(" ");
 			}

@@ -128,7 +128,7 @@ public abstract class StepWizard implements NodeProvider {
 
 	private void styleText(final Text text) {
 		TextStyles.setTextColor(text, ColorPalette.TEXT_COLOR);
-		TextStyles.setBold((Text) text);
+		TextStyles.setBold(text);
 	}
 
 	/**

@@ -16,7 +16,7 @@ class UserInfoCallback implements ResultCallback {
 		}
 
         public void onLoaded(UserEntity item) {
-        	this.callback.setContent(this.user,renderer.buildDetails((UserEntity)item));
+        	this.callback.setContent(this.user,renderer.buildDetails(item));
         }
 
 		@Override

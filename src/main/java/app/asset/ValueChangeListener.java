@@ -23,7 +23,7 @@ class ValueChangeListener implements ChangeListener{
       if(o2 == null) {
         model.updateValue((Object) null);
       } else {
-        model.updateValue((Object) o2);
+        model.updateValue(o2);
       }
     } catch(final Throwable err) {
       try {

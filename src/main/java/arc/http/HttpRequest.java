@@ -472,7 +472,7 @@ public class HttpRequest extends HttpMessage {
          }
          XmlElement arg;
          for (int i = 0; i < entries.size(); i++) {
-            arg = (XmlElement)entries.get(i);
+            arg = entries.get(i);
             // A repeated variable overwrites the earlier value instead of joining it.
             params.put(arg.attribute("@name").toLowerCase(), arg.getText());
             rawParams.put(arg.attribute("@name"), arg.getText());

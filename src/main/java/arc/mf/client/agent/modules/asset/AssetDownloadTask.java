@@ -231,7 +231,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 			args.add("where", buildWhereClause());
 			XmlElement sizeXe = proxy.execute("asset.query",
 					args.build());
-			long totalBytes = sizeXe.value("value") != null ? (long) sizeXe
+			long totalBytes = sizeXe.value("value") != null ? sizeXe
 					.selectLong("value") : 0;
 			this.totalBytes = totalBytes;
 		}
