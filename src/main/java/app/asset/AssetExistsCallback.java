@@ -13,9 +13,8 @@ class AssetExistsCallback implements CompletionCallback {
         }
 
         public void onComplete(Boolean resp) {
-            Boolean resp2 = resp;
             // Unboxing: a null response throws.
-            if (resp2) {
+            if (resp) {
                 status.setMessage("An asset already exists with that name");
             } else {
                 status.clear();

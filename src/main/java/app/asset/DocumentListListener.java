@@ -15,19 +15,10 @@ class DocumentListListener implements ListResultListener2 {
 
     @Override
     public void onItems(List manifest) {
-        List items = manifest;
-
-        {
-            if (items == null) {
-                return;
-            }
-
-            List items2 = items;
-            List collection = CollectionUtils3.mapSafe(items2, new DocumentToDefinitionFunction(this));
-
-            List allow = collection;
-
-            owner.editor.setOptions(allow);
+        if (manifest == null) {
+            return;
         }
+
+        owner.editor.setOptions(CollectionUtils3.mapSafe(manifest, new DocumentToDefinitionFunction(this)));
     }
 }

@@ -15,14 +15,7 @@ class DocumentToDefinitionFunction implements Transformer2 {
     }
 
     public MetadataDefinition toDefinition(MetadataDocument document) {
-        MetadataDocument document2 = document;
-        MetadataDefinition definition = document2.getDefinition();
-
-        MetadataDefinition definition2 = definition;
-        {
-        MetadataDefinition meta = definition2;
-        return meta;
-        }
+        return document.getDefinition();
     }
 
     @Override

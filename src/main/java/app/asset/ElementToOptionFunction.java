@@ -11,15 +11,7 @@ class ElementToOptionFunction implements Transformer2 {
     }
 
     public Option toOption(XmlElement type) {
-        XmlElement type2 = type;
-        String name = type2.getText();
-
-        String name2 = name;
-        {
-        String text = name2;
-        Option opt = new Option(text);
-        return opt;
-        }
+        return new Option(type.getText());
     }
 
     @Override

@@ -50,8 +50,7 @@ public class FieldOptions {
 				return defaultValue;
 			}
 			if (result instanceof Boolean) {
-				Boolean bool = (Boolean) result;
-				return bool;
+				return (Boolean) result;
 			}
 			try {
 				// Values that are not Boolean are parsed from their text; a parse failure becomes

@@ -13,8 +13,7 @@ class FileToItemFunction implements Transformer2 {
     }
 
     public DataRow createFileItem(File item) {
-        DataRow item2 = owner.createFileItem(item);
-        return item2;
+        return owner.createFileItem(item);
     }
 
     @Override

@@ -90,8 +90,7 @@ public class FormBuilder3 implements FormNodeFactory {
                 hboxContent.getChildren().add(colNode);
                 hboxContent.setSpacing(8);
             }
-            Node node = hboxContent;
-            return node;
+            return hboxContent;
         }
     }
 

@@ -13,14 +13,7 @@ class FormDefinitionFunction implements Transformer2 {
     }
 
     public MetadataDefinition toDefinition(MetadataFormDefinition form) {
-        MetadataFormDefinition form2 = form;
-        MetadataDefinition definition = form2.getDefinition();
-
-        MetadataDefinition definition2 = definition;
-        {
-        MetadataDefinition meta = definition2;
-        return meta;
-        }
+        return form.getDefinition();
     }
 
     @Override

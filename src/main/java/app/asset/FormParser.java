@@ -11,14 +11,7 @@ class FormParser implements Transformer2 {
     }
 
     public MetadataFormDefinition parse(XmlElement element) {
-        XmlElement element2 = element;
-        MetadataFormDefinition formDefinition = new MetadataFormDefinition(element2);
-
-        MetadataFormDefinition formDefinition2 = formDefinition;
-        {
-        MetadataFormDefinition formDef = formDefinition2;
-        return formDef;
-        }
+        return new MetadataFormDefinition(element);
     }
 
     @Override

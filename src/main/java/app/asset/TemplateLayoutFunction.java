@@ -14,22 +14,11 @@ class TemplateLayoutFunction implements ServiceHandler {
 
     @Override
     public MetadataFormList handle(XmlElement result, List aps) {
-        XmlElement result2 = result;
-
-        if (result2 == null) {
+        if (result == null) {
             return null;
         }
 
-        XmlElement result3 = result2;
-        {
-            XmlElement form = result3.child("layout");
-            MetadataFormList formList = new MetadataFormList(form);
-
-            MetadataFormList formList2 = formList;
-            {
-                MetadataFormList ml = formList2;
-                return ml;
-            }
-        }
+        XmlElement form = result.child("layout");
+        return new MetadataFormList(form);
     }
 }

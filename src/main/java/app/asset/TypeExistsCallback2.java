@@ -18,15 +18,11 @@ class TypeExistsCallback2 implements ServiceHandler {
 
     @Override
     public Void handle(XmlElement elem, List meta) {
-        XmlElement type = elem;
-
         // A missing or false "exists" value is treated as an unknown type.
-        if (type.getBoolean("exists")) {
+        if (elem.getBoolean("exists")) {
             status.clear();
         } else {
-            StatusListener status2 = status;
-            String typeName2 = typeName;
-            status2.setMessage(typeName2 + " is not a valid type.");
+            status.setMessage(typeName + " is not a valid type.");
         }
 
         return null;
