@@ -4,7 +4,6 @@ import arc.archive.ArchiveXmlOutput.ExInvalidType;
 import arc.streams.StreamCopy;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.DataFormatException;
 
@@ -22,8 +21,7 @@ public abstract class ArchiveEntryWriter {
     public void writeEntry(String type, String name, ArchiveEntry entry) throws ExInvalidType, IOException {
         writeEntryHeader(type, name, entry.length());
         OutputStream output = getOutputStream();
-        InputStream input = entry;
-        StreamCopy.copy(input, output, entry.length());
+        StreamCopy.copy(entry, output, entry.length());
         closeEntry();
     }
 

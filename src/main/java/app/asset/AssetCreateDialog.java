@@ -101,9 +101,8 @@ public class AssetCreateDialog extends Dialog2
     public void attach(NodeProviderConsumer c)
     {
         // With no collection the existing asset's own collection is resolved first.
-        AssetData data = asset;
         if(collection==null) {
-            runCheckCreate(data.getCollection(),c);
+            runCheckCreate(asset.getCollection(),c);
         }
         else {
             runOnCollection(collection,c);

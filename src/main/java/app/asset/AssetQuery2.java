@@ -44,8 +44,7 @@ public class AssetQuery2 implements
         }
         int index = this.position;
         while (index < this.pageItems.size()) {
-            Integer item = index;
-            if (consumed.contains(item)) {
+            if (consumed.contains(index)) {
                 index++;
             } else {
                 break;

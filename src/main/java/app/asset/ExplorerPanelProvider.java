@@ -21,9 +21,8 @@ public class ExplorerPanelProvider implements ViewProvider {
   @Override
   public ContentFactory createMainView() {
     // The view is built before the explorer is returned as the main view.
-    AssetExplorer loader = explorer;
     explorer.createContent();
-    return loader;
+    return explorer;
   }
 
 }
