@@ -11,7 +11,7 @@ class AddFieldAction implements Task2 {
     @Override
     public void execute() {
         // Hidden items are ignored; the new item is inserted after the clicked one.
-        if (handler.item.isVisible()) {
+        if (handler.item.isEnabled()) {
             handler.group.insertItemAfter(handler.item.getDelegate(), handler.item);
         }
     }

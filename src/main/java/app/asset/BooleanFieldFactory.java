@@ -57,7 +57,7 @@ public class BooleanFieldFactory implements WidgetFactory {
 		final CheckBox box = new CheckBox();
 
 		box.setDisable(!field.isEditable());
-		box.setVisible(field.isVisible());
+		box.setVisible(field.isEnabled());
 
 		if (focusHandler != null) {
 			box.setOnMouseEntered(new HoverStartHandler(focusHandler, field));
@@ -130,7 +130,7 @@ public class BooleanFieldFactory implements WidgetFactory {
 		box.setCellFactory(new ComboCellFactory(this));
 
 		box.setDisable(!field.isEditable());
-		box.setVisible(field.isVisible());
+		box.setVisible(field.isEnabled());
 
 		// A null value leaves the combo box with no selection rather than defaulting to false.
 		if (field.getValue() != null) {

@@ -26,7 +26,7 @@ class CheckBoxItemListener implements FormItemListener {
 	public void onPropertyChanged(final FormItem t, final Property p) {
 		switch (p) {
 			case VISIBILITY:
-				checkBox.setVisible(t.isVisible());
+				checkBox.setVisible(t.isEnabled());
 				break;
 
 			case ENABLED:

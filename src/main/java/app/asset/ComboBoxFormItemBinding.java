@@ -29,13 +29,13 @@ class ComboBoxFormItemBinding implements FormItemListener {
 	public void onPropertyChanged(FormItem item, Property what) {
 		switch (what) {
 		case VISIBILITY:
-			// Visibility follows isValid(), not isVisible(), as in the other bindings here.
-			container.setVisible(item.isValid());
+			// Visibility follows isVisible(), as in the other bindings here.
+			container.setVisible(item.isVisible());
 			break;
 		case ENABLED:
-			// Editability follows isVisible(); both combos always get the same setting.
-			primaryCombo.editableProperty().set(item.isVisible());
-			secondaryCombo.editableProperty().set(item.isVisible());
+			// Editability follows isEnabled(); both combos always get the same setting.
+			primaryCombo.editableProperty().set(item.isEnabled());
+			secondaryCombo.editableProperty().set(item.isEnabled());
 			FormFieldMapper.styleItem(primaryCombo, item);
 			FormFieldMapper.styleItem(secondaryCombo, item);
 			break;

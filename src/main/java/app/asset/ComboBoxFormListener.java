@@ -17,14 +17,14 @@ class ComboBoxFormListener implements FormItemListener {
 
     @Override
     public void onPropertyChanged(FormItem formItem, FormItem.Property prop) {
-        // VISIBILITY follows isValid and ENABLED follows isVisible, matching how the widget
+        // VISIBILITY follows isVisible and ENABLED follows isEnabled, matching how the widget
         // factories initialise their widgets.
         switch (prop) {
             case VISIBILITY:
-                comboBox.setVisible(formItem.isValid());
+                comboBox.setVisible(formItem.isVisible());
                 break;
             case ENABLED:
-                comboBox.setDisable(!formItem.isVisible());
+                comboBox.setDisable(!formItem.isEnabled());
                 FormFieldMapper.styleItem(comboBox, formItem);
                 break;
             case FOCUS:

@@ -33,7 +33,7 @@ class ComboItemListener implements FormItemListener {
 	public void onPropertyChanged(final FormItem t, final Property p) {
 		switch (p) {
 			case VISIBILITY:
-				box.setVisible(t.isVisible());
+				box.setVisible(t.isEnabled());
 				break;
 
 			case ENABLED:

@@ -115,7 +115,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean isEnabled() {
 		return enabled;
 	}
 
@@ -173,7 +173,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	}
 
 	@Override
-	public boolean isValid() {
+	public boolean isVisible() {
 		return this.visible;
 	}
 

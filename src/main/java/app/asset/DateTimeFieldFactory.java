@@ -107,7 +107,7 @@ public class DateTimeFieldFactory implements WidgetFactory {
 		datePicker.setConverter(new LocalDateConverter(this));
 		datePicker.setOnAction(new DatePickerActionHandler2(this, datePicker, formItem));
 		datePicker.setEditable(formItem.isEditable());
-		datePicker.setVisible(formItem.isVisible());
+		datePicker.setVisible(formItem.isEnabled());
 
 		return datePicker;
 	}

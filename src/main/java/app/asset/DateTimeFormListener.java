@@ -24,13 +24,13 @@ class DateTimeFormListener implements FormItemListener {
     public void onPropertyChanged(FormItem formItem, FormItem.Property prop) {
         switch (prop) {
             case VISIBILITY:
-                // Both pickers are shown or hidden together, following isValid.
-                datePicker.setVisible(formItem.isValid());
-                timePicker.setVisible(formItem.isValid());
+                // Both pickers are shown or hidden together, following isVisible.
+                datePicker.setVisible(formItem.isVisible());
+                timePicker.setVisible(formItem.isVisible());
                 break;
             case ENABLED:
-                datePicker.setDisable(!formItem.isVisible());
-                timePicker.setDisable(!formItem.isVisible());
+                datePicker.setDisable(!formItem.isEnabled());
+                timePicker.setDisable(!formItem.isEnabled());
                 // Only the date picker receives the item style.
                 FormFieldMapper.styleItem(datePicker, formItem);
                 break;

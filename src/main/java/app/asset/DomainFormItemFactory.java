@@ -18,13 +18,13 @@ public class DomainFormItemFactory implements WidgetFactory {
 	@SuppressWarnings("unchecked")
 	public Region create(final Form form, final FormField model, final FocusHandler focusHandler, EnterKeySubmitHandler keyHandler) {
 		final ComboBox domain = new ComboBox();
-		domain.editableProperty().set(model.isVisible());
-		domain.visibleProperty().set(model.isValid());
+		domain.editableProperty().set(model.isEnabled());
+		domain.visibleProperty().set(model.isVisible());
 		domain.setVisibleRowCount(10);
 
 		final ComboBox role = new ComboBox();
-		role.editableProperty().set(model.isVisible());
-		role.visibleProperty().set(model.isValid());
+		role.editableProperty().set(model.isEnabled());
+		role.visibleProperty().set(model.isVisible());
 		role.setVisibleRowCount(10);
 
 		final ComboDataSource loader = new ComboDataSource();
@@ -39,7 +39,7 @@ public class DomainFormItemFactory implements WidgetFactory {
 			role.focusedProperty().addListener(new FocusGainListenerB(this, focusHandler, model));
 		}
 		final HBox returnValue = new HBox(5, domain, role);
-		returnValue.setVisible(model.isValid());
+		returnValue.setVisible(model.isVisible());
 		form.configureItem(model, new ComboBoxFormItemBinding(this, returnValue, domain, role, model));
 		return returnValue;
 	}

@@ -30,13 +30,13 @@ class DurationPropertyBinding implements FormItemListener{
       case ENABLED: {
         // Disabled rather than made non-editable, since this input is a composite control, not a
         // text field.
-        duration.setDisable(!model.isVisible());
+        duration.setDisable(!model.isEnabled());
         FormFieldMapper.styleItem(duration, model);
         break;
       }
 
       case VISIBILITY: {
-        duration.setVisible(model.isValid());
+        duration.setVisible(model.isVisible());
         break;
       }
 

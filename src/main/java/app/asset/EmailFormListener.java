@@ -19,14 +19,14 @@ class EmailFormListener implements FormItemListener {
 
     @Override
     public void onPropertyChanged(FormItem formItem, FormItem.Property prop) {
-        // VISIBILITY follows isValid and ENABLED follows isVisible; SELECT selects all of the
+        // VISIBILITY follows isVisible and ENABLED follows isEnabled; SELECT selects all of the
         // text.
         switch (prop) {
             case VISIBILITY:
-                textField.setVisible(formItem.isValid());
+                textField.setVisible(formItem.isVisible());
                 break;
             case ENABLED:
-                textField.editableProperty().set(formItem.isVisible());
+                textField.editableProperty().set(formItem.isEnabled());
                 FormFieldMapper.styleItem(textField, formItem);
                 break;
             case FOCUS:

@@ -20,8 +20,8 @@ public class EmailFormWidgetFactory implements WidgetFactory {
             widget.focusedProperty().addListener(new EmailFocusListener(this, focusHandler, formField));
         }
 
-        widget.editableProperty().set(formField.isVisible());
-        widget.visibleProperty().set(formField.isValid());
+        widget.editableProperty().set(formField.isEnabled());
+        widget.visibleProperty().set(formField.isVisible());
 
         if (formField.getValue() != null) {
             // A non-null value must be a String or this cast throws.

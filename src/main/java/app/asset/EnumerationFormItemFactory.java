@@ -51,10 +51,10 @@ public class EnumerationFormItemFactory implements WidgetFactory {
         returnValue.getItems().addAll(values);
       }
     }
-    // Editable follows isVisible and shown follows isValid, the same mapping the property bindings
+    // Editable follows isEnabled and shown follows isVisible, the same mapping the property bindings
     // use for ENABLED and VISIBILITY.
-    returnValue.editableProperty().set(model.isVisible());
-    returnValue.visibleProperty().set(model.isValid());
+    returnValue.editableProperty().set(model.isEnabled());
+    returnValue.visibleProperty().set(model.isVisible());
 
     returnValue.setVisibleRowCount(10);
 

@@ -27,7 +27,7 @@ class FieldValidityListener implements FormItemListener {
         // Only validity changes affect the border; every other property is ignored.
         switch (property) {
             case VALIDITY:
-                FormFieldMapper.styleIssue(node, item.getIssue(), item.isVisible());
+                FormFieldMapper.styleIssue(node, item.getIssue(), item.isEnabled());
                 break;
             default:
                 break;

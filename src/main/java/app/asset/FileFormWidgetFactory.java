@@ -42,10 +42,10 @@ public class FileFormWidgetFactory implements WidgetFactory {
             field.focusedProperty().addListener(new FileFocusListener(this, focusHandler, formField));
         }
 
-        // Editability follows isVisible and visibility follows isValid, the same mapping the form
+        // Editability follows isEnabled and visibility follows isVisible, the same mapping the form
         // listeners use.
-        field.editableProperty().set(formField.isVisible());
-        field.visibleProperty().set(formField.isValid());
+        field.editableProperty().set(formField.isEnabled());
+        field.visibleProperty().set(formField.isVisible());
 
         // A non-null value must be a File; its path becomes the initial text.
         if (formField.getValue() != null) {
@@ -57,8 +57,8 @@ public class FileFormWidgetFactory implements WidgetFactory {
         // The chooser writes its result into the text field, and the text listener then updates
         // the form value.
         button.setOnAction(new ChooseButtonHandler(this, field, formField));
-        button.setDisable(!formField.isVisible());
-        button.setVisible(formField.isValid());
+        button.setDisable(!formField.isEnabled());
+        button.setVisible(formField.isVisible());
 
         HBox hbox = new HBox(field, button);
         hbox.setSpacing(5.0);

@@ -275,7 +275,7 @@ public class FormField implements FormItem {
 	}
 	
 	@Override
-	public boolean isValid() {
+	public boolean isVisible() {
 		return visible;
 	}
 
@@ -323,7 +323,7 @@ public class FormField implements FormItem {
 
 	@Override
 	public ServiceConfig checkValidity() {
-		if (!isVisible()) {
+		if (!isEnabled()) {
 			return ValidationOk.INSTANCE;
 		}
 		if (this.issue == null) {
@@ -530,7 +530,7 @@ public class FormField implements FormItem {
 	private void refreshValidation(boolean notify) {
 		// Old issues are cleared first, so each run reflects only the current value.
 		reset();
-		if (!isVisible()) {
+		if (!isEnabled()) {
 			return;
 		}
 
@@ -570,7 +570,7 @@ public class FormField implements FormItem {
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean isEnabled() {
 		return enabled;
 	}
 

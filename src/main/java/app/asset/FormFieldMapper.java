@@ -76,7 +76,7 @@ public class FormFieldMapper {
         }
         // The listener restyles the field's border whenever its validity changes.
         form.configureItem(field, new FieldValidityListener(this, fieldNode));
-        styleIssue(fieldNode, field.getIssue(), field.isVisible());
+        styleIssue(fieldNode, field.getIssue(), field.isEnabled());
         return fieldNode;
     }
 
@@ -133,6 +133,6 @@ public class FormFieldMapper {
     }
 
     public static void styleItem(Node field, FormItem item) {
-        styleIssue(field, item.getIssue(), item.isVisible());
+        styleIssue(field, item.getIssue(), item.isEnabled());
     }
 }

@@ -19,11 +19,11 @@ class IntegerFormItemBinding implements FormItemListener {
 	public void onPropertyChanged(FormItem item, Property what) {
 		switch (what) {
 		case VISIBILITY:
-			spinner.setVisible(item.isValid());
+			spinner.setVisible(item.isVisible());
 			break;
 		case ENABLED:
-			// isVisible() holds the enabled flag, so the disabled flag is its inverse.
-			spinner.setDisable(!item.isVisible());
+			// The disabled flag is the inverse of isEnabled().
+			spinner.setDisable(!item.isEnabled());
 			FormFieldMapper.styleItem(spinner, item);
 			break;
 		case FOCUS:

@@ -18,6 +18,6 @@ class ItemUpdateTask implements Runnable {
     
     @Override
     public void run() {
-        owner.builder.applyValidityStyle(owner.region, this.item.getIssue(), this.item.isVisible());        
+        owner.builder.applyValidityStyle(owner.region, this.item.getIssue(), this.item.isEnabled());        
     }
 }

@@ -19,11 +19,11 @@ class LongFormItemBinding implements FormItemListener {
 	public void onPropertyChanged(FormItem item, Property what) {
 		switch (what) {
 		case VISIBILITY:
-			// Visibility follows isValid(), enablement follows isVisible().
-			control.setVisible(item.isValid());
+			// Visibility follows isVisible(), enablement follows isEnabled().
+			control.setVisible(item.isVisible());
 			break;
 		case ENABLED:
-			control.setEnabled(item.isVisible());
+			control.setEnabled(item.isEnabled());
 			FormFieldMapper.styleItem(control, item);
 			break;
 		case FOCUS:

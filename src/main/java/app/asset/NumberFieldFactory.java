@@ -18,8 +18,8 @@ public class NumberFieldFactory implements WidgetFactory {
 			spinner.focusedProperty().addListener(new FocusGainListenerC(this, focusHandler, model));
 		FormBorders.addSolidBorder(spinner);
 		LongType type = (LongType) model.getType().getValueType();
-		spinner.setEnabled(model.isVisible());
-		spinner.setVisible(model.isValid());
+		spinner.setEnabled(model.isEnabled());
+		spinner.setVisible(model.isVisible());
 		Object initValue = model.getValue();
 		if (initValue != null) {
 			if (initValue instanceof Number) {

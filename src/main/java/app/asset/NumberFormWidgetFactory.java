@@ -22,8 +22,8 @@ public class NumberFormWidgetFactory implements WidgetFactory {
         DataType dataType = formField.getDataType();
         // The value type must be an IntegerType or this cast throws.
         IntegerType itype = (IntegerType) dataType.getValueType();
-        widget.setEnabled(formField.isVisible());
-        widget.setVisible(formField.isValid());
+        widget.setEnabled(formField.isEnabled());
+        widget.setVisible(formField.isVisible());
 
         Object value = formField.getValue();
         if (value != null) {

@@ -18,8 +18,8 @@ public class PasswordFieldFactory implements WidgetFactory {
 		if (type.getLines() > 1)
 			return new TextAreaFactory().create(f, m, h, k);
 		PasswordField ta = new PasswordField();
-		ta.editableProperty().set(m.isVisible());
-		ta.visibleProperty().set(m.isValid());
+		ta.editableProperty().set(m.isEnabled());
+		ta.visibleProperty().set(m.isVisible());
 		if (m.getValue() != null)
 			ta.setText(((String) m.getValue()).toString());
 		if (h != null)

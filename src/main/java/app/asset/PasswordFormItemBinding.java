@@ -21,11 +21,11 @@ class PasswordFormItemBinding implements FormItemListener {
 	public void onPropertyChanged(FormItem item, Property what) {
 		switch (what) {
 		case VISIBILITY:
-			field.setVisible(item.isValid());
+			field.setVisible(item.isVisible());
 			break;
 		case ENABLED:
-			// Editability follows isVisible(); visibility above follows isValid().
-			field.editableProperty().set(item.isVisible());
+			// Editability follows isEnabled(); visibility above follows isVisible().
+			field.editableProperty().set(item.isEnabled());
 			FormFieldMapper.styleItem(field, item);
 			break;
 		case FOCUS:

@@ -11,7 +11,7 @@ class RemoveFieldAction implements Task2 {
     @Override
     public void execute() {
         // Removal happens only while the item is still visible.
-        if (handler.item.isVisible()) {
+        if (handler.item.isEnabled()) {
             handler.group.removeItem(handler.item);
         }
     }

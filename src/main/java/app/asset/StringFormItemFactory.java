@@ -69,7 +69,7 @@ public class StringFormItemFactory implements WidgetFactory {
         }
 
         textField.setEditableFlag(field.isEditable());
-        textField.visibleProperty().set(field.isValid());
+        textField.visibleProperty().set(field.isVisible());
 
         // A null value leaves the field empty; a non-String value would fail the cast.
         if (field.getValue() != null) {

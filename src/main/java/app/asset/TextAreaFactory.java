@@ -15,8 +15,8 @@ public class TextAreaFactory implements WidgetFactory {
 		PasswordType type = (PasswordType) m.getType().getValueType();
 		TextArea rta = new TextArea();
 		NodeStyles.applyBorderColour(rta, ColorPalette.SOLID);
-		rta.editableProperty().set(m.isVisible());
-		rta.visibleProperty().set(m.isValid());
+		rta.editableProperty().set(m.isEnabled());
+		rta.visibleProperty().set(m.isVisible());
 		if (m.getValue() != null)
 			rta.setText(((String) m.getValue()).toString());
 		type.getPattern();

@@ -21,10 +21,10 @@ class TextAreaFormItemBinding implements FormItemListener {
 	public void onPropertyChanged(FormItem item, Property what) {
 		switch (what) {
 		case VISIBILITY:
-			area.setVisible(item.isValid());
+			area.setVisible(item.isVisible());
 			break;
 		case ENABLED:
-			area.editableProperty().set(item.isVisible());
+			area.editableProperty().set(item.isEnabled());
 			FormFieldMapper.styleItem(area, item);
 			break;
 		case FOCUS:

@@ -15,9 +15,9 @@ public class TextFieldFormWidgetFactory implements WidgetFactory {
 
         TextField widget = new TextField();
         NodeStyles.applyBorderColour(widget, ColorPalette.SOLID);
-        // Editability follows isVisible and visibility follows isValid, as in the form listener.
-        widget.editableProperty().set(formField.isVisible());
-        widget.visibleProperty().set(formField.isValid());
+        // Editability follows isEnabled and visibility follows isVisible, as in the form listener.
+        widget.editableProperty().set(formField.isEnabled());
+        widget.visibleProperty().set(formField.isVisible());
 
         if (formField.getValue() != null) {
             widget.setText(formField.getValue().toString());

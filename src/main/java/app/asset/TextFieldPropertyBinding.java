@@ -27,14 +27,14 @@ class TextFieldPropertyBinding implements FormItemListener{
       }
 
       case ENABLED: {
-        // Editable tracks isVisible, and the item is restyled to match.
-        field.setEditableFlag(model.isVisible());
+        // Editable tracks isEnabled, and the item is restyled to match.
+        field.setEditableFlag(model.isEnabled());
         FormFieldMapper.styleItem(field, model);
         break;
       }
 
       case VISIBILITY: {
-        field.setVisible(model.isValid());
+        field.setVisible(model.isVisible());
         break;
       }
 

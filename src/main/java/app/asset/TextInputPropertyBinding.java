@@ -27,14 +27,14 @@ public class TextInputPropertyBinding implements FormItemListener{
       }
 
       case ENABLED: {
-        // Editable follows isVisible, then the control is restyled for the new state.
-        control.editableProperty().set(model.isVisible());
+        // Editable follows isEnabled, then the control is restyled for the new state.
+        control.editableProperty().set(model.isEnabled());
         FormFieldMapper.styleItem(control, model);
         break;
       }
 
       case VISIBILITY: {
-        control.visibleProperty().set(model.isValid());
+        control.visibleProperty().set(model.isVisible());
         break;
       }
 

@@ -156,11 +156,11 @@ public interface FormItem extends ValidatedPanelListener {
     FieldDescriptor getComponent();
 
     /**
-     * Is this item visible?
+     * Is this item enabled?
      *
-     * @return true if this item can be seen when the form is drawn
+     * @return true if this item can be edited when the form is drawn
      */
-    boolean isVisible();
+    boolean isEnabled();
 
     /**
      * Is this item read only in the given edit mode?
@@ -263,11 +263,11 @@ public interface FormItem extends ValidatedPanelListener {
     void focus();
 
     /**
-     * Is the item valid?
+     * Is this item visible?
      *
-     * @return true if the item is valid
+     * @return true if this item can be seen when the form is drawn
      */
-    boolean isValid();
+    boolean isVisible();
 
     /**
      * Visit a form item.

@@ -138,9 +138,9 @@ public class TextTypeFormItem implements WidgetFactory {
 		FormBorders.addSolidBorder(area);
 		if (focusHandler != null)
 			area.focusedProperty().addListener(new BooleanChangeListener(focusHandler, item));
-		// Editable follows isVisible and visible follows isValid, exactly as written.
-		area.editableProperty().set(item.isVisible());
-		area.visibleProperty().set(item.isValid());
+		// Editable follows isEnabled and visible follows isVisible.
+		area.editableProperty().set(item.isEnabled());
+		area.visibleProperty().set(item.isVisible());
 		if (item.getValue() != null)
 			area.setText(item.getValue().toString());
 		// Integer.MAX_VALUE means no limit, so no length limiter is attached.
