@@ -28,7 +28,7 @@ public class AssetDestroyDialog extends FormNodeBase implements Callback3 {
         this.serviceName = serviceName;
         this.countField = new FormField("Assets to be destroyed", new StringType(10), "The number of items", 1, 1);
         // The count field shows a placeholder until the asynchronous count comes back.
-        this.countField.getItems();
+        this.countField.setReadOnly();
         this.countField.updateValue((Object) "calculating ...");
 
         stopOnErrorField = new FormField("Stop on error", BooleanType.trueFalse, "Stop if an error is encounter", 0, 1);

@@ -76,7 +76,7 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
         "The size of the content",
         1,
         1);
-    sizeField.getItems();
+    sizeField.setReadOnly();
     // The placeholder stays until the first size or count result arrives.
     sizeField.updateValue("calculating ...");
     countField = new FormField(
@@ -85,7 +85,7 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
         "The number of items",
         1,
         1);
-    countField.getItems();
+    countField.setReadOnly();
     countField.updateValue("calculating ...");
     directoryField = new FormField(
         "Directory",

@@ -689,7 +689,7 @@ public class FormBuilder2 {
 
 
         if (v.getBinding().toString().equalsIgnoreCase("constant")) {
-            fi.getItems();
+            fi.setReadOnly();
         }
 
         if (valueStr != null) {
@@ -706,7 +706,7 @@ public class FormBuilder2 {
 
 
         if ("constant".equalsIgnoreCase(help.selectText("@as"))) {
-            fi.getItems();
+            fi.setReadOnly();
         }
 
         if (valueStr != null) {

@@ -206,14 +206,6 @@ public class FormField implements FormItem {
 	}
 
 	/**
-	 * Same as setReadOnly: fields that only show a value (a constant, a count) call it by this
-	 * name.
-	 */
-	public void getItems() {
-		setReadOnly();
-	}
-
-	/**
 	 * Editable when not read only in the edit mode of the form; a field outside a form only by its
 	 * own mode.
 	 */
