@@ -12,7 +12,7 @@ class AddFieldAction implements Task2 {
     public void execute() {
         // Hidden items are ignored; the new item is inserted after the clicked one.
         if (handler.item.isEnabled()) {
-            handler.group.insertItemAfter(handler.item.getDelegate(), handler.item);
+            handler.group.insertItemAfter(handler.item.copy(), handler.item);
         }
     }
 }

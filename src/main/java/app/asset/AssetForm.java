@@ -45,7 +45,7 @@ public class AssetForm extends FormNodeBase {
 		form.addItem(followSymlinksField);
 		// Starts unchecked so isFollowSymlinks never unboxes a null value.
 		followSymlinksField.setValue(false);
-		followSymlinksField.setHandler(new FormItemChangeHandler(this));
+		followSymlinksField.addItemListener(new FormItemChangeHandler(this));
 		// Only prefill when existing data is given; the type comes from the data's model entity
 		// and is left empty if it has none.
 		if (data != null) {

@@ -24,7 +24,7 @@ public class AssetNameValidator
         String newValue = gms.getStringValue();
 
         // No test if equal to stored on object
-        Object current = gms.getRawValue();
+        Object current = gms.getDefaultValue();
         // An unchanged name belongs to this asset itself, so it is not reported as taken.
         if (ValueUtil.equal(newValue, current))
             {

@@ -146,7 +146,7 @@ public class BooleanFieldFactory implements WidgetFactory {
 		}
 
 		// Keeps the combo box in step with later changes to the field's value and properties.
-		field.setHandler(new ComboItemListener(this, list, box));
+		field.addItemListener(new ComboItemListener(this, list, box));
 		box.valueProperty().addListener(new ComboValueListener(this, field));
 
 		return box;

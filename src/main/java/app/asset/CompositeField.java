@@ -99,16 +99,16 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	}
 
 	@Override
-	public FormItem getDelegate() {
+	public FormItem copy() {
 		CompositeField field = new CompositeField(getComponent());
 
-		// The copy keeps the level and copies every child, each child through its own getDelegate.
+		// The copy keeps the level and copies every child, each child through its own copy.
 		field.setLevel(super.getLevel());
 		List items = super.getItems();
 		if (items != null) {
 			for (Iterator i = items.iterator(); i.hasNext();) {	
 				FormItem item = (FormItem) i.next();
-		    	field.addItem( item.getDelegate() );
+		    	field.addItem( item.copy() );
             }
 		}
 		return field;
@@ -120,7 +120,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	}
 
 	@Override
-	public void setHandler(FormItemListener listener) {
+	public void addItemListener(FormItemListener listener) {
 		if (this.children == null) {
 			this.children = new Vector();
 		}
@@ -128,26 +128,26 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	}
 
 	@Override
-	public void focus() {
+	public void release() {
 		if (this.descriptor != null) {
 			this.descriptor.decrement();
 		}
 	}
 
 	@Override
-	public boolean hasError() {
-		return super.hasError();
+	public boolean hasValue() {
+		return super.hasValue();
 	}
 
 	@Override
-	public boolean isFocusable() {
-		return super.isFocusable();
+	public boolean hasDefaultValue() {
+		return super.hasDefaultValue();
 	}
 
 	@Override
 	public ServiceConfig checkValidity() {
 		// An optional composite with no content always passes.
-		if ((this.getMinCount() == 0) && (!this.hasError())) {
+		if ((this.getMinCount() == 0) && (!this.hasValue())) {
 			return ValidationOk.INSTANCE;
 		}
 		return super.checkValidity();
@@ -156,7 +156,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	@Override
 	public void refresh() {
 		// An optional, empty composite only has its validity state reset
-		if ((this.getMinCount() == 0) && (!this.hasError())) {
+		if ((this.getMinCount() == 0) && (!this.hasValue())) {
 			reset();
 			return;
 		}
@@ -183,8 +183,8 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	}
 	
 	@Override
-	public String getFieldName() {
-		String msg = super.getFieldName();
+	public String getIssueMessage() {
+		String msg = super.getIssueMessage();
 		if (msg == null) {
 			return "Sub-field is invalid";
 		}
@@ -209,7 +209,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
  
 	@Override
 	public void validate(ArgWriter2 w, Matcher2 m) {
-		if (!hasError()) {
+		if (!hasValue()) {
 			return;
 		}
 
@@ -255,7 +255,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	}
 
 	@Override
-	public FocusHandler getModel() {
+	public FocusHandler getFocusHandler() {
 		return binding;
 	}
 

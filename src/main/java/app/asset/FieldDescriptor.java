@@ -34,7 +34,7 @@ public class FieldDescriptor {
   		this.min = min;
   		this.max = max;
   		// Count of live items built on this descriptor; raised on construction, lowered by
-  		// focus().
+  		// release().
   		this.count = 0;
   		this.items = null;
 	}

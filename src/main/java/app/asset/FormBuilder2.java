@@ -631,13 +631,13 @@ public class FormBuilder2 {
             fi.setXmlType(FormItem.XmlType.ATTRIBUTE);
         }
 
-        // The width and height attributes are also passed on as level and right width, in addition
+        // The width and height attributes are also passed on as first and second width, in addition
         // to the preferred size set further down.
         if (xsize != -1) {
-            fi.setLevel(xsize);
+            fi.setFirstWidth(xsize);
         }
         if (ysize != -1) {
-            fi.setRightWidth(ysize);
+            fi.setSecondWidth(ysize);
         }
 
         if (item == null) {

@@ -249,11 +249,11 @@ public class FormBuilder3 implements FormNodeFactory {
 
             FocusHandler handler;
             // When a help line is shown under the field, focus changes recolour it; otherwise the
-            // item's own model receives focus events.
+            // item's own focus handler receives focus events.
             if (node2 != null) {
                 handler = new FormItemHighlighter(this, node2);
             } else {
-                handler = formItem.getModel();
+                handler = formItem.getFocusHandler();
             }
             node = fieldMapper.mapItem(form, formItem, handler, keyHandler);
 

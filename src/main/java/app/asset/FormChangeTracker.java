@@ -33,8 +33,8 @@ public class FormChangeTracker implements FormGroupListener {
     @Override
     public void onItemRemoved(FormItemGroup schema, FormItem item, int index, boolean temporary) {
         this.form.dispose();
-        // Removing a focusable item also sets the form's forceIssue flag.
-        if(item.isFocusable()) {
+        // Removing an item with a default value also sets the form's forceIssue flag.
+        if(item.hasDefaultValue()) {
             this.form.forceIssue = true;
         }        
     } 

@@ -89,7 +89,7 @@ public class FormField implements FormItem {
 		this.value = currentValue;
 		this.enabled = true;
 		this.editor = editor;
-		// Every field built on a descriptor raises its count by one; focus() lowers it again.
+		// Every field built on a descriptor raises its count by one; release() lowers it again.
 		this.descriptor.increment();
 		this.required = false;
 		this.issue = null;
@@ -110,7 +110,7 @@ public class FormField implements FormItem {
 	}
 	
 	@Override
-	public void addListener(FormItemGroup group) {
+	public void setParent(FormItemGroup group) {
 		this.group = group;
 		
 	}
@@ -189,7 +189,7 @@ public class FormField implements FormItem {
 	/**
 	 * Required if flagged, or if the descriptor asks for at least one occurrence (min > 0).
 	 */
-	public boolean isMandatory2() {
+	public boolean isRequired() {
 		if (this.required) {
 			return true;
 		}
@@ -233,7 +233,7 @@ public class FormField implements FormItem {
 	 * Sets the first width of the field options.
 	 * @param size
 	 */
-	public void setLevel(int size) {
+	public void setFirstWidth(int size) {
 		// Options are made on first use, so getOptions() stays null until a width or style is set.
 		if (this.options == null) {
 			this.options = new FieldOptions();
@@ -245,7 +245,7 @@ public class FormField implements FormItem {
 	 * Sets the second width of the field options.
 	 * @param size
 	 */
-	public void setRightWidth(int size) {
+	public void setSecondWidth(int size) {
 		if (this.options == null) {
 			this.options = new FieldOptions();
 		}
@@ -258,7 +258,7 @@ public class FormField implements FormItem {
 	}
 	
 	@Override
-	public FormItem getDelegate() {
+	public FormItem copy() {
 		// The copy shares this descriptor, raising its count again, and keeps only the XML type:
 		// value, listeners and issue start fresh.
 		FormField field = new FormField(getComponent());
@@ -279,7 +279,7 @@ public class FormField implements FormItem {
 	}
 
 	@Override
-	public void setHandler(FormItemListener listener) {
+	public void addItemListener(FormItemListener listener) {
 		if (this.itemListeners == null) {
 			this.itemListeners = new Vector();			
 		}
@@ -287,7 +287,7 @@ public class FormField implements FormItem {
 	}
 
 	@Override
-	public FocusHandler getModel() {
+	public FocusHandler getFocusHandler() {
 		return focusHandler;
 	}
 
@@ -321,7 +321,7 @@ public class FormField implements FormItem {
 		if (this.issue == null) {
 			// An empty mandatory field fails only when it belongs to a form that is not showing
 			// instructions; with no form it passes.
-			if ((this.value == null) && (this.isMandatory2()) && form != null && !form.isShowInstructions()) {
+			if ((this.value == null) && (this.isRequired()) && form != null && !form.isShowInstructions()) {
 				return new ValidationFailure("mandatory field " + getPath() + " is missing a value");
 			}
 			return ValidationOk.INSTANCE;
@@ -341,7 +341,7 @@ public class FormField implements FormItem {
 	}
 	
 	@Override
-	public String getFieldName() {
+	public String getIssueMessage() {
 		return this.issueMessage;
 	}
 	
@@ -391,7 +391,7 @@ public class FormField implements FormItem {
 	}
 	
 	@Override
-	public boolean hasError() {
+	public boolean hasValue() {
 		// True whenever a value has been set.
 		if (value == null) {
 			return false;
@@ -401,14 +401,14 @@ public class FormField implements FormItem {
 	}
 
 	@Override
-	public boolean isFocusable() {
+	public boolean hasDefaultValue() {
 		if (defaultValue == null) {
 			return false;
 		}
 		return true;
 	}
 			
-	public Object getRawValue() {
+	public Object getDefaultValue() {
 		return defaultValue;
 	}
 
@@ -528,7 +528,7 @@ public class FormField implements FormItem {
 
 		// A value whose string form is "" counts as empty just like null.
 		if ((getValue() == null) || (getValue().toString().equals(""))) {
-			if (isMandatory2()) {
+			if (isRequired()) {
 				if (getForm() != null && getForm().isShowInstructions()) {
 					setWarning("This field is recommended and should have some value");
 				} else {
@@ -591,7 +591,7 @@ public class FormField implements FormItem {
 	}
 
 	@Override
-	public void focus() {
+	public void release() {
 		descriptor.decrement();
 	}
 	
@@ -619,7 +619,7 @@ public class FormField implements FormItem {
 	@Override
 	public void validate(ArgWriter2 w, Matcher2 m) {
 		// Fields with no value write nothing.
-		if (!this.hasError())  {
+		if (!this.hasValue())  {
 			return;
 		}
 		if ((m == null) || (m.matchesOrThrow(this))) {

@@ -40,7 +40,7 @@ public class FormItemGroup implements ValidatedPanelListener {
         }
     }
 
-	public void addListener(FormItemGroup parent) {
+	public void setParent(FormItemGroup parent) {
 		this.parent=parent;
 	}
 
@@ -94,32 +94,32 @@ public class FormItemGroup implements ValidatedPanelListener {
     }
 
     /**
-     * Reports only the first disabled item that has a field name; disabled items with a null field
-     * name are passed over.
+     * Reports only the first disabled item that has an issue message; disabled items with a null
+     * issue message are passed over.
      */
-    public String getFieldName() {
+    public String getIssueMessage() {
         for (int i=0; i<items.size(); i++) {
             FormItem item=(FormItem) items.get( i );
             ServiceConfig config = item.checkValidity();
             if ( !config.isEnabled() ) {
-                String fieldName=item.getFieldName();
-                if (fieldName!=null) return item.getTooltip()+" is invalid: "+fieldName;
+                String issueMessage=item.getIssueMessage();
+                if (issueMessage!=null) return item.getTooltip()+" is invalid: "+issueMessage;
             }
         }
         return null;
     }
 
-    public boolean hasError() {
+    public boolean hasValue() {
         for(FormItem item: (List<FormItem>) items) {
-            if (item.hasError()) return true;
+            if (item.hasValue()) return true;
         }
         return false;
     }
 
-    public boolean isFocusable() {
+    public boolean hasDefaultValue() {
         for(FormItem item: (List<FormItem>) items) {
-            boolean focusable=item.isFocusable();
-            if (focusable) return true;
+            boolean hasDefault=item.hasDefaultValue();
+            if (hasDefault) return true;
         }
         return false;
     }
@@ -190,7 +190,7 @@ public class FormItemGroup implements ValidatedPanelListener {
      */
     public void addItem(FormItem item,boolean resize) {
 	    item.setForm(form);
-        item.addListener(this);
+        item.setParent(this);
         items.add( item );
         attachListener(item);
         fireItemAdded(this,item,items.size()-1,resize);
@@ -233,7 +233,7 @@ public class FormItemGroup implements ValidatedPanelListener {
         if (i!=-1) {
             item.setForm((Form) null);
             items.remove(i);
-            item.focus();
+            item.release();
             fireItemRemoved(this, item, i, resize );
         }
     }
@@ -320,7 +320,7 @@ public class FormItemGroup implements ValidatedPanelListener {
             final FormItemGroup group = (FormItemGroup) item;
             group.addListener(new GroupEventForwarder(this));
         } else {
-            item.setHandler(new ItemEventForwarder(this));
+            item.addItemListener(new ItemEventForwarder(this));
         }
     }
 

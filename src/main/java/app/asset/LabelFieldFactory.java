@@ -69,7 +69,7 @@ public class LabelFieldFactory implements WidgetFactory {
 			control = new Label("\u00A0");
 		}
 
-		field.setHandler(new LabelTextUpdater(control));
+		field.addItemListener(new LabelTextUpdater(control));
 
 		FormBorders.addDottedBorder(control);
 

@@ -12,7 +12,7 @@ class NameChangeValidator implements FormEventHandler {
         String n = field.getStringValue();
         // A value equal to the field's raw value means nothing changed, so any earlier message is
         // dropped and no request is made.
-        if (ValueUtil.equal(n, owner.nameField.getRawValue())) {
+        if (ValueUtil.equal(n, owner.nameField.getDefaultValue())) {
             status.clear();
             return;
         }

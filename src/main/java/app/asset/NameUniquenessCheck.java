@@ -16,7 +16,7 @@ class NameUniquenessCheck implements FormEventHandler {
         String collNameNew = field.getStringValue();
 
         // An unchanged name clears the status without querying the server.
-        if (ValueUtil.equal(collNameNew, owner.nameField.getRawValue())) {
+        if (ValueUtil.equal(collNameNew, owner.nameField.getDefaultValue())) {
             callback.clear();
             return;
         }

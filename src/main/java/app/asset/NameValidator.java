@@ -14,7 +14,7 @@ class NameValidator implements FormEventHandler {
 
 		rawName = source.getStringValue();
 		// A value equal to the field's raw value needs no server check, so validation is cleared.
-		if (ValueUtil.equal(rawName, owner.nameField.getRawValue())) {
+		if (ValueUtil.equal(rawName, owner.nameField.getDefaultValue())) {
 			validation.clear();
 			return;
 		}

@@ -16,7 +16,7 @@ class NameValidator2 implements FormEventHandler
 		String name=field.getStringValue();
 
 		// An unchanged name clears the status with no server lookup.
-		if(ValueUtil.equal(name,dialog.nameField.getRawValue()))
+		if(ValueUtil.equal(name,dialog.nameField.getDefaultValue()))
 		{
 			status.clear();
 			return;

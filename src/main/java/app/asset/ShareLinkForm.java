@@ -121,7 +121,7 @@ public class ShareLinkForm implements NodeProvider {
             compressItem.updateValue(true);
             optionsForm.addItem(compressItem);
 
-            compressItem.setHandler(new CompressListener(this));
+            compressItem.addItemListener(new CompressListener(this));
 
             compressLevelItem =
                     new FormField(
@@ -140,7 +140,7 @@ public class ShareLinkForm implements NodeProvider {
                         BooleanType.yesNo,
                         "Generate a password that will be required to enter before downloading"
                 );
-        passwordItem.setHandler(new PasswordListener(this));
+        passwordItem.addItemListener(new PasswordListener(this));
         optionsForm.addItem(passwordItem);
 
         panel.getChildren().add(optionsForm.buildRegion());
@@ -165,7 +165,7 @@ public class ShareLinkForm implements NodeProvider {
 
         linkItem = new FormField("Link", new StringType(), "The share token");
         linkItem.setEnabled(false);
-        linkItem.setHandler(new LinkItemListener(this));
+        linkItem.addItemListener(new LinkItemListener(this));
 
         this.linkForm = new Form();
 

@@ -30,7 +30,7 @@ public class ValidityLabelBinder {
 
 	void updateLabel() {
 		if (item.getIssue() != null) {
-			TooltipUtils.installTooltip(node, item.getFieldName());
+			TooltipUtils.installTooltip(node, item.getIssueMessage());
 		}
 		else {
 			TooltipUtils.installTooltip(node, defaultText);

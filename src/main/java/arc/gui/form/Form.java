@@ -311,7 +311,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
     }
 
     public void configureItem(FormItem item, FormItemListener listener) {
-        item.setHandler(listener);
+        item.addItemListener(listener);
     }
 
     public TitledFormItem getFirstPage() {
@@ -496,7 +496,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
 
     public boolean hasErrors() {
         for (TitledFormItem page : pages) {
-            if (page.hasError()) return true;
+            if (page.hasValue()) return true;
         }
         return false;
     }

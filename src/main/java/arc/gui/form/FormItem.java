@@ -100,11 +100,11 @@ public interface FormItem extends ValidatedPanelListener {
     void setForm(Form form);
 
     /**
-     * Add a listener to the item.
+     * Set the group that holds the item.
      *
-     * @param listener the listener to add
+     * @param listener the parent group
      */
-    void addListener(FormItemGroup listener);
+    void setParent(FormItemGroup listener);
 
     /**
      * How should an XML descriptor represent this field?
@@ -203,45 +203,45 @@ public interface FormItem extends ValidatedPanelListener {
     Issue getIssue();
 
     /**
-     * Return the field name.
-     * @return the field name, which is used when searching for specific items within the form
+     * Return the message of the current issue.
+     * @return the issue message, or null if there is none
      */
-    String getFieldName();
+    String getIssueMessage();
 
     /**
-     * Update the form item listener.
+     * Add a form item listener.
      *
      * @param formItemHandler the item's event handler
      */
-    void setHandler(FormItemListener formItemHandler);
+    void addItemListener(FormItemListener formItemHandler);
 
     /**
-     * Return the field model.
+     * Return the field's focus handler.
      *
      * @return the field's focus handler
      */
-    FocusHandler getModel();
+    FocusHandler getFocusHandler();
 
     /**
-     * Return the item this item delegates to.
+     * Return a new item for the same field.
      *
-     * @return the delegate item
+     * @return the copy
      */
-    FormItem getDelegate();
+    FormItem copy();
 
     /**
-     * Does the item have an error?
+     * Does the item have a value?
      *
-     * @return true if there is an error associated with the item
+     * @return true if a value has been set on the item
      */
-    boolean hasError();
+    boolean hasValue();
 
     /**
-     * Can this field grab the focus?
+     * Does the item have a default value?
      *
-     * @return true if this form item can grab the focus
+     * @return true if this form item has a default value
      */
-    boolean isFocusable();
+    boolean hasDefaultValue();
 
     /**
      * Return the value of the item.
@@ -258,9 +258,9 @@ public interface FormItem extends ValidatedPanelListener {
     String getStringValue();
 
     /**
-     * Ask the component to grab the focus.
+     * Release the item when it is removed from its group.
      */
-    void focus();
+    void release();
 
     /**
      * Is this item visible?
