@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Invalidity is the form's; status puts calculating and empty results ahead of the directory
+ * The changed state is the form's; status puts calculating and empty results ahead of the directory
  * status.
  */
 class ArchiveProgressSource implements ValidatedPanelListener
@@ -14,9 +14,9 @@ class ArchiveProgressSource implements ValidatedPanelListener
 	}
 
 	@Override
-	public boolean isInvalid()
+	public boolean isChanged()
 	{
-		return(dialog.form.isInvalid());
+		return(dialog.form.isChanged());
 	}
 
 	@Override

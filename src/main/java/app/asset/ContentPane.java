@@ -352,9 +352,9 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
     }
 
     @Override
-    public boolean isInvalid() {
+    public boolean isChanged() {
         if (currentListener == null) return false;
-        return currentListener.isInvalid();
+        return currentListener.isChanged();
     }
 
     @Override

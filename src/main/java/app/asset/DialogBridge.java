@@ -11,8 +11,8 @@ class DialogBridge implements ValidatedPanelListener {
  }
 
     @Override
-    public boolean isInvalid() {
-        return d.isInvalid();
+    public boolean isChanged() {
+        return d.isChanged();
  }
 
     @Override

@@ -11,8 +11,8 @@ class DownloadFormSource implements ValidatedPanelListener {
     }
 
     @Override
-    public boolean isInvalid() {
-      return form.form.isInvalid();
+    public boolean isChanged() {
+      return form.form.isChanged();
     }
 
     @Override

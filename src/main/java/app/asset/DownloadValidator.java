@@ -12,8 +12,8 @@ class DownloadValidator implements ValidatedPanelListener {
     }
 
     @Override
-    public boolean isInvalid() {
-        return form.isInvalid();
+    public boolean isChanged() {
+        return form.isChanged();
     }
 
     @Override

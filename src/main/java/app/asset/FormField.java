@@ -299,7 +299,7 @@ public class FormField implements FormItem {
 	}
 
 	@Override
-	public boolean isInvalid() {
+	public boolean isChanged() {
 		if (ValueUtil.equal(this.defaultValue, this.value)) {
 			return false;
 		}
@@ -448,7 +448,7 @@ public class FormField implements FormItem {
 	}
 
 	public void setValue(Object value) {
-		// Sets the default and the value together, so isInvalid() is false afterwards.
+		// Sets the default and the value together, so isChanged() is false afterwards.
 		setDefaultValue(value, true);
 	}
 

@@ -275,12 +275,12 @@ public class FormItemGroup implements ValidatedPanelListener {
     }
 
     @Override
-    public boolean isInvalid() {
+    public boolean isChanged() {
         if (items==null) return false;
 
         for (Iterator iterator=items.iterator(); iterator.hasNext(); ) {
             FormItem item=(FormItem)iterator.next();
-            if (item.isInvalid()) return true;
+            if (item.isChanged()) return true;
         }
         return false;
     }

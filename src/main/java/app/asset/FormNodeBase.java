@@ -65,11 +65,11 @@ public abstract class FormNodeBase implements ActionRegistrar,NodeProvider,Valid
     }
 
 	@Override
-	public boolean isInvalid() {
+	public boolean isChanged() {
         if (children==null) return false;
         for (Iterator iterator=children.iterator(); iterator.hasNext(); ) {
             ValidatedPanelListener panel=(ValidatedPanelListener)iterator.next();
-            if (panel.isInvalid()) return true;
+            if (panel.isChanged()) return true;
         }
         return false;
 	}

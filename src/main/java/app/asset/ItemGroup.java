@@ -99,8 +99,8 @@ public class ItemGroup {
 
         for (MetadataForm item:(MetadataForm [])items.toArray(new MetadataForm[0])) {
 
-            // Forms that fail validation are skipped, yet true is still returned.
-            if (item.isFormValid()) {
+            // Forms with no content are skipped, yet true is still returned.
+            if (item.hasContent()) {
                 item.writeTo(w);
             }
         }

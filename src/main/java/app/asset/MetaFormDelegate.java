@@ -8,12 +8,12 @@ class MetaFormDelegate implements ValidatedPanelListener {
 	}
 
 	@Override
-	public boolean isInvalid() {
+	public boolean isChanged() {
 		// With no editor yet the panel reports not ready.
 		if (owner.editor == null) {
 			return false;
 		}
-		return owner.editor.isInvalid();
+		return owner.editor.isChanged();
 	}
 
 	@Override

@@ -8,12 +8,12 @@ class MetaValidityDelegate implements ValidatedPanelListener {
 	}
 
 	@Override
-	public boolean isInvalid() {
+	public boolean isChanged() {
 		// No metadata form means not ready.
 		if (owner.metaForm == null) {
 			return false;
 		}
-		return owner.metaForm.isInvalid();
+		return owner.metaForm.isChanged();
 	}
 
 	@Override

@@ -136,8 +136,8 @@ public class MetadataForm extends FormNodeBase {
 		form.refreshPages();
 	}
 
-	public boolean isFormValid() {
-		return form == null ? false : form.hasErrors();
+	public boolean hasContent() {
+		return form == null ? false : form.hasContent();
 	}
 
 

@@ -11,11 +11,11 @@ class MetadataFormAdapter implements ValidatedPanelListener {
     }
 
     @Override
-    public boolean isInvalid() {
+    public boolean isChanged() {
         if(owner.form==null)
             return false;
 
-        return owner.form.isInvalid();
+        return owner.form.isChanged();
     }
 
     @Override

@@ -210,7 +210,7 @@ public class SinkTransferDialog extends FormNodeBase implements Callback3 {
      * or false while that pane is not loaded.
      */
     @Override
-    public boolean isInvalid() {
+    public boolean isChanged() {
         if (sinkList.isEmpty()) {
             return true;
         }

@@ -12,12 +12,12 @@ class UploadItemsSource2 implements ValidatedPanelListener {
 	}
 
 	@Override
-	public boolean isInvalid() {
+	public boolean isChanged() {
 		// With no metadata editor, the pane never reports itself invalid here.
 		if (owner.metadataEditor == null) {
 			return false;
 		}
-		return owner.metadataEditor.isInvalid();
+		return owner.metadataEditor.isChanged();
 	}
 
 	@Override

@@ -12,9 +12,9 @@ public interface ValidatedPanelListener {
     public ServiceConfig checkValidity();
 
     /**
-     * True while the input is known to be invalid.
+     * True when the input has been changed.
      */
-    public boolean isInvalid();
+    public boolean isChanged();
 
     public void addValidationListener(Callback4 listener);
 

@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Re-checks validity on each change. Warning mode follows isInvalid unless the content is Passive.
+ * Re-checks validity on each change. Cancel confirmation follows isChanged unless the content is Passive.
  */
 class ValidationRefresher implements Callback4 {
     final ValidatedPanelListener source;
@@ -22,7 +22,7 @@ class ValidationRefresher implements Callback4 {
         else {
             dialog.markInvalid();
             if (!(provider instanceof Passive)) {
-                dialog.setCancelConfirmation(source.isInvalid());
+                dialog.setCancelConfirmation(source.isChanged());
             }
         }
     }

@@ -8,11 +8,11 @@ class ValidatorSource implements ValidatedPanelListener {
     }
 
     @Override
-    public boolean isInvalid() {
+    public boolean isChanged() {
         if (owner.metaEditor == null) {
             return false;
         } else {
-            return owner.metaEditor.isInvalid();
+            return owner.metaEditor.isChanged();
         }
     }
 

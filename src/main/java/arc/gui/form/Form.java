@@ -402,9 +402,9 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
      */
     @Override
     public ServiceConfig checkValidity() {
-        // A form with validation turned on and no page errors passes at once, skipping the page
+        // A form with validation turned on and no page content passes at once, skipping the page
         // checks and the required-changes check below.
-        if (validating && !hasErrors()) {
+        if (validating && !hasContent()) {
             return ValidationOk.INSTANCE;
         }
 
@@ -419,7 +419,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
         }
         // When changes are required, the form must have been changed:
         if (hasChangesFlag()) {
-            if (isInvalid()) {
+            if (isChanged()) {
                 return ValidationOk.INSTANCE;
             }
 
@@ -494,7 +494,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
         }
     }
 
-    public boolean hasErrors() {
+    public boolean hasContent() {
         for (TitledFormItem page : pages) {
             if (page.hasValue()) return true;
         }
@@ -563,19 +563,19 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
     }
 
     @Override
-    public boolean isInvalid() {
+    public boolean isChanged() {
         // When forceIssue is set, the form always counts as changed, whatever its pages hold.
         if (forceIssue) {
             return true;
         }
         // The first page is checked before the loop and again inside it, so a form with no pages
         // fails here before pages is null-checked.
-        if (getFirstPage().isInvalid()) {
+        if (getFirstPage().isChanged()) {
             return true;
         }
         if (pages != null) {
             for (TitledFormItem page : pages) {
-                if (page.isInvalid()) {
+                if (page.isChanged()) {
                     return true;
                 }
             }
