@@ -76,7 +76,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	}
 
 	@Override
-	public FieldDescriptor getComponent() {
+	public FieldDescriptor getDescriptor() {
 		return this.descriptor;
 	}
 
@@ -100,7 +100,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 
 	@Override
 	public FormItem copy() {
-		CompositeField field = new CompositeField(getComponent());
+		CompositeField field = new CompositeField(getDescriptor());
 
 		// The copy keeps the level and copies every child, each child through its own copy.
 		field.setLevel(super.getLevel());

@@ -211,7 +211,7 @@ public class FormBuilder3 implements FormNodeFactory {
         Iterator iter = items.iterator();
         while (iter.hasNext()) {
             FormItem formItem = (FormItem) iter.next();
-            FieldDescriptor component = formItem.getComponent();
+            FieldDescriptor component = formItem.getDescriptor();
             // A disabled form shows no labels, and an item with no component or no tooltip gets an
             // empty label that only holds its column.
             if (!form.isEnabled()) {
@@ -304,7 +304,7 @@ public class FormBuilder3 implements FormNodeFactory {
         Node node;
         if (form.isSummaryVisible()) {
             String summaryText = null;
-            FieldDescriptor component = item.getComponent();
+            FieldDescriptor component = item.getDescriptor();
             if (component != null) {
                 // A nameless field starts its summary with an empty string rather than a name
                 // line.
@@ -356,7 +356,7 @@ public class FormBuilder3 implements FormNodeFactory {
     }
 
     private static Node buildAddIcon(Form form, FormItem item, FormItemGroup group) {
-        FieldDescriptor component = item.getComponent();
+        FieldDescriptor component = item.getDescriptor();
         if (component == null) {
             return Icons.BLANK.copy().createNode();
         } else if (component.getMax() > 1 && !component.isFull()) {
@@ -375,7 +375,7 @@ public class FormBuilder3 implements FormNodeFactory {
     }
 
     private static Node buildRemoveIcon(Form form, FormItem item, FormItemGroup group) {
-        FieldDescriptor component = item.getComponent();
+        FieldDescriptor component = item.getDescriptor();
         if (component == null) {
             return Icons.BLANK.copy().createNode();
         } else if (component.getMax() > 1 && !component.isFull()) {

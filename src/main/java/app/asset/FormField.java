@@ -158,10 +158,6 @@ public class FormField implements FormItem {
 	}
 
 	@Override
-	public FieldDescriptor getComponent() {
-		return descriptor;
-	}
-
 	public FieldDescriptor getDescriptor() {
 		return descriptor;
 	}
@@ -261,7 +257,7 @@ public class FormField implements FormItem {
 	public FormItem copy() {
 		// The copy shares this descriptor, raising its count again, and keeps only the XML type:
 		// value, listeners and issue start fresh.
-		FormField field = new FormField(getComponent());
+		FormField field = new FormField(getDescriptor());
 		field.setXmlType(getXmlType());
 		return field;
 	}
@@ -538,7 +534,7 @@ public class FormField implements FormItem {
 		} else {
 			// A non-empty value goes to the data type; a failure reported to the callback becomes
 			// an error.
-			getComponent().getSource().validate(getValue(), new FieldCallback(this, notify));
+			getDescriptor().getSource().validate(getValue(), new FieldCallback(this, notify));
 		}
 	}
 

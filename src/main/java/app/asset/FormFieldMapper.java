@@ -114,7 +114,7 @@ public class FormFieldMapper {
         if (constant) {
             type = ((Labeled) field).getLabel();
         } else {
-            FieldDescriptor component = field.getComponent();
+            FieldDescriptor component = field.getDescriptor();
             type = component.getSource().getTypeName();
         }
         // Read-only fields are shown as constant labels, except booleans, which keep their own

@@ -149,11 +149,11 @@ public interface FormItem extends ValidatedPanelListener {
     DocumentVisitor getEditor();
 
     /**
-     * Get the component that matches this field.
+     * Get the descriptor of this field.
      *
-     * @return the component
+     * @return the field descriptor
      */
-    FieldDescriptor getComponent();
+    FieldDescriptor getDescriptor();
 
     /**
      * Is this item enabled?
