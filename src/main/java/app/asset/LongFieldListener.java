@@ -29,11 +29,11 @@ class LongFieldListener implements ChangeListener {
                 val = owner.min;
                 // The corrected text retriggers this listener, which then finds the value in
                 // range.
-                owner.setText3(String.valueOf(val));
+                owner.setEditorText(String.valueOf(val));
             }
             else if (val > owner.max) {
                 val = owner.max;
-                owner.setText3(String.valueOf(val));
+                owner.setEditorText(String.valueOf(val));
             }
             owner.value.set(val);
         }

@@ -30,7 +30,7 @@ class LongFormItemBinding implements FormItemListener {
 			control.requestFocus();
 			break;
 		case SELECT:
-			control.selectAll3();
+			control.selectAll();
 			break;
 		default:
 			break;

@@ -42,22 +42,22 @@ public class LongSpinnerField extends Region {
         spinner.getEditor().setOnKeyTyped(new NumericKeyFilter(this));
 
         // Registered last so text changes during setup do not pass through the clamping listener.
-        textProperty3().addListener(new LongFieldListener(this));
+        editorTextProperty().addListener(new LongFieldListener(this));
     }
 
-    String getText3() {
+    String getEditorText() {
         return spinner.getEditor().getText();
     }
 
-    void setText3(String text) {
+    void setEditorText(String text) {
         spinner.getEditor().setText(text);
     }
 
-    private StringProperty textProperty3() {
+    private StringProperty editorTextProperty() {
         return spinner.getEditor().textProperty();
     }
 
-    int getCaretPosition3() {
+    int getEditorCaretPosition() {
         return spinner.getEditor().getCaretPosition();
     }
 
@@ -89,10 +89,10 @@ public class LongSpinnerField extends Region {
     }
 
     public boolean hasText() {
-        return !Strings.isEmpty(getText3());
+        return !Strings.isEmpty(getEditorText());
     }
 
-    public void selectAll3() {
+    public void selectAll() {
         spinner.getEditor().selectAll();
     }
 
@@ -110,11 +110,11 @@ public class LongSpinnerField extends Region {
      */
     public void setValue(Long val) {
         value.setValue(val);
-        setText3(val.toString());
+        setEditorText(val.toString());
     }
 
     public void setDisplayText(String text) {
-        setText3(text);
+        setEditorText(text);
     }
 
     public LongProperty valueProperty() {

@@ -21,7 +21,7 @@ class NumericKeyFilter implements EventHandler {
             // With no negative values in range, a minus is never accepted.
             if (owner.min >= 0) {
                 keyEvent.consume();
-            } else if (!owner.isAllSelected() && (owner.getText3().contains("-") || owner.getCaretPosition3() != 0)) {
+            } else if (!owner.isAllSelected() && (owner.getEditorText().contains("-") || owner.getEditorCaretPosition() != 0)) {
                 keyEvent.consume();
             }
             return;
