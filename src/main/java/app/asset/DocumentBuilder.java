@@ -52,7 +52,7 @@ public class DocumentBuilder implements NodeSupplier {
 	}
 
 	public void setPadding(int top) {
-		padding = LayoutUtils.withTop2(padding, top);
+		padding = LayoutUtils.withTop(padding, top);
 		LayoutUtils.wrapMargin(box, padding);
 	}
 

@@ -127,19 +127,7 @@ public class LayoutUtils {
     Insets newInsets = null;
 
     if (old == null) {
-      // Insets order is top, right, bottom, left; withTop2 sets the same top.
-      newInsets = new Insets(top, 0, 0, 0);
-    } else {
-      newInsets = new Insets(top, old.getRight(), old.getBottom(), old.getLeft());
-    }
-
-    return newInsets;
-  }
-
-  public static Insets withTop2(Insets old, int top) {
-    Insets newInsets = null;
-
-    if (old == null) {
+      // Insets order is top, right, bottom, left.
       newInsets = new Insets(top, 0, 0, 0);
     } else {
       newInsets = new Insets(top, old.getRight(), old.getBottom(), old.getLeft());
