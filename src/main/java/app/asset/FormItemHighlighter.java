@@ -20,7 +20,7 @@ class FormItemHighlighter implements FocusHandler {
     @Override
     public void onFocusGained(FormField model) {
         // The help node must implement NodeSupplier2, as HelpTextFlow does, or this cast fails.
-        TextStyles.setTextFill2((NodeSupplier2) node, Color.rgb(241, 93, 34));
+        TextStyles.setTextFill((NodeSupplier2) node, Color.rgb(241, 93, 34));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class LayoutHelpers {
 	/**
 	 * Objects that are not a Region are silently ignored.
 	 */
-	public static void setPrefWidth2(Object node, int width) {
+	public static void setPrefWidth(Object node, int width) {
 		if (node instanceof Region) {
 			((Region) node).setPrefWidth(width);
 		}
@@ -76,7 +76,7 @@ public class LayoutHelpers {
 	 * Only these six pane types carry an alignment property; any other node, and null, is left
 	 * unchanged.
 	 */
-	public static void setAlignment2(Node node, Pos alignment) {
+	public static void setAlignment(Node node, Pos alignment) {
 		if (node == null) {
 			return;
 		}

@@ -66,7 +66,7 @@ public class StyleApplier {
 			TextStyles.setTextAlignment(node, style.getTextAlignment());
 		}
 		if (style.getAlignment() != null) {
-			LayoutHelpers.setAlignment2(node, style.getAlignment());
+			LayoutHelpers.setAlignment(node, style.getAlignment());
 		}
 	}
 

@@ -292,30 +292,30 @@ public class TextStyles {
 	 * A null colour converts to null and is passed on as the fill.
 	 */
 	public static void setTextColor(Node labelProvider, ColorSpec color) {
-		setTextFill3(labelProvider, ColorConverter.toColor(color));
+		setTextFill(labelProvider, ColorConverter.toColor(color));
 	}
 
 	public static void setTextColor(NodeSupplier2 labelProvider, ColorSpec color) {
-		setTextFill2(labelProvider, ColorConverter.toColor(color));
+		setTextFill(labelProvider, ColorConverter.toColor(color));
 	}
 
-	public static void setTextFill2(NodeSupplier2 labelProvider, Paint fill) {
+	public static void setTextFill(NodeSupplier2 labelProvider, Paint fill) {
 		if (labelProvider == null) {
 			return;
 		}
-		setTextFill3(labelProvider.createNode(), fill);
+		setTextFill(labelProvider.createNode(), fill);
 	}
 
 	/**
 	 * A NodeSupplier2 is unwrapped recursively until a Text or Label is reached; other nodes are
 	 * ignored.
 	 */
-	public static void setTextFill3(Node comp, Paint fill) {
+	public static void setTextFill(Node comp, Paint fill) {
 		if (comp == null) {
 			return;
 		}
 		if (comp instanceof NodeSupplier2) {
-			setTextFill3(((NodeSupplier2) comp).createNode(), fill);
+			setTextFill(((NodeSupplier2) comp).createNode(), fill);
 			return;
 		}
 		if (comp instanceof Text) {
