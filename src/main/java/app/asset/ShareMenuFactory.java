@@ -12,7 +12,7 @@ class ShareMenuFactory implements ValueSupplier {
 
     public Future createActions(DescribeShareable share) {
         // The window lookup needs the table to be shown in a scene.
-        return ActionRunner.run(this.table.context, this.table.getWindow2(), share, new ShareItemsSource(this));
+        return ActionRunner.run(this.table.context, this.table.getWindow(), share, new ShareItemsSource(this));
     }
 
     @Override

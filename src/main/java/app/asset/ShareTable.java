@@ -90,7 +90,7 @@ public class ShareTable extends StackPane {
     /**
      * Valid only after the pane has been added to a scene; otherwise getScene returns null.
      */
-    Window getWindow2() {
+    Window getWindow() {
         return getScene().getWindow();
     }
 

@@ -178,7 +178,7 @@ public class TreeDragPane extends StackPane {
   /**
    * Throws if the pane is not in a scene yet.
    */
-  Window getWindow3() {
+  Window getWindow() {
     return getScene().getWindow();
   }
 
