@@ -16,7 +16,7 @@ public class StringSearchField extends SearchCriterion2 {
             return null;
         }
         return  "xpath(" + getKey() + ") " +
-                getComparisonOperator().formatValue(getValue3());
+                getComparisonOperator().formatValue(getStringValue());
     }
 
     @Override
@@ -36,8 +36,8 @@ public class StringSearchField extends SearchCriterion2 {
         notifyChanged();
     }
 
-    /** Get value */
-    public String getValue3() {
+    /** Get the value as a string */
+    public String getStringValue() {
         return value;
     }
 
@@ -66,7 +66,7 @@ public class StringSearchField extends SearchCriterion2 {
 
     @Override
     public Object getValue() {
-        return getValue3();
+        return getStringValue();
     }
 
     /**

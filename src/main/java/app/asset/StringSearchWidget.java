@@ -15,7 +15,7 @@ public class StringSearchWidget extends SearchFieldView {
         // buildUi must come first, because setValueFromObject writes into textField.
         buildUi();
         // Only fills the text field from the field's current value. Nothing is submitted back.
-        setValueFromObject(field.getValue3());
+        setValueFromObject(field.getStringValue());
     }
 
     private void buildUi() {
