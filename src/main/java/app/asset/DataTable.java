@@ -135,13 +135,13 @@ public class DataTable extends TableView {
     }
 
     Context selectedSnapshot() {
-        return Context.fromValues(getSelectedItems2());
+        return Context.fromValues(getSelectedValuesOrNull());
     }
 
     /**
      * Returns null instead of an empty list when nothing is selected.
      */
-    List getSelectedItems2() {
+    List getSelectedValuesOrNull() {
         ObservableList list = getSelectionModel().getSelectedItems();
 
         if (CollectionUtils.isNullOrEmpty(list)) {

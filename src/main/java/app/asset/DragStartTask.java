@@ -24,14 +24,14 @@ class DragStartTask implements Task2 {
         Object c = parent.grid.table.getCurrentValue();
         // Nothing is selected, so no drag is started.
         if (c==null) return;
-        List list = parent.grid.table.getSelectedItems2();
+        List list = parent.grid.table.getSelectedValuesOrNull();
         ValueHolder y = ValueHolder.getInstance();
         // One selected item is stored on its own, and several are stored as the whole list.
         if (list.size()==1) y.setValue(list.get(0));
         else y.setValue(list);
         y.setImage(parent.grid.table.snapshotRow(parent.row));
         Dragboard dragboard = parent.row.startDragAndDrop(TransferMode.MOVE);
-        dragboard.setDragView(new SnapshotProvider().snapshot2());
+        dragboard.setDragView(new SnapshotProvider().snapshot());
 		ClipboardContent content = new ClipboardContent();
         // The dragboard carries only the text form of the current value.
         content.putString(c.toString());

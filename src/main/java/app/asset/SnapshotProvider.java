@@ -8,7 +8,7 @@ public class SnapshotProvider {
 	/**
 	 * Returns a snapshot of an empty rectangle.
 	 */
-	public Image snapshot2() {
+	public Image snapshot() {
 		Rectangle r1 = new Rectangle(0, 0);
 		return r1.snapshot(null, null);
 	}

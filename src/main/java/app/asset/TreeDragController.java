@@ -94,7 +94,7 @@ public class TreeDragController {
 			return;
 		}
 
-		db.setDragView(new SnapshotProvider().snapshot2());
+		db.setDragView(new SnapshotProvider().snapshot());
 	}
 
 	void onDragDone(DragEvent arg0) {
