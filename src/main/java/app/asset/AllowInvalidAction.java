@@ -13,7 +13,7 @@ class AllowInvalidAction implements Task2 {
     @Override
     public void run() {
         boolean selected = o.checkBox.isSelected();
-        o.p.editor.setEditable(selected);
+        o.p.editor.setInvalidAllowed(selected);
         o.p.run();
  }
 }

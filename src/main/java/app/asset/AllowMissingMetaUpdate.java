@@ -14,7 +14,7 @@ class AllowMissingMetaUpdate implements Task2 {
 	public void run() {
 		boolean selected;
 		selected = handler.checkBox.isSelected();
-		handler.owner.editor.setRequired(selected);
+		handler.owner.editor.setMissingAllowed(selected);
 		// Refresh after the flag changes so the panel reflects the new allow-missing setting.
 		handler.owner.run();
 	}

@@ -456,12 +456,12 @@ public class AssetImportPane
             request.putFlag("replace-all-meta", true);
             }
         
-        if (metadataEditor != null && metadataEditor.isValid())
+        if (metadataEditor != null && metadataEditor.isMissingAllowed())
             {
             request.putFlag("allow-incomplete-meta", true);
             }
         
-        if (metadataEditor != null && metadataEditor.isComplete())
+        if (metadataEditor != null && metadataEditor.isInvalidAllowed())
             {
             request.putFlag("allow-invalid-meta", true);
             }
@@ -556,12 +556,12 @@ public class AssetImportPane
             metadataEditor.setValues(w);
             criteria.setMeta(w.getElement(), false);
             
-            if (metadataEditor.isValid())
+            if (metadataEditor.isMissingAllowed())
                 {
                 criteria.setEnabled(true);
                 }
             
-            if (metadataEditor.isComplete())
+            if (metadataEditor.isInvalidAllowed())
                 {
                 criteria.setActive(true);
                 }

@@ -470,12 +470,12 @@ public class AssetUploadPane
             args.putFlag("replace-all-meta",true);
         }
         
-        if(metadataEditor!=null && metadataEditor.isValid())
+        if(metadataEditor!=null && metadataEditor.isMissingAllowed())
         {
             args.putFlag("allow-incomplete-meta",true);
         }
         
-        if(metadataEditor!=null && metadataEditor.isComplete())
+        if(metadataEditor!=null && metadataEditor.isInvalidAllowed())
         {
             args.putFlag("allow-invalid-meta",true);
         }
@@ -569,10 +569,10 @@ public class AssetUploadPane
             
             criteria.setMeta(meta.getElement(),false);
             
-            if(metadataEditor.isValid()) {
+            if(metadataEditor.isMissingAllowed()) {
                 criteria.setEnabled(true);
             }
-            if(metadataEditor.isComplete()) {
+            if(metadataEditor.isInvalidAllowed()) {
                 criteria.setActive(true);
             }
         }

@@ -217,10 +217,10 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
         }
 
         if(metaEditor != null) {
-            if(metaEditor.isValid()) {
+            if(metaEditor.isMissingAllowed()) {
                 w.addFlag("allow-incomplete-meta", true);
             }
-            if(metaEditor.isComplete()) {
+            if(metaEditor.isInvalidAllowed()) {
                 w.addFlag("allow-invalid-meta", true);
             }
 

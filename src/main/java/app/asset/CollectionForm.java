@@ -241,10 +241,10 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 
 		// Metadata goes in a meta group, replacing all metadata on update.
 		if (metaForm != null) {
-			if (metaForm.isValid()) {
+			if (metaForm.isMissingAllowed()) {
 				request.putFlag("allow-incomplete-meta", true);
 			}
-			if (metaForm.isComplete()) {
+			if (metaForm.isInvalidAllowed()) {
 				request.putFlag("allow-invalid-meta", true);
 			}
 			request.push("meta");

@@ -3,17 +3,17 @@ package app.asset;
 import java.util.List;
 
 /**
- * Base for form fields with optional, required and editable state and option lists.
+ * Base for form fields with missing-allowed and invalid-allowed state and option lists.
  */
 public abstract class FormFieldBase extends FormNodeBase {
 
-    public abstract boolean isOptional();
+    public abstract boolean isMissingAllowed();
 
-    public abstract void setRequired(boolean edit);
+    public abstract void setMissingAllowed(boolean flag);
 
-    public abstract boolean isEditable();
+    public abstract boolean isInvalidAllowed();
 
-    public abstract void setEditable(boolean flag);
+    public abstract void setInvalidAllowed(boolean flag);
 
     public abstract void setOptions(List options);
 

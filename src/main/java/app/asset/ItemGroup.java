@@ -4,25 +4,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the forms and pushes the current selected and expanded flags to each one, including forms
- * added later.
+ * Holds the forms and pushes the current missing-allowed and invalid-allowed flags to each one,
+ * including forms added later.
  */
 public class ItemGroup {
 
     private List items;
     private List <ItemListener> listeners = new ArrayList();
-    private boolean selected;
-    private boolean expanded;
+    private boolean missingAllowed;
+    private boolean invalidAllowed;
 
-    public void setSelected(boolean value) {
+    public void setMissingAllowed(boolean value) {
 
         // Returns early on an unchanged flag, so the forms are not touched again.
-        if (this.selected==value) {
+        if (this.missingAllowed==value) {
             // no state change
             return;
         }
 
-        this.selected = value;
+        this.missingAllowed = value;
 
         if (items==null) {
             // no items attached
@@ -30,18 +30,18 @@ public class ItemGroup {
         }
         // Loops over an array copy, so a change to the list during the loop does not break it.
         for (MetadataForm item:(MetadataForm [])items.toArray(new MetadataForm[0])) {
-            item.setEnabled(selected);
+            item.setMissingAllowed(missingAllowed);
         }
     }
 
-    public void setExpanded(boolean value) {
+    public void setInvalidAllowed(boolean value) {
 
-        if (this.expanded==value) {
+        if (this.invalidAllowed==value) {
             // no state change
             return;
         }
 
-        this.expanded = value;
+        this.invalidAllowed = value;
 
         if (items==null) {
             // no items attached
@@ -49,7 +49,7 @@ public class ItemGroup {
         }
 
         for (MetadataForm item:(MetadataForm [])items.toArray(new MetadataForm[0])) {
-            item.setReadOnly(this.expanded);
+            item.setInvalidAllowed(this.invalidAllowed);
         }
     }
 
@@ -66,8 +66,8 @@ public class ItemGroup {
         items.add(item);
 
         // A new item takes the current flags, so it matches the items added before it.
-        item.setEnabled(selected);
-        item.setReadOnly(expanded);
+        item.setMissingAllowed(missingAllowed);
+        item.setInvalidAllowed(invalidAllowed);
 
         if (listeners!=null) {
 

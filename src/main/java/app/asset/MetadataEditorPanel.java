@@ -97,16 +97,16 @@ public class MetadataEditorPanel extends FormNodeBase {
     }
 
     /**
-     * With no editor, both isValid and isComplete report false.
+     * With no editor, both isMissingAllowed and isInvalidAllowed report false.
      */
-    public boolean isValid() {
+    public boolean isMissingAllowed() {
         if (editor == null) return false;
-        return editor.isOptional();
+        return editor.isMissingAllowed();
     }
 
-    public boolean isComplete() {
+    public boolean isInvalidAllowed() {
         if (editor == null) return false;
-        return editor.isEditable();
+        return editor.isInvalidAllowed();
     }
 
     public void setValues(ArgWriter2 metaData) {

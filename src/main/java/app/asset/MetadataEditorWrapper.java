@@ -52,24 +52,24 @@ public class MetadataEditorWrapper
             }
         }
 
-    public boolean isOptional()
+    public boolean isMissingAllowed()
         {
-        return editor.isOptional();
+        return editor.isMissingAllowed();
         }
 
-    public void setRequired(boolean required)
+    public void setMissingAllowed(boolean missingAllowed)
         {
-        editor.setRequired(required);
+        editor.setMissingAllowed(missingAllowed);
         }
 
-    public boolean isEditable()
+    public boolean isInvalidAllowed()
         {
-        return editor.isEditable();
+        return editor.isInvalidAllowed();
         }
 
-    public void setEditable(boolean editable)
+    public void setInvalidAllowed(boolean invalidAllowed)
         {
-        editor.setEditable(editable);
+        editor.setInvalidAllowed(invalidAllowed);
         }
 
     public boolean writeTo(ArgWriter2 w)

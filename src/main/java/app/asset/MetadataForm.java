@@ -20,8 +20,8 @@ public class MetadataForm extends FormNodeBase {
 	Form form;
 
 	StackPane container;
-	private boolean readOnly;
-	private boolean enabled;
+	private boolean invalidAllowed;
+	private boolean missingAllowed;
 
 	ListenerList validityListeners = new ListenerList();
 
@@ -50,11 +50,11 @@ public class MetadataForm extends FormNodeBase {
 
 	private void initForm(MetadataFormDefinition definition, boolean validating) {
 		this.form = createForm(definition.getElement());
-		// readOnly and enabled still hold their defaults (false) here, since the setters can only
+		// invalidAllowed and missingAllowed still hold their defaults (false) here, since the setters can only
 		// be called after construction.
-		form.setBordered(readOnly);
+		form.setBordered(invalidAllowed);
 
-		form.setShowInstructions(enabled);
+		form.setShowInstructions(missingAllowed);
 
 		if (validating) {
 			form.setValidating(true);
@@ -87,20 +87,20 @@ public class MetadataForm extends FormNodeBase {
 		return container;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setMissingAllowed(boolean missingAllowed) {
+		this.missingAllowed = missingAllowed;
 
 		// The setters can run before the form exists, so they guard against null.
 		if (form != null) {
-			form.setShowInstructions(enabled);
+			form.setShowInstructions(missingAllowed);
 		}
 	}
 
-	public void setReadOnly(boolean readOnly) {
-		this.readOnly = readOnly;
+	public void setInvalidAllowed(boolean invalidAllowed) {
+		this.invalidAllowed = invalidAllowed;
 
 		if (form != null) {
-			form.setBordered(readOnly);
+			form.setBordered(invalidAllowed);
 		}
 	}
 

@@ -9,18 +9,18 @@ import javafx.scene.layout.Pane;
 import javafx.scene.layout.VBox;
 
 /**
- * Editor that shows one MetadataForm per enabled definition and keeps their enabled and read-only
- * state in step with this field.
+ * Editor that shows one MetadataForm per enabled definition and keeps their missing-allowed and
+ * invalid-allowed state in step with this field.
  */
 public class MetadataListEditor extends FormFieldBase {
 
     Pane pane;
 
-    private boolean selected;
-    private boolean expanded;
+    private boolean missingAllowed;
+    private boolean invalidAllowed;
     private ItemGroup itemGroup;
-    private FormField selectedListener;
-    private FormField expandedListener;
+    private FormField missingAllowedListener;
+    private FormField invalidAllowedListener;
     private MetadataFormSet context;
 
     public MetadataListEditor(ContentMarker filter, MetadataFormSet context) {
@@ -52,41 +52,41 @@ public class MetadataListEditor extends FormFieldBase {
     }
     
     @Override
-    public boolean isOptional() {
+    public boolean isMissingAllowed() {
 
-        return selected;
+        return missingAllowed;
     }
 
     @Override
-    public void setRequired(boolean flag) {
+    public void setMissingAllowed(boolean flag) {
 
-        // The flag goes to the group before refresh, so the forms redraw with the new enabled
+        // The flag goes to the group before refresh, so the forms redraw with the new missing-allowed
         // state.
-        selected = flag;
-        itemGroup.setSelected(selected);
+        missingAllowed = flag;
+        itemGroup.setMissingAllowed(missingAllowed);
         itemGroup.refresh();
 
-        if (selectedListener!=null) {
-            selectedListener.setValue(flag);
+        if (missingAllowedListener!=null) {
+            missingAllowedListener.setValue(flag);
         }
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isInvalidAllowed() {
 
-        return expanded;
+        return invalidAllowed;
     }
 
     @Override
-    public void setEditable(boolean flag) {
+    public void setInvalidAllowed(boolean flag) {
 
-        // The expanded flag is passed to the group as each form's read-only state.
-        expanded = flag;
-        itemGroup.setExpanded(expanded);
+        // The flag is passed to the group as each form's invalid-allowed state.
+        invalidAllowed = flag;
+        itemGroup.setInvalidAllowed(invalidAllowed);
         itemGroup.refresh();
 
-        if (expandedListener!=null) {
-            expandedListener.setValue(flag);
+        if (invalidAllowedListener!=null) {
+            invalidAllowedListener.setValue(flag);
         }
     }
 

@@ -28,24 +28,24 @@ public class UnsupportedMetadataEditor extends FormFieldBase {
     }
     
     @Override
-    public boolean isOptional() {
+    public boolean isMissingAllowed() {
 
         return false;
     }
 
     @Override
-    public void setRequired(boolean flag) {
+    public void setMissingAllowed(boolean flag) {
         
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isInvalidAllowed() {
 
         return false;
     }
 
     @Override
-    public void setEditable(boolean flag) {
+    public void setInvalidAllowed(boolean flag) {
 
     }
 
