@@ -112,7 +112,7 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
         FormEditMode mode = collection == null ? FormEditMode.CREATE : FormEditMode.UPDATE;
         form = new Form(mode);
 
-        form.setShowInstructions(true);
+        form.setMissingAllowed(true);
 
         form.setCallback(new FormListener(this));
         form.addValidationListener(new CancelListener(this));

@@ -315,16 +315,16 @@ public class FormField implements FormItem {
 			return ValidationOk.INSTANCE;
 		}
 		if (this.issue == null) {
-			// An empty mandatory field fails only when it belongs to a form that is not showing
-			// instructions; with no form it passes.
-			if ((this.value == null) && (this.isRequired()) && form != null && !form.isShowInstructions()) {
+			// An empty mandatory field fails only when it belongs to a form that does not allow
+			// missing values; with no form it passes.
+			if ((this.value == null) && (this.isRequired()) && form != null && !form.isMissingAllowed()) {
 				return new ValidationFailure("mandatory field " + getPath() + " is missing a value");
 			}
 			return ValidationOk.INSTANCE;
 		} else if (this.issue.isError()) {
-			// An error fails only on a form that is not bordered; warnings and every other case
+			// An error fails only on a form that does not allow invalid values; warnings and every other case
 			// pass.
-			if (this.form != null && !this.form.isBordered()) {
+			if (this.form != null && !this.form.isInvalidAllowed()) {
 				return new ValidationFailure("field " + getPath() + " is invalid: " + this.issueMessage);
 			}
 		}
@@ -353,9 +353,9 @@ public class FormField implements FormItem {
 	 
 	public void setError(String msg) {
 		FormItem.Issue newIssue = FormItem.Issue.ERROR;
-		// On a bordered form errors are stored as ALLOWED_ERROR, which checkValidity does not fail
+		// On a form that allows invalid values errors are stored as ALLOWED_ERROR, which checkValidity does not fail
 		// on.
-		if (this.form != null && this.form.isBordered()) {
+		if (this.form != null && this.form.isInvalidAllowed()) {
 			newIssue = FormItem.Issue.ALLOWED_ERROR;
 		}
 		// Listeners hear VALIDITY only when the issue kind or the message really changes.
@@ -525,7 +525,7 @@ public class FormField implements FormItem {
 		// A value whose string form is "" counts as empty just like null.
 		if ((getValue() == null) || (getValue().toString().equals(""))) {
 			if (isRequired()) {
-				if (getForm() != null && getForm().isShowInstructions()) {
+				if (getForm() != null && getForm().isMissingAllowed()) {
 					setWarning("This field is recommended and should have some value");
 				} else {
 					setError("This field is mandatory and must have some value");

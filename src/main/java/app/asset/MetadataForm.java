@@ -52,9 +52,9 @@ public class MetadataForm extends FormNodeBase {
 		this.form = createForm(definition.getElement());
 		// invalidAllowed and missingAllowed still hold their defaults (false) here, since the setters can only
 		// be called after construction.
-		form.setBordered(invalidAllowed);
+		form.setInvalidAllowed(invalidAllowed);
 
-		form.setShowInstructions(missingAllowed);
+		form.setMissingAllowed(missingAllowed);
 
 		if (validating) {
 			form.setValidating(true);
@@ -92,7 +92,7 @@ public class MetadataForm extends FormNodeBase {
 
 		// The setters can run before the form exists, so they guard against null.
 		if (form != null) {
-			form.setShowInstructions(missingAllowed);
+			form.setMissingAllowed(missingAllowed);
 		}
 	}
 
@@ -100,7 +100,7 @@ public class MetadataForm extends FormNodeBase {
 		this.invalidAllowed = invalidAllowed;
 
 		if (form != null) {
-			form.setBordered(invalidAllowed);
+			form.setInvalidAllowed(invalidAllowed);
 		}
 	}
 

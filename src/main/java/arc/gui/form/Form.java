@@ -122,9 +122,9 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
     /** are we drawing in compact mode? */
     private boolean compact;
 
-    private boolean showInstructions;
+    private boolean missingAllowed;
 
-    private boolean bordered;
+    private boolean invalidAllowed;
 
     private boolean hasChanges;
 
@@ -180,7 +180,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
         // Four fields across by default.
         columns = 4;
         compact = false;
-        showInstructions = false;
+        missingAllowed = false;
         hasChanges = false;
         suspendDepth = 0;
         // -1 means nothing is selected, as hasSelection checks.
@@ -279,21 +279,21 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
         }
     }
 
-    public boolean isShowInstructions() {
-        return showInstructions;
+    public boolean isMissingAllowed() {
+        return missingAllowed;
     }
 
-    public void setShowInstructions(boolean showInstructions) {
-        this.showInstructions = showInstructions;
+    public void setMissingAllowed(boolean missingAllowed) {
+        this.missingAllowed = missingAllowed;
     }
 
-    public boolean isBordered() {
-        return bordered;
+    public boolean isInvalidAllowed() {
+        return invalidAllowed;
     }
 
-    /** Draw a border around the form? */
-    public void setBordered(boolean bordered) {
-        this.bordered = bordered;
+    /** Do errors on the form's fields still let the form pass? */
+    public void setInvalidAllowed(boolean invalidAllowed) {
+        this.invalidAllowed = invalidAllowed;
     }
 
     public FormSummaryHelpMode getSummaryHelpMode() {
