@@ -3,7 +3,7 @@ package app.asset;
 import javafx.scene.Node;
 
 /**
- * Renders the item's byte count text, which is held in the type node.
+ * Renders the item's byte count text, which is held in the bytes node.
  */
 class TypeColumnFactory implements CellRenderer<UploadItem> {
 
@@ -15,6 +15,6 @@ class TypeColumnFactory implements CellRenderer<UploadItem> {
 
   @Override
   public Node render(Object context, UploadItem item) {
-    return item.getTypeNode();
+    return item.getBytesNode();
   }
 }

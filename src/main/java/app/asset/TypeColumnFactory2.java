@@ -17,8 +17,8 @@ class TypeColumnFactory2 implements CellRenderer<UploadItem> {
 	public Node render(Object context, UploadItem item) {
 		if (item.isSymbolicLink() && owner.uploadForm.isSelected()) {
 
-			return item.getParent().getTypeNode();
+			return item.getParent().getBytesNode();
 		}
-		return item.getTypeNode();
+		return item.getBytesNode();
 	}
 }

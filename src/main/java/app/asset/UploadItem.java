@@ -16,7 +16,7 @@ public class UploadItem {
 	private LocalFile localFile;
 
 	private Text sizeText;
-	private Text typeText;
+	private Text bytesText;
 
 	private Text statusText = new Text();
 
@@ -62,8 +62,8 @@ public class UploadItem {
 			uploadedBytes = 0;
 			this.symbolicLink = true;
 		}
-		// The type node shows the formatted byte count.
-		typeText = new Text(ByteFormat.formatSize(uploadedBytes));
+		// The bytes node shows the formatted byte count.
+		bytesText = new Text(ByteFormat.formatSize(uploadedBytes));
 		progress = 0;
 		updateStatusText();
 	}
@@ -103,8 +103,8 @@ public class UploadItem {
 		sizeText.setText(String.valueOf(size));
 	}
 
-	public Node getTypeNode() {
-		return typeText;
+	public Node getBytesNode() {
+		return bytesText;
 	}
 
 	public long getUploadedBytes() {
@@ -116,7 +116,7 @@ public class UploadItem {
 	 */
 	public void setUploadedBytes(long uploadedBytes) {
 		this.uploadedBytes = uploadedBytes;
-		typeText.setText(ByteFormat.formatSize(uploadedBytes));
+		bytesText.setText(ByteFormat.formatSize(uploadedBytes));
 	}
 
 	public String getDisplayPath() {
