@@ -15,11 +15,11 @@ import java.util.Vector;
 public class CompositeField extends FormItemGroup implements FormItem {
 	
 	private FieldDescriptor descriptor;
-	private List children;
-	private DocumentVisitor valueType;
+	private List itemListeners;
+	private DocumentVisitor editor;
 	private boolean enabled;
 	private boolean visible;
-	private FocusHandler binding;
+	private FocusHandler focusHandler;
 	
 	public CompositeField() {
 		this((FieldDescriptor)null);
@@ -29,14 +29,14 @@ public class CompositeField extends FormItemGroup implements FormItem {
 		this(descriptor, null);
 	}
 	
-	public CompositeField(FieldDescriptor descriptor, DocumentVisitor valueType) {
+	public CompositeField(FieldDescriptor descriptor, DocumentVisitor editor) {
 		this.descriptor = descriptor;
-		this.children = null;
-		this.binding = null;
+		this.itemListeners = null;
+		this.focusHandler = null;
 		if (this.descriptor != null) {
 			this.descriptor.increment();
 		}
-		this.valueType = valueType;
+		this.editor = editor;
 		this.enabled = true;
 		this.visible = true;
 	}
@@ -95,7 +95,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 
 	@Override
 	public DocumentVisitor getEditor() {
-		return this.valueType;
+		return this.editor;
 	}
 
 	@Override
@@ -121,10 +121,10 @@ public class CompositeField extends FormItemGroup implements FormItem {
 
 	@Override
 	public void addItemListener(FormItemListener listener) {
-		if (this.children == null) {
-			this.children = new Vector();
+		if (this.itemListeners == null) {
+			this.itemListeners = new Vector();
 		}
-		this.children.add(listener);
+		this.itemListeners.add(listener);
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 
 	@Override
 	public FocusHandler getFocusHandler() {
-		return binding;
+		return focusHandler;
 	}
 
 	@Override
