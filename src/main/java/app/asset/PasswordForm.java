@@ -36,7 +36,7 @@ public class PasswordForm extends FormNodeBase implements Callback3 {
         form.addItem(this.passwordField);
         // The form is marked as changed from the start, so it can be submitted without an edit
         // first.
-        form.setHasChanges(true);
+        form.setChangesRequired(true);
         super.addChild(this.form);
 
     }

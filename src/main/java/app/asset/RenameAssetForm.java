@@ -36,7 +36,7 @@ public class RenameAssetForm extends FormNodeBase implements Passive,
 		this.form.addItem(this.nameField);
 		// Marked as changed from the start so the submit action is not blocked before the name is
 		// edited.
-		this.form.setHasChanges(true);
+		this.form.setChangesRequired(true);
 		super.setForm(this.form);
 	}
 

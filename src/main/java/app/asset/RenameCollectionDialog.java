@@ -80,7 +80,7 @@ public class RenameCollectionDialog extends FormNodeBase implements Callback3
 		form.addItem(nameField);
 
 		// Marked changed up front so the dialog can be accepted without an edit.
-		form.setHasChanges(true);
+		form.setChangesRequired(true);
 
 		// Stash the form in the content area
 		super.addChild(form);

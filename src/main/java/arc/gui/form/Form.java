@@ -126,7 +126,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
 
     private boolean invalidAllowed;
 
-    private boolean hasChanges;
+    private boolean changesRequired;
 
     /** Is layout suspended at the moment? */
     private int suspendDepth;
@@ -181,7 +181,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
         columns = 4;
         compact = false;
         missingAllowed = false;
-        hasChanges = false;
+        changesRequired = false;
         suspendDepth = 0;
         // -1 means nothing is selected, as hasSelection checks.
         selectedIndex = -1;
@@ -418,7 +418,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
             }
         }
         // When changes are required, the form must have been changed:
-        if (hasChangesFlag()) {
+        if (isChangesRequired()) {
             if (isChanged()) {
                 return ValidationOk.INSTANCE;
             }
@@ -554,12 +554,12 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
         }
     }
 
-    public boolean hasChangesFlag() {
-        return hasChanges;
+    public boolean isChangesRequired() {
+        return changesRequired;
     }
 
-    public void setHasChanges(boolean hasChanges) {
-        this.hasChanges = hasChanges;
+    public void setChangesRequired(boolean changesRequired) {
+        this.changesRequired = changesRequired;
     }
 
     @Override
