@@ -5,7 +5,7 @@ import arc.gui.form.FormItem;
 import arc.gui.form.FormItem.Property;
 
 /**
- * Same as FormChangeTracker, but removals never set forceIssue.
+ * Same as FormChangeTracker, but removals never set forceChanged.
  */
 public class FormChangeRefresher implements FormGroupListener {
     

@@ -33,9 +33,9 @@ public class FormChangeTracker implements FormGroupListener {
     @Override
     public void onItemRemoved(FormItemGroup schema, FormItem item, int index, boolean temporary) {
         this.form.dispose();
-        // Removing an item with a default value also sets the form's forceIssue flag.
+        // Removing an item with a default value also sets the form's forceChanged flag.
         if(item.hasDefaultValue()) {
-            this.form.forceIssue = true;
+            this.form.forceChanged = true;
         }        
     } 
 }

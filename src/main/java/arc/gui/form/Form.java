@@ -148,7 +148,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
     private List<Callback4> closeListeners;
 
     // when set, the form always reports itself as changed
-    public boolean forceIssue;
+    public boolean forceChanged;
 
     public Form() {
         this(FormEditMode.CREATE, FormLayout.SINGLE_PAGE, DEFAULT_SUMMARY_HELP_MODE);
@@ -564,8 +564,8 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
 
     @Override
     public boolean isChanged() {
-        // When forceIssue is set, the form always counts as changed, whatever its pages hold.
-        if (forceIssue) {
+        // When forceChanged is set, the form always counts as changed, whatever its pages hold.
+        if (forceChanged) {
             return true;
         }
         // The first page is checked before the loop and again inside it, so a form with no pages
