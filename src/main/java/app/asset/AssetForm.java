@@ -67,9 +67,9 @@ public class AssetForm extends FormNodeBase {
 	}
 
 	/**
-	 * This toggles the name field's visibility, not the follow-symlinks field.
+	 * Shows or hides the name field.
 	 */
-	public void setFollowSymlinks(boolean flag) {
+	public void setNameVisible(boolean flag) {
 		nameField.setVisible(flag);
 	}
 
@@ -90,12 +90,5 @@ public class AssetForm extends FormNodeBase {
 	public boolean isFollowSymlinks() {
 		// The cast unboxes the field value; a null value would throw here.
 		return (boolean)followSymlinksField.getValue();
-	}
-
-	/**
-	 * Whether the follow-symlinks option is selected; the same as isFollowSymlinks().
-	 */
-	public boolean isSelected() {
-		return isFollowSymlinks();
 	}
 }

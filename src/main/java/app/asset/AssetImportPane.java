@@ -112,9 +112,9 @@ public class AssetImportPane
             if (isSingleNewAsset())
                 {
                 /*
-                 * Default to include symlinks
+                 * Show the name field
                  */
-                uploadForm.setFollowSymlinks(true);
+                uploadForm.setNameVisible(true);
                 
                 /*
                  * Default name to item name
@@ -123,7 +123,7 @@ public class AssetImportPane
                 }
             else
                 {
-                uploadForm.setFollowSymlinks(false);
+                uploadForm.setNameVisible(false);
                 }
             
             importPanel.getChildren().add(uploadForm.getNode());

@@ -102,11 +102,11 @@ public class AssetUploadPane
             
             // A single file keeps its name in the form; several rows or a folder leave it blank.
             if(this.isSingleFolder()) {
-                metaForm.setFollowSymlinks(true);
+                metaForm.setNameVisible(true);
                 metaForm.setName(this.getSelectedName());
             }
             else {
-                metaForm.setFollowSymlinks(false);
+                metaForm.setNameVisible(false);
             }
             
             contentBox.getChildren().add(metaForm.getNode());

@@ -44,7 +44,7 @@ class FileDropHandler implements FuzzyEvaluator {
 
     // The metadata form is enabled only when the rows form a single folder; its label then shows
     // that name.
-    owner.metaForm.setFollowSymlinks(owner.isSingleFolder());
+    owner.metaForm.setNameVisible(owner.isSingleFolder());
 
     if (owner.isSingleFolder()) {
       owner.metaForm.setName(owner.getSelectedName());

@@ -45,7 +45,7 @@ class FileDropHandler2 implements FuzzyEvaluator {
 
 		// The upload form is enabled only for a single new asset, and is then labelled with the
 		// first item's name.
-		owner.uploadForm.setFollowSymlinks(owner.isSingleNewAsset());
+		owner.uploadForm.setNameVisible(owner.isSingleNewAsset());
 
 		if (owner.isSingleNewAsset()) {
 			owner.uploadForm.setName(owner.getFirstItemName());

@@ -15,7 +15,7 @@ class TypeColumnFactory2 implements CellRenderer<UploadItem> {
 
 	@Override
 	public Node render(Object context, UploadItem item) {
-		if (item.isSymbolicLink() && owner.uploadForm.isSelected()) {
+		if (item.isSymbolicLink() && owner.uploadForm.isFollowSymlinks()) {
 
 			return item.getParent().getBytesNode();
 		}
