@@ -180,8 +180,8 @@ public class AssetListPane extends PagedAssetView implements Observable {
     protected void onRangeChanged(long min, long max, long total) {
     }
 
-    public void setRange(int cellIndex, int newValue) {
-        list.setColumnWidth(cellIndex, newValue);
+    public void setColumnWidth(int columnIndex, int width) {
+        list.setColumnWidth(columnIndex, width);
     }
 
     /**

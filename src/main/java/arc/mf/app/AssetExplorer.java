@@ -453,12 +453,12 @@ public class AssetExplorer extends Application implements ContentFactory {
 		this.query.putDefaultClause("namespace='/'");
 
 		assetTable = new AssetListPane(this.query, this.createColumns(), true, null);
-		assetTable.setRange(0, 28);
-		assetTable.setRange(1, 100);
-		assetTable.setRange(2, 80);
-		assetTable.setRange(3, 80);
-		assetTable.setRange(4, 100);
-		assetTable.setRange(5, 160);
+		assetTable.setColumnWidth(0, 28);
+		assetTable.setColumnWidth(1, 100);
+		assetTable.setColumnWidth(2, 80);
+		assetTable.setColumnWidth(3, 80);
+		assetTable.setColumnWidth(4, 100);
+		assetTable.setColumnWidth(5, 160);
 		assetTable.setMultiSelect(true);
 		AssetDescriptor descriptor = new AssetDescriptor(assetSource);
 		assetTable.setSorter(new ItemTypeResolver(this, descriptor));
