@@ -80,16 +80,16 @@ public class FormFieldMapper {
         return fieldNode;
     }
 
-    static void styleIssue(Node node, FormItem.Issue issue, boolean visible) {
+    static void styleIssue(Node node, FormItem.Issue issue, boolean enabled) {
         if (!(node instanceof Region)) {
             return;
         }
         Region region = (Region) node;
         String style = "-fx-text-box-border:%s; -fx-focus-color: %s; -fx-faint-focus-color: rgba(255,0,0,0.2);";
         ColorSpec color;
-        // A hidden field always gets the plain border, whatever its issue; a visible field with no
-        // issue has its style cleared.
-        if (!visible) {
+        // A disabled field always gets the plain border, whatever its issue; an enabled field with
+        // no issue has its style cleared.
+        if (!enabled) {
             color = PLAIN_BORDER_COLOR;
         } else if (issue == null) {
             region.setStyle(null);
