@@ -208,7 +208,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	}
  
 	@Override
-	public void validate(ArgWriter2 w, Matcher2 m) {
+	public void writeTo(ArgWriter2 w, Matcher2 m) {
 		if (!hasValue()) {
 			return;
 		}
@@ -216,7 +216,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 		// Attributes are written on the start tag; children are then filtered so attribute items
 		// are not written again as elements.
 		w.startElement(this.getLabel(), buildAttributes());
-		super.validate(w, new ElementFilter(this, m));
+		super.writeTo(w, new ElementFilter(this, m));
 		w.endElement();
 	}
 

@@ -613,7 +613,7 @@ public class FormField implements FormItem {
 	}
 
 	@Override
-	public void validate(ArgWriter2 w, Matcher2 m) {
+	public void writeTo(ArgWriter2 w, Matcher2 m) {
 		// Fields with no value write nothing.
 		if (!this.hasValue())  {
 			return;

@@ -304,10 +304,10 @@ public class FormItemGroup implements ValidatedPanelListener {
         }
     }
 
-    public void validate(ArgWriter2 validator,Matcher2 filter) {
+    public void writeTo(ArgWriter2 writer,Matcher2 filter) {
         for (Iterator iterator=items.iterator(); iterator.hasNext(); ) {
             FormItem item=(FormItem)iterator.next();
-            item.validate(validator,filter);
+            item.writeTo(writer,filter);
         }
     }
 

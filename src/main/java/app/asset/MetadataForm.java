@@ -117,7 +117,7 @@ public class MetadataForm extends FormNodeBase {
 			w.push(getDefinitionName(), new String[]{"source", source.getSource(), "tag", source.getTag(), "ns", source.getNamespace()});
 		}
 
-		this.form.validateWith(w);
+		this.form.writeTo(w);
 		w.end();
 	}
 

@@ -157,7 +157,7 @@ public class TranscoderOptionsPane extends VBox {
     // inside a transcode element.
     XmlDocMaker options = new XmlDocMaker("sink");
     XmlDocWriter writer = new XmlDocWriter(options);
-    this.currentForm.validateWith(writer);
+    this.currentForm.writeTo(writer);
 
     args.push("transcode");
     args.add("from", this.sourceType.getMimeTypeName());

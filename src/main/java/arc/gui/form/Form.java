@@ -629,18 +629,18 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
     }
 
     /**
-     * Validate the fields in the form, without a matcher.
-     * @param mold the validator
+     * Write the fields in the form, without a matcher.
+     * @param writer the writer
      */
-    public void validateWith(ArgWriter2 mold) {
-        // A null matcher is passed to each page, which FormItem.validate allows.
-        validateWith(mold, null);
+    public void writeTo(ArgWriter2 writer) {
+        // A null matcher is passed to each page, which FormItem.writeTo allows.
+        writeTo(writer, null);
     }
 
-    public void validateWith(ArgWriter2 validator, Matcher2 matcher) {
+    public void writeTo(ArgWriter2 writer, Matcher2 matcher) {
         if (pages != null) {
             for (TitledFormItem page : pages) {
-                page.validate(validator, matcher);
+                page.writeTo(writer, matcher);
             }
         }
     }

@@ -276,10 +276,10 @@ public interface FormItem extends ValidatedPanelListener {
     void accept(FormItemAction visitor);
 
     /**
-     * Validate the item.
-     * @param validator the validator
+     * Write the item's value.
+     * @param writer the writer
      * @param matcher the matcher, may be null
      */
-    void validate(ArgWriter2 validator, Matcher2 matcher);
+    void writeTo(ArgWriter2 writer, Matcher2 matcher);
 
 }
