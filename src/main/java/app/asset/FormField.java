@@ -448,9 +448,9 @@ public class FormField implements FormItem {
 		setDefaultValue(value, true);
 	}
 
-	public void setDefaultValue(Object value, boolean isDefaulted) {
+	public void setDefaultValue(Object value, boolean notify) {
 		this.defaultValue = value;
-		applyValue(value, null, isDefaulted);
+		applyValue(value, null, notify);
 	}
 
 	public void updateValue(Object value) {
