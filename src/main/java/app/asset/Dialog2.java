@@ -22,27 +22,27 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 	 * interaction
 	 * @param window parent window for the reply dialog.
 	 */
-	public Dialog2(String title, List itemFilters, Window window, int severity, int timeout) {
+	public Dialog2(String title, List itemFilters, Window window, int width, int height) {
 		// Neither an item nor a list is given, so getItems() returns null and run() shows the
 		// dialog at once with no callback.
-		this(title, (Holder) null, itemFilters, window, severity, timeout);
+		this(title, (Holder) null, itemFilters, window, width, height);
 	}
 
-	public Dialog2(String title, NamedObject item, List itemFilters, Window window, int severity,
-			int timeout) {
+	public Dialog2(String title, NamedObject item, List itemFilters, Window window, int width,
+			int height) {
 		// A null item becomes a null holder, not a holder that wraps null, so getItem() returns
 		// null.
-		this(title, item == null ? null : new Holder(item), itemFilters, window, severity, timeout);
+		this(title, item == null ? null : new Holder(item), itemFilters, window, width, height);
 	}
 
-	public Dialog2(String title, Holder wrappedItem, List itemFilters, Window window, int severity,
-			int timeout) {
+	public Dialog2(String title, Holder wrappedItem, List itemFilters, Window window, int width,
+			int height) {
 		this.title = title;
 		this.wrappedItem = wrappedItem;
 		this.items = null;
 		this.window = window;
-		this.severity = severity;
-		this.timeout = timeout;
+		this.width = width;
+		this.height = height;
 		this.cancellable = false;
 		this.itemFilters = itemFilters;
 	}
@@ -52,13 +52,13 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 	 * back to the constructor title.
 	 */
 	public Dialog2(String title, List /* NamedObject */items, List itemFilters, Window window,
-			int severity, int timeout) {
+			int width, int height) {
 		this.title = title;
 		this.window = window;
 		this.wrappedItem = null;
 		this.items = items;
-		this.severity = severity;
-		this.timeout = timeout;
+		this.width = width;
+		this.height = height;
 		this.cancellable = false;
 		this.itemFilters = itemFilters;
 	}
@@ -110,21 +110,21 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 	}
 
 	/**
-	 * Method to return the dialog severity.
+	 * The width of the dialog; by default the one given to the constructor.
 	 * 
-	 * @return the severity
+	 * @return the width
 	 */
-	public int getSeverity() {
-		return this.severity;
+	public int getWidth() {
+		return this.width;
 	}
 
 	/**
-	 * Return the timeout.
+	 * The height of the dialog; by default the one given to the constructor.
 	 * 
-	 * @return the timeout
+	 * @return the height
 	 */
-	public int getTimeout() {
-		return this.timeout;
+	public int getHeight() {
+		return this.height;
 	}
 
 	/**
@@ -292,10 +292,10 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 		String title = getDialogTitle();
 		// With no dialog title the button reads "Dismiss" instead of "Cancel".
 		String cancel = (title == null) ? "Dismiss" : "Cancel";
-		int severity = getWidth();
-		int timeout = getHeight();
+		int width = getWidth();
+		int height = getHeight();
 		DialogHandle handle = DialogFactory
-				.createDialog(getWindow(), buildMessage(), title, cancel, np, severity, timeout,
+				.createDialog(getWindow(), buildMessage(), title, cancel, np, width, height,
 						getCancellable(), new InteractionCallback(this, np, callback));
 		// Content that does not report its own validity can be accepted at once when the dialog
 		// says so.
@@ -423,20 +423,6 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 	}
 
 	/**
-	 * The width of the dialog; by default the one given to the constructor.
-	 */
-	public int getWidth() {
-		return getSeverity();
-	}
-
-	/**
-	 * The height of the dialog; by default the one given to the constructor.
-	 */
-	public int getHeight() {
-		return getTimeout();
-	}
-
-	/**
 	 * Runs the action, e.g. when its menu item is chosen.
 	 */
 	public void onComplete() {
@@ -472,9 +458,9 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 
 	private Window window;
 
-	private int severity;
+	private int width;
 
-	private int timeout;
+	private int height;
 
 	private boolean cancellable;
 
