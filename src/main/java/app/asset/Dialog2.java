@@ -288,14 +288,14 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 	}
 
 	private void showDialog(NodeProvider np, ResultCallback2 callback) {
-		// allow for no title - display a close button then!
-		String title = getDialogTitle();
-		// With no dialog title the button reads "Dismiss" instead of "Cancel".
-		String cancel = (title == null) ? "Dismiss" : "Cancel";
+		// allow for no OK label - display a close button then!
+		String okLabel = getOkLabel();
+		// With no OK label the button reads "Dismiss" instead of "Cancel".
+		String cancel = (okLabel == null) ? "Dismiss" : "Cancel";
 		int width = getWidth();
 		int height = getHeight();
 		DialogHandle handle = DialogFactory
-				.createDialog(getWindow(), buildMessage(), title, cancel, np, width, height,
+				.createDialog(getWindow(), buildMessage(), okLabel, cancel, np, width, height,
 						getCancellable(), new InteractionCallback(this, np, callback));
 		// Content that does not report its own validity can be accepted at once when the dialog
 		// says so.
@@ -363,9 +363,9 @@ public abstract class Dialog2 implements Attachable, NamedLookup {
 	}
 
 	/**
-	 * Return the title for use on the dialog.
+	 * Return the label of the dialog's OK button.
 	 */
-	public String getDialogTitle() {
+	public String getOkLabel() {
 		// Overriding this to return null switches the cancel button to "Dismiss".
 		return getTitle();
 	}

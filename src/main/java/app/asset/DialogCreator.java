@@ -7,5 +7,5 @@ import javafx.stage.Window;
  */
 public interface DialogCreator {
 
-	DialogHandle createDialog(Window parent, String type, String title, String className, Object content, int minWidth, int minHeight, boolean max, DialogCallback CompletionListener);
+	DialogHandle createDialog(Window parent, String title, String ok, String cancel, Object content, int width, int height, boolean modal, DialogCallback callback);
 }

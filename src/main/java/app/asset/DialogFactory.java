@@ -21,8 +21,8 @@ public class DialogFactory {
 	 * The initial validity check only ever marks the dialog valid; later changes go through
 	 * ValidationRefresher. Registered actions close the dialog.
 	 */
-	public static DialogHandle createDialog(Window parent, String clientId, String title, String className, NodeProvider provider, int minWidth, int minHeight, boolean max, DialogCallback CompletionListener) {
-	    DialogHandle dialog = getFactory().createDialog(parent,clientId,title,className,provider.getNode(), minWidth, minHeight, max, CompletionListener);
+	public static DialogHandle createDialog(Window parent, String title, String ok, String cancel, NodeProvider provider, int width, int height, boolean modal, DialogCallback callback) {
+	    DialogHandle dialog = getFactory().createDialog(parent,title,ok,cancel,provider.getNode(), width, height, modal, callback);
         if (provider instanceof ValidatedPanelListener) {
             final ValidatedPanelListener panel = (ValidatedPanelListener) provider;
             ServiceConfig admission = panel.checkValidity();
