@@ -405,7 +405,7 @@ public class AssetImportPane
      * True for no files or one plain file. Only then may a name be given; a directory or several
      * files return false.
      */
-    private boolean hasOnlyFolderOrNone()
+    private boolean isSingleNonFolder()
         {
         List files = getImportFiles();
         if (files.isEmpty())
@@ -535,7 +535,7 @@ public class AssetImportPane
         SearchCriteria criteria = new SearchCriteria();
 
         // Cannot set a name for multiple assets
-        String name = hasOnlyFolderOrNone() ? uploadForm.getName() : null;
+        String name = isSingleNonFolder() ? uploadForm.getName() : null;
         String type = uploadForm.getType();
         String desc = uploadForm.getDescription();
 

@@ -101,7 +101,7 @@ public class AssetUploadPane
             buildFileTable(files);
             
             // A single file keeps its name in the form; several rows or a folder leave it blank.
-            if(this.isSingleFolder()) {
+            if(this.isSingleNewAsset()) {
                 metaForm.setNameVisible(true);
                 metaForm.setName(this.getSelectedName());
             }
@@ -307,7 +307,7 @@ public class AssetUploadPane
     /*
      * True if there are no rows, or a single row counting one file.
      */
-    boolean isSingleFolder()
+    boolean isSingleNewAsset()
     {
         // An empty table counts as single, so the form still behaves as for one item.
         if(CollectionUtils.isNullOrEmpty(rows)) {

@@ -42,11 +42,11 @@ class FileDropHandler implements FuzzyEvaluator {
 
     owner.fileTable.setRecords(owner.rows);
 
-    // The metadata form is enabled only when the rows form a single folder; its label then shows
-    // that name.
-    owner.metaForm.setNameVisible(owner.isSingleFolder());
+    // The metadata form shows its name field only when the rows make a single new asset; the
+    // field then shows that name.
+    owner.metaForm.setNameVisible(owner.isSingleNewAsset());
 
-    if (owner.isSingleFolder()) {
+    if (owner.isSingleNewAsset()) {
       owner.metaForm.setName(owner.getSelectedName());
     }
 
