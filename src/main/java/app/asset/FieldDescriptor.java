@@ -74,7 +74,7 @@ public class FieldDescriptor {
 	/**
 	 * Fixed size when min equals max, e.g. min 1, max 1.
 	 */
-	public boolean isFull() {
+	public boolean isFixedSize() {
 		if (this.getMin() == this.getMax()) {
 			return true;
 		}
@@ -97,7 +97,7 @@ public class FieldDescriptor {
 		this.count--;
 	}
 	
-	public boolean isNonEmpty() {
+	public boolean isMandatory() {
 		// Any min above zero makes the field mandatory.
 		if (this.getMin() > 0) {
 			return true;

@@ -229,7 +229,7 @@ public class FormBuilder3 implements FormNodeFactory {
                 FontWeight weight = null;
                 // The label is bold only when the field is mandatory and editable in the current
                 // edit mode.
-                if (component.isNonEmpty() && !formItem.isReadOnly(form.getEditMode())) {
+                if (component.isMandatory() && !formItem.isReadOnly(form.getEditMode())) {
                     weight = FontWeight.BOLD;
                 }
                 label.setFont(Font.font("SansSerif", weight, 13));
@@ -327,7 +327,7 @@ public class FormBuilder3 implements FormNodeFactory {
                     }
                 }
                 summaryText +=
-                        "\nThis field is " + (component.isNonEmpty() ? "mandatory" : "optional") + "\n";
+                        "\nThis field is " + (component.isMandatory() ? "mandatory" : "optional") + "\n";
                 alt = summaryText;
             }
             String tooltipText = summaryText;
@@ -359,7 +359,7 @@ public class FormBuilder3 implements FormNodeFactory {
         FieldDescriptor component = item.getDescriptor();
         if (component == null) {
             return Icons.BLANK.copy().createNode();
-        } else if (component.getMax() > 1 && !component.isFull()) {
+        } else if (component.getMax() > 1 && !component.isFixedSize()) {
             if (item.isReadOnly(form.getEditMode())) {
                 return Icons.BLANK.copy().createNode();
             }
@@ -378,7 +378,7 @@ public class FormBuilder3 implements FormNodeFactory {
         FieldDescriptor component = item.getDescriptor();
         if (component == null) {
             return Icons.BLANK.copy().createNode();
-        } else if (component.getMax() > 1 && !component.isFull()) {
+        } else if (component.getMax() > 1 && !component.isFixedSize()) {
             if (item.isReadOnly(form.getEditMode())) {
                 return Icons.BLANK.copy().createNode();
             }

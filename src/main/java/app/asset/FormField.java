@@ -189,7 +189,7 @@ public class FormField implements FormItem {
 		if (this.required) {
 			return true;
 		}
-		return this.descriptor.isNonEmpty();
+		return this.descriptor.isMandatory();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ class FormItemTooltipInstaller implements Runnable {
     if (descriptor != null) {
       String label = descriptor.getName();
       String infoText = descriptor.getHint();
-      boolean validationRequired = descriptor.isNonEmpty();
+      boolean validationRequired = descriptor.isMandatory();
 
       if (!Strings.isBlank(label)) {
         Text labelText = new Text(label);
