@@ -102,9 +102,9 @@ public interface FormItem extends ValidatedPanelListener {
     /**
      * Set the group that holds the item.
      *
-     * @param listener the parent group
+     * @param parent the parent group
      */
-    void setParent(FormItemGroup listener);
+    void setParent(FormItemGroup parent);
 
     /**
      * How should an XML descriptor represent this field?
@@ -211,9 +211,9 @@ public interface FormItem extends ValidatedPanelListener {
     /**
      * Add a form item listener.
      *
-     * @param formItemHandler the item's event handler
+     * @param listener the listener to add
      */
-    void addItemListener(FormItemListener formItemHandler);
+    void addItemListener(FormItemListener listener);
 
     /**
      * Return the field's focus handler.
