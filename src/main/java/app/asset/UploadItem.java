@@ -73,7 +73,7 @@ public class UploadItem {
 	}
 
 	/**
-	 * Returns the file's path, while getPath returns its name.
+	 * Returns the file's name (the last component), while getPath returns its full path.
 	 */
 	public String getName() {
 		return localFile.getPath();
