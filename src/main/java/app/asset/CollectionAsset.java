@@ -65,13 +65,6 @@ public class CollectionAsset extends Asset implements Named, Describable {
     return path;
   }
 
-  /**
-   * The path; the same as getPath().
-   */
-  public String getName2() {
-    return path;
-  }
-
   @Override
   public String getName() {
     return name;

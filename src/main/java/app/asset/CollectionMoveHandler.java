@@ -104,7 +104,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 						sourceEn.getName()));
 
 			return new FuzzyResult(Fuzzy.YES,
-					"Move to collection: " + collection.getName2());
+					"Move to collection: " + collection.getPath());
 		}
 		/*
 		 * Is an asset being dropped onto the collection?
@@ -114,7 +114,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 				return new FuzzyResult(Fuzzy.NO, "Permission denied to move assets.");
 
 			// Unlike the collection case, this does not check self, ancestry or duplicates.
-			return new FuzzyResult(true, "Move to collection: " + collection.getName2());
+			return new FuzzyResult(true, "Move to collection: " + collection.getPath());
 		}
 		/*
 		 * Is a query being dropped onto the asset
@@ -124,14 +124,14 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 			// the end.
 			if (namespace.canModify())
 				return new FuzzyResult(Fuzzy.YES,
-						"Move results to asset: " + collection.getName2());
+						"Move results to asset: " + collection.getPath());
 		}
 		/*
 		 * Is a file being dropped onto the asset?
 		 */
 		else if (target instanceof File) {
 			return new FuzzyResult(Fuzzy.YES,
-					"Import file into collection: " + collection.getName2());
+					"Import file into collection: " + collection.getPath());
 		}
 		/*
 		 * Namespaces can't go into assets
@@ -219,7 +219,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 			txt = "Move Assets";
 
 		Text t = new Text("Confirm move of " + assName + " into "
-				+ collection.getName2());
+				+ collection.getPath());
 		TextStyles.setBold(t);
 		Text ch = new Text(
 				collection.identity());
@@ -311,7 +311,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 		// ClassCastException.
 		TreeDragView view = (TreeDragView) assetTree.getContent();
 		view.setPrimaryText("Asset:");
-		view.setSecondaryText(enAsset.getName2());
+		view.setSecondaryText(enAsset.getPath());
 	}
 
 }

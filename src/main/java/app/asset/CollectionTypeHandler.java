@@ -49,7 +49,7 @@ public class CollectionTypeHandler
 	public String getDisplayName(Object tgt)
 	{
 		CollectionAsset en = (CollectionAsset) tgt;
-		return "collection " + en.getName2();
+		return "collection " + en.getPath();
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class CollectionTypeHandler
 	public NodeSnapshot getDragSnapshot(Object id)
 	{
 		CollectionAsset enAsset = (CollectionAsset) id;
-		return new NodeSnapshot("Asset", new Text(enAsset.getName2()));
+		return new NodeSnapshot("Asset", new Text(enAsset.getPath()));
 	}
 
 	@Override

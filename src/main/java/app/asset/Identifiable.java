@@ -8,11 +8,4 @@ public interface Identifiable extends Describable, Keyed, ContextProvider {
     long getId();
 
     String getPath();
-
-    /**
-     * The path; the same as getPath().
-     */
-    default String getName2() {
-        return getPath();
-    }
 }

@@ -111,14 +111,6 @@ public class Namespace extends NamedObject implements Named, Describable, Policy
         return path;
     }
 
-    /**
-     * The path; the same as getPath().
-     */
-    public String getName2()
-    {
-        return path;
-    }
-
     @Override
     public String getName()
     {

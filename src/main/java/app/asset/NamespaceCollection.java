@@ -278,7 +278,7 @@ public class NamespaceCollection extends CollectionNode {
    
    @Override
    public String getId() {
-      return this.model.getName2();
+      return this.model.getPath();
    }
    
    
@@ -294,7 +294,7 @@ public class NamespaceCollection extends CollectionNode {
     */
    @Override
    protected void loadChunk(ArgWriter w, long start, int count, boolean next) {
-      w.add("namespace", this.model.getName2());
+      w.add("namespace", this.model.getPath());
       w.addBoolean("app-settings", true);
       w.addBoolean("unique-name-index-only", true);
       // The start, count and next arguments are not used, so paging parameters never reach the
@@ -316,7 +316,7 @@ public class NamespaceCollection extends CollectionNode {
             // "a/b/c".
             return new AssetNamespace( 
                   fproute == null ? null : new Metadata(fproute),
-                  joinPath(this.model.getName2(), yg.attribute("@name")), 
+                  joinPath(this.model.getPath(), yg.attribute("@name")), 
                   yg.attribute("@leaf", false) ? Fuzzy.YES : Fuzzy.NO, 
                   yg.attribute("@acl",false) ? Fuzzy.YES : Fuzzy.NO, 
                   model != null ? new AssetModelRef(model) : null, 
@@ -327,7 +327,7 @@ public class NamespaceCollection extends CollectionNode {
          case "asset":
             return new AssetInfo2( 
                   fproute == null ? null : new Metadata(fproute), 
-                  joinPath(this.model.getName2(), yg.selectTextOrDefault("@name", "/")),
+                  joinPath(this.model.getPath(), yg.selectTextOrDefault("@name", "/")),
                   yg.attribute("@leaf", false) ? Fuzzy.YES : Fuzzy.NO, 
                   yg.attribute("@acl", false) ? Fuzzy.YES : Fuzzy.NO, 
                   yg.attribute("@unique-name-index", false) ? Fuzzy.YES : Fuzzy.NO, 
@@ -554,7 +554,7 @@ public class NamespaceCollection extends CollectionNode {
          if(parent.equals(this.model)){
             this.model = new AssetNamespace(
                   child.createRequest(), 
-                  child.getName2(), 
+                  child.getPath(), 
                   this.model.collection(), 
                   this.model.acl(), 
                   null, 
@@ -566,11 +566,11 @@ public class NamespaceCollection extends CollectionNode {
          } else if(this.model.equals(child)){
             this.lastEventTime = eventTime;
          } else {
-            String cn = child.getName2();
-            if(NameUtils.isNestedUnder(this.model.getName2(), parent.getName2())){
+            String cn = child.getPath();
+            if(NameUtils.isNestedUnder(this.model.getPath(), parent.getPath())){
                // Replaces the old parent prefix with the new child name, for example parent "a",
                // child "x", model "a/b" gives "x/b".
-               String nn = cn + this.model.getName2().substring(parent.getName2().length());
+               String nn = cn + this.model.getPath().substring(parent.getPath().length());
                this.model = new AssetNamespace(
                         this.model.createRequest(), 
                         nn, 
@@ -591,7 +591,7 @@ public class NamespaceCollection extends CollectionNode {
 
    @Override
    public EventSubscription createToken(Condition2 cond) {
-      return new EventSubscription("namespace", this.model.getName2(), cond);
+      return new EventSubscription("namespace", this.model.getPath(), cond);
    }
 
    

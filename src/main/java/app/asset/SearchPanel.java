@@ -263,7 +263,7 @@ public class SearchPanel extends VBox {
 		
 		// Only the top of the stack is compared. A selection with the same name as the current one
 		// is ignored.
-		if(((currentSelection != null) && ((currentSelection != null) && currentSelection.getName2().equals(item.getName2())))){
+		if(((currentSelection != null) && ((currentSelection != null) && currentSelection.getPath().equals(item.getPath())))){
 			return;
 		} 
 		
@@ -288,7 +288,7 @@ public class SearchPanel extends VBox {
 		
 		// update the searches in the panel
 		Identifiable item = (Identifiable) stack.get(stack.size() - 1);
-		if((lastSelection != null) && lastSelection.getName2().equals(item.getName2())) {
+		if((lastSelection != null) && lastSelection.getPath().equals(item.getPath())) {
 			// already got this one...
 			notifyChanged();
 			return;
