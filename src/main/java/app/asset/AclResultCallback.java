@@ -15,7 +15,7 @@ class AclResultCallback implements ResultCallback {
       if(t.getExists()){
          this.callback.owner.aclState = Fuzzy.YES;
       } else {
-         this.callback.owner.aclState = this.callback.namespace.collection().negative();
+         this.callback.owner.aclState = this.callback.namespace.getLeafState().negative();
       }
    }
    @Override

@@ -27,21 +27,21 @@ public class AssetNamespace extends Namespace implements Identifiable {
     }
 
     public AssetNamespace(Namespace other, Collection collection, long id) {
-        // Copies metadata, path, name and description but sets no model, archive or
-        // contains-assets flags.
-        this(other.createRequest(), other.getPath(), other.getChildrenState(), other.getLeafState(), null, collection, false, false, id);
+        // Copies connection, path, leaf and ACL states but sets no model, restricted-visibility or
+        // scheduled-events flags.
+        this(other.createRequest(), other.getPath(), other.getLeafState(), other.getAclState(), null, collection, false, false, id);
     }
 
-    public AssetNamespace(Namespace other, AssetModelRef model, Collection collection, boolean archive, boolean containsAssets) {
+    public AssetNamespace(Namespace other, AssetModelRef model, Collection collection, boolean restrictedVisibility, boolean scheduledEvents) {
         // The id is -1 when built this way.
-        this(other.createRequest(), other.getPath(), other.getChildrenState(), other.getLeafState(),
-                model, collection, archive, containsAssets, -1);
+        this(other.createRequest(), other.getPath(), other.getLeafState(), other.getAclState(),
+                model, collection, restrictedVisibility, scheduledEvents, -1);
 
     }
 
-    public AssetNamespace(Metadata server, String path, Fuzzy name, Fuzzy description,
-                          AssetModelRef model, Collection collection, boolean archive, boolean containsAssets, long id) {
-        super(server, path, name, description, model, archive, containsAssets, id);
+    public AssetNamespace(Metadata server, String path, Fuzzy leafState, Fuzzy aclState,
+                          AssetModelRef model, Collection collection, boolean restrictedVisibility, boolean scheduledEvents, long id) {
+        super(server, path, leafState, aclState, model, restrictedVisibility, scheduledEvents, id);
         this.collection = collection;
     }
 

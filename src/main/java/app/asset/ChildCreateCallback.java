@@ -25,7 +25,7 @@ class ChildCreateCallback implements ResultCallback {
                   new AssetNamespace(ns), 
                   this.owner.leaf, 
                   Fuzzy.YES, 
-                  ns.acl(),
+                  ns.getAclState(),
                   this.owner.callback), 
                   -1);
       }

@@ -22,13 +22,13 @@ public class Namespace extends NamedObject implements Named, Describable, Policy
     private String name;
     private AssetModelRef details;
 
-    private Fuzzy childrenState;
     private Fuzzy leafState;
+    private Fuzzy aclState;
 
-    private long version;
-    private boolean leaf;
+    private long id;
+    private boolean restrictedVisibility;
 
-    private boolean shared;
+    private boolean scheduledEvents;
 
     private RecordValue transferable;
 
@@ -37,42 +37,42 @@ public class Namespace extends NamedObject implements Named, Describable, Policy
     	this(path, Fuzzy.UNKNOWN, Fuzzy.UNKNOWN);
     }
 
-    public Namespace(String path, Fuzzy childrenState, Fuzzy leafState) 
+    public Namespace(String path, Fuzzy leafState, Fuzzy aclState) 
     {
-    	this(path, childrenState, leafState, null);
+    	this(path, leafState, aclState, null);
     }
 
-    public Namespace(String path, Fuzzy childrenState, Fuzzy leafState, AssetModelRef details)
+    public Namespace(String path, Fuzzy leafState, Fuzzy aclState, AssetModelRef details)
     {
-    	// Namespaces built this way have no connection, are not leaf or shared, and have version
-    	// -1.
-    	this(null, path, childrenState, leafState, details, false, false, -1L);
+    	// Namespaces built this way have no connection, no restricted visibility or scheduled
+    	// events, and have id -1.
+    	this(null, path, leafState, aclState, details, false, false, -1L);
     }
 
-    public Namespace(Metadata connection, String path, Fuzzy childrenState, Fuzzy leafState, AssetModelRef details, boolean leaf, boolean shared, long version)
+    public Namespace(Metadata connection, String path, Fuzzy leafState, Fuzzy aclState, AssetModelRef details, boolean restrictedVisibility, boolean scheduledEvents, long id)
     {
-        this.version = version;
+        this.id = id;
         this.connection = connection;
         // The name is taken from the raw path and the stored path from the normalized one. For
         // example, "a/b" is stored as "/a/b" with name "b".
         this.path = normalizePath(path);
         this.name = baseName(path);
-        this.childrenState = childrenState;
         this.leafState = leafState;
+        this.aclState = aclState;
         this.details = details;
-        this.leaf = leaf;
-        this.shared=shared;
+        this.restrictedVisibility = restrictedVisibility;
+        this.scheduledEvents=scheduledEvents;
     }
 
     public Namespace(CollectionSpec spec)
     {
     	super(spec);
 
-        this.version = spec.getId();
+        this.id = spec.getId();
         this.path = spec.getPath();
         this.name = spec.getName();
-        this.childrenState = Fuzzy.UNKNOWN;
-        this.leafState = spec.hasAcl() ? Fuzzy.YES : Fuzzy.NO;
+        this.leafState = Fuzzy.UNKNOWN;
+        this.aclState = spec.hasAcl() ? Fuzzy.YES : Fuzzy.NO;
         this.details = spec.getModel();
     }
 
@@ -117,14 +117,14 @@ public class Namespace extends NamedObject implements Named, Describable, Policy
         return this.name;
     }
 
-    public Fuzzy getChildrenState()
-    {
-    	return this.childrenState;
-    }
-
     public Fuzzy getLeafState()
     {
     	return this.leafState;
+    }
+
+    public Fuzzy getAclState()
+    {
+    	return this.aclState;
     }
 
     public boolean hasDetails()
@@ -132,56 +132,24 @@ public class Namespace extends NamedObject implements Named, Describable, Policy
     	return this.details!=null;
     }
 
-    public boolean isShared() {
-		return shared;
+    public boolean hasScheduledEvents() {
+		return scheduledEvents;
 	}
-
-    /**
-     * The leaf state; the same as getChildrenState().
-     */
-    public Fuzzy collection()
-    {
-    	return this.childrenState;
-    }
-
-    /**
-     * The access-control state; the same as getLeafState().
-     */
-    public Fuzzy acl()
-    {
-    	return this.leafState;
-    }
 
     /**
      * True unless the namespace is known to be a leaf.
      */
     public boolean hasChildren()
     {
-    	return !this.childrenState.yes();
+    	return !this.leafState.yes();
     }
 
     /**
-     * The same as isLeaf(): set from the restricted-visibility flag of a listing.
-     */
-    public boolean isRestrictedVisibility()
-    {
-    	return this.leaf;
-    }
-
-    /**
-     * The same as isShared(): set from the scheduled-events flag of a listing.
-     */
-    public boolean hasScheduledEvents()
-    {
-    	return this.shared;
-    }
-
-    /**
-     * The namespace id; the same as getVersion().
+     * The namespace id.
      */
     public long getId()
     {
-    	return this.version;
+    	return this.id;
     }
 
     /**
@@ -279,9 +247,9 @@ public class Namespace extends NamedObject implements Named, Describable, Policy
     	return "Collection";
     }
 
-	public boolean isLeaf()
+	public boolean isRestrictedVisibility()
 	{
-		return leaf;
+		return restrictedVisibility;
 	}
 
     @Override
@@ -350,11 +318,6 @@ public class Namespace extends NamedObject implements Named, Describable, Policy
         	return true;
         }
         return false;
-    }
-
-    public long getVersion()
-    {
-    	return this.version;
     }
 
     ///////////////////////////////////////////////////////////////////////////

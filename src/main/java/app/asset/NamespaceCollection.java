@@ -55,7 +55,7 @@ public class NamespaceCollection extends CollectionNode {
 
    public NamespaceCollection(CollectionNode parent, AssetNamespace model, boolean leaf, CollectionListener callback) {
       // The initial ACL state is derived from the model's collection flag negated.
-      this(parent, model, leaf, model.collection().negative(), model.acl(), callback);
+      this(parent, model, leaf, model.getLeafState().negative(), model.getAclState(), callback);
    }
 
    
@@ -87,7 +87,7 @@ public class NamespaceCollection extends CollectionNode {
       return this.model;
    }
    protected void applyModelOverlays(AssetNamespace model, CollectionListener l) {
-      this.applyAcl(model.acl(), l);
+      this.applyAcl(model.getAclState(), l);
    }
    
    /**
@@ -462,7 +462,7 @@ public class NamespaceCollection extends CollectionNode {
       final long eventTime = ev.getSequence();
       Namespace ns = ev.getSource();
       if(this.lastEventTime <= eventTime){
-         this.aclState = ns.collection().negative();
+         this.aclState = ns.getLeafState().negative();
          this.lastEventTime = eventTime;
       }
       final NamespaceCollection thisParent = this;
@@ -475,7 +475,7 @@ public class NamespaceCollection extends CollectionNode {
                new AssetNamespace(child), 
                this.leaf, 
                   Fuzzy.YES, 
-                  child.acl(),
+                  child.getAclState(),
                   this.callback), 
             -1);
       } else {
@@ -555,8 +555,8 @@ public class NamespaceCollection extends CollectionNode {
             this.model = new AssetNamespace(
                   child.createRequest(), 
                   child.getPath(), 
-                  this.model.collection(), 
-                  this.model.acl(), 
+                  this.model.getLeafState(), 
+                  this.model.getAclState(), 
                   null, 
                   this.model.getCollection(), 
                   this.model.isRestrictedVisibility(),
@@ -574,8 +574,8 @@ public class NamespaceCollection extends CollectionNode {
                this.model = new AssetNamespace(
                         this.model.createRequest(), 
                         nn, 
-                        this.model.collection(), 
-                        this.model.acl(), 
+                        this.model.getLeafState(), 
+                        this.model.getAclState(), 
                         null, 
                         this.model.getCollection(), 
                         this.model.isRestrictedVisibility(),
