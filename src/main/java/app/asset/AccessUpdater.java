@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Refreshes only the owner's access matcher; the lock badge is left as it is.
+ * Refreshes only the owner's children state; the lock badge is left as it is.
  */
 class AccessUpdater implements ResultCallback {
 
@@ -13,7 +13,7 @@ class AccessUpdater implements ResultCallback {
     
     public void onAcl(AssetData dasset) {
         CollectionAsset info = new AssetInfo2(dasset);
-        this.owner.accessControl = info.getFuzzyA().negative();
+        this.owner.childrenState = info.getFuzzyA().negative();
     }
 
     @Override

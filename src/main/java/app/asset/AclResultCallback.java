@@ -3,8 +3,8 @@ package app.asset;
 import arc.mf.client.util.Fuzzy;
 
 /**
- * Granted access means YES; otherwise the state falls back to the namespace's collection flag
- * negated.
+ * A collection found in the namespace means YES; otherwise the children state falls back to the
+ * namespace's leaf state negated.
  */
 class AclResultCallback implements ResultCallback {
    final DestroyCallback callback;
@@ -13,9 +13,9 @@ class AclResultCallback implements ResultCallback {
    }
    public void accept(NamespaceExistence t) {
       if(t.getExists()){
-         this.callback.owner.aclState = Fuzzy.YES;
+         this.callback.owner.childrenState = Fuzzy.YES;
       } else {
-         this.callback.owner.aclState = this.callback.namespace.getLeafState().negative();
+         this.callback.owner.childrenState = this.callback.namespace.getLeafState().negative();
       }
    }
    @Override

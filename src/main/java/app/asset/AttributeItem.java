@@ -5,7 +5,7 @@ import java.util.Objects;
 
 /**
  * {@link ItemView} presenting an {@link AttributeDefinition}. Resolve registers an
- * {@link AttributeListener} on the underlying attribute, which setValue removes again.
+ * {@link AttributeListener} on the underlying attribute, which unregister removes again.
  */
 public class AttributeItem implements ItemView {
 
@@ -36,17 +36,17 @@ public class AttributeItem implements ItemView {
     }
 
     @Override
-    public ImageSource getLink() {
+    public ImageSource getIcon() {
         return ICON;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLabel() {
         return attribute.getName();
     }
 
     @Override
-    public String getId() {
+    public String getKey() {
         return attribute.getPath();
     }
 
@@ -65,8 +65,8 @@ public class AttributeItem implements ItemView {
     }
 
     @Override
-    public Object resolve(Condition2 condition, RegistrationFanout onMutation) {
-        // The returned listener is the token the caller must pass to setValue to unregister it;
+    public Object register(Condition2 condition, RegistrationFanout onMutation) {
+        // The returned listener is the token the caller must pass to unregister;
         // any other object fails the cast there.
         AttributeItemListener l = new AttributeItemListener(this, onMutation);
         attribute.addListener(l);
@@ -74,13 +74,13 @@ public class AttributeItem implements ItemView {
     }
 
     @Override
-    public void setValue(Object o) {
+    public void unregister(Object o) {
         attribute.removeListener((AttributeListener) o);
     }
 
     @Override
-    public List getChildren() {
-        // Attributes are leaves, so there is no child list.
+    public List getDecorations() {
+        // Attributes show no decoration nodes.
         return null;
     }
 }

@@ -3,8 +3,8 @@ package app.asset;
 import arc.mf.client.util.Fuzzy;
 
 /**
- * Sets the owner's ACL state from the fetched result: YES when granted, otherwise the namespace's
- * collection flag negated.
+ * Sets the owner's children state from the fetched result: YES when the namespace still holds a
+ * collection, otherwise the namespace's leaf state negated.
  */
 class ChildAclCallback implements ResultCallback {
    final ChildDestroyCallback callback;
@@ -13,9 +13,9 @@ class ChildAclCallback implements ResultCallback {
    }
       public void accept(NamespaceExistence item) {
          if(item.getExists()){
-            this.callback.owner.aclState = Fuzzy.YES;
+            this.callback.owner.childrenState = Fuzzy.YES;
          } else {
-            this.callback.owner.aclState = this.callback.namespace.getLeafState().negative();
+            this.callback.owner.childrenState = this.callback.namespace.getLeafState().negative();
          }
       }
       @Override

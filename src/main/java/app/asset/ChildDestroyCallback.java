@@ -1,7 +1,8 @@
 package app.asset;
 
 /**
- * Fetches the parent's ACL after a child is destroyed, to refresh the owner's ACL state.
+ * Asks whether the parent still holds a collection after a child is destroyed, to refresh the
+ * owner's children state.
  */
 class ChildDestroyCallback implements ResultCallback {
    final NamespaceCollection owner;

@@ -21,7 +21,7 @@ public class CollectionAssetNode
         extends CollectionNode
 {
     /**
-     * Icon for the expanded state, returned by getSource; both folder icons are 20 by 20.
+     * Icon for the expanded state, returned by getOpenIcon; both folder icons are 20 by 20.
      */
     public final static ImageSource openFolderIcon = new ImageResource("/resources/apps/finder/collection-asset-folder-open.gif", 20, 20);
     public final static ImageSource folderIcon = new ImageResource("/resources/apps/finder/collection-asset-folder.gif", 20, 20);
@@ -39,7 +39,7 @@ public class CollectionAssetNode
     private CollectionNode parent;
     AssetInfo2 asset;
     boolean leaf; // indicates whether or not the collection node should be a leaf node
-    Fuzzy accessControl;
+    Fuzzy childrenState;
     /**
      * Version of the last asset event applied. Events with a lower version are ignored, so older
      * updates cannot undo newer ones.
@@ -61,7 +61,7 @@ public class CollectionAssetNode
     private String key;
 
     public CollectionAssetNode(AssetInfo2 info, boolean leaf, CollectionListener collection) {
-        // The stored access control is the negation of the asset's first fuzzy flag.
+        // The stored children state is the asset's leaf state negated.
         this(null, info, leaf, info.getFuzzyA().negative(), info.getFuzzyB(), collection);
     }
 
@@ -70,18 +70,18 @@ public class CollectionAssetNode
     }
 
     /**
-     * The fuzzyB argument is not stored; the lock state is taken again from info in refresh.
+     * The aclState argument is not stored; the lock state is taken again from info in refresh.
      */
-    public CollectionAssetNode(CollectionNode parent, AssetInfo2 info, boolean leaf, Fuzzy accessControl, Fuzzy fuzzyB, CollectionListener collection) {
+    public CollectionAssetNode(CollectionNode parent, AssetInfo2 info, boolean leaf, Fuzzy childrenState, Fuzzy aclState, CollectionListener collection) {
         this.parent = parent;
         this.asset = info;
         this.leaf = leaf;
-        this.accessControl = accessControl;
+        this.childrenState = childrenState;
         this.lastEventVersion = 0;
         this.listeners = null;
         this.callback = collection;
         // Uses the parent id when there is a parent; a node without a parent uses the asset id alone.
-        this.key = parent == null ? String.valueOf(info.getId()) : parent.getId() + "/" + info.getId();
+        this.key = parent == null ? String.valueOf(info.getId()) : parent.getKey() + "/" + info.getId();
         // Runs last, because applyAccess may notify listeners and call back with this node, so
         // every field must be set first.
         this.refresh(info, collection);
@@ -166,8 +166,8 @@ public class CollectionAssetNode
     }
 
     @Override
-    public Fuzzy getFuzzyMatcher() {
-        return this.accessControl;
+    public Fuzzy getChildrenState() {
+        return this.childrenState;
     }
 
     @Override
@@ -193,22 +193,22 @@ public class CollectionAssetNode
     }
 
     @Override
-    public ImageSource getLink() {
+    public ImageSource getIcon() {
         return folderIcon;
     }
 
     @Override
-    public ImageSource getSource() {
+    public ImageSource getOpenIcon() {
         return openFolderIcon;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLabel() {
         return this.asset.getName();
     }
 
     @Override
-    public String getId() {
+    public String getKey() {
         return key;
     }
 
@@ -262,14 +262,14 @@ public class CollectionAssetNode
     }
 
     @Override
-    public Object resolve(Condition2 condition, RegistrationFanout callback) {
+    public Object register(Condition2 condition, RegistrationFanout callback) {
         // Registers this node for events under its tree key. The token returned here is the one
-        // setValue later unregisters.
-        return ListenerRegistry.register(this.getId(), this, condition, callback);
+        // unregister later removes.
+        return ListenerRegistry.register(this.getKey(), this, condition, callback);
     }
 
     @Override
-    public void setValue(Object token) {
+    public void unregister(Object token) {
         if (token instanceof RegistrationFanout) {
             ListenerRegistry.unregister((RegistrationFanout)token);
         }
@@ -331,8 +331,8 @@ public class CollectionAssetNode
             return;
         }
         this.lastEventVersion = eventVersion;
-        // Updates the access control of the remaining asset in the background; the swap below does
-        // not wait for it.
+        // Updates the children state from the remaining asset in the background; the swap below
+        // does not wait for it.
         o.getAsset().fetch(new AccessUpdater(this));
     
         AssetInfo2 info = new AssetInfo2(o.getOtherAsset());
@@ -367,7 +367,7 @@ public class CollectionAssetNode
 
     @Override
     public EventSubscription createToken(Condition2 condition) {
-        // The subscription key is the raw asset id, while getId uses the composite tree key.
+        // The subscription key is the raw asset id, while getKey uses the composite tree key.
         return new EventSubscription("asset", String.valueOf(this.asset.getId()), condition);
     }
 
@@ -411,7 +411,7 @@ public class CollectionAssetNode
     }
 
     @Override
-    public List getChildren() {
+    public List getDecorations() {
         // Null until a decoration has been added.
         return this.nodes;
     }

@@ -1,7 +1,8 @@
 package app.asset;
 
 /**
- * Fetches the ACL of a destroyed root's namespace and updates the owner's ACL state.
+ * Asks whether a destroyed root's namespace still holds a collection and updates the owner's
+ * children state.
  */
 class DestroyCallback implements ResultCallback {
    final NamespaceCollection owner;

@@ -10,7 +10,7 @@ import java.util.Vector;
 /**
  * {@link SearchableView} presenting an {@link XPathDefinition}. Children are the
  * sub-elements, attributes and references of the element. Resolve registers an
- * {@link ElementItemListener} on the element, which {@link #setValue} removes again.
+ * {@link ElementItemListener} on the element, which {@link #unregister} removes again.
  * <p>
  * When {@code model} is non-null the element and its children are scoped against it via
  * {@link ScopedXPathDefinition} / {@link ScopedAttributeDefinition}.
@@ -111,22 +111,22 @@ public class ElementItem implements SearchableView {
     }
 
     @Override
-    public ImageSource getLink() {
+    public ImageSource getIcon() {
         return ICON;
     }
 
     @Override
-    public ImageSource getSource() {
+    public ImageSource getOpenIcon() {
         return ICON;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLabel() {
         return element.getName();
     }
 
     @Override
-    public String getId() {
+    public String getKey() {
         return element.getPath();
     }
 
@@ -141,15 +141,15 @@ public class ElementItem implements SearchableView {
     }
 
     @Override
-    public Object resolve(Condition2 condition, RegistrationFanout onMutation) {
-        // The returned listener is the token the caller must pass to setValue to unregister it.
+    public Object register(Condition2 condition, RegistrationFanout onMutation) {
+        // The returned listener is the token the caller must pass to unregister.
         ElementItemListener l = new ElementItemListener(this, onMutation);
         element.addListener(l);
         return l;
     }
 
     @Override
-    public void setValue(Object o) {
+    public void unregister(Object o) {
         element.removeListener((ElementListener) o);
     }
 
@@ -158,14 +158,14 @@ public class ElementItem implements SearchableView {
     }
 
     @Override
-    public Fuzzy getFuzzyMatcher() {
+    public Fuzzy getChildrenState() {
         // Attributes count as children here, unlike in hasSubElements.
         return element.hasChildren() ? Fuzzy.YES : Fuzzy.NO;
     }
 
     @Override
-    public List getChildren() {
-        // Children are delivered through search, not here.
+    public List getDecorations() {
+        // Elements show no decoration nodes; children are delivered through search.
         return null;
     }
 }

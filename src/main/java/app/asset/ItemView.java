@@ -6,20 +6,21 @@ public interface ItemView {
 
     String getTitle();
 
-    ImageSource getLink();
+    ImageSource getIcon();
 
-    String getSubtitle();
+    String getLabel();
 
-    String getId();
+    String getKey();
 
-    List getChildren();
+    List getDecorations();
 
     Object getValue();
 
     /**
-     * Resolves the item value; the fanout receives registry-style change events.
+     * Registers for changes of the item; the fanout receives registry-style change events. The
+     * returned handle is the one to pass to unregister.
      */
-    Object resolve(Condition2 callback, RegistrationFanout distributor);
+    Object register(Condition2 callback, RegistrationFanout distributor);
 
-    void setValue(Object value);
+    void unregister(Object value);
 }

@@ -74,12 +74,12 @@ public class LazyTreeItem extends TreeItem {
 
         // Every item registers itself in the shared map under its model key. This map is how
         // updates find the tree item.
-        this.itemMap.put(item.getId(), this);
+        this.itemMap.put(item.getKey(), this);
 
         leaf = isLeafItem(item);
 
         // These decoration nodes are shown next to the label in the cell.
-        setCellChildren(item.getChildren());
+        setCellChildren(item.getDecorations());
 
         if (item instanceof IrListener) {
             ((IrListener) item).addListener(new TreeItemUpdateListener(this));
@@ -97,22 +97,22 @@ public class LazyTreeItem extends TreeItem {
 
     private synchronized void attachListener(ItemView n) {
         detachListener(n);
-        String key = n.getId();
-        listenerHandle = n.resolve(Condition2.ALWAYS, new TreeModelListener(this, key));
+        String key = n.getKey();
+        listenerHandle = n.register(Condition2.ALWAYS, new TreeModelListener(this, key));
     }
 
     private synchronized void detachListener(ItemView n) {
         if (listenerHandle != null) {
-            // Detaching is done by passing the handle back to the model's setValue.
-            n.setValue(listenerHandle);
+            // Detaching is done by passing the handle back to the model's unregister.
+            n.unregister(listenerHandle);
         }
     }
 
     private boolean isLeafItem(ItemView n) {
         if (n instanceof SearchableView == false) return false;
         SearchableView source = (SearchableView) n;
-        // Only sources whose matcher reports no() are leaves. Non-source items are never leaves.
-        if (source.getFuzzyMatcher().no()) return true;
+        // Only sources whose children state reports no() are leaves. Non-source items are never leaves.
+        if (source.getChildrenState().no()) return true;
         return false;
     }
 
@@ -121,7 +121,7 @@ public class LazyTreeItem extends TreeItem {
      */
     void updateItem(ItemView n, ItemView newItem) {
         if (n == null || newItem == null) return;
-        LazyTreeItem treeItem = (LazyTreeItem) itemMap.get(n.getId());
+        LazyTreeItem treeItem = (LazyTreeItem) itemMap.get(n.getKey());
         if (treeItem == null) return;
 
         // A child was added under this node, so it can no longer be a leaf.
@@ -138,7 +138,7 @@ public class LazyTreeItem extends TreeItem {
         else {
 
             // Skip nodes whose key is already in the tree.
-            if (itemMap.containsKey(newItem.getId())) return;
+            if (itemMap.containsKey(newItem.getKey())) return;
             LazyTreeItem newTreeItem = new LazyTreeItem(newItem, itemMap, treeView);
             List children = treeItem.getChildren();
             // The selection is captured before the add and sort, then set again afterwards so the
@@ -179,7 +179,7 @@ public class LazyTreeItem extends TreeItem {
         // Update item type
         c.leaf = isLeafItem(newItem);
 
-        c.cell.setLabel(newItem.getSubtitle());
+        c.cell.setLabel(newItem.getLabel());
         // An expanded item with no children is collapsed, and its icon is switched back to closed.
         if (c.getChildren().size() == 0) {
             if (c.isExpanded()) {
@@ -188,7 +188,7 @@ public class LazyTreeItem extends TreeItem {
                 c.setExpanded(false);
             }
         }
-        itemMap.put(newItem.getId(), c);
+        itemMap.put(newItem.getKey(), c);
 
         c.attachListener(newItem);
 
@@ -207,12 +207,12 @@ public class LazyTreeItem extends TreeItem {
      */
     void removeItem(ItemView n, ItemView old) {
         if (n == null || old == null) return;
-        LazyTreeItem treeItem = (LazyTreeItem) itemMap.get(n.getId());
+        LazyTreeItem treeItem = (LazyTreeItem) itemMap.get(n.getKey());
         if (treeItem == null) return;
-        LazyTreeItem oldTreeItem = (LazyTreeItem) itemMap.get(old.getId());
+        LazyTreeItem oldTreeItem = (LazyTreeItem) itemMap.get(old.getKey());
         if (oldTreeItem == null) return;
 
-        itemMap.remove(old.getId());
+        itemMap.remove(old.getKey());
         // The removed item's model listener is detached, so it stops queuing updates.
         oldTreeItem.detachListener(old);
         if (oldTreeItem.getChildren().size() == 0) {

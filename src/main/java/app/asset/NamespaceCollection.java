@@ -36,14 +36,14 @@ public class NamespaceCollection extends CollectionNode {
     * Passed on to every child node created here; isLeaf below always reports false regardless.
     */
    boolean leaf;
-   Fuzzy aclState;
+   Fuzzy childrenState;
    
    /**
     * Timestamp of the newest applied event; events older than this do not change state.
     */
    private long lastEventTime;
    /**
-    * Overlay nodes returned by getChildren; null until the first overlay is added.
+    * Overlay nodes returned by getDecorations; null until the first overlay is added.
     */
    private List overlays;
    private List listeners;
@@ -54,16 +54,16 @@ public class NamespaceCollection extends CollectionNode {
    CollectionListener callback;
 
    public NamespaceCollection(CollectionNode parent, AssetNamespace model, boolean leaf, CollectionListener callback) {
-      // The initial ACL state is derived from the model's collection flag negated.
+      // The initial children state is the model's leaf state negated.
       this(parent, model, leaf, model.getLeafState().negative(), model.getAclState(), callback);
    }
 
    
-   public NamespaceCollection(CollectionNode parent, AssetNamespace model, boolean leaf, Fuzzy aclState, Fuzzy secondaryAcl, CollectionListener callback) {
+   public NamespaceCollection(CollectionNode parent, AssetNamespace model, boolean leaf, Fuzzy childrenState, Fuzzy aclState, CollectionListener callback) {
       this.parent = parent;
       this.model = model;
       this.leaf = leaf;
-      this.aclState = aclState;
+      this.childrenState = childrenState;
       this.lastEventTime = 0;
       this.listeners = null;
       this.callback = callback;
@@ -226,8 +226,8 @@ public class NamespaceCollection extends CollectionNode {
 
 
    @Override
-   public Fuzzy getFuzzyMatcher() {
-      return this.aclState;
+   public Fuzzy getChildrenState() {
+      return this.childrenState;
    }
 
    /**
@@ -256,14 +256,14 @@ public class NamespaceCollection extends CollectionNode {
    }
 
    @Override
-   public ImageSource getLink() {
+   public ImageSource getIcon() {
       if(getCollection().hasDetails()){
          return modelFolderIcon;
       }
       return folderIcon;
    }
    @Override
-   public ImageSource getSource() {
+   public ImageSource getOpenIcon() {
       if(getCollection().hasDetails()){
          return openModelFolderIcon;
       }
@@ -272,12 +272,12 @@ public class NamespaceCollection extends CollectionNode {
 
    
    @Override
-   public String getSubtitle() {
+   public String getLabel() {
       return this.model.getName();
    }
    
    @Override
-   public String getId() {
+   public String getKey() {
       return this.model.getPath();
    }
    
@@ -365,12 +365,12 @@ public class NamespaceCollection extends CollectionNode {
    }
 
    @Override
-   public Object resolve(Condition2 cond, RegistrationFanout fo) {
-      return ListenerRegistry.register(getId(), this, cond, fo);
+   public Object register(Condition2 cond, RegistrationFanout fo) {
+      return ListenerRegistry.register(getKey(), this, cond, fo);
    }
 
    @Override
-   public void setValue(Object l) {
+   public void unregister(Object l) {
       if(l instanceof RegistrationFanout) {
          ListenerRegistry.unregister((RegistrationFanout)l);
       }
@@ -425,7 +425,7 @@ public class NamespaceCollection extends CollectionNode {
       Asset coll = ev.getFilter();
       if(this.lastEventTime <= eventTime){
          this.lastEventTime = eventTime;
-         this.aclState = Fuzzy.YES;
+         this.childrenState = Fuzzy.YES;
       }
       // A loaded collection is moved into this node immediately; otherwise it is fetched, and a
       // not-found error from that fetch is swallowed.
@@ -441,7 +441,8 @@ public class NamespaceCollection extends CollectionNode {
    }
    
    /**
-    * The fanout swap and removal happen even for stale events; only the ACL refresh is skipped.
+    * The fanout swap and removal happen even for stale events; only the children-state refresh is
+    * skipped.
     */
    private void onRootRemoved(NamespaceEvent ev, RegistrationFanout fo) {
       final long eventTime = ev.getSequence();
@@ -456,13 +457,13 @@ public class NamespaceCollection extends CollectionNode {
    }
    
    /**
-    * The new child is inserted with ACL state YES and its own acl as the secondary value.
+    * The new child is inserted with children state YES and its own ACL state.
     */
    private void onCreate(NamespaceEvent ev, RegistrationFanout fo) {
       final long eventTime = ev.getSequence();
       Namespace ns = ev.getSource();
       if(this.lastEventTime <= eventTime){
-         this.aclState = ns.getLeafState().negative();
+         this.childrenState = ns.getLeafState().negative();
          this.lastEventTime = eventTime;
       }
       final NamespaceCollection thisParent = this;
@@ -525,7 +526,7 @@ public class NamespaceCollection extends CollectionNode {
    }
    
    /**
-    * Replaces this node with a node for the destroyed child, then removes it; ACL state is
+    * Replaces this node with a node for the destroyed child, then removes it; children state is
     * refreshed asynchronously only when the event is not stale.
     */
    private void onDestroy(NamespaceEvent ev, RegistrationFanout fo) {
@@ -641,7 +642,7 @@ public class NamespaceCollection extends CollectionNode {
     * May return null when no overlay has ever been added.
     */
    @Override
-   public List getChildren() {
+   public List getDecorations() {
       return this.overlays;
    }
 

@@ -3,8 +3,8 @@ package app.asset;
 import java.util.List;
 
 /**
- * Value behind a loading row. Everything except the title is null. resolve registers nothing and
- * setValue does nothing, so attach and detach calls have no effect.
+ * Value behind a loading row. Everything except the title is null. register registers nothing and
+ * unregister does nothing, so attach and detach calls have no effect.
  */
 class PlaceholderItem implements ItemView {
 
@@ -27,22 +27,22 @@ class PlaceholderItem implements ItemView {
     }
 
     @Override
-    public ImageSource getLink() {
+    public ImageSource getIcon() {
         return null;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLabel() {
         return null;
     }
 
     @Override
-    public String getId() {
+    public String getKey() {
         return null;
     }
 
     @Override
-    public List getChildren() {
+    public List getDecorations() {
         return null;
     }
 
@@ -52,12 +52,12 @@ class PlaceholderItem implements ItemView {
     }
 
     @Override
-    public Object resolve(Condition2 condition, RegistrationFanout action) {
+    public Object register(Condition2 condition, RegistrationFanout action) {
         return null;
     }
 
     @Override
-    public void setValue(Object value) {
+    public void unregister(Object value) {
     }
 
 }

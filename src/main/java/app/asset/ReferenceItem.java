@@ -7,7 +7,7 @@ import java.util.Objects;
 
 /**
  * {@link ItemView} presenting a {@link Reference}. Resolve registers a
- * {@link ReferenceListener} on the reference, which setValue removes again.
+ * {@link ReferenceListener} on the reference, which unregister removes again.
  */
 public class ReferenceItem implements ItemView {
 
@@ -37,17 +37,17 @@ public class ReferenceItem implements ItemView {
     }
 
     @Override
-    public ImageSource getLink() {
+    public ImageSource getIcon() {
         return ICON;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLabel() {
         return reference.getName();
     }
 
     @Override
-    public String getId() {
+    public String getKey() {
         return reference.getPath();
     }
 
@@ -66,8 +66,8 @@ public class ReferenceItem implements ItemView {
     }
 
     @Override
-    public Object resolve(Condition2 condition, RegistrationFanout onMutation) {
-        // The returned listener is the token the caller must pass to setValue to unregister it;
+    public Object register(Condition2 condition, RegistrationFanout onMutation) {
+        // The returned listener is the token the caller must pass to unregister;
         // any other object fails the cast.
         ReferenceItemListener l = new ReferenceItemListener(this, onMutation);
         reference.addListener(l);
@@ -75,13 +75,13 @@ public class ReferenceItem implements ItemView {
     }
 
     @Override
-    public void setValue(Object o) {
+    public void unregister(Object o) {
         reference.removeListener((ReferenceListener) o);
     }
 
     @Override
-    public List getChildren() {
-        // References list no children here.
+    public List getDecorations() {
+        // References show no decoration nodes.
         return null;
     }
 }

@@ -4,9 +4,9 @@ import arc.mf.client.util.Fuzzy;
 
 public interface SearchableView extends ItemView {
 
-    ImageSource getSource();
+    ImageSource getOpenIcon();
 
-    Fuzzy getFuzzyMatcher();
+    Fuzzy getChildrenState();
 
     /**
      * Searches items in the range from to to, reporting progress to the listener.

@@ -94,10 +94,10 @@ public class TreeItemCell extends TreeCell {
 			unbindItem();
 			return;
 		}
-		if (item.getId() == null) {
+		if (item.getKey() == null) {
 			return;
 		}
-		if (item.getId().equals(itemKey)) {
+		if (item.getKey().equals(itemKey)) {
 			return;
 		}
 
@@ -113,9 +113,9 @@ public class TreeItemCell extends TreeCell {
 
 		RegistrationFanout listener = new TreeCellItemListener(this);
 
-		listenerHandle = item.resolve(Condition2.ALWAYS, listener);
+		listenerHandle = item.register(Condition2.ALWAYS, listener);
 		this.item = item;
-		itemKey = item.getId();
+		itemKey = item.getKey();
 	}
 
 	private void unbindItem() {
@@ -124,8 +124,8 @@ public class TreeItemCell extends TreeCell {
 			return;
 		}
 
-		// The handle saved by bindItem() is handed back through setValue() when unbinding.
-		item.setValue(listenerHandle);
+		// The handle saved by bindItem() is handed back through unregister() when unbinding.
+		item.unregister(listenerHandle);
 		listenerHandle = null;
 		item = null;
 		itemKey = null;

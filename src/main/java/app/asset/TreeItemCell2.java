@@ -32,11 +32,11 @@ class TreeItemCell2 extends HBox implements ColorHighlight {
     private Background savedBackground;
 
     public TreeItemCell2(ItemView n) {
-        // n.getLink() must not be null, or construction fails. Only sources get an open icon.
-        closedIcon = n.getLink().createNode();
+        // n.getIcon() must not be null, or construction fails. Only sources get an open icon.
+        closedIcon = n.getIcon().createNode();
         if (n instanceof SearchableView) {
             SearchableView source = (SearchableView) n;
-            openIcon = source.getSource().createNode();
+            openIcon = source.getOpenIcon().createNode();
         }
         iconBox = new HBox(0.0);
         // The icon box is fixed at 16 by 16 so labels line up whichever icon is showing.
@@ -44,9 +44,9 @@ class TreeItemCell2 extends HBox implements ColorHighlight {
         iconBox.setPrefWidth(16);
 
         iconBox.getChildren().add(closedIcon);
-        label = new Label(n.getSubtitle());
+        label = new Label(n.getLabel());
         childrenBox = new HBox(2);
-        setChildren(n.getChildren());
+        setChildren(n.getDecorations());
         getChildren().add(iconBox);
         getChildren().add(label);
         getChildren().add(childrenBox);

@@ -25,12 +25,12 @@ public class TreeItemComparator implements Comparator {
     if (o1 != null && o1.getValue() != null) {
       ItemView irItem = (ItemView) o1.getValue();
       // A null subtitle throws here; a null item or value does not.
-      item1 = irItem.getSubtitle().toLowerCase();
+      item1 = irItem.getLabel().toLowerCase();
     }
 
     if (o2 != null && o2.getValue() != null) {
       ItemView irItem = (ItemView) o2.getValue();
-      item2 = irItem.getSubtitle().toLowerCase();
+      item2 = irItem.getLabel().toLowerCase();
     }
 
     // Null ordering is set before the direction, so nulls stay last in descending order too.

@@ -33,7 +33,7 @@ class ExplorerViewTest {
 		node.search(0, 100, (total, delta, size, results) -> children.complete(results));
 		List<String> names = new ArrayList<>();
 		for (Object o : children.get(10, TimeUnit.SECONDS)) {
-			names.add(((ItemView) o).getSubtitle());
+			names.add(((ItemView) o).getLabel());
 		}
 		assertEquals(List.of("alpha", "beta"), names);
 	}

@@ -50,7 +50,7 @@ class ViewRefreshTest {
 		new CollectionNodeFactory(new Namespace("/views")).get().search(0, 100,
 				(total, delta, size, results) -> children.complete(results));
 		for (Object o : children.get(10, TimeUnit.SECONDS)) {
-			if (name.equals(((ItemView) o).getSubtitle())) {
+			if (name.equals(((ItemView) o).getLabel())) {
 				return (CollectionNode) o;
 			}
 		}
@@ -87,24 +87,24 @@ class ViewRefreshTest {
 	void aCollectionAssetsListReloadsWhenASubCollectionAssetIsCreatedInIt() throws Exception {
 		CollectionNode box = child("box");
 		Watcher list = new Watcher();
-		box.resolve(Condition2.ALWAYS, list);
+		box.register(Condition2.ALWAYS, list);
 		long id = ((CollectionAssetNode) box).getIdentity().getId();
 		s.invoke("asset.create", "<pid>" + id + "</pid><name>inner</name><collection>true</collection>");
 		// onMoved adds the tree item; onRemoved is what reloads the list (AssetExplorerListener)
-		assertEquals("inner", list.moved.get(15, TimeUnit.SECONDS).getSubtitle());
+		assertEquals("inner", list.moved.get(15, TimeUnit.SECONDS).getLabel());
 		assertEquals(box, list.removed.get(15, TimeUnit.SECONDS));
 	}
 
 	@Test
 	void aNamespaceMovedByDragAndDropLeavesItsOldParentAndJoinsTheNewOne() throws Exception {
 		Watcher from = new Watcher();
-		child("a").resolve(Condition2.ALWAYS, from);
+		child("a").register(Condition2.ALWAYS, from);
 		Watcher to = new Watcher();
-		child("b").resolve(Condition2.ALWAYS, to);
+		child("b").register(Condition2.ALWAYS, to);
 		// what a confirmed drop of the namespace on another node runs (ConfirmedListenerNotifier)
 		new Namespace("/views/a/moved").moveTo(new Namespace("/views/b"));
-		assertEquals("/views/a/moved", from.swapped.get(15, TimeUnit.SECONDS).getId());
-		assertEquals("/views/b/moved", to.moved.get(15, TimeUnit.SECONDS).getId());
+		assertEquals("/views/a/moved", from.swapped.get(15, TimeUnit.SECONDS).getKey());
+		assertEquals("/views/b/moved", to.moved.get(15, TimeUnit.SECONDS).getKey());
 	}
 
 	@Test

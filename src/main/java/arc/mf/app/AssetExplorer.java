@@ -377,12 +377,12 @@ public class AssetExplorer extends Application implements ContentFactory {
 		if (currentNode instanceof RootCollection) {
 			return;
 		} // if
-		watchHandle = currentNode.resolve(Condition2.ALWAYS, new AssetExplorerListener(this));
+		watchHandle = currentNode.register(Condition2.ALWAYS, new AssetExplorerListener(this));
 	}
 
 	private void detachListener() {
 		if (watchHandle != null) {
-			currentNode.setValue(watchHandle);
+			currentNode.unregister(watchHandle);
 			watchHandle = null;
 		} // if
 	}
