@@ -8,7 +8,7 @@ class CollectionResolver implements Transformer2
 		// Tree items are converted to a namespace by path; any other value must already be a
 		// Namespace.
 		if(value instanceof LazyTreeItem)
-			return(new Namespace(((NamespaceCollection)((LazyTreeItem)value).getItem()).getCollection().getPath()));
+			return(new Namespace(((NamespaceCollection)((LazyTreeItem)value).getItem()).getNamespace().getPath()));
 
 		return((Namespace)value);
 	}

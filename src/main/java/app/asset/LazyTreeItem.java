@@ -79,7 +79,7 @@ public class LazyTreeItem extends TreeItem {
         leaf = isLeafItem(item);
 
         // These decoration nodes are shown next to the label in the cell.
-        setCellChildren(item.getDecorations());
+        setCellDecorations(item.getDecorations());
 
         if (item instanceof IrListener) {
             ((IrListener) item).addListener(new TreeItemUpdateListener(this));
@@ -361,8 +361,8 @@ public class LazyTreeItem extends TreeItem {
     /**
      * Used for highlights by consumers of this tree as necessary
      */
-    void setCellChildren(List children) {
-        cell.setChildren(children);
+    void setCellDecorations(List decorations) {
+        cell.setDecorations(decorations);
     }
 
     public ItemView getItem() {

@@ -74,7 +74,7 @@ public class NamespaceCollection extends CollectionNode {
       this.applyScheduled(model, callback);
    }
 
-   public CollectionNode getParent2() {
+   public CollectionNode getParentNode() {
       return this.parent;
    }
    
@@ -220,7 +220,7 @@ public class NamespaceCollection extends CollectionNode {
    }
 
 
-   public AssetNamespace getCollection() {
+   public AssetNamespace getNamespace() {
       return this.model;
    }
 
@@ -237,7 +237,7 @@ public class NamespaceCollection extends CollectionNode {
    public boolean equals(Object obj) {
       if(obj instanceof NamespaceCollection){
          NamespaceCollection o = (NamespaceCollection)obj;
-         return this.model.equals(o.getCollection());
+         return this.model.equals(o.getNamespace());
       }
       return false;
    }
@@ -257,14 +257,14 @@ public class NamespaceCollection extends CollectionNode {
 
    @Override
    public ImageSource getIcon() {
-      if(getCollection().hasDetails()){
+      if(getNamespace().hasDetails()){
          return modelFolderIcon;
       }
       return folderIcon;
    }
    @Override
    public ImageSource getOpenIcon() {
-      if(getCollection().hasDetails()){
+      if(getNamespace().hasDetails()){
          return openModelFolderIcon;
       }
       return openFolderIcon;
@@ -663,7 +663,7 @@ public class NamespaceCollection extends CollectionNode {
 
    @Override
    public AssetObject getParent() {
-      return this.getParent2();
+      return this.getParentNode();
    }
 
    @Override

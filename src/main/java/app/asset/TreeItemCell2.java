@@ -21,7 +21,7 @@ class TreeItemCell2 extends HBox implements ColorHighlight {
 
     private HBox iconBox;
 
-    private HBox childrenBox;
+    private HBox decorationBox;
 
     private Label label;
 
@@ -45,18 +45,18 @@ class TreeItemCell2 extends HBox implements ColorHighlight {
 
         iconBox.getChildren().add(closedIcon);
         label = new Label(n.getLabel());
-        childrenBox = new HBox(2);
-        setChildren(n.getDecorations());
+        decorationBox = new HBox(2);
+        setDecorations(n.getDecorations());
         getChildren().add(iconBox);
         getChildren().add(label);
-        getChildren().add(childrenBox);
+        getChildren().add(decorationBox);
     }
 
-    public void setChildren(Collection children) {
-        childrenBox.getChildren().clear();
+    public void setDecorations(Collection decorations) {
+        decorationBox.getChildren().clear();
         // Null or empty collections just leave the decoration box empty.
-        if (CollectionUtils.isNotEmpty(children)) {
-            childrenBox.getChildren().addAll(children);
+        if (CollectionUtils.isNotEmpty(decorations)) {
+            decorationBox.getChildren().addAll(decorations);
         }
     }
 

@@ -16,7 +16,7 @@ class TreeItemUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        listener.owner.setCellChildren(n.getDecorations());
+        listener.owner.setCellDecorations(n.getDecorations());
     }
 
 }
