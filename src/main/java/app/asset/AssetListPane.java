@@ -84,9 +84,9 @@ public class AssetListPane extends PagedAssetView implements Observable {
         // Multi-select on the table is always true. The multiSelect argument is only stored in the
         // field.
         list.setMultiSelect(true);
-        list.setCellStyler(new SearchUpdateListener(this));
-        list.setItemListener(new SearchRemoveListener(this));
-        list.setRowListener(new SearchSelectListener(this));
+        list.setSelectionListener(new SearchUpdateListener(this));
+        list.setOpenListener(new SearchRemoveListener(this));
+        list.setClickListener(new SearchSelectListener(this));
         list.setContextMenuHandler(new SearchMenuFactory(this));
         list.setHeaderListener(new SearchEventHandler(this));
         // The cache is reset to empty on every configure.

@@ -22,7 +22,7 @@ class AssetPageLoader implements DataProvider {
         long endAdjusted = startAdjusted + (pageEnd - pageStart);
 
         // Notify the row listeners.
-        view.rowListeners.fireFinished();
+        view.rowListeners.fireLoading();
 
         // Fetch the page.
         view.assetSetRef.fetch(startAdjusted, endAdjusted, new PageLoadCallback(this, index, callback, pageStart, pageEnd, startAdjusted));

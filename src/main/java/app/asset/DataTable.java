@@ -64,13 +64,13 @@ public class DataTable extends TableView {
 
     private FuzzyEvaluator dropHandler;
 
-    EventCallback itemListener;
+    EventCallback openListener;
 
     private List columnSpecs;
 
-    DialogListener cellStyler;
+    DialogListener selectionListener;
 
-    EventCallback rowListener;
+    EventCallback clickListener;
 
     private ItemResolver formatterRegistry;
 
@@ -182,8 +182,8 @@ public class DataTable extends TableView {
         getSelectionModel().setSelectionMode(flag ? SelectionMode.MULTIPLE : SelectionMode.SINGLE);
     }
 
-    public void setCellStyler(DialogListener styler) {
-        this.cellStyler = styler;
+    public void setSelectionListener(DialogListener styler) {
+        this.selectionListener = styler;
     }
 
     private void addSelectionListener() {
@@ -194,12 +194,12 @@ public class DataTable extends TableView {
         setOnMouseClicked(new RowClickHandler2(this));
     }
 
-    public void setRowListener(EventCallback cb) {
-        this.rowListener = cb;
+    public void setClickListener(EventCallback cb) {
+        this.clickListener = cb;
     }
 
-    public void setItemListener(EventCallback cb) {
-        this.itemListener = cb;
+    public void setOpenListener(EventCallback cb) {
+        this.openListener = cb;
     }
 
     /**

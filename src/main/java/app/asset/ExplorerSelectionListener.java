@@ -23,7 +23,7 @@ public class ExplorerSelectionListener implements TaskListener {
    * A page starts loading: the paging control says so until the counts arrive.
    */
   @Override
-  public void onFinished() {
+  public void onLoading() {
     explorer.pagingControl.showLoading();
   }
 
@@ -31,16 +31,16 @@ public class ExplorerSelectionListener implements TaskListener {
    * Shows the loaded page's start and the total count in the paging control.
    */
   @Override
-  public void onProgress(long numerator, long denominator) {
-    explorer.pagingControl.updateLater(numerator, denominator, true);
+  public void onLoaded(long start, long total) {
+    explorer.pagingControl.updateLater(start, total, true);
   }
 
   /**
-   * Opens the download dialog for the selection.
+   * Downloads the selection's content and opens it.
    * 
    * @param selection
    */
-  public void openDetails(AssetMetaNode selection) {
+  public void openContent(AssetMetaNode selection) {
     AssetDownloader.start(explorer.assetTable.getScene().getWindow(), selection);
   }
 
@@ -71,7 +71,7 @@ public class ExplorerSelectionListener implements TaskListener {
   }
 
   /**
-   * Shows details for a failed selection
+   * Sets the selection and shows it if new.
    * 
    * @param selection
    */
@@ -93,31 +93,31 @@ public class ExplorerSelectionListener implements TaskListener {
   }
 
   /**
-   * A completed item is removed only if it is the current selection.
+   * A deselected item is cleared only if it is the current selection.
    */
   @Override
-  public void onCompleted(Object item) {
+  public void onRowDeselected(Object item) {
     removeIfSelected((AssetMetaNode)item);
   }
 
   /**
-   * Failed and started items both become the selection and are shown if new.
+   * Selected and clicked items both become the selection and are shown if new.
    */
   @Override
-  public void onFailed(Object item) {
+  public void onRowSelected(Object item) {
     setSelected((AssetMetaNode)item);
   }
 
   /**
-   * A cancelled item opens the download dialog for that item.
+   * An opened (double-clicked) item has its content downloaded and opened.
    */
   @Override
-  public void onCancelled(Object item) {
-    openDetails((AssetMetaNode)item);
+  public void onRowOpened(Object item) {
+    openContent((AssetMetaNode)item);
   }
 
   @Override
-  public void onStarted(Object item) {
+  public void onRowClicked(Object item) {
     updateSelected((AssetMetaNode)item);
   }
 }

@@ -33,6 +33,6 @@ class LoadResultTask implements Runnable {
         this.context.callback.onLoaded(this.context.rangeStart, this.context.rangeEnd, remaining, this.items, DataLoadAction.REPLACE);
 
         // Call the listeners
-        this.context.loader.table.store.fireProgress(this.context.adjustedEnd, this.items.size());
+        this.context.loader.table.rowListeners.fireLoaded(this.context.adjustedEnd, this.items.size());
     }
 }

@@ -31,6 +31,6 @@ class PageAppendTask implements Runnable {
         pageCallback.loadCallback.onLoaded(pageCallback.requestStart, pageCallback.requestEnd, total, rows, DataLoadAction.REPLACE);
 
         // Update the listeners with the total from the asset set ref.
-        pageCallback.loader.view.rowListeners.fireProgress(pageCallback.adjustedStart, pageCallback.loader.view.assetSetRef.getTotal());
+        pageCallback.loader.view.rowListeners.fireLoaded(pageCallback.adjustedStart, pageCallback.loader.view.assetSetRef.getTotal());
     }
 }

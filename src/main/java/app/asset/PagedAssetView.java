@@ -29,7 +29,7 @@ public abstract class PagedAssetView extends StackPane {
     private DataProvider pageLoader;
 
     /**
-     * The listeners which respond to events relating to assets.
+     * The listeners told of row clicks, opens, selection changes and page loads.
      */
     TaskListenerGroup rowListeners;
 
@@ -88,19 +88,19 @@ public abstract class PagedAssetView extends StackPane {
         rowListeners.addListener(listener);
     }
 
-    protected void addRow(AssetMetaNode doc) {
-        rowListeners.fireStarted(doc);
+    protected void onRowClicked(AssetMetaNode doc) {
+        rowListeners.fireRowClicked(doc);
     }
 
-    protected void removeRow(AssetMetaNode doc) {
-        rowListeners.fireCancelled(doc);
+    protected void onRowOpened(AssetMetaNode doc) {
+        rowListeners.fireRowOpened(doc);
     }
 
-    protected void updateRow(AssetMetaNode newDoc) {
-        rowListeners.fireFailed(newDoc);
+    protected void onRowSelected(AssetMetaNode newDoc) {
+        rowListeners.fireRowSelected(newDoc);
     }
 
-    protected void refreshRow(AssetMetaNode doc) {
-        rowListeners.fireCompleted(doc);
+    protected void onRowDeselected(AssetMetaNode doc) {
+        rowListeners.fireRowDeselected(doc);
     }
 }

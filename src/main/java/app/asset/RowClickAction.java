@@ -14,6 +14,6 @@ class RowClickAction implements Task2 {
         // Acts on the current selection, not the clicked row; with no selection nothing happens.
         DataRow row = (DataRow)handler.table.getSelectionModel().getSelectedItem();
         if(row != null)
-            handler.table.rowListener.invoke(row.getValue(), null);
+            handler.table.clickListener.invoke(row.getValue(), null);
     }
 }

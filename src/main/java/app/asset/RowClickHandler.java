@@ -5,7 +5,7 @@ import javafx.scene.control.TableRow;
 import javafx.scene.input.MouseEvent;
 
 /**
- * Opens the row's item on a double click, through the table's item listener.
+ * Opens the row's item on a double click, through the table's open listener.
  */
 class RowClickHandler implements EventHandler<MouseEvent> {
 
@@ -19,8 +19,8 @@ class RowClickHandler implements EventHandler<MouseEvent> {
 	
 	@Override
 	public void handle(MouseEvent event) {
-		// With no item listener there is nothing to open, so every click is ignored.
-		if (grid.table.itemListener == null) return;
+		// With no open listener there is nothing to open, so every click is ignored.
+		if (grid.table.openListener == null) return;
 		if (event.getClickCount() == 2 && !row.isEmpty()) {
 			DataRow item = (DataRow) row.getItem();
     	    // Guards against a non-empty row whose item is still null.

@@ -5,7 +5,7 @@ import javafx.event.EventHandler;
 import javafx.scene.input.MouseEvent;
 
 /**
- * Row click handler that is active only while a row listener is set.
+ * Table click handler that is active only while a click listener is set.
  */
 class RowClickHandler2 implements EventHandler {
 
@@ -17,7 +17,7 @@ class RowClickHandler2 implements EventHandler {
     }
 
     public void onRowClicked(final MouseEvent mouseevent) {
-        if(table.rowListener == null)
+        if(table.clickListener == null)
             return;
         Log.runTask("ListGrid row clicked", new RowClickAction(this));
     }

@@ -3,7 +3,7 @@ package app.asset;
 import javafx.scene.input.MouseEvent;
 
 /**
- * Passes the double-clicked row's value and the original mouse event to the table's item listener.
+ * Passes the double-clicked row's value and the original mouse event to the table's open listener.
  */
 class RowClickTask implements Task2 {
 	final RowClickHandler parent;
@@ -19,6 +19,6 @@ class RowClickTask implements Task2 {
 	@Override
 	public void run() {
 		// Hands over the wrapped value, not the DataRow itself.
-		this.parent.grid.table.itemListener.invoke(item.getValue(), event);
+		this.parent.grid.table.openListener.invoke(item.getValue(), event);
 	}
 }

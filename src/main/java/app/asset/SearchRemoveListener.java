@@ -3,7 +3,7 @@ package app.asset;
 import javafx.event.Event;
 
 /**
- * Removes the asset's row from the owner's list.
+ * Opens the double-clicked asset through the owner's row listeners.
  */
 class SearchRemoveListener implements EventCallback {
 
@@ -13,12 +13,12 @@ class SearchRemoveListener implements EventCallback {
             this.owner = table;
         }
 
-        public void onRemove(AssetMetaNode asset, Event event) {
-            this.owner.removeRow(asset);
+        public void onOpen(AssetMetaNode asset, Event event) {
+            this.owner.onRowOpened(asset);
         }
 
         @Override
         public void invoke(Object item, Event event) {
-            onRemove((AssetMetaNode) item, event);
+            onOpen((AssetMetaNode) item, event);
         }
     }

@@ -3,7 +3,7 @@ package app.asset;
 import javafx.event.Event;
 
 /**
- * Adds the selected asset as a row in the owner.
+ * Passes the clicked (current) asset to the owner's row listeners.
  */
 class SearchSelectListener implements EventCallback {
 
@@ -13,12 +13,12 @@ class SearchSelectListener implements EventCallback {
             this.owner = table;
         }
 
-        public void onSelect(AssetMetaNode asset, Event event) {
-            this.owner.addRow(asset);
+        public void onClick(AssetMetaNode asset, Event event) {
+            this.owner.onRowClicked(asset);
         }
 
         @Override
         public void invoke(Object item, Event event) {
-            onSelect((AssetMetaNode) item, event);
+            onClick((AssetMetaNode) item, event);
         }
     }

@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Maps dialog open to a row update and dialog close to a row refresh.
+ * Passes the selected and the deselected asset to the owner's row listeners.
  */
 class SearchUpdateListener implements DialogListener {
         final AssetListPane owner;
@@ -10,22 +10,22 @@ class SearchUpdateListener implements DialogListener {
             this.owner = table;
         }
 
-        public void onUpdate(AssetMetaNode asset) {
-            this.owner.updateRow(asset);
+        public void onSelected(AssetMetaNode asset) {
+            this.owner.onRowSelected(asset);
         }
 
-        public void onRefresh(AssetMetaNode asset) {
-            this.owner.refreshRow(asset);
+        public void onDeselected(AssetMetaNode asset) {
+            this.owner.onRowDeselected(asset);
         }
 
         @Override
         public void onClose(Object object) {
-            onRefresh((AssetMetaNode) object);
+            onDeselected((AssetMetaNode) object);
         }
 
         @Override
         public void onOpen(Object object) {
-            onUpdate((AssetMetaNode) object);
+            onSelected((AssetMetaNode) object);
         }
 
     }

@@ -1,7 +1,8 @@
 package app.asset;
 
 /**
- * Tells the styler which value was selected, then which was deselected; either side may be null.
+ * Tells the selection listener which value was selected, then which was deselected; either side
+ * may be null.
  */
 class SelectionChangeAction implements Task2 {
 
@@ -19,8 +20,8 @@ class SelectionChangeAction implements Task2 {
     @Override
     public void execute() {
         if(selected != null)
-            listener.table.cellStyler.onOpen(selected.getValue());
+            listener.table.selectionListener.onOpen(selected.getValue());
         if(deselected != null)
-            listener.table.cellStyler.onClose(deselected.getValue());
+            listener.table.selectionListener.onClose(deselected.getValue());
     }
 }

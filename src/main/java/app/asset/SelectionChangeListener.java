@@ -4,7 +4,7 @@ import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 
 /**
- * Forwards selection changes to the table's cell styler.
+ * Forwards selection changes to the table's selection listener.
  */
 class SelectionChangeListener implements ChangeListener {
 
@@ -16,10 +16,10 @@ class SelectionChangeListener implements ChangeListener {
     }
 
     public void onSelectionChanged(final ObservableValue observablevalue, final DataRow oldRow, final DataRow newRow) {
-        // Without a styler there is nothing to notify.
-        if(table.cellStyler == null)
+        // Without a selection listener there is nothing to notify.
+        if(table.selectionListener == null)
             return;
-        // The selection did not really change, so no styler calls are made.
+        // The selection did not really change, so no listener calls are made.
         if(ValueUtil.equal(oldRow, newRow))
             return;
         Log.runTask("Selection handler", new SelectionChangeAction(this, newRow, oldRow));

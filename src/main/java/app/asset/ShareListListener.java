@@ -15,11 +15,11 @@ class ShareListListener implements TaskListener {
   }
 
   @Override
-  public void onFinished() {
+  public void onLoading() {
   }
 
   @Override
-  public void onProgress(long numerator, long denominator) {
+  public void onLoaded(long start, long total) {
   }
 
   /**
@@ -55,7 +55,7 @@ class ShareListListener implements TaskListener {
   }
 
   /**
-   * Shows details for a failed selection on the UI thread
+   * Shows details for the selected share on the UI thread
    * 
    * @param selection
    */
@@ -78,25 +78,25 @@ class ShareListListener implements TaskListener {
   }
 
   @Override
-  public void onCompleted(Object item) {
+  public void onRowDeselected(Object item) {
     removeIfSelected((DescribeShareable)item);
   }
 
   @Override
-  public void onFailed(Object item) {
+  public void onRowSelected(Object item) {
     showDetails((DescribeShareable)item);
   }
 
   /**
-   * Cancelled items go to onSelect, which does nothing.
+   * Opened items go to onSelect, which does nothing.
    */
   @Override
-  public void onCancelled(Object item) {
+  public void onRowOpened(Object item) {
     onSelect((DescribeShareable) item);
   }
 
   @Override
-  public void onStarted(Object item) {
+  public void onRowClicked(Object item) {
     setSelected((DescribeShareable)item);
   }
 }

@@ -26,8 +26,8 @@ class ShareLoader implements DataProvider {
         final long actualStart = startTime + start;
         final long actualEnd = actualStart + (end - start);
 
-        // Listeners are told the previous load has finished before the new fetch starts.
-        this.table.store.fireFinished();
+        // Listeners are told a page starts loading before the fetch starts.
+        this.table.rowListeners.fireLoading();
 
         // Populate the store
         final ListResultListener loadCallback = new LoadCallback3(this, startTime, callback, start, end, actualStart);

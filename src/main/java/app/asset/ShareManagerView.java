@@ -49,7 +49,7 @@ public class ShareManagerView extends StackPane {
     ShareableHandler handler = ShareableHandler.INSTANCE;
 
     // Listen for selections in the table
-    itemList.setFilter(new ShareListListener(this, view));
+    itemList.addRowListener(new ShareListListener(this, view));
     return itemList;
 
   }

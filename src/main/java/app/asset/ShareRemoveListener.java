@@ -3,7 +3,7 @@ package app.asset;
 import javafx.event.Event;
 
 /**
- * Fires the table's remove event for a share picked from the context.
+ * Fires the table's opened event for a double-clicked share.
  */
 class ShareRemoveListener implements EventCallback {
     final ShareTable table;
@@ -12,13 +12,13 @@ class ShareRemoveListener implements EventCallback {
         this.table = table;
     }
 
-    public void onRemove(DescribeShareable share, Event event) {
-        this.table.removeShare(share);
+    public void onOpen(DescribeShareable share, Event event) {
+        this.table.onShareOpened(share);
     }
 
     @Override
     public void invoke(Object item, Event event) {
         // Values that are not DescribeShareable fail with ClassCastException.
-        onRemove( (DescribeShareable) item,  event);
+        onOpen( (DescribeShareable) item,  event);
     }
 }

@@ -3,7 +3,7 @@ package app.asset;
 import javafx.event.Event;
 
 /**
- * Fires the table's add event when a share is selected.
+ * Fires the table's clicked event for the current share.
  */
 class ShareSelectListener implements EventCallback {
     final ShareTable table;
@@ -12,13 +12,13 @@ class ShareSelectListener implements EventCallback {
         this.table = table;
     }
 
-    public void onSelect(DescribeShareable share, Event event) {
-        this.table.addShare(share);
+    public void onClick(DescribeShareable share, Event event) {
+        this.table.onShareClicked(share);
     }
 
     @Override
     public void invoke(Object item, Event event) {
         // Values that are not DescribeShareable fail with ClassCastException.
-        onSelect( (DescribeShareable) item,  event);
+        onClick( (DescribeShareable) item,  event);
     }
 }

@@ -18,7 +18,7 @@ public class ShareTable extends StackPane {
 
     private DataProvider loader;
 
-    TaskListenerGroup store;
+    TaskListenerGroup rowListeners;
 
     private int pageSize;
 
@@ -35,7 +35,7 @@ public class ShareTable extends StackPane {
         this.scheduler.setCaching(false);
         this.loader = new ShareLoader(this);
 
-        this.store = new TaskListenerGroup();
+        this.rowListeners = new TaskListenerGroup();
         // An effectively unbounded page size, so one load can return every share.
         this.pageSize = Integer.MAX_VALUE;
 
@@ -64,9 +64,9 @@ public class ShareTable extends StackPane {
         this.table.setMultiSelect(false);
 
         // Subscribe to the table events
-        this.table.setCellStyler(new ShareUpdateListener(this));
-        this.table.setRowListener(new ShareSelectListener(this));
-        this.table.setItemListener(new ShareRemoveListener(this));
+        this.table.setSelectionListener(new ShareUpdateListener(this));
+        this.table.setClickListener(new ShareSelectListener(this));
+        this.table.setOpenListener(new ShareRemoveListener(this));
 
         // Setup the context menu
         this.table.setContextMenuHandler(new ShareMenuFactory(this));
@@ -97,27 +97,27 @@ public class ShareTable extends StackPane {
     /*
      * App entry points
      */
-    protected void addShare(DescribeShareable share) {
-        this.store.fireStarted(share);
+    protected void onShareClicked(DescribeShareable share) {
+        this.rowListeners.fireRowClicked(share);
     }
 
-    protected void removeShare(DescribeShareable share) {
-        this.store.fireCancelled(share);
+    protected void onShareOpened(DescribeShareable share) {
+        this.rowListeners.fireRowOpened(share);
     }
 
-    protected void updateShare(DescribeShareable share) {
-        this.store.fireFailed(share);
+    protected void onShareSelected(DescribeShareable share) {
+        this.rowListeners.fireRowSelected(share);
     }
 
-    protected void refreshShare(DescribeShareable share) {
-        this.store.fireCompleted(share);
+    protected void onShareDeselected(DescribeShareable share) {
+        this.rowListeners.fireRowDeselected(share);
     }
 
     /*
      * Event handling
      */
-    public void setFilter(TaskListener listener) {
-        this.store.addListener(listener);
+    public void addRowListener(TaskListener listener) {
+        this.rowListeners.addListener(listener);
     }
 
     /*

@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Links dialog open and close to the table's update and refresh events.
+ * Passes the selected and the deselected share to the table's selected and deselected events.
  */
 class ShareUpdateListener implements app.asset.DialogListener {
     final ShareTable table;
@@ -10,22 +10,22 @@ class ShareUpdateListener implements app.asset.DialogListener {
         this.table = table;
     }
 
-    public void onUpdate(DescribeShareable share) {
-        this.table.updateShare(share);
+    public void onSelected(DescribeShareable share) {
+        this.table.onShareSelected(share);
     }
 
-    public void onRefresh(DescribeShareable share) {
-        this.table.refreshShare(share);
+    public void onDeselected(DescribeShareable share) {
+        this.table.onShareDeselected(share);
     }
 
     @Override
     public void onClose(Object object) {
-        // Closing a dialog counts as a refresh, and opening it counts as an update.
-        onRefresh((DescribeShareable) object);
+        // onClose receives the deselected share and onOpen the selected one.
+        onDeselected((DescribeShareable) object);
     }
 
     @Override
     public void onOpen(Object object) {
-        onUpdate((DescribeShareable) object);
+        onSelected((DescribeShareable) object);
     }
 }

@@ -1,23 +1,24 @@
 package app.asset;
 
 /**
- * Callbacks for the lifecycle and progress of a task.
+ * Callbacks for the rows of a list: clicked, opened (double click), selected and deselected, and
+ * for the loading of a page.
  */
 public interface TaskListener {
 
-    void onStarted(Object task);
+    void onRowClicked(Object row);
 
-    void onCancelled(Object task);
+    void onRowOpened(Object row);
 
-    void onFailed(Object task);
+    void onRowSelected(Object row);
 
-    void onCompleted(Object task);
+    void onRowDeselected(Object row);
 
-    void onFinished();
+    void onLoading();
 
     /**
-     * worked is measured in the same units as total.
+     * start is the index of the loaded page's first row; total is the number of rows in the list.
      */
-    void onProgress(long worked, long total);
+    void onLoaded(long start, long total);
 
 }

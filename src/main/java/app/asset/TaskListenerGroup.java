@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Passes each task event to every registered listener, in the order they were added.
+ * Passes each row and loading event to every registered listener, in the order they were added.
  */
 public class TaskListenerGroup {
 
@@ -25,63 +25,63 @@ public class TaskListenerGroup {
         listeners.add(listener);
     }
 
-    public void fireStarted(Object task) {
+    public void fireRowClicked(Object row) {
         if (listeners != null) {
             Iterator i = listeners.iterator();
             while (i.hasNext()) {
-                ((TaskListener) i.next()).onStarted(task);
+                ((TaskListener) i.next()).onRowClicked(row);
             }
         }
 
     }
 
-    public void fireCancelled(Object task) {
+    public void fireRowOpened(Object row) {
         if (listeners != null) {
             Iterator i = listeners.iterator();
             while (i.hasNext()) {
-                ((TaskListener) i.next()).onCancelled(task);
+                ((TaskListener) i.next()).onRowOpened(row);
             }
         }
     }
 
-    public void fireFailed(Object task) {
+    public void fireRowSelected(Object row) {
         if (listeners != null) {
             Iterator i = listeners.iterator();
             while (i.hasNext()) {
-                ((TaskListener) i.next()).onFailed(task);
+                ((TaskListener) i.next()).onRowSelected(row);
             }
         }
     }
 
-    public void fireCompleted(Object task) {
+    public void fireRowDeselected(Object row) {
         if (listeners != null) {
             Iterator i = listeners.iterator();
             while (i.hasNext()) {
-                ((TaskListener) i.next()).onCompleted(task);
+                ((TaskListener) i.next()).onRowDeselected(row);
             }
         }
     }
 
     /**
-     * Unlike the other fire methods, this takes no task argument.
+     * Unlike the row fire methods, this takes no row argument.
      */
-    public void fireFinished() {
+    public void fireLoading() {
         if (listeners == null) {
             return;
         }
         Iterator i = listeners.iterator();
         while (i.hasNext()) {
-            ((TaskListener) i.next()).onFinished();
+            ((TaskListener) i.next()).onLoading();
         }
     }
 
-    public void fireProgress(long worked, long total) {
+    public void fireLoaded(long start, long total) {
         if (listeners == null) {
             return;
         }
         Iterator i = listeners.iterator();
         while (i.hasNext()) {
-            ((TaskListener) i.next()).onProgress(worked, total);
+            ((TaskListener) i.next()).onLoaded(start, total);
         }
     }
 

@@ -42,7 +42,7 @@ public class TranscodeSelectorPane extends HBox {
         // Null records show the loading node until TypeListListener calls reload.
         typeList.setRecords(null);
         typeList.setPrefWidth(160.0);
-        typeList.setCellStyler(new TypeSelectionListener(this));
+        typeList.setSelectionListener(new TypeSelectionListener(this));
 
         typeList.addColumnWithWidth(
            Integer.valueOf(0),
