@@ -544,9 +544,9 @@ public class AssetImportPane
         criteria.setType(desc);
 
         boolean setSymlinks = uploadForm.isFollowSymlinks();
-        criteria.setLocked(Boolean.valueOf(setSymlinks));
+        criteria.setFollowSymlinks(Boolean.valueOf(setSymlinks));
 
-        criteria.setRank(RequestLimits.getImportLimit());
+        criteria.setImportLimit(RequestLimits.getImportLimit());
 
         criteria.setFlagged(true);
 

@@ -558,7 +558,7 @@ public class AssetUploadPane
         criteria.setName(name);
         criteria.setOwner(owner);
         criteria.setType(type);
-        criteria.setRank(RequestLimits.getImportLimit());
+        criteria.setImportLimit(RequestLimits.getImportLimit());
         criteria.setFlagged(true);
                         
         // Add metadata from the editor

@@ -17,7 +17,7 @@ public class SearchCriteria {
     private long size;
     private CiteableId citeableId;
     private boolean locked;
-    private boolean shareable;
+    private boolean followSymlinks;
     private String mimeType;
     private boolean visible;
     private String url;
@@ -31,9 +31,9 @@ public class SearchCriteria {
     private Details details;
     private Map properties;
     /**
-     * Defaults to -1 until setRank is called.
+     * The limit on concurrent importers; -1 until setImportLimit is called.
      */
-    private int order = -1;
+    private int importLimit = -1;
     private boolean flag;
     private String text;
 
@@ -55,7 +55,7 @@ public class SearchCriteria {
         this.locked = false;
         this.mimeType = null;
         this.flag = false;
-        this.shareable = false;
+        this.followSymlinks = false;
         this.text = null;
     }
 
@@ -141,8 +141,8 @@ public class SearchCriteria {
     }
 
 
-    public void setRank(int order) {
-        this.order = order;
+    public void setImportLimit(int importLimit) {
+        this.importLimit = importLimit;
     }
 
     public boolean isFlagged() {
@@ -153,12 +153,12 @@ public class SearchCriteria {
         this.flag = flag;
     }
 
-    public void setLocked(Boolean locked) {
-        this.shareable = locked;
+    public void setFollowSymlinks(Boolean followSymlinks) {
+        this.followSymlinks = followSymlinks;
     }
 
-    public boolean isLocked() {
-        return shareable;
+    public boolean isFollowSymlinks() {
+        return followSymlinks;
     }
 
 }

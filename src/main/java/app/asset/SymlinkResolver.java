@@ -26,7 +26,7 @@ public class SymlinkResolver implements Transformer2 {
                 return null;
             }
             Path asFile = ((FileLocalFile) localFile).getFile().toPath();
-            if (criteria.isLocked() && Files.isSymbolicLink(asFile)) {
+            if (criteria.isFollowSymlinks() && Files.isSymbolicLink(asFile)) {
                 // A relative target is resolved against the link's directory.
                 return asFile.resolveSibling(Files.readSymbolicLink(asFile)).toFile();
             }

@@ -192,7 +192,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         this.matchRule       = criteria.getMeta();
         this.archiveMode     = criteria.isEnabled();
         this.verifyChecksums = criteria.isActive();
-        this.strictMatching  = criteria.isLocked();
+        this.strictMatching  = criteria.isFollowSymlinks();
         this.profileId       = criteria.getText();
     }
 
