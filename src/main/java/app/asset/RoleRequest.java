@@ -17,12 +17,12 @@ public class RoleRequest extends AsyncTask {
 	@Override
 	protected RoleItem parseResult(XmlElement re) {
 		// Built from the stored role, so the contents of the reply element are ignored.
-		return new RoleItem(role.getName8(), role.getDisplayName(), role.getScope());
+		return new RoleItem(role.getRoleName(), role.getDisplayName(), role.getScope());
 	}
 
 	@Override
 	protected void buildArgs(ArgWriter2 writer) {
-		writer.write("role", role.getName8());
+		writer.write("role", role.getRoleName());
 	}
 
 	@Override

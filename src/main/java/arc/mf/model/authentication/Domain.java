@@ -26,16 +26,16 @@ public abstract class Domain extends Identity implements Executable2, Check {
 	 */
 	public static final Authority LOCAL_AUTHORITY = new Authority("local", null);
 
-	private String name2;
+	private String domainName;
 
 	protected Domain(String name, String type) {
 		super(name, type);
-		this.name2 = name;
+		this.domainName = name;
 	}
 	private PermissionHandler authority;
 
-	public String getName7() {
-		return name2;
+	public String getDomainName() {
+		return domainName;
 	}
 
 	/**
@@ -43,7 +43,7 @@ public abstract class Domain extends Identity implements Executable2, Check {
 	 * argument.
 	 */
 	public String getDisplayName() {
-		return name2;
+		return domainName;
 	}
 
 	public void visit(CompletionCallback hs) {

@@ -21,12 +21,12 @@ public class Role extends Identity implements Executable2, Check {
         super(rolename, "role");
         this.displayName = displayName;
         this.scope = scope;
-        // The delegate is keyed by role name. getName8 returns its title, and permission checks
+        // The delegate is keyed by role name. getRoleName returns its title, and permission checks
         // are forwarded to it unchanged.
         delegate = new PermissionHandler("role", rolename, null);
     }
 
-    public String getName8() {
+    public String getRoleName() {
         return delegate.getTitle();
     }
 
@@ -46,7 +46,7 @@ public class Role extends Identity implements Executable2, Check {
     @Override
     public String getName() {
         // Prefixes "role ", so a role named "admin" gives "role admin".
-        return "role " + getName8();
+        return "role " + getRoleName();
     }
 
     @Override
