@@ -176,7 +176,7 @@ public class ArchiveWriter implements Filter {
 		len = 0;
 		len = ByteCodec.putValue(header, len, type);
 		len = ByteCodec.putValue(header, len, size);
-		len = ByteCodec.putLong(header, len, entry.getEntry().getParent());
+		len = ByteCodec.putLong(header, len, entry.getEntry().getId());
 		len = ByteCodec.putLong(header, len, entry.getId());
 		len = ByteCodec.putLong(header, len, entry.getEntry().getOrder());
 		len = ByteCodec.putValue(header, len, entry.getCount());
@@ -224,7 +224,7 @@ public class ArchiveWriter implements Filter {
 		len = 0;
 		len = ByteCodec.putValue(header, len, type);
 		len = ByteCodec.putValue(header, len, size);
-		len = ByteCodec.putLong(header, len, entry.getEntry().getParent());
+		len = ByteCodec.putLong(header, len, entry.getEntry().getId());
 		len = ByteCodec.putLong(header, len, entry.getId());
 		len = ByteCodec.putValue(header, len, entry.getCount());
 		len = ByteCodec.putValue(header, len, entry.getDataOffset());
@@ -256,7 +256,7 @@ public class ArchiveWriter implements Filter {
 		len = 0;
 		len = ByteCodec.putValue(header, len, type);
 		len = ByteCodec.putValue(header, len, size);
-		len = ByteCodec.putLong(header, len, entry.getEntry().getParent());
+		len = ByteCodec.putLong(header, len, entry.getEntry().getId());
 		len = ByteCodec.putLong(header, len, entry.getId());
 		writeBytes(header, 0, 24);
 		index.add(entry.getEntry(), entryOffset, bytesWritten, lastEntrySize);

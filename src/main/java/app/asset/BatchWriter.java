@@ -76,7 +76,7 @@ public class BatchWriter {
 
         for (PendingEntry pe : pending) {
             final NamedItem item = pe.getEntry();
-            final EncodedText encoding = new EncodedText(item.getValue(), item.getName());
+            final EncodedText encoding = new EncodedText(item.getType(), item.getName());
 
             encodings.add(encoding);
             totalSize += entrySize + encoding.totalLength();

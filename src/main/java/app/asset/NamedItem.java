@@ -59,24 +59,10 @@ public class NamedItem implements NamedValue2, Comparable<NamedItem> {
     }
 
     /**
-     * The id of the stream (archive entry) this item's records belong to: its id.
-     */
-    public long getStreamId() {
-        return id;
-    }
-
-    /**
-     * The id of the entry that holds this item's records in an archive: its id.
-     */
-    public long getParent() {
-        return id;
-    }
-
-    /**
      * Returns the data type
      * @return the type
      */
-    public ArchiveType getValue() {
+    public ArchiveType getType() {
         return type;
     }
 

@@ -113,7 +113,7 @@ public class ParallelTransformer implements Filter{
             }
             else{
                 
-                transform = findTransform(entry.getEntry().getValue());
+                transform = findTransform(entry.getEntry().getType());
 
               // if the returned result is null and we've got a fallback resolver, try it
               if (transform == null && this.fallback != null)

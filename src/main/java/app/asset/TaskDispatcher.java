@@ -39,7 +39,7 @@ public class TaskDispatcher implements
 	 */
 	private boolean isInWindow(FileEntry2 entry) {
 		// compare stream ID and entry
-		if (checkpoint.getEpoch() != entry.getEntry().getStreamId()) {
+		if (checkpoint.getEpoch() != entry.getEntry().getId()) {
 			return false;
 		}
 		// if entry is outside of checkpoint window, then
@@ -119,7 +119,7 @@ public class TaskDispatcher implements
 				if (keep) {
 					// Keyed by (stream id, entry id) so deliver finds it once the checkpoint
 					// reaches that key.
-					Checkpoint key = new Checkpoint(entry.getEntry().getStreamId(), entry.getId());
+					Checkpoint key = new Checkpoint(entry.getEntry().getId(), entry.getId());
 					pending.put(key, entry);
 				}
 			}
@@ -141,7 +141,7 @@ public class TaskDispatcher implements
 		// .. assume that the first record in a stream starts that stream
 		if (checkpoint == null || entry.getId() == -1) {
 			// dummy start element of checkpoint
-			checkpoint = new Checkpoint(entry.getEntry().getStreamId(), 0);
+			checkpoint = new Checkpoint(entry.getEntry().getId(), 0);
 			// An id of -1 marks a start record: it resets to entry 0 of its stream, clears pending
 			// and wakes waiters, and is not itself delivered. A null checkpoint resets the same
 			// way, but the entry then goes on to normal delivery.
@@ -174,10 +174,10 @@ public class TaskDispatcher implements
 			// A flagged or empty entry closes its epoch. Example: (3, 7) flagged gives (4, 0);
 			// otherwise it gives (3, 8).
 			if (entry.isFlagged() || entry.isEmpty()) {
-				newCheckpoint = new Checkpoint((entry.getEntry().getStreamId() + 1), 0);
+				newCheckpoint = new Checkpoint((entry.getEntry().getId() + 1), 0);
 			}
 			else {
-				newCheckpoint = new Checkpoint(entry.getEntry().getStreamId(), (entry.getId() + 1));
+				newCheckpoint = new Checkpoint(entry.getEntry().getId(), (entry.getId() + 1));
 			}
 			// iterate through the pending entries to checkpoint catches-up
 			FileEntry2 pent = (FileEntry2) pending.get(newCheckpoint);
