@@ -51,7 +51,7 @@ public class Asset2 {
 
 			// Any failure here, including a null location, is printed and swallowed. Construction
 			// then succeeds with data left null.
-			setData(this.location.getPath3());
+			setData(this.location.getPath());
 			
 		} catch (Throwable t) {
 			

@@ -268,7 +268,7 @@ public class AssetData implements Executable2, Check {
 	 * Returns only the index part of the id and drops the band. For "2.17" it returns 17.
 	 */
 	public long getAssetNumber() {
-		return assetId.getMajor();
+		return assetId.getIndex();
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class AssetLocation {
 		
 	}
 	
-	public String getPath3() {
+	public String getPath() {
 		return this.path;
 	}
 

@@ -18,7 +18,7 @@ public class AssetMetaNode extends Asset {
     protected AssetMetaNode(XmlElement data, MetaRegistry registry) {
         super(
                 new Metadata(data.stringValue("@proute")),
-                AssetVersion.parse(data.stringValue("@id")).getMajor(),
+                AssetVersion.parse(data.stringValue("@id")).getIndex(),
                 data.intValue("@version", 0),
                 data.booleanValue("@collection", false) ? Fuzzy.YES : Fuzzy.NO);
 

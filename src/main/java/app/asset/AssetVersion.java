@@ -9,7 +9,7 @@ public class AssetVersion {
 		this.index = index;
 	}
 
-	public long getMajor() {
+	public long getIndex() {
 		return index;
 	}
 
