@@ -91,41 +91,6 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
 		return data == null ? null : data.getAssetName();
 	}
 
-	/**
-	 * Resolves the asset; the same as resolve().
-	 */
-	public DeferredResultTask fetch() {
-		return resolve();
-	}
-
-	/**
-	 * Resolves the asset and passes its AssetData to the handler.
-	 */
-	public DeferredResultTask fetch(ResultCallback handler) {
-		return resolve(handler);
-	}
-
-	/**
-	 * Resolves the asset, reporting errors to the policy.
-	 */
-	public DeferredResultTask fetch(ResultCallback handler, LogSink policy) {
-		return resolve(handler, policy);
-	}
-
-	/**
-	 * Loads the asset data; the same as resolve().
-	 */
-	public DeferredResultTask fetchData() {
-		return resolve();
-	}
-
-	/**
-	 * Loads the asset data and passes it to the handler.
-	 */
-	public DeferredResultTask fetchData(ResultCallback handler) {
-		return resolve(handler);
-	}
-
 	public String getIdString() {
 		return (this.idString != null ? this.idString
 				: String.valueOf(this.assetId));

@@ -47,12 +47,12 @@ public class AssetActionMenu extends ActionMenuBase {
 
         // Because && binds tighter than ||, content alone enables this even with a
         // multi-selection.
-        if (data.isDownloadable() && CollectionUtils.isNullOrEmpty(assets) || data.hasContent()) {
+        if (data.isContentDownloadable() && CollectionUtils.isNullOrEmpty(assets) || data.hasContent()) {
             // Get an HTML link to download..
             addAction(new CreateDownloadLinkDialog(w, data, assets));
         }
 
-        if (data.isDownloadable() || data.hasContent()) {
+        if (data.isContentDownloadable() || data.hasContent()) {
             // Create a download share.
             addAction(new DownloadShareDialog(w, new Asset(data), selection));
         }
@@ -93,9 +93,9 @@ public class AssetActionMenu extends ActionMenuBase {
      * @return true if at least one of the assets is downloadable.
      */
     public static boolean anyDownloadable(AssetData asset, List children) {
-        // The main asset is tested with isDownloadable, while children are tested with
+        // The main asset is tested with isContentDownloadable, while children are tested with
         // hasDownloadableContent.
-        if (asset.isDownloadable()) {
+        if (asset.isContentDownloadable()) {
             return true;
         }
         if (children == null) {

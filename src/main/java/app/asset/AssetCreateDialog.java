@@ -102,7 +102,7 @@ public class AssetCreateDialog extends Dialog2
     {
         // With no collection the existing asset's own collection is resolved first.
         if(collection==null) {
-            runCheckCreate(asset.getCollection(),c);
+            runCheckCreate(asset.getNamespace(),c);
         }
         else {
             runOnCollection(collection,c);
@@ -128,7 +128,7 @@ public class AssetCreateDialog extends Dialog2
     
     public void runOnCollection(Asset c, NodeProviderConsumer r)
     {
-        c.fetch(new CollectionSelectCallback(this,r));
+        c.resolve(new CollectionSelectCallback(this,r));
     }
     
     public void runOnEntity(ModelEntity e,NodeProviderConsumer r)

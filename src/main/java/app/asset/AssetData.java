@@ -502,34 +502,6 @@ public class AssetData implements Executable2, Check {
 		return memberPolicy;
 	}
 
-	/**
-	 * The collection flags; the same as getMemberPolicy() (null unless a collection).
-	 */
-	public AssetFlags getFlags() {
-		return memberPolicy;
-	}
-
-	/**
-	 * The namespace holding the asset; the same as getNamespace().
-	 */
-	public Namespace getCollection() {
-		return namespace;
-	}
-
-	/**
-	 * The same as isContentDownloadable().
-	 */
-	public boolean isDownloadable() {
-		return isContentDownloadable();
-	}
-
-	/**
-	 * The time of creation; the same as getCreateTime().
-	 */
-	public Date getCreated() {
-		return createTime;
-	}
-
 	public boolean hasPath() {
 		return path != null;
 	}
@@ -539,13 +511,6 @@ public class AssetData implements Executable2, Check {
 	 */
 	public Asset getAsset() {
 		return new Asset(this);
-	}
-
-	/**
-	 * The asset id; the same as getAssetNumber().
-	 */
-	public long getId() {
-		return getAssetNumber();
 	}
 
 	@Override

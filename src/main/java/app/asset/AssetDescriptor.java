@@ -156,7 +156,7 @@ public class AssetDescriptor
     gb.setSpacing( 3 );
 
     // subsection: identifiers
-    gb.addRow( "Identifier:", String.valueOf( meta.getId() ) );
+    gb.addRow( "Identifier:", String.valueOf( meta.getAssetNumber() ) );
     gb.addRow( "Version:", String.valueOf( meta.getVersion() ) );
 
     CiteableId cid = meta.getCiteableId();
@@ -218,7 +218,7 @@ public class AssetDescriptor
     
     // subsection: administrative attributes
     gb.addSpacer( 4 );
-    Namespace ns = meta.getCollection();
+    Namespace ns = meta.getNamespace();
     if ( ns != null ) {
       Node link = new CopyableText( ns.getName() );
       TooltipUtils.setTooltip( link, ns.getName() );
@@ -236,7 +236,7 @@ public class AssetDescriptor
     // subsection: timestamps and users
     gb.addSpacer( 4 );
 
-    Date created = meta.getCreated();
+    Date created = meta.getCreateTime();
     if ( created != null )
       gb.addRow( "Created:", DateUtils.formatDateTime( created ));
     Date modified = meta.getModifyTime();
@@ -272,12 +272,12 @@ public class AssetDescriptor
     // Link assets skip the content section and show their content referent in the link section
     // further down instead.
     if ( content != null && ! meta.hasLink() )
-      addContentSection( section.addSection(), meta.getContent(), meta.getCreated(), styles );
+      addContentSection( section.addSection(), meta.getContent(), meta.getCreateTime(), styles );
     addMetadataSection( meta, loader, details, styles );
     addCollectionSection( meta, details, styles );
     
     if ( meta.hasLink() )
-      addLinkSection( section.addSection(), meta, meta.getLink(), meta.getContent(), meta.getCreated(), styles );
+      addLinkSection( section.addSection(), meta, meta.getLink(), meta.getContent(), meta.getCreateTime(), styles );
     addAccessControlSection( meta, details, styles );
     addQuotaSection( meta, details, styles );
     
@@ -795,7 +795,7 @@ public class AssetDescriptor
 
   private static void addAccessControlSection( AssetData meta, SheetStyleKey details, StyleSheet styles )
   {
-    AssetFlags flags = meta.getFlags();
+    AssetFlags flags = meta.getMemberPolicy();
     // Nothing is shown unless flags exist and report access control.
     if ( flags == null || ! flags.hasMemberAcl() ) {
       return;
@@ -868,7 +868,7 @@ public class AssetDescriptor
 
   private static void addCollectionSection( AssetData meta, SheetStyleKey details, StyleSheet styles )
   {
-    AssetFlags flags = meta.getFlags();
+    AssetFlags flags = meta.getMemberPolicy();
     if ( flags == null ) {
       return;
     }
@@ -948,7 +948,7 @@ public class AssetDescriptor
 
   private static void addQuotaSection( AssetData meta, SheetStyleKey details, StyleSheet styles )
   {
-    AssetFlags flags = meta.getFlags();
+    AssetFlags flags = meta.getMemberPolicy();
     if ( flags == null ) {
       return;
     }
@@ -1007,7 +1007,7 @@ public class AssetDescriptor
 
   private static Node createQuotaBar( AssetData meta )
   {
-    AssetFlags flags = meta.getFlags();
+    AssetFlags flags = meta.getMemberPolicy();
     if ( flags == null ) {
       return null;
     }

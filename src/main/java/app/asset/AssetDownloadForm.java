@@ -183,7 +183,7 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
     ArgWriter params = new ArgWriter();
     String where = (
         "asset in collection or subcollection of "
-        + data.getId()
+        + data.getAssetNumber()
         + " and asset has content");
     params.add("where", where);
     params.add("action", "sum");

@@ -51,7 +51,7 @@ public class AssetDownloader {
     controls.setImmediate(open);
 
     // The cache key is built from the asset's id, version, content id and name.
-    CacheEntryKey key = new CacheEntryKey(assetData.getId(), assetData.getVersion(), assetData.getContent().getId(), false, assetData.getAssetName());
+    CacheEntryKey key = new CacheEntryKey(assetData.getAssetNumber(), assetData.getVersion(), assetData.getContent().getId(), false, assetData.getAssetName());
 
     AssetDownloadTask task = new AssetDownloadTask(
         CollectionUtils.appendItem(null, key),

@@ -452,7 +452,7 @@ public class AssetImportPane
             }
         else
             {
-            request.put("id", asset.getId());
+            request.put("id", asset.getAssetNumber());
             request.putFlag("replace-all-meta", true);
             }
         

@@ -27,7 +27,7 @@ class AssetLoadListener implements ResultListener {
             contentSize = asset.getContent().getSize();
           }
           form.assets.add(new CacheEntryKey(
-              asset.getId(),
+              asset.getAssetNumber(),
               asset.getVersion(),
               contentId,
               false,

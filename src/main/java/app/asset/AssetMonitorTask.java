@@ -16,6 +16,6 @@ class AssetMonitorTask extends TimerTask {
 
     @Override
     public void run() {
-      Log.runTask("Monitoring asset id=" + asset.getId(), new MonitorTaskCallback(this));
+      Log.runTask("Monitoring asset id=" + asset.getAssetNumber(), new MonitorTaskCallback(this));
     }
   }

@@ -78,7 +78,7 @@ public class AssetUploadPane
             layout(null,a,e,files,options);
         }
         else {
-            c.fetch(new UploadCollectionCallback(this,e,files,options));
+            c.resolve(new UploadCollectionCallback(this,e,files,options));
         }
     }
    
@@ -466,7 +466,7 @@ public class AssetUploadPane
             args.put("pid",collection.getId());
         }
         else {
-            args.put("id",asset.getId());
+            args.put("id",asset.getAssetNumber());
             args.putFlag("replace-all-meta",true);
         }
         

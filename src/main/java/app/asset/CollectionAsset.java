@@ -20,11 +20,11 @@ public class CollectionAsset extends Asset implements Named, Describable {
   // Constructors
   // ---------------------------------------------------------------------------
   public CollectionAsset(AssetData ad) {
-    this(ad.getId(), ad.getPath());
+    this(ad.getAssetNumber(), ad.getPath());
 
     // Flags are resolved only when the asset data carries them; otherwise the UNKNOWN values set
     // by the delegated constructor remain.
-    AssetFlags af = ad.getFlags();
+    AssetFlags af = ad.getMemberPolicy();
     if (af!=null) {
       fuzzyA = af.isLeaf() ? Fuzzy.YES : Fuzzy.NO;
       fuzzyB = af.hasMemberAcl() ? Fuzzy.YES : Fuzzy.NO;

@@ -333,7 +333,7 @@ public class CollectionAssetNode
         this.lastEventVersion = eventVersion;
         // Updates the children state from the remaining asset in the background; the swap below
         // does not wait for it.
-        o.getAsset().fetch(new AccessUpdater(this));
+        o.getAsset().resolve(new AccessUpdater(this));
     
         AssetInfo2 info = new AssetInfo2(o.getOtherAsset());
         // The replacement node takes the other asset as its child and keeps this node's leaf flag
@@ -350,7 +350,7 @@ public class CollectionAssetNode
             return;
         }
         this.lastEventVersion = eventVersion;
-        o.getAsset().fetch(new AssetRenameHandler(this, callback));
+        o.getAsset().resolve(new AssetRenameHandler(this, callback));
     }
 
     private void onModify(AssetEvent o, RegistrationFanout callback) {
@@ -362,7 +362,7 @@ public class CollectionAssetNode
         // Invalidate before fetching, so the fetch returns fresh data instead of a cached copy.
         this.asset.clearValue();
     
-        this.asset.fetch(new AssetModifyHandler(this, callback));
+        this.asset.resolve(new AssetModifyHandler(this, callback));
     }
 
     @Override

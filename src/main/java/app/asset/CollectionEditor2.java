@@ -212,7 +212,7 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
             w.add("namespace",parent.getPath());
             w.add("collection", new String[] {"unique-name-index", "true"}, "true");
         } else {
-            w.add("id",collection.getId());
+            w.add("id",collection.getAssetNumber());
             w.addFlag("replace-all-meta", true);
         }
 

@@ -324,7 +324,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         // get asset access
         AssetData data = asset.getData();
         if (data == null) {
-            asset.fetchData();
+            asset.resolve();
             return new FuzzyResult(Fuzzy.MAYBE, "Checking asset access permissions.");
         } else {
             if (!data.hasPermission(AssetData.MODIFY)) {
@@ -344,7 +344,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         }
 
         // check if asset is already in this namespace
-        if (data.getCollection().getPath().equals(targetCollection.getPath())) {
+        if (data.getNamespace().getPath().equals(targetCollection.getPath())) {
             return new FuzzyResult(Fuzzy.NO, String.format("The collection '%s' already exists in this namespace.", data.getAssetName()));
         }
 

@@ -14,7 +14,7 @@ class CollectionSelectCallback implements ResultCallback
      * Loads the fetched collection's namespace so its model can be checked before create.
      */
     public void onAsset(AssetData a) {
-        owner.runCheckCreate(a.getCollection(),r);
+        owner.runCheckCreate(a.getNamespace(),r);
     }
     
     @Override

@@ -31,7 +31,7 @@ public class CreateSubCollectionDialog extends CreateAction {
 	@Override
 	public void attach(NodeProviderConsumer nv) {
 
-		this.asset.fetchData(
+		this.asset.resolve(
 				new SubCollectionAssetCallback(this, nv));
 	}
 

@@ -434,7 +434,7 @@ public class NamespaceCollection extends CollectionNode {
          AssetInfo2 ai = new AssetInfo2(ad);
          fo.onMoved(thisParent, new CollectionAssetNode(this, ai, this.leaf, callback), -1);
       } else {
-         coll.fetch(new ChildLookupCallback(this, fo, thisParent), 
+         coll.resolve(new ChildLookupCallback(this, fo, thisParent), 
                new NotFoundErrorHandler(this));
       }
       

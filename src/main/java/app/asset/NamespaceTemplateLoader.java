@@ -71,12 +71,12 @@ public class NamespaceTemplateLoader {
         
         ArgWriter request = SessionManager.newRequest();
         
-        request.put("id", this.asset.getId());
+        request.put("id", this.asset.getAssetNumber());
         request.put("format", "template");
         
         // With an asset, the template comes from the asset itself.
         Asset repr = new Asset(this.asset);
-        return repr.fetch().then(new AssetTemplateHandler(this));
+        return repr.resolve().then(new AssetTemplateHandler(this));
         }
 
     public Future loadFromRecord() {
@@ -93,7 +93,7 @@ public class NamespaceTemplateLoader {
         
         // Layout record merged with the asset
         request.put("xml-template-id", this.record.getId());
-        request.put("id", this.asset.getId());
+        request.put("id", this.asset.getAssetNumber());
         request.put("format", "xml-template-merge");
 
         return AssetServices.assetGet.newCall(request.build(), new AssetLayoutResultParser(this));

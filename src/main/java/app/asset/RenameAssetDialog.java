@@ -35,7 +35,7 @@ public void attach(NodeProviderConsumer nv)
 {
 	// Fetch the asset data before building the form, because the validator needs the namespace and
 	// ids.
-	this.asset.fetchData(new RenameAssetCallback(this,
+	this.asset.resolve(new RenameAssetCallback(this,
 			nv));
 }
 

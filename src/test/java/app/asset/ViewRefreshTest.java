@@ -119,7 +119,7 @@ class ViewRefreshTest {
 		// the dragged asset, its data loaded, is tied to the drag state by a drag over the node
 		Asset asset = new Asset(id);
 		CompletableFuture<Object> loaded = new CompletableFuture<>();
-		asset.fetchData(loaded::complete);
+		asset.resolve(loaded::complete);
 		loaded.get(10, TimeUnit.SECONDS);
 		tree.getHandler(target.getValue()).getDropEvaluator(target.getValue()).evaluate(asset);
 		ValueHolder.getInstance().setValue(asset);

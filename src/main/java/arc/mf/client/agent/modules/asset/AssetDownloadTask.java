@@ -309,7 +309,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 
 	private String collectionClause(AssetData collectionData) {
 		return "asset in collection or subcollection of "
-				+ collectionData.getId();
+				+ collectionData.getAssetNumber();
 	}
 
 	private Long downloadCollection(ServerSession proxy,

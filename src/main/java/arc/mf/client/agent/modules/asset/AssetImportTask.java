@@ -168,7 +168,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
 
         // The parent asset must not be null; its ID replaces the -1 default that runTask treats as
         // "no parent".
-        this.parentId      = parent.getId();
+        this.parentId      = parent.getAssetNumber();
         this.estimatedSize = estimatedSize;
         configure(files, criteria);
     }
