@@ -23,7 +23,7 @@ class AssetCheckCallback implements ResultCallback {
     public void onChecked(CollectionSpec collection) {
 
         // get the data model of the collection.
-        AssetModelRef assetModel = collection.getModelRef();
+        AssetModelRef assetModel = collection.getModel();
 
         // if no model is specified, we can skip to the upload stage.
         if (assetModel == null) {

@@ -250,7 +250,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
 
         CollectionSpec spec = nm.getCollectionSpec();
         if (spec == null) {
-            nm.load();
+            nm.resolve();
             return new FuzzyResult(Fuzzy.MAYBE, "Checking namespace permissions...");
         }
         if (!spec.hasPermission(CollectionSpec.MODIFY)) {
@@ -259,7 +259,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
 
         CollectionSpec tSpec = targetCollection.getCollectionSpec();
         if (tSpec == null) {
-            targetCollection.load();
+            targetCollection.resolve();
             return new FuzzyResult(Fuzzy.MAYBE, "Checking namespace permissions...");
         }
         if (!tSpec.hasPermission(CollectionSpec.MODIFY)) {
@@ -335,7 +335,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         // get namespace access
         CollectionSpec spec = targetCollection.getCollectionSpec();
         if (spec == null) {
-            targetCollection.load();
+            targetCollection.resolve();
             return new FuzzyResult(Fuzzy.MAYBE, "Checking namespace access permissions");
         } else {
             if (!spec.hasPermission(CollectionSpec.MODIFY)) {
@@ -396,7 +396,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
             dragModel.setSecondaryText(((File) nm).getAbsolutePath());
 
             if (tSpec == null) {
-                targetCollection.load();
+                targetCollection.resolve();
                 return new FuzzyResult(Fuzzy.MAYBE, "Checking namespace permissions.");
             }
             if (!tSpec.hasPermission(CollectionSpec.MODIFY)) {

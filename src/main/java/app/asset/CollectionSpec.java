@@ -255,13 +255,6 @@ public class CollectionSpec implements Executable2, Check {
 		model=ref;
 	}
 
-	/**
-	 * The same as getModel().
-	 */
-	public AssetModelRef getModelRef() {
-		return model;
-	}
-	
 	public boolean hasAcl() {
 		// Any non-null acl counts, even an empty list.
 		if (acl==null) {

@@ -20,7 +20,7 @@ class EntityResolveCallback implements ResultCallback
      * entity.
      */
     public void onModelReady(CollectionSpec c) {
-        AssetModelRef model = c.getModelRef();
+        AssetModelRef model = c.getModel();
 
         if(model==null) {
             owner.runOnEntity(null,r);

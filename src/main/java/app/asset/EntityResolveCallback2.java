@@ -13,7 +13,7 @@ class EntityResolveCallback2 implements ResultCallback {
     }
 
     public void onEntityResolved(CollectionSpec baseColl) {
-        AssetModelRef modelRef = baseColl.getModelRef();
+        AssetModelRef modelRef = baseColl.getModel();
         if (modelRef == null) {
             owner.selectEntity(null, consumer);
             return;

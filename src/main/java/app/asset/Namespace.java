@@ -161,22 +161,6 @@ public class Namespace extends NamedObject implements Named, Describable, Policy
     }
 
     /**
-     * Resolves the namespace description.
-     */
-    public DeferredResultTask load()
-    {
-    	return resolve();
-    }
-
-    /**
-     * Resolves the namespace description and passes the CollectionSpec to the handler.
-     */
-    public DeferredResultTask fetchSpec(ResultCallback handler)
-    {
-    	return resolve(handler);
-    }
-
-    /**
      * This adds a leading slash, either at the start or after a scheme prefix. For example, "x"
      * becomes "/x", "s:x" becomes "s:/x", and "s:/x" is unchanged.
      */

@@ -450,7 +450,7 @@ public class NamespaceCollection extends CollectionNode {
       Asset coll = ev.getFilter();
       if(this.lastEventTime <= eventTime){
          this.lastEventTime = eventTime;
-         ns.fetchSpec(new DestroyCallback(this, ns));
+         ns.resolve(new DestroyCallback(this, ns));
       }
       fo.onSwapped(this, new CollectionAssetNode(this, new AssetInfo2(coll), this.leaf, callback));
       fo.onRemoved(this);   
@@ -535,7 +535,7 @@ public class NamespaceCollection extends CollectionNode {
       Namespace child = ev.getTarget();
       if(this.lastEventTime <= eventTime){
          this.lastEventTime = eventTime;
-         parent.fetchSpec(new ChildDestroyCallback(this, parent));
+         parent.resolve(new ChildDestroyCallback(this, parent));
       }
       fo.onSwapped(this, new NamespaceCollection(this, new AssetNamespace(child), this.leaf, this.callback));
       fo.onRemoved(this);

@@ -10,7 +10,7 @@ public class RootCollection extends NamespaceCollection {
       super(null, root, flatView, callback);
       // Runs after the superclass constructor so the overlays set there are corrected once the
       // spec arrives.
-      root.fetchSpec(new CollectionAclCallback(this, callback));
+      root.resolve(new CollectionAclCallback(this, callback));
    }
 
 }
