@@ -13,7 +13,7 @@ class AccessUpdater implements ResultCallback {
     
     public void onAcl(AssetData dasset) {
         CollectionAsset info = new AssetInfo2(dasset);
-        this.owner.childrenState = info.getFuzzyA().negative();
+        this.owner.childrenState = info.getLeafState().negative();
     }
 
     @Override

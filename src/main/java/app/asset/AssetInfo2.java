@@ -28,9 +28,9 @@ public class AssetInfo2 extends CollectionAsset implements Identifiable {
         this(null, name, Fuzzy.UNKNOWN, Fuzzy.UNKNOWN, Fuzzy.UNKNOWN, null, id);
     }
 
-    public AssetInfo2(Metadata metadata, String name, Fuzzy leaf, Fuzzy fuzzyA, Fuzzy fuzzyB, Collection collections, long id) {
+    public AssetInfo2(Metadata metadata, String name, Fuzzy leaf, Fuzzy acl, Fuzzy uniqueNameIndex, Collection collections, long id) {
         // The zero is a fixed value for the argument passed between id and name.
-        super(metadata, id, 0, name, leaf, fuzzyA, fuzzyB);
+        super(metadata, id, 0, name, leaf, acl, uniqueNameIndex);
         this.collections = collections;
     }
 

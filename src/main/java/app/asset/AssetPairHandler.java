@@ -21,7 +21,7 @@ class AssetPairHandler implements ListResultListener2 {
         AssetData dexisting = (AssetData)items.get(0);
         AssetInfo2 existing = new AssetInfo2(dexisting);
         // Uses the same negation rule as the CollectionAssetNode constructor.
-        this.owner.childrenState = existing.getFuzzyA().negative();
+        this.owner.childrenState = existing.getLeafState().negative();
     
         AssetData drenamed = (AssetData)items.get(1);
         AssetInfo2 renamed = new AssetInfo2(drenamed);

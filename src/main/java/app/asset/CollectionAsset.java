@@ -12,9 +12,9 @@ public class CollectionAsset extends Asset implements Named, Describable {
   // ---------------------------------------------------------------------------
   private String path;
   private String name;
-  private Fuzzy fuzzyA;
-  private Fuzzy fuzzyB;
-  private Fuzzy fuzzyC;
+  private Fuzzy leafState;
+  private Fuzzy aclState;
+  private Fuzzy uniqueNameIndexState;
 
   // ---------------------------------------------------------------------------
   // Constructors
@@ -26,9 +26,9 @@ public class CollectionAsset extends Asset implements Named, Describable {
     // by the delegated constructor remain.
     AssetFlags af = ad.getMemberPolicy();
     if (af!=null) {
-      fuzzyA = af.isLeaf() ? Fuzzy.YES : Fuzzy.NO;
-      fuzzyB = af.hasMemberAcl() ? Fuzzy.YES : Fuzzy.NO;
-      fuzzyC = af.isUniqueNameIndex() ? Fuzzy.YES : Fuzzy.NO;
+      leafState = af.isLeaf() ? Fuzzy.YES : Fuzzy.NO;
+      aclState = af.hasMemberAcl() ? Fuzzy.YES : Fuzzy.NO;
+      uniqueNameIndexState = af.isUniqueNameIndex() ? Fuzzy.YES : Fuzzy.NO;
     }
   }
 
@@ -44,7 +44,7 @@ public class CollectionAsset extends Asset implements Named, Describable {
   }
 
   public CollectionAsset(Metadata meta, long id, int parentId, String path,
-    Fuzzy fuzzyA, Fuzzy fuzzyB, Fuzzy fuzzyC)
+    Fuzzy leafState, Fuzzy aclState, Fuzzy uniqueNameIndexState)
   {
     super(meta, id, parentId);
     // The name is taken from the raw path, not the normalized one, so "ns:a/b" yields "b" either
@@ -52,9 +52,9 @@ public class CollectionAsset extends Asset implements Named, Describable {
     this.path = normalizePath(path);
     this.name = extractName(path);
 
-    this.fuzzyA = fuzzyA;
-    this.fuzzyB = fuzzyB;
-    this.fuzzyC = fuzzyC;
+    this.leafState = leafState;
+    this.aclState = aclState;
+    this.uniqueNameIndexState = uniqueNameIndexState;
   }
 
   // ---------------------------------------------------------------------------
@@ -70,12 +70,12 @@ public class CollectionAsset extends Asset implements Named, Describable {
     return name;
   }
 
-  public Fuzzy getFuzzyA() {
-    return fuzzyA;
+  public Fuzzy getLeafState() {
+    return leafState;
   }
 
-  public Fuzzy getFuzzyB() {
-    return fuzzyB;
+  public Fuzzy getAclState() {
+    return aclState;
   }
 
   // ---------------------------------------------------------------------------

@@ -62,11 +62,11 @@ public class CollectionAssetNode
 
     public CollectionAssetNode(AssetInfo2 info, boolean leaf, CollectionListener collection) {
         // The stored children state is the asset's leaf state negated.
-        this(null, info, leaf, info.getFuzzyA().negative(), info.getFuzzyB(), collection);
+        this(null, info, leaf, info.getLeafState().negative(), info.getAclState(), collection);
     }
 
     public CollectionAssetNode(CollectionNode parent, AssetInfo2 info, boolean leaf, CollectionListener collection) {
-        this(parent, info, leaf, info.getFuzzyA().negative(), info.getFuzzyB(), collection);
+        this(parent, info, leaf, info.getLeafState().negative(), info.getAclState(), collection);
     }
 
     /**
@@ -100,7 +100,7 @@ public class CollectionAssetNode
      * Also called after a modify event, once the old decoration nodes have been cleared.
      */
     protected void refresh(AssetInfo2 info, CollectionListener collection) {
-        this.applyAccess(info.getFuzzyB(), collection);
+        this.applyAccess(info.getAclState(), collection);
     }
 
     /**
