@@ -16,7 +16,7 @@ public class TextSearchReply
   /**
    * Query for the application configuration asset.
    */
-  public static Future createRequest2()
+  public static Future queryConfiguration()
   {
     // The query is made by criteria, and the reply's future is passed on as the result.
     Future request = AssetGet.queryByCriteria(CollectionUtils.asList(new String[]{"application-configuration"}), new TemplateParser());

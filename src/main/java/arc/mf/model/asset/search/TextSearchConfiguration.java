@@ -100,7 +100,7 @@ public class TextSearchConfiguration {
     }
 
     public static Future createConfiguration() {
-        return TextSearchReply.createRequest2().then(new TextSearchConfigTask());
+        return TextSearchReply.queryConfiguration().then(new TextSearchConfigTask());
     }
 
     public Type getType() {
