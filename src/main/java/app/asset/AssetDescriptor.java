@@ -588,9 +588,9 @@ public class AssetDescriptor
     DocumentBuilder shapeSection = section.addSection();
     StyledGrid gb = shapeSection.addGrid( labelStyle, valueStyle );
 
-    GeoShape.Type type = shape.getType();
+    GeoShape.Type type = shape.type();
     
-    gb.addRow( "Type:", shape.getType().name().toLowerCase() );
+    gb.addRow( "Type:", shape.type().name().toLowerCase() );
     
     // Points show a single coordinate; every other shape type is shown by its bounding rectangle.
     if ( type.equals( GeoShape.Type.POINT )) {
@@ -620,7 +620,7 @@ public class AssetDescriptor
       
       StyledGrid coordsBuilder = coordsSection.addGrid( labelStyle, valueStyle );
     
-      RectangleShape rect = shape.getGeometry();
+      RectangleShape rect = shape.bounds();
     
       coordsBuilder.addRow( AssetDescriptor.latitudeLabel( "North:", labelStyle ),
                             AssetDescriptor.latitudeValue( rect.getNorth() ));
@@ -984,7 +984,7 @@ public class AssetDescriptor
     
     gb.addRow( "Allocation:", ByteFormat.formatSize( quota.getAllocation() ));
     gb.addRow( "Used:", ByteFormat.formatSize( quota.getUsed() ));
-    gb.addRow( "Available", ByteFormat.formatSize( quota.getAvailable() ));
+    gb.addRow( "Available", ByteFormat.formatSize( quota.getRemaining() ));
   }
 
   private static void addPlaceholder( AssetData meta, DocumentBuilder details, StyleSheet styles )
@@ -1039,7 +1039,7 @@ public class AssetDescriptor
     title.setStyle( "-fx-font-weight: bold" );
     Region region = new Region();
     HBox.setHgrow( region, Priority.ALWAYS );
-    Text avail = new Text( ByteFormat.formatSize( quota.getAvailable() ) + " left" );
+    Text avail = new Text( ByteFormat.formatSize( quota.getRemaining() ) + " left" );
     top.getChildren().addAll( title, region, avail );
 
     ProgressBar progress = new ProgressBar();

@@ -41,10 +41,10 @@ public class CollectionAssetNode
     boolean leaf; // indicates whether or not the collection node should be a leaf node
     Fuzzy childrenState;
     /**
-     * Version of the last asset event applied. Events with a lower version are ignored, so older
-     * updates cannot undo newer ones.
+     * Sequence number of the last asset event applied. Events with a lower number are ignored, so
+     * older updates cannot undo newer ones.
      */
-    private long lastEventVersion;
+    private long lastEventSequence;
     /**
      * Created lazily on the first addNode, so it stays null until a decoration is added.
      */
@@ -77,7 +77,7 @@ public class CollectionAssetNode
         this.asset = info;
         this.leaf = leaf;
         this.childrenState = childrenState;
-        this.lastEventVersion = 0;
+        this.lastEventSequence = 0;
         this.listeners = null;
         this.callback = collection;
         // Uses the parent id when there is a parent; a node without a parent uses the asset id alone.
@@ -313,12 +313,12 @@ public class CollectionAssetNode
     }
 
     private void onCreate(AssetEvent o, RegistrationFanout callback) {
-        long eventVersion = o.getVersion();
-        // Equal versions are still applied; only strictly older events are skipped.
-        if (this.lastEventVersion > eventVersion) {
+        long eventSequence = o.getSequence();
+        // Equal sequence numbers are still applied; only strictly older events are skipped.
+        if (this.lastEventSequence > eventSequence) {
             return;
         }
-        this.lastEventVersion = eventVersion;
+        this.lastEventSequence = eventSequence;
         // Fetches both assets in one request. AssetPairHandler expects them in this order: this
         // asset first, the other asset second.
         ArrayList<Asset> a = new ArrayList<Asset>(Arrays.asList(o.getAsset(), o.getOtherAsset()));
@@ -326,11 +326,11 @@ public class CollectionAssetNode
     }
 
     private void onDestroy(AssetEvent o, RegistrationFanout callback) {
-        long eventVersion = o.getVersion();
-        if (this.lastEventVersion > eventVersion) {
+        long eventSequence = o.getSequence();
+        if (this.lastEventSequence > eventSequence) {
             return;
         }
-        this.lastEventVersion = eventVersion;
+        this.lastEventSequence = eventSequence;
         // Updates the children state from the remaining asset in the background; the swap below
         // does not wait for it.
         o.getAsset().resolve(new AccessUpdater(this));
@@ -345,20 +345,20 @@ public class CollectionAssetNode
     }
 
     private void onRename(AssetEvent o, RegistrationFanout callback) {
-        long eventVersion = o.getVersion();
-        if (this.lastEventVersion > eventVersion) {
+        long eventSequence = o.getSequence();
+        if (this.lastEventSequence > eventSequence) {
             return;
         }
-        this.lastEventVersion = eventVersion;
+        this.lastEventSequence = eventSequence;
         o.getAsset().resolve(new AssetRenameHandler(this, callback));
     }
 
     private void onModify(AssetEvent o, RegistrationFanout callback) {
-        long eventVersion = o.getVersion();
-        if (this.lastEventVersion > eventVersion) {
+        long eventSequence = o.getSequence();
+        if (this.lastEventSequence > eventSequence) {
             return;
         }
-        this.lastEventVersion = eventVersion;
+        this.lastEventSequence = eventSequence;
         // Invalidate before fetching, so the fetch returns fresh data instead of a cached copy.
         this.asset.clearValue();
     

@@ -198,7 +198,7 @@ public class NamespaceCollectionHandler implements TypeHandler {
         quotaText.setStyle("-fx-font-weight: bold");
         Region filler = new Region();
         HBox.setHgrow(filler, Priority.ALWAYS);
-        Text left = new Text(ByteFormat.formatSize(quota.getAvailable()) + " left");
+        Text left = new Text(ByteFormat.formatSize(quota.getRemaining()) + " left");
 
         line2.getChildren().addAll(quotaText, filler, left);
 
@@ -396,7 +396,7 @@ public class NamespaceCollectionHandler implements TypeHandler {
         grid.addRow("Used:", ByteFormat.formatSize(quota.getUsed()));
         // Allocation, used and available rows are always shown; only description and owner are
         // optional.
-        grid.addRow("Available", ByteFormat.formatSize(quota.getAvailable()));
+        grid.addRow("Available", ByteFormat.formatSize(quota.getRemaining()));
     }
 
     private void addPlaceholder(CollectionSpec dy, DocumentBuilder section, StyleSheet sheet, Callback4 callback) {

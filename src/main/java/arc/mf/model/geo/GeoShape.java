@@ -11,20 +11,6 @@ public interface GeoShape {
 
     public RectangleShape bounds();
 
-    /**
-     * Same as type().
-     */
-    public default GeoShape.Type getType() {
-        return type();
-    }
-
-    /**
-     * Same as bounds().
-     */
-    public default RectangleShape getGeometry() {
-        return bounds();
-    }
-
 	public enum Type {
 
 	    POINT, POLYLINE, POLYGON, RECTANGLE, COMPOUND;

@@ -82,13 +82,6 @@ public abstract class Quota {
             return this.allocation - this.used;
     }
 
-    /**
-     * The space left; the same as getRemaining().
-     */
-    public long getAvailable() {
-        return getRemaining();
-    }
-
 	/**
 	 * Quota maps the server value "fail" to FAIL_ON_OVER_QUOTA and everything else to
 	 * ALLOW_ON_OVER_QUOTA.

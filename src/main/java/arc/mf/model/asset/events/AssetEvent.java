@@ -53,13 +53,6 @@ public class AssetEvent extends Event2 {
 	}
 
 	/**
-	 * The sequence number of the event; the same as getSequence().
-	 */
-	public long getVersion() {
-		return getSequence();
-	}
-
-	/**
 	 * Matches only subscriptions to this exact asset; a subscription with a null object id throws
 	 * when compared.
 	 */
