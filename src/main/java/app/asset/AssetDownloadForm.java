@@ -168,13 +168,13 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
     params.add("action", "sum");
     params.add("xpath", "content/size");
     // Size and count are requested separately; each response adds to its own total.
-    AssetServices.ServiceClient.newCall(
+    AssetServices.query.newCall(
         params.build(),
         new SumSizeResultHandler(this)).execute();
     ArgWriter countParams = SessionManager.newRequest();
     countParams.add("where", where);
     countParams.add("action", "count");
-    AssetServices.ServiceClient.newCall(
+    AssetServices.query.newCall(
         countParams.build(),
         new CountResultHandler(this)).execute();
   }
@@ -188,7 +188,7 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
     params.add("where", where);
     params.add("action", "sum");
     params.add("xpath", "content/size");
-    AssetServices.ServiceClient.newCall(
+    AssetServices.query.newCall(
         params.build(),
         new SizeAndCountResultHandler(this)).execute();
   }

@@ -47,11 +47,6 @@ public class AssetServices {
     public static final Service sinkSend = new Service("asset.sink.send");
 
     /**
-     * Same as query.
-     */
-    public static final Service ServiceClient = query;
-
-    /**
      * contentGet, contentRemove, licenceCanOverride, modelDescribe, systemServiceDescribe and
      * exists are defined here but left out of this registration.
      */

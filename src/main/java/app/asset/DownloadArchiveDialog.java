@@ -122,7 +122,7 @@ public class DownloadArchiveDialog extends FormNodeBase implements Callback3
 		args.add("xpath","content/size");
 
 		// Execute request
-		AssetServices.ServiceClient.execute(args.build(),
+		AssetServices.query.execute(args.build(),
 			new SumResultHandler(this)).send();
 	}
 

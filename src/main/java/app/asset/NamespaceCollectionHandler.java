@@ -111,11 +111,11 @@ public class NamespaceCollectionHandler implements TypeHandler {
         }
         final UserReference createdBy = dy.getCreator();
         if (createdBy != null) {
-            grid.addRow("Created By:", UserInfoRenderer.render(createdBy));
+            grid.addRow("Created By:", UserInfoRenderer.buildTitle(createdBy));
         }
         final UserReference modifiedBy = dy.getModifier();
         if (modifiedBy != null) {
-            grid.addRow("Modified By:", UserInfoRenderer.render(modifiedBy));
+            grid.addRow("Modified By:", UserInfoRenderer.buildTitle(modifiedBy));
         }
         grid.addSpacer(4);
         // A data store policy takes precedence; the plain data store is shown only when no policy
@@ -390,7 +390,7 @@ public class NamespaceCollectionHandler implements TypeHandler {
         }
         final UserReference owner = quota.getOwner();
         if (owner != null) {
-            grid.addRow("Owner:", UserInfoRenderer.render(owner));
+            grid.addRow("Owner:", UserInfoRenderer.buildTitle(owner));
         }
         grid.addRow("Allocation:", ByteFormat.formatSize(quota.getAllocation()));
         grid.addRow("Used:", ByteFormat.formatSize(quota.getUsed()));

@@ -173,13 +173,6 @@ public class UserInfoRenderer implements TypeHandler {
         return ui;
     }
 
-    /**
-     * Same as {@link #buildTitle(UserReference)}.
-     */
-    public static Node render(UserReference reference) {
-        return buildTitle(reference);
-    }
-
     public static void bindNode(UserReference reference, Node node) {
         reference.resolve(new NodeDisplayCallback(node));
     }
