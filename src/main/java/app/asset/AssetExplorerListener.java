@@ -10,28 +10,28 @@ public class AssetExplorerListener implements RegistrationFanout {
 	}
 
 	/**
-	 * A move needs no reload.
+	 * An added child needs no reload.
 	 */
 	@Override
-	public void onMoved(ItemView mru, ItemView lru, int idx) {
+	public void onChildAdded(ItemView parent, ItemView child, int index) {
 	}
 
 	@Override
-	public void onSwapped(ItemView mru, ItemView lru) {
+	public void onChildRemoved(ItemView parent, ItemView child) {
 		System.out.println("AssetExplorer: reloading " + this);
 		this.explorer.reloadList(0, true);
 	}
 
 	/**
-	 * An added view reattaches the listener instead of reloading the list.
+	 * A changed view reattaches the listener instead of reloading the list.
 	 */
 	@Override
-	public void onAdded(ItemView view) {
+	public void onChanged(ItemView view) {
 		this.explorer.reattachListener();
 	}
 
 	@Override
-	public void onRemoved(ItemView view) {
+	public void onChildrenChanged(ItemView view) {
 		this.explorer.reloadList(0, true);
 	}
 }

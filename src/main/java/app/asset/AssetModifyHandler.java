@@ -24,7 +24,7 @@ class AssetModifyHandler implements ResultCallback {
         }
         // Passes the owner's collection listener, so it runs again after the rebuild.
         this.owner.refresh(this.owner.asset, owner.callback);
-        this.callback.onAdded(this.owner);
+        this.callback.onChanged(this.owner);
     }
 
     @Override

@@ -27,6 +27,6 @@ class AssetPairHandler implements ListResultListener2 {
         AssetInfo2 renamed = new AssetInfo2(drenamed);
         CollectionAssetNode node = new CollectionAssetNode(this.owner, renamed, this.owner.leaf, this.owner.callback);
         // Index -1 is passed as the position of the new node.
-        this.callback.onMoved(this.owner, node, -1);
+        this.callback.onChildAdded(this.owner, node, -1);
     }
 }

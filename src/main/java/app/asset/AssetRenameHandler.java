@@ -16,7 +16,7 @@ class AssetRenameHandler implements ResultCallback {
     
     public void onAssetUpdated(AssetData dasset) {
         this.owner.asset = new AssetInfo2(dasset);
-        this.callback.onAdded(this.owner);
+        this.callback.onChanged(this.owner);
     }
 
     @Override

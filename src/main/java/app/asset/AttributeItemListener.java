@@ -13,6 +13,6 @@ class AttributeItemListener implements AttributeListener {
     @Override
     public void onAttribute(AttributeDefinition attribute) {
         // Any attribute change reports this item to the fanout as added.
-        callback.onAdded(node);
+        callback.onChanged(node);
     }
 }

@@ -18,7 +18,7 @@ class ChildCreateCallback implements ResultCallback {
       // A null spec, such as a child removed before the fetch returned, adds nothing.
       if(sp != null) {
          Namespace ns = new Namespace(sp);
-         this.fanout.onMoved(
+         this.fanout.onChildAdded(
                this.node, 
                new NamespaceCollection(
                   this.owner, 

@@ -16,7 +16,7 @@ class ChildLookupCallback implements ResultCallback {
       // Null data, such as when the asset no longer exists, adds nothing.
       if(ad != null){
          AssetInfo2 ai = new AssetInfo2(ad);
-         this.fanout.onMoved(this.node, new CollectionAssetNode(this.owner, ai, this.owner.leaf, this.owner.callback), -1);
+         this.fanout.onChildAdded(this.node, new CollectionAssetNode(this.owner, ai, this.owner.leaf, this.owner.callback), -1);
       }
    }
    @Override

@@ -306,7 +306,7 @@ public class CollectionAssetNode
             case MEMBERS: {
                 // When the membership changes, the node asks to be removed rather than patching
                 // itself.
-                callback.onRemoved(this);
+                callback.onChildrenChanged(this);
                 return;
             }
         }
@@ -331,17 +331,17 @@ public class CollectionAssetNode
             return;
         }
         this.lastEventSequence = eventSequence;
-        // Updates the children state from the remaining asset in the background; the swap below
+        // Updates the children state from the remaining asset in the background; the removal below
         // does not wait for it.
         o.getAsset().resolve(new AccessUpdater(this));
     
         AssetInfo2 info = new AssetInfo2(o.getOtherAsset());
-        // The replacement node takes the other asset as its child and keeps this node's leaf flag
-        // and listener.
+        // A node for the destroyed child asset, with this node's leaf flag and listener, identifies
+        // the child to remove.
         CollectionAssetNode node = new CollectionAssetNode(this, info, this.leaf, this.callback);
-        // Swap comes before remove, so the replacement is in place before this node is taken out.
-        callback.onSwapped(this, node);
-        callback.onRemoved(this);
+        // The child is removed first, then this node reports its children changed.
+        callback.onChildRemoved(this, node);
+        callback.onChildrenChanged(this);
     }
 
     private void onRename(AssetEvent o, RegistrationFanout callback) {

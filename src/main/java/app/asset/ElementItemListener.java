@@ -12,6 +12,6 @@ class ElementItemListener implements ElementListener {
     @Override
     public void onChange(XPathDefinition element) {
         // Any change to the element reports this item to the fanout as added.
-        callback.onAdded(node);
+        callback.onChanged(node);
     }
 }

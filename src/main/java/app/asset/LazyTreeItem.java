@@ -55,7 +55,7 @@ public class LazyTreeItem extends TreeItem {
     Object lock;
 
     /**
-     * No tree view is attached here, so updateItem and refresh cannot keep the selection until
+     * No tree view is attached here, so addChildItem and refresh cannot keep the selection until
      * setTreeView is called.
      */
     public LazyTreeItem(ItemView item, Map itemMap) {
@@ -119,7 +119,7 @@ public class LazyTreeItem extends TreeItem {
     /**
      * Adds the new item below the tree item of the given node.
      */
-    void updateItem(ItemView n, ItemView newItem) {
+    void addChildItem(ItemView n, ItemView newItem) {
         if (n == null || newItem == null) return;
         LazyTreeItem treeItem = (LazyTreeItem) itemMap.get(n.getKey());
         if (treeItem == null) return;
@@ -205,7 +205,7 @@ public class LazyTreeItem extends TreeItem {
     /**
      * Removes the tree item of the old node from the tree item of the given node.
      */
-    void removeItem(ItemView n, ItemView old) {
+    void removeChildItem(ItemView n, ItemView old) {
         if (n == null || old == null) return;
         LazyTreeItem treeItem = (LazyTreeItem) itemMap.get(n.getKey());
         if (treeItem == null) return;
@@ -323,7 +323,7 @@ public class LazyTreeItem extends TreeItem {
 
         if (CollectionUtils.isNullOrEmpty(children)) return;
 
-        // The loop runs backwards because removeItem deletes entries from the list being walked.
+        // The loop runs backwards because removeChildItem deletes entries from the list being walked.
         for (int i = children.size() - 1; i >= 0; i--) {
             TreeItem treeItem = (TreeItem) children.get(i);
             if (treeItem instanceof LazyTreeItem) {
@@ -331,7 +331,7 @@ public class LazyTreeItem extends TreeItem {
                 // Descendants are detached first, so their map entries and listeners go before the
                 // parent's.
                 detachChildren(item);
-                item.removeItem(parent.getItem(), item.getItem());
+                item.removeChildItem(parent.getItem(), item.getItem());
             }
         }
     }

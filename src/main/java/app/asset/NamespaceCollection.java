@@ -405,7 +405,7 @@ public class NamespaceCollection extends CollectionNode {
          this.onDestroy(ev, fo);
          break;
       case MEMBERS:
-         fo.onRemoved(this);
+         fo.onChildrenChanged(this);
          break;
       case MODIFY:
          this.onModify(ev, fo);
@@ -432,7 +432,7 @@ public class NamespaceCollection extends CollectionNode {
       if(coll.hasValue()){
          AssetData ad = coll.getData();
          AssetInfo2 ai = new AssetInfo2(ad);
-         fo.onMoved(thisParent, new CollectionAssetNode(this, ai, this.leaf, callback), -1);
+         fo.onChildAdded(thisParent, new CollectionAssetNode(this, ai, this.leaf, callback), -1);
       } else {
          coll.resolve(new ChildLookupCallback(this, fo, thisParent), 
                new NotFoundErrorHandler(this));
@@ -441,8 +441,8 @@ public class NamespaceCollection extends CollectionNode {
    }
    
    /**
-    * The fanout swap and removal happen even for stale events; only the children-state refresh is
-    * skipped.
+    * The child removal and children change are reported even for stale events; only the
+    * children-state refresh is skipped.
     */
    private void onRootRemoved(NamespaceEvent ev, RegistrationFanout fo) {
       final long eventTime = ev.getSequence();
@@ -452,8 +452,8 @@ public class NamespaceCollection extends CollectionNode {
          this.lastEventTime = eventTime;
          ns.resolve(new DestroyCallback(this, ns));
       }
-      fo.onSwapped(this, new CollectionAssetNode(this, new AssetInfo2(coll), this.leaf, callback));
-      fo.onRemoved(this);   
+      fo.onChildRemoved(this, new CollectionAssetNode(this, new AssetInfo2(coll), this.leaf, callback));
+      fo.onChildrenChanged(this);   
    }
    
    /**
@@ -469,7 +469,7 @@ public class NamespaceCollection extends CollectionNode {
       final NamespaceCollection thisParent = this;
       Namespace child = ev.getTarget();
       if(child.hasValue()){
-         fo.onMoved(
+         fo.onChildAdded(
             thisParent,
             new NamespaceCollection(
                this, 
@@ -520,13 +520,13 @@ public class NamespaceCollection extends CollectionNode {
             this.applyModelOverlays(newModel, this.callback);
             this.applyVisibilityFrom(newModel, this.callback);
             this.applyScheduled(newModel, this.callback);
-            fo.onAdded(this);
+            fo.onChanged(this);
          }
       }
    }
    
    /**
-    * Replaces this node with a node for the destroyed child, then removes it; children state is
+    * Reports the destroyed child removed and this node's children changed; children state is
     * refreshed asynchronously only when the event is not stale.
     */
    private void onDestroy(NamespaceEvent ev, RegistrationFanout fo) {
@@ -537,8 +537,8 @@ public class NamespaceCollection extends CollectionNode {
          this.lastEventTime = eventTime;
          parent.resolve(new ChildDestroyCallback(this, parent));
       }
-      fo.onSwapped(this, new NamespaceCollection(this, new AssetNamespace(child), this.leaf, this.callback));
-      fo.onRemoved(this);
+      fo.onChildRemoved(this, new NamespaceCollection(this, new AssetNamespace(child), this.leaf, this.callback));
+      fo.onChildrenChanged(this);
       
    }
    
@@ -586,7 +586,7 @@ public class NamespaceCollection extends CollectionNode {
             }
          }
       }
-      fo.onAdded(this);
+      fo.onChanged(this);
       
    }
 

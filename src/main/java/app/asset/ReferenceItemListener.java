@@ -15,6 +15,6 @@ class ReferenceItemListener implements ReferenceListener {
     @Override
     public void onReference(Reference reference) {
         // Any change to the reference reports this item to the fanout as added.
-        callback.onAdded(node);
+        callback.onChanged(node);
     }
 }

@@ -3,13 +3,22 @@ package app.asset;
 public interface RegistrationFanout {
 
     /**
-     * Reports that an element was moved under a parent to a new position.
+     * Reports that a child was added under a parent at the given index (-1 for the end).
      */
-    public void onMoved(ItemView element, ItemView oldParent, int newIndex);
+    public void onChildAdded(ItemView parent, ItemView child, int index);
 
-    public void onSwapped(ItemView element, ItemView oldParent);
+    /**
+     * Reports that a child was removed from under a parent.
+     */
+    public void onChildRemoved(ItemView parent, ItemView child);
 
-    public void onAdded(ItemView resultItem);
+    /**
+     * Reports that the item itself changed.
+     */
+    public void onChanged(ItemView item);
 
-    public void onRemoved(ItemView assetElement);
+    /**
+     * Reports that the item's children changed.
+     */
+    public void onChildrenChanged(ItemView item);
 }

@@ -11,36 +11,36 @@ class ScopedFanout implements RegistrationFanout {
     }
 
     @Override
-    public void onMoved(ItemView e, ItemView newParent, int index) {
+    public void onChildAdded(ItemView parent, ItemView child, int index) {
         // Copying into an array lets a listener unregister during the callback without breaking
         // the loop.
         RegistrationFanout[] all = (RegistrationFanout[]) owner.listeners.toArray(new RegistrationFanout[owner.listeners.size()]);
         for (int i = 0; i < all.length; i++) {
-            all[i].onMoved(e, newParent, index);
+            all[i].onChildAdded(parent, child, index);
         }
     }
 
     @Override
-    public void onSwapped(ItemView element, ItemView oldParent) {
+    public void onChildRemoved(ItemView parent, ItemView child) {
         RegistrationFanout[] all = (RegistrationFanout[]) owner.listeners.toArray(new RegistrationFanout[owner.listeners.size()]);
         for (int i = 0; i < all.length; i++) {
-            all[i].onSwapped(element, oldParent);
+            all[i].onChildRemoved(parent, child);
         }
     }
 
     @Override
-    public void onAdded(ItemView resultItem) {
+    public void onChanged(ItemView item) {
         RegistrationFanout[] all = (RegistrationFanout[]) owner.listeners.toArray(new RegistrationFanout[owner.listeners.size()]);
         for (int i = 0; i < all.length; i++) {
-            all[i].onAdded(resultItem);
+            all[i].onChanged(item);
         }
     }
 
     @Override
-    public void onRemoved(ItemView e) {
+    public void onChildrenChanged(ItemView item) {
         RegistrationFanout[] all = (RegistrationFanout[]) owner.listeners.toArray(new RegistrationFanout[owner.listeners.size()]);
         for (int i = 0; i < all.length; i++) {
-            all[i].onRemoved(e);
+            all[i].onChildrenChanged(item);
         }
     }
 }

@@ -12,26 +12,26 @@ class TreeCellItemListener implements RegistrationFanout {
 	}
 
 	@Override
-	public void onAdded(ItemView added) {
+	public void onChanged(ItemView item) {
 
-		cell.onItemChanged(added);
+		cell.onItemChanged(item);
 	}
 
 	@Override
-	public void onMoved(ItemView parent, ItemView child, int index) {
+	public void onChildAdded(ItemView parent, ItemView child, int index) {
 
 		cell.onItemChanged(parent);
 	}
 
 	@Override
-	public void onRemoved(ItemView removed) {
+	public void onChildrenChanged(ItemView item) {
 
-		cell.onItemChanged(removed);
+		cell.onItemChanged(item);
 	}
 
 	@Override
-	public void onSwapped(ItemView child, ItemView removed) {
+	public void onChildRemoved(ItemView parent, ItemView child) {
 
-		cell.onItemChanged(child);
+		cell.onItemChanged(parent);
 	}
 }

@@ -20,7 +20,7 @@ class TreeItemMoveTask implements Runnable {
     @Override
     public void run() {
         synchronized (listener.owner.lock) {
-            listener.owner.updateItem(old, n);
+            listener.owner.addChildItem(old, n);
         }
     }
 

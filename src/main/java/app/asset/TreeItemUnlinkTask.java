@@ -20,7 +20,7 @@ class TreeItemUnlinkTask implements Runnable {
     @Override
     public void run() {
         synchronized (listener.owner.lock) {
-            listener.owner.removeItem(old, n);
+            listener.owner.removeChildItem(old, n);
         }
     }
 

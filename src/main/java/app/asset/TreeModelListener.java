@@ -16,23 +16,22 @@ class TreeModelListener implements RegistrationFanout {
     }
 
     @Override
-    public void onMoved(ItemView old, ItemView n, int pos) {
-        UiThread.execute(new TreeItemMoveTask(this, old, n));
+    public void onChildAdded(ItemView parent, ItemView child, int index) {
+        UiThread.execute(new TreeItemMoveTask(this, parent, child));
     }
 
     @Override
-    public void onSwapped(ItemView old, ItemView n) {
-        // A swap is handled by removing the second item from under the first.
-        UiThread.execute(new TreeItemUnlinkTask(this, old, n));
+    public void onChildRemoved(ItemView parent, ItemView child) {
+        UiThread.execute(new TreeItemUnlinkTask(this, parent, child));
     }
 
     @Override
-    public void onAdded(ItemView n) {
+    public void onChanged(ItemView n) {
         UiThread.execute(new TreeItemInsertTask(this, n));
     }
 
     @Override
-    public void onRemoved(ItemView n) {
+    public void onChildrenChanged(ItemView n) {
         UiThread.execute(new TreeItemDeleteTask(this, n));
     }
 

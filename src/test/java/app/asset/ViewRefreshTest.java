@@ -59,27 +59,27 @@ class ViewRefreshTest {
 
 	/** Records what a node tells its watchers (the tree item or the list) after an event. */
 	private static final class Watcher implements RegistrationFanout {
-		final CompletableFuture<ItemView> moved = new CompletableFuture<>();
-		final CompletableFuture<ItemView> swapped = new CompletableFuture<>();
-		final CompletableFuture<ItemView> removed = new CompletableFuture<>();
+		final CompletableFuture<ItemView> childAdded = new CompletableFuture<>();
+		final CompletableFuture<ItemView> childRemoved = new CompletableFuture<>();
+		final CompletableFuture<ItemView> childrenChanged = new CompletableFuture<>();
 
 		@Override
-		public void onMoved(ItemView element, ItemView child, int index) {
-			moved.complete(child);
+		public void onChildAdded(ItemView element, ItemView child, int index) {
+			childAdded.complete(child);
 		}
 
 		@Override
-		public void onSwapped(ItemView element, ItemView child) {
-			swapped.complete(child);
+		public void onChildRemoved(ItemView element, ItemView child) {
+			childRemoved.complete(child);
 		}
 
 		@Override
-		public void onAdded(ItemView item) {
+		public void onChanged(ItemView item) {
 		}
 
 		@Override
-		public void onRemoved(ItemView item) {
-			removed.complete(item);
+		public void onChildrenChanged(ItemView item) {
+			childrenChanged.complete(item);
 		}
 	}
 
@@ -90,9 +90,9 @@ class ViewRefreshTest {
 		box.register(Condition2.ALWAYS, list);
 		long id = ((CollectionAssetNode) box).getIdentity().getId();
 		s.invoke("asset.create", "<pid>" + id + "</pid><name>inner</name><collection>true</collection>");
-		// onMoved adds the tree item; onRemoved is what reloads the list (AssetExplorerListener)
-		assertEquals("inner", list.moved.get(15, TimeUnit.SECONDS).getLabel());
-		assertEquals(box, list.removed.get(15, TimeUnit.SECONDS));
+		// onChildAdded adds the tree item; onChildrenChanged is what reloads the list (AssetExplorerListener)
+		assertEquals("inner", list.childAdded.get(15, TimeUnit.SECONDS).getLabel());
+		assertEquals(box, list.childrenChanged.get(15, TimeUnit.SECONDS));
 	}
 
 	@Test
@@ -103,8 +103,8 @@ class ViewRefreshTest {
 		child("b").register(Condition2.ALWAYS, to);
 		// what a confirmed drop of the namespace on another node runs (ConfirmedListenerNotifier)
 		new Namespace("/views/a/moved").moveTo(new Namespace("/views/b"));
-		assertEquals("/views/a/moved", from.swapped.get(15, TimeUnit.SECONDS).getKey());
-		assertEquals("/views/b/moved", to.moved.get(15, TimeUnit.SECONDS).getKey());
+		assertEquals("/views/a/moved", from.childRemoved.get(15, TimeUnit.SECONDS).getKey());
+		assertEquals("/views/b/moved", to.childAdded.get(15, TimeUnit.SECONDS).getKey());
 	}
 
 	@Test
