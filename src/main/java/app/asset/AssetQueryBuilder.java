@@ -312,7 +312,7 @@ public class AssetQueryBuilder implements QueryFilter, SortProvider {
 	}
 	
 	@Override
-	public void visit(Callback4 cb) {
+	public void addChangeListener(Callback4 cb) {
 		if (listeners==null) {
 			listeners=new Vector(4);
 		}

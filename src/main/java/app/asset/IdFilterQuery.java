@@ -35,9 +35,9 @@ public class IdFilterQuery implements QueryFilter, SortProvider {
 	}
 	
 	@Override
-	public void visit(Callback4 cb) {
+	public void addChangeListener(Callback4 cb) {
 		// The listener is registered on inner and also kept locally.
-		inner.visit(cb);
+		inner.addChangeListener(cb);
 		
 		if (listeners==null) {
 			listeners=new ArrayList();

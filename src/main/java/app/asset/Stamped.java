@@ -1,10 +1,10 @@
 package app.asset;
 
 /**
- * An item carrying a timestamp that can be walked by a visitor.
+ * An item carrying a timestamp, whose listeners run when it changes.
  */
 public interface Stamped {
     
     public long getTimestamp();
-    public void visit(Callback4 visitor);
+    public void addChangeListener(Callback4 listener);
 }

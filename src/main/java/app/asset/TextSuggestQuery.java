@@ -12,7 +12,7 @@ public class TextSuggestQuery extends TextSearchRequest {
     public TextSuggestQuery(AssetQueryBuilder options) {
         this.options = options;
         if (options != null) {
-            options.visit(new TextSuggestListener(this));
+            options.addChangeListener(new TextSuggestListener(this));
         }
         // Unlimited until a known total or per-type cap is set.
         this.max = Long.MAX_VALUE;
