@@ -236,7 +236,7 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
 		return true;
 	}
 
-	public static AsyncTask fetchByName(String name, CompletionCallback hsl) {
+	public static AsyncTask checkExists(String name, CompletionCallback hsl) {
 		return new AssetExistsCommand(name).send(hsl);
 	}
 

@@ -38,7 +38,7 @@ public class AssetNameValidator
         if (flags != null && flags.isUniqueNameIndex())
             {
             // The parent path is joined with "/" before the name is added.
-            Asset.fetchByName(PathUtils.joinPath(parentPath, "/") + "/" + newValue, 
+            Asset.checkExists(PathUtils.joinPath(parentPath, "/") + "/" + newValue, 
                     new AssetExistsCallback(this, status));
             return;
             }
@@ -46,6 +46,6 @@ public class AssetNameValidator
         /*
          * Otherwise check against the namespace
          */
-        Asset.fetchByName(PathUtils.joinPath(namespace.getPath(), newValue), new AssetExistsCallbackAlt(this, status));
+        Asset.checkExists(PathUtils.joinPath(namespace.getPath(), newValue), new AssetExistsCallbackAlt(this, status));
         }
     }

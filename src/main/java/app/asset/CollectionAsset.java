@@ -32,13 +32,6 @@ public class CollectionAsset extends Asset implements Named, Describable {
     }
   }
 
-  /**
-   * Asks whether an asset exists at the path ("asset.exists"); the same as Asset.fetchByName.
-   */
-  public static AsyncTask checkExists(String path, CompletionCallback cb) {
-    return fetchByName(path, cb);
-  }
-
   public CollectionAsset(long id, String path) {
     this(null, id, 0, path, Fuzzy.UNKNOWN, Fuzzy.UNKNOWN, Fuzzy.UNKNOWN);
   }
