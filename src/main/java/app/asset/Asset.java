@@ -243,7 +243,7 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
 	/**
 	 * Renames the asset.
 	 */
-	public void fetchContent(String name, ResultCallback2 asc) {
+	public void rename(String name, ResultCallback2 asc) {
 		new RenameAsset(route,assetId,name).send(new AssetSaveCallback(this, asc));
 	}
 
@@ -258,7 +258,7 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
         return new ListFetchTask(this);
     }
 
-    public void fetchAll(List assetIds, boolean move, ResultCallback2 asc) {
+    public void addAssets(List assetIds, boolean move, ResultCallback2 asc) {
         if (move) {
             new MoveAssets(this, assetIds).send(
                     new AssetSaveCallback(this, asc));
@@ -324,7 +324,7 @@ public class Asset extends NamedObject implements ContextProvider, Comparable {
 	    TransferableObjectRegistry.register("arc:asset", new EmptyListener());
 	}
 
-    public static void fetchList(List assets, CompletionCallback hsl) {
+    public static void count(List assets, CompletionCallback hsl) {
         // An empty list sends no request, and hsl is not called.
         if (assets.size() >= 1) {
          

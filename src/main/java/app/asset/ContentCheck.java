@@ -26,6 +26,6 @@ class ContentCheck implements AccessCheck {
 
     @Override
     public void check(CheckCallback callback) {
-        Asset.fetchList(collections, new ContentStatisticsHandler(this, callback));
+        Asset.count(collections, new ContentStatisticsHandler(this, callback));
  }
 }

@@ -18,7 +18,7 @@ class MoveConfirmCallback implements ResultCallback2 {
 	@Override
 	public void onResult(boolean result) {
 		if (result) {
-			owner.collection.fetchAll(assets, true, null);
+			owner.collection.addAssets(assets, true, null);
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class RenameAssetForm extends FormNodeBase implements Passive,
 	@Override
 	public void accept(ResultCallback2 callback)
 	{
-		new Asset(this.assetBase).fetchContent(
+		new Asset(this.assetBase).rename(
 				(String) this.nameField.getValue(), callback);
 
 	}

@@ -61,7 +61,7 @@ class ActionsTest {
 	void renameGivesTheAssetItsNewName() throws Exception {
 		long id = createAsset("/renames", "old.txt");
 		CompletableFuture<Boolean> done = new CompletableFuture<>();
-		new Asset(id).fetchContent("new.txt", done::complete);
+		new Asset(id).rename("new.txt", done::complete);
 		assertTrue(done.get(10, TimeUnit.SECONDS));
 		assertEquals("new.txt", SessionManager.openSession().invoke("asset.get", "<id>" + id + "</id>").value("asset/name"));
 	}

@@ -77,7 +77,7 @@ class ShareTest {
 		long box = s.invoke("asset.create", "<namespace>/moves/to</namespace><name>box</name><collection>true</collection>")
 				.longValue("id", -1L);
 		CompletableFuture<Boolean> moved = new CompletableFuture<>();
-		new Asset(box).fetchAll(List.of(new Asset(id)), true, moved::complete);
+		new Asset(box).addAssets(List.of(new Asset(id)), true, moved::complete);
 		assertTrue(moved.get(10, TimeUnit.SECONDS));
 		assertEquals(String.valueOf(box), s.invoke("asset.get", "<id>" + id + "</id>").value("asset/parent"));
 	}
