@@ -15,7 +15,7 @@ class MoveOverwriteConfirm implements ResultCallback2
         // Moves the listed assets only after confirmation, using the stored showDialog setting.
         if(ok) {
             owner.owner.owner.owner.targetCollection.
-                createIn(
+                moveAssets(
                     owner.owner.owner.assets,
                     owner.owner.owner.showDialog,
                     null);

@@ -284,9 +284,9 @@ public class Namespace extends NamedObject implements Named, Describable, Policy
     	new NamespaceMove(this, ns).send(new CallbackWrapper(cb));
     }
 
-    public void createIn(List assets, boolean overwrite, CompletionCallback cb)
+    public void moveAssets(List assets, boolean removeFromParent, CompletionCallback cb)
     {
-    	new MoveAssetsToNamespace(this, assets, overwrite).send(new CallbackWrapper(cb));
+    	new MoveAssetsToNamespace(this, assets, removeFromParent).send(new CallbackWrapper(cb));
     }
 
     public boolean isDescendantOf(Namespace parent)

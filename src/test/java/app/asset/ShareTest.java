@@ -71,7 +71,7 @@ class ShareTest {
 	void aConfirmedMoveTakesTheAssetIntoTheTargetNamespaceOrCollection() throws Exception {
 		long id = create("/moves/from", "moved.txt");
 		CompletableFuture<Object> done = new CompletableFuture<>();
-		new Namespace("/moves/to").createIn(List.of(new Asset(id)), false, into(done));
+		new Namespace("/moves/to").moveAssets(List.of(new Asset(id)), false, into(done));
 		done.get(10, TimeUnit.SECONDS);
 		assertEquals("/moves/to", s.invoke("asset.get", "<id>" + id + "</id>").value("asset/namespace"));
 		long box = s.invoke("asset.create", "<namespace>/moves/to</namespace><name>box</name><collection>true</collection>")
