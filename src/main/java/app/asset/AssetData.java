@@ -96,7 +96,7 @@ public class AssetData implements Executable2, Check {
 	private AssetFlags memberPolicy;
 	private InheritACLs inheritAcls;
 
-	private CollectionListRequest cachedSnapshot;
+	private CollectionListRequest listRequest;
 
 	/**
 	 * Throws when a cid or rid element is present but its text does not parse. Null-returning
@@ -545,17 +545,17 @@ public class AssetData implements Executable2, Check {
 
 	}
 
-	public CollectionListRequest createSnapshot() {
+	public CollectionListRequest createListRequest() {
 		return new CollectionListRequest(new CollectionAsset(this));
 	}
 
 	/**
-	 * Builds the snapshot on the first call and returns that same instance on every later call.
+	 * Builds the member list request on the first call and returns that same instance on every later call.
 	 */
-	public CollectionListRequest getSnapshot(boolean create) {
-		if (cachedSnapshot == null)
-			cachedSnapshot = createSnapshot();
-		return cachedSnapshot;
+	public CollectionListRequest getListRequest(boolean create) {
+		if (listRequest == null)
+			listRequest = createListRequest();
+		return listRequest;
 	}
 
 	/**

@@ -188,9 +188,9 @@ public class CollectionEditor extends FormNodeBase implements Callback3 {
         CallbackWrapper2 wrapper = new CallbackWrapper2(bcb);
 
         if (isCreate) {
-            existing.loadDetails(wrapper);
+            existing.create(wrapper);
         } else {
-            existing.loadChildren(wrapper);
+            existing.update(wrapper);
         }
 
     }

@@ -67,7 +67,7 @@ public class CollectionMoveHandler implements FuzzyEvaluator {
 			/*
 			 * Check if the namespace has already been evaluated
 			 */
-			CollectionListRequest nsRequest = namespace.getSnapshot(true);
+			CollectionListRequest nsRequest = namespace.getListRequest(true);
 			// A null cached value means the member list has not been loaded yet, so the result is
 			// MAYBE and the check is repeated on a later evaluation.
 			CollectionList cm = (CollectionList) nsRequest.getValue();

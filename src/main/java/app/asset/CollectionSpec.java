@@ -360,7 +360,7 @@ public class CollectionSpec implements Executable2, Check {
 		return "Collection";
 	}
 	
-	public void loadDetails(CompletionCallback cb) {
+	public void create(CompletionCallback cb) {
 		NamespaceCreate c=new NamespaceCreate(this);
 		c.send(cb);
 	}
@@ -391,13 +391,13 @@ public class CollectionSpec implements Executable2, Check {
 		w.add("description",description);
 	}
 	
-	public void loadChildren(CompletionCallback cb) {
+	public void update(CompletionCallback cb) {
 		NamespaceUpdate u=new NamespaceUpdate(this);
 		u.send(cb);
 	}
 	
-	public void loadChild(String childName,CompletionCallback cb) {
-		NamespaceRename rename=new NamespaceRename(this,childName);
+	public void rename(String newName,CompletionCallback cb) {
+		NamespaceRename rename=new NamespaceRename(this,newName);
 		rename.send(cb);
 	}
 	

@@ -90,7 +90,7 @@ public class RenameCollectionDialog extends FormNodeBase implements Callback3
 	public void accept(ResultCallback2 callback)
 	{
 		// Rename the collection
-		collection.loadChild(nameField.getStringValue(),
+		collection.rename(nameField.getStringValue(),
 			new CallbackWrapper2(new RenameCallback(this,callback)));
 	}
 
