@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Goes on with the edit only when the user confirms.
+ * Disables the shareable only when the user confirms.
  */
 class DisableConfirmCallback implements ResultCallback2 {
 
@@ -17,7 +17,7 @@ class DisableConfirmCallback implements ResultCallback2 {
             // Declining the message does nothing.
             if (success) {
                 final Shareable shareable = this.dialog.share.getShareable();
-                shareable.edit(new DisableCallback(this));
+                shareable.disable(new DisableCallback(this));
             }
         }
     }

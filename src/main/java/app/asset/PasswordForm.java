@@ -5,8 +5,8 @@ import arc.gui.form.Form;
 import javafx.scene.Node;
 
 /**
- * Single-field form. Accepting it creates the shareable with the entered password, which replaces
- * any existing one.
+ * Single-field form. Accepting it sets the entered password on the shareable, which replaces any
+ * existing one.
  */
 public class PasswordForm extends FormNodeBase implements Callback3 {
     DescribeShareable share;
@@ -43,6 +43,6 @@ public class PasswordForm extends FormNodeBase implements Callback3 {
 
     @Override
     public void accept(ResultCallback2 cb) {
-        this.share.getShareable().createWithPassword(getPassword(), new SetPasswordCallback(this, cb));
+        this.share.getShareable().updatePassword(getPassword(), new SetPasswordCallback(this, cb));
     }
 }

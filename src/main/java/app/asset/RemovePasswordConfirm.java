@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Only on acceptance does it call invite on the shareable and chain the publish step.
+ * Only on acceptance does it remove the shareable's password and chain the next step.
  */
 class RemovePasswordConfirm implements ResultCallback2 {
     final RemovePasswordDialog dialog;
@@ -13,7 +13,7 @@ class RemovePasswordConfirm implements ResultCallback2 {
     @Override
     public void onResult(boolean accept) {
         if (accept) {
-            this.dialog.share.getShareable().invite(new RemovePasswordStep(this));
+            this.dialog.share.getShareable().removePassword(new RemovePasswordStep(this));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * After the user confirms, it removes the shareable and then publishes the share again.
+ * After the user confirms, it enables the shareable and then goes on to the next step.
  */
 class SharePasswordStep implements ResultCallback2 {
     final EnableShareDialog dialog;
@@ -13,7 +13,7 @@ class SharePasswordStep implements ResultCallback2 {
     @Override
     public void onResult(boolean accept) {
         if (accept) {
-            this.dialog.share.getShareable().remove(new SharePasswordStepTwo(this));
+            this.dialog.share.getShareable().enable(new SharePasswordStepTwo(this));
         }
     }
 }

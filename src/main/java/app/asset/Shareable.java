@@ -271,19 +271,19 @@ public class Shareable implements Executable2{
         
     }
     
-    public void edit(ResultCallback2 rcb){
+    public void disable(ResultCallback2 rcb){
         (new ShareableDisableCall(this)).send(new CallbackWrapper2(rcb));
     }
     
-    public void remove(ResultCallback2 rcb){
+    public void enable(ResultCallback2 rcb){
         (new ShareableEnableCall(this)).send(new CallbackWrapper2(rcb));
     }
     
-    public void createWithPassword(String password, ResultCallback2 rcb){
+    public void updatePassword(String password, ResultCallback2 rcb){
         new ShareablePasswordSetCall(this, password).send(new CallbackWrapper2(rcb));
     }
     
-    public void invite(ResultCallback2 rcb){
+    public void removePassword(ResultCallback2 rcb){
         
         (new ShareablePasswordRemoveCall(this)).send(new CallbackWrapper2(rcb));
         

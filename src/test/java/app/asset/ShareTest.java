@@ -171,13 +171,13 @@ class ShareTest {
 		share.run(into(done));
 		DescribeShareable row = created(done);
 		Shareable value = describe(row);
-		call(value::edit);
+		call(value::disable);
 		assertFalse(describe(row).isEnabled());
-		call(describe(row)::remove);
+		call(describe(row)::enable);
 		assertTrue(describe(row).isEnabled());
-		call(cb -> describe(row).createWithPassword("secret", cb));
+		call(cb -> describe(row).updatePassword("secret", cb));
 		assertTrue(describe(row).hasPassword());
-		call(describe(row)::invite);
+		call(describe(row)::removePassword);
 		assertFalse(describe(row).hasPassword());
 		assertTrue(listed().contains(row));
 		call(describe(row)::onValue);
