@@ -17,7 +17,7 @@ class SearchConfigUpdater implements Task2 {
     // If active, then configure the search box
     if (box.configuration.isEnabled()) {
       box.setPromptText(box.configuration.getPrompt());
-      box.setMaxLength(box.configuration.getSuggestionMinTextLength());
+      box.setMinChars(box.configuration.getSuggestionMinTextLength());
 
       if (box.configuration.getType() == TextSearchConfiguration.Type.LITERAL) {
         // Literal searches turn off suggestion listening on the field.

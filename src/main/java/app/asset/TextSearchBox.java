@@ -135,12 +135,12 @@ public class TextSearchBox extends StackPane {
     }
 
     /**
-     * Sets the maximum length of the field.
+     * Sets how many characters must be typed before suggestions are offered.
      *
-     * @param maxlength the maximum length
+     * @param minChars the minimum number of characters
      */
-    public void setMaxLength(int maxlength) {
-        suggestField.setMinChars(maxlength);
+    public void setMinChars(int minChars) {
+        suggestField.setMinChars(minChars);
     }
 
     /**
