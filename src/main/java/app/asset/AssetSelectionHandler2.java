@@ -16,7 +16,7 @@ public class AssetSelectionHandler2 implements PageListener {
   @Override
   public void onPageChanged(long page) {
     // Cached names are cleared before the new page is shown.
-    explorer.assetSource.clear();
+    explorer.iconManager.clear();
     explorer.assetTable.scrollTo(page, true);
   }
 }

@@ -18,7 +18,7 @@ public class IdNodeFactory implements CellRenderer {
   public Node createNode(Object context, Long content) {
     // A null id gives a null node rather than a lookup. Otherwise the node comes from the
     // explorer's icon cache.
-    return content == null ? null : explorer.assetSource.get(content.longValue());
+    return content == null ? null : explorer.iconManager.get(content.longValue());
   }
 
   @Override

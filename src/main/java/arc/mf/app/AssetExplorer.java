@@ -107,7 +107,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 	public HBox toolbar;
 	private Button searchToggle;
 	private boolean searchPanelOpen;
-	public AssetIconManager assetSource;
+	public AssetIconManager iconManager;
 	public PagingControl pagingControl;
 	public AssetQueryBuilder query = new AssetQueryBuilder();
 	public AssetListPane assetTable;
@@ -368,7 +368,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 		// Only the first item is used. An empty list throws IndexOutOfBoundsException. The icon
 		// cache is cleared before the switch.
 		AssetObject fp = (AssetObject) items.get(0);
-		this.assetSource.clear();
+		this.iconManager.clear();
 		setCurrentNode(fp);
 	}
 
@@ -405,9 +405,9 @@ public class AssetExplorer extends Application implements ContentFactory {
 	}
 
 	private MetaRegistry createColumns() {
-		// Must be set here: createMainPanel() builds the AssetDescriptor from assetSource right
+		// Must be set here: createMainPanel() builds the AssetDescriptor from iconManager right
 		// after this method returns.
-		this.assetSource = new AssetIconManager();
+		this.iconManager = new AssetIconManager();
 		MetaRegistry registry = new MetaRegistry();
 		java.util.List list = new java.util.ArrayList(5);
 		IdNodeFactory idNodeFactory = new IdNodeFactory(this);
@@ -460,7 +460,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 		assetTable.setColumnWidth(4, 100);
 		assetTable.setColumnWidth(5, 160);
 		assetTable.setMultiSelect(true);
-		AssetDescriptor descriptor = new AssetDescriptor(assetSource);
+		AssetDescriptor descriptor = new AssetDescriptor(iconManager);
 		assetTable.setSorter(new ItemTypeResolver(this, descriptor));
 		assetTable.addRowListener(new ExplorerSelectionListener(this, contentPane));
 		HBox box = new HBox(statusText);
