@@ -107,10 +107,10 @@ public class UserEntity extends Identity implements Executable2, Check {
      */
     @Override
     public void onValue(ResultCallback2 resultCallback) {
-        accept(new CallbackWrapper2(resultCallback));
+        destroy(new CallbackWrapper2(resultCallback));
     }
 
-    public void accept(CompletionCallback completionCallback) {
+    public void destroy(CompletionCallback completionCallback) {
         new UserDestroyCall(this).send(completionCallback);
     }
 

@@ -46,7 +46,7 @@ public abstract class Domain extends Identity implements Executable2, Check {
 		return domainName;
 	}
 
-	public void visit(CompletionCallback hs) {
+	public void describe(CompletionCallback hs) {
 		new DomainDescribeCall(this).send(hs);
 	}
 
@@ -62,8 +62,8 @@ public abstract class Domain extends Identity implements Executable2, Check {
 
 	@Override
 	public void onValue(ResultCallback2 f) {
-		// Wraps the callback and hands it to visit, so the describe call does the work.
-		visit(new CallbackWrapper2(f));
+		// Wraps the callback and hands it to describe, so the describe call does the work.
+		describe(new CallbackWrapper2(f));
 	}
 
 	@Override

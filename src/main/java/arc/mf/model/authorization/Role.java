@@ -51,10 +51,10 @@ public class Role extends Identity implements Executable2, Check {
 
     @Override
     public void onValue(ResultCallback2 f) {
-        visit(new CallbackWrapper2(f));
+        destroy(new CallbackWrapper2(f));
     }
 
-    public void visit(CompletionCallback hs) {
+    public void destroy(CompletionCallback hs) {
         new RoleRequest(this).send(hs);
     }
 
