@@ -357,18 +357,18 @@ public class AssetImportPane
         else
             {
             boolean canUpload = false;
-            // Without following symlinks, the file must exist itself. Otherwise, readability of
-            // the target decides.
-            if (lf.exists() && ! followSymlinks)
+            // Without following symlinks, a symbolic link can be uploaded as it is. Otherwise,
+            // readability of the file (or the link's target) decides.
+            if (lf.isSymbolicLink() && ! followSymlinks)
                 {
-                // Normal file
+                // Symbolic link, not followed
                 canUpload = true;
                 }
             else
                 {
                 if (file.canRead())
                     {
-                    // Followed symlink
+                    // Readable file or followed symlink
                     canUpload = true;
                     }
                 }

@@ -33,15 +33,15 @@ public class FileLocalFile implements LocalFile {
     }
 
     @Override
-    public boolean exists() {
-        // Returns true only for symbolic links; a regular file that exists gives false.
+    public boolean isSymbolicLink() {
+        // True only for symbolic links.
         return Files.isSymbolicLink(file.toPath());
     }
 
     @Override
-    public String getName() {
+    public String getPath() {
         try {
-            // getName returns the canonical full path, or null when resolving it fails.
+            // The canonical full path, or null when resolving it fails.
             return file.getCanonicalPath();
         } catch (IOException e) {
             return null;
@@ -49,8 +49,8 @@ public class FileLocalFile implements LocalFile {
     }
 
     @Override
-    public String getPath() {
-        // getPath returns only the last name component.
+    public String getName() {
+        // Only the last name component.
         return file.getName();
     }
 
@@ -60,8 +60,8 @@ public class FileLocalFile implements LocalFile {
     }
 
     @Override
-    public boolean isHidden() {
-        // Every entry that is not a directory counts as hidden.
+    public boolean isFile() {
+        // Every entry that is not a directory counts as a file.
         return !isDirectory();
     }
 

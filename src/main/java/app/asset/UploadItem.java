@@ -43,14 +43,14 @@ public class UploadItem {
 	}
 
 	public void load(LocalFile localFile) {
-		// A hidden file starts with a count of 1 and anything else with 0; the transferred size
+		// A file starts with a count of 1 and a directory with 0; the transferred size
 		// starts equal to it.
-		size = localFile.isHidden() ? 1 : 0;
+		size = localFile.isFile() ? 1 : 0;
 		transferredSize = size;
 
-		// Only hidden files start with their byte size; e.g. a hidden 2048 byte file shows 2048
-		// and a visible one 0.
-		uploadedBytes = (localFile.isHidden() ? localFile.getSize() : 0);
+		// Only files start with their byte size; e.g. a 2048 byte file shows 2048
+		// and a directory 0.
+		uploadedBytes = (localFile.isFile() ? localFile.getSize() : 0);
 		sizeText = new Text(String.valueOf(size));
 
 		// Assumes the file is a FileLocalFile; any other LocalFile throws ClassCastException.
@@ -76,11 +76,11 @@ public class UploadItem {
 	 * Returns the file's name (the last component), while getPath returns its full path.
 	 */
 	public String getName() {
-		return localFile.getPath();
+		return localFile.getName();
 	}
 
 	public String getPath() {
-		return localFile.getName();
+		return localFile.getPath();
 	}
 
 	public Node getSizeNode() {

@@ -10,15 +10,15 @@ import javafx.scene.Node;
 public interface LocalFile
 {
     /**
-     * Returns the name.
+     * Returns the full path.
      */
-    public String getName();
     public String getPath();
+    public String getName();
     public boolean isDirectory();
-    public boolean isHidden();
+    public boolean isFile();
     public long getSize();
     public Node createThumbnail(int maxSize);
-    public boolean exists();
+    public boolean isSymbolicLink();
 
     public enum Filter
     {
