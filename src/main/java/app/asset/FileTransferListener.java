@@ -28,6 +28,6 @@ public interface FileTransferListener {
    /**
     * Notification that transfer has completed.
     */
-   public void onComplete2() throws ServerClient.ExNotConnected, IOException;
+   public void onTransferComplete() throws ServerClient.ExNotConnected, IOException;
 
 }

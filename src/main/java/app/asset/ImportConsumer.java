@@ -149,7 +149,7 @@ class ImportConsumer implements FileTransferListener, ConstructConsumer {
     }
 
     @Override
-    public synchronized void onComplete2() throws ServerClient.ExNotConnected, IOException {
+    public synchronized void onTransferComplete() throws ServerClient.ExNotConnected, IOException {
         if (taskId != -1) {
             ArgWriter w = new ArgWriter();
             w.add("id", taskId);

@@ -493,7 +493,7 @@ public class FileSystemCompiler {
 
     /**
      * Closes one callback scope on this thread. Only the outermost scope finishes: it waits for
-     * queued worker tasks when waitForAsync is set, calls onComplete2 and clears the thread's
+     * queued worker tasks when waitForAsync is set, calls onTransferComplete and clears the thread's
      * counter. If th is non-null it is rethrown afterwards and wins over any error from
      * completion; a completion error is thrown only when th is null.
      */
@@ -514,7 +514,7 @@ public class FileSystemCompiler {
                 if ((this.executor != null) && waitForAsync) {
                     executor.awaitCompletion();
                 }
-                this.callback.onComplete2();
+                this.callback.onTransferComplete();
             } catch (Throwable e) {
                 if (th == null) {
                     throw e;
