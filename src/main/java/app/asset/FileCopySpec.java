@@ -37,18 +37,18 @@ public class FileCopySpec {
 	 * @return True if the file was found and moved, false if the file was not found.
 	 * @throws IOException
 	 */
-	public boolean copyToTarget() throws IOException {
+	public boolean moveToTarget() throws IOException {
 		File sourceFile = new File(sourcePath);
 		// A missing source returns false without touching the target.
 		if (!sourceFile.exists()) {
 			return false;
 		}
 		File targetFile = new File(targetPath);
-		// The target directory is prepared before the move and the target allocated after it, both
+		// The target directory is prepared before the move and the target's mode set after it, both
 		// with octal mode 0777.
 		FileUtils.ensureDirectory(targetFile, 0777);
 		boolean moved =  FileUtils.moveFile(sourceFile, targetFile);
-		FileUtils.allocate(targetFile, 0777);
+		FileUtils.setUnixMode(targetFile, 0777);
 		return moved;
 	}
 

@@ -20,7 +20,7 @@ public class FileUtils {
     private static volatile boolean verboseDelete = false;
     private static volatile boolean verboseMove = false;
     private static FileWatcher fileWatcher = null;
-    private static volatile Boolean allocateSupported = null;
+    private static volatile Boolean unixModeSupported = null;
 
     public static boolean isSymlink(final File file) {
         return Files.isSymbolicLink(file.toPath());
@@ -524,21 +524,21 @@ public class FileUtils {
     /**
      * Applies the given POSIX mode bits to the file.
      *
-     * @param fileToAllocate  The file to update.
+     * @param file  The file to update.
      * @param posixPermissions  The POSIX mode bits.
      * @return  True if the mode was applied, false if the platform does not support it.
      * @throws  IOException  If applying the mode fails.
      */
-    public static boolean allocate(final File fileToAllocate, final int posixPermissions) throws IOException {
+    public static boolean setUnixMode(final File file, final int posixPermissions) throws IOException {
         // Once setting the mode has thrown UnsupportedOperationException, later calls return false
         // without trying again.
-        if (allocateSupported != null && !allocateSupported) return false;
+        if (unixModeSupported != null && !unixModeSupported) return false;
         try {
-            FilePermissions.setUnixMode(fileToAllocate, posixPermissions);
-            if (allocateSupported == null) allocateSupported = true;
+            FilePermissions.setUnixMode(file, posixPermissions);
+            if (unixModeSupported == null) unixModeSupported = true;
             return true;
         } catch (final UnsupportedOperationException e) {
-            allocateSupported = false;
+            unixModeSupported = false;
             return false;
         }
     }
@@ -568,7 +568,7 @@ public class FileUtils {
             ensureParentDirectory(directory, posixMode);
             // The mode is applied only to a directory this call created; if mkdir fails because of
             // a race with another creator, the mode is skipped.
-            if (mkdir(directory)) allocate(directory, posixMode);
+            if (mkdir(directory)) setUnixMode(directory, posixMode);
         }
     }
 

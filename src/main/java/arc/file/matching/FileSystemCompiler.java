@@ -1146,10 +1146,10 @@ public class FileSystemCompiler {
         while (pendingIter.hasNext()) {
             FileCopySpec cs = (FileCopySpec) pendingIter.next();
             idx += 1;
-            // Only entries that copy to the target and keep permissions trigger the cleanup of an
+            // Only entries that move to the target and keep permissions trigger the cleanup of an
             // emptied parent directory. The parent is compared to the root case-insensitively, so
             // the root itself is never replaced.
-            if ((cs != null) && cs.copyToTarget() &&
+            if ((cs != null) && cs.moveToTarget() &&
                     cs.isKeepPermissions()) {
                 String parentPath = cs.getSourceFile().getParent();
                 if (!Strings.equalsIgnoreCaseNullSafe(parentPath,
