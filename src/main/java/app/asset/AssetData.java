@@ -355,11 +355,11 @@ public class AssetData implements Executable2, Check {
 					String extension = c.getExtension();
 					if (extension != null) {
 
-						String simpleName = FileUtils.simpleName(name);
+						String nameExtension = FileUtils.extension(name);
 
 						// Adds the extension only when it differs, ignoring case, from
-						// FileUtils.simpleName(name).
-						if (!Strings.equalsIgnoreCaseNullSafe(extension, simpleName)) {
+						// FileUtils.extension(name).
+						if (!Strings.equalsIgnoreCaseNullSafe(extension, nameExtension)) {
 							n += "." + extension;
 						}
 					}

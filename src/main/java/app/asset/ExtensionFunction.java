@@ -40,6 +40,6 @@ public class ExtensionFunction extends NamedFunction {
 	if (val == null)
 	  return false;
 	else
-	  return FileUtils.simpleName(val.toString());
+	  return FileUtils.extension(val.toString());
   }
 }

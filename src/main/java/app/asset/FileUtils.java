@@ -308,7 +308,7 @@ public class FileUtils {
      * Returns the text after the last dot, or null when there is no dot or nothing follows it. The
      * whole string is searched, so dots in directory names count.
      */
-    public static String simpleName(final String fileName) {
+    public static String extension(final String fileName) {
         if (fileName == null) return null;
         final int pos = fileName.lastIndexOf('.');
         if (pos == -1) return null;
@@ -329,7 +329,7 @@ public class FileUtils {
     /**
      * Removes the last dot and what follows; a name without a dot comes back unchanged.
      */
-    public static String parentName(final String fileName) {
+    public static String removeExtension(final String fileName) {
         if (fileName == null) return null;
 
         final int pos = fileName.lastIndexOf('.');

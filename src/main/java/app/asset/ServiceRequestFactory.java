@@ -25,11 +25,11 @@ public class ServiceRequestFactory {
             }
             String namespace = importOptions.getNamespace();
             String name = importOptions.getName();
-            // Separators are normalised before joining, so the asset path and simple name are both
+            // Separators are normalised before joining, so the asset path and extension are both
             // split on '/'.
             filename = FileUtils.normalizeSeparators(filename);
             String assetPath = PathUtils.joinPath(namespace, filename, "/");
-            String assetName = FileUtils.simpleName(filename);
+            String extension = FileUtils.extension(filename);
             PathParts p = PathUtils.splitPath(assetPath, '/', true);
             if (p.parent == null) {
                 // top-level
@@ -67,7 +67,7 @@ public class ServiceRequestFactory {
                 } else if (target.equals("encapsulation.type")) {
                     addition.apply(args, "ctype", ci.getMimeType());
                 } else if (target.equals("extension")) {
-                    addition.apply(args, "cext", assetName);
+                    addition.apply(args, "cext", extension);
                 } else if (target.equals("model")) {
                     addition.apply(args, "model", importOptions.getModel());
                 } else if (target.equals("geoshape")) {
