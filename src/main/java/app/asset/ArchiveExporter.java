@@ -127,7 +127,7 @@ public class ArchiveExporter implements FileSink {
 					}
 					if (entry != null) {
                         int constructDepth = this.construct.getDepth();
-                        // Depth 2 means replace: a moved destination directory is deleted before
+                        // Depth 2 means replace: a moved destination directory is emptied before
                         // extraction instead of going through the existing-file handling.
                         boolean extractFlag = constructDepth == 2;
 
@@ -135,7 +135,7 @@ public class ArchiveExporter implements FileSink {
 						// directory passed in, so the caller's directory is never deleted.
 						if(!Strings.equalsNullSafe(originalPath, resolvedBase.getAbsolutePath())) {
 							if(extractFlag){
-								FileUtils.deleteDirectoryTree(resolvedBase);
+								FileUtils.deleteContents(resolvedBase);
 							} else {
 								resolvedBase = ObjectRefCompiler.handleExistingFor(compiler, constructDepth, resolvedBase, null);
 							}

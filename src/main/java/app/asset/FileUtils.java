@@ -36,7 +36,7 @@ public class FileUtils {
      */
     public static boolean deleteTreeNotifying(final File file, final DeleteCallback2 callback) throws IOException {
         // If clearing the contents fails, file itself is not deleted.
-        if (!deleteTreeWithCallback(file, callback)) return false;
+        if (!deleteContents(file, callback)) return false;
         Task.abortCurrent();
 
         // The length is read before deletion, because afterwards it reads as zero.
@@ -50,15 +50,15 @@ public class FileUtils {
         }
     }
 
-    public static boolean deleteDirectoryTree(final File dir) throws IOException {
-        return deleteRecursively(dir, false);
+    public static boolean deleteContents(final File dir) throws IOException {
+        return deleteContents(dir, false);
     }
 
-    public static boolean deleteRecursively(final File dir, final boolean strict) throws IOException {
+    public static boolean deleteContents(final File dir, final boolean strict) throws IOException {
         return deleteContents(dir, strict, null);
     }
 
-    public static boolean deleteTreeWithCallback(final File dir, final DeleteCallback2 callback) throws IOException {
+    public static boolean deleteContents(final File dir, final DeleteCallback2 callback) throws IOException {
         return deleteContents(dir, false, callback);
     }
 
@@ -109,7 +109,7 @@ public class FileUtils {
      * Deletes dirToDelete, then removes its parents that are now empty, up to topDir. Returns
      * false when topDir is null or missing, even after a successful delete.
      */
-    public static boolean replaceDirectory(final File topDir, final File dirToDelete, final boolean strict, final DeleteCallback2 callback) throws IOException {
+    public static boolean deleteAndPruneEmptyParents(final File topDir, final File dirToDelete, final boolean strict, final DeleteCallback2 callback) throws IOException {
         final File originalParent = dirToDelete.getParentFile();
         final boolean deleted = deleteEntry(dirToDelete, strict, callback);
         if (!deleted) return false;

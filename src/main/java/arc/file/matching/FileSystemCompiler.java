@@ -1161,7 +1161,7 @@ public class FileSystemCompiler {
                             parentPath);
                     File[] children = srcPath.listFiles();
                     if (srcPath.isDirectory() && (children.length == 0)) {
-                        FileUtils.replaceDirectory(rootFile, srcPath,
+                        FileUtils.deleteAndPruneEmptyParents(rootFile, srcPath,
                                                    false, null);
                     }
                 }
