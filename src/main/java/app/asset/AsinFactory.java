@@ -22,7 +22,7 @@ final class AsinFactory implements FunctionDefinition
    * Returns the function name.
    */
   @Override
-  public String evaluate()
+  public String getName()
   {
     // The name this factory stands for.
     return("asin");

@@ -29,7 +29,7 @@ final class AverageFunctionFactory implements FunctionDefinition {
    * registered functions.
    */
   @Override
-  public String evaluate() {
+  public String getName() {
     return "average";
   }
 }

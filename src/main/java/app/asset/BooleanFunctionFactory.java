@@ -28,7 +28,7 @@ final class BooleanFunctionFactory implements FunctionDefinition {
    * Registry key; a second factory using the same name makes registration fail.
    */
   @Override
-  public String evaluate() {
+  public String getName() {
     return "boolean";
   }
 }

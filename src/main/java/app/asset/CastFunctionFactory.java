@@ -26,7 +26,7 @@ final class CastFunctionFactory implements FunctionDefinition {
    * Registry key for this factory; it must not clash with any other name.
    */
   @Override
-  public String evaluate() {
+  public String getName() {
     return "cast";
   }
 }

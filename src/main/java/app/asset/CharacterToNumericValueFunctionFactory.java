@@ -15,7 +15,7 @@ final class CharacterToNumericValueFunctionFactory implements FunctionDefinition
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "character-to-numeric-value";
     }
 

@@ -28,7 +28,7 @@ final class ChooseFunctionFactory implements FunctionDefinition {
    * Registry key for this factory; it must not clash with any other name.
    */
   @Override
-  public String evaluate() {
+  public String getName() {
     return "choose";
   }
 }

@@ -23,7 +23,7 @@ final class CollectionFunctionFactory implements FunctionDefinition {
      * Registry key for this factory; it must not clash with any other name.
      */
     @Override
-    public String evaluate() {
+    public String getName() {
         return "collection";
     }
 }

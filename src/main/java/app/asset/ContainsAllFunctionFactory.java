@@ -29,7 +29,7 @@ final class ContainsAllFunctionFactory implements FunctionDefinition {
    * Registry key; it contains a hyphen, so it must be matched exactly as written.
    */
   @Override
-  public String evaluate() {
+  public String getName() {
     return "contains-all";
   }
 }

@@ -23,7 +23,7 @@ final class ContainsAllWordsFunctionFactory implements FunctionDefinition {
      * Registry key for this factory; it must not clash with any other name.
      */
     @Override
-    public String evaluate() {
+    public String getName() {
         return "contains-all-words";
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 final class ContainsAnyFactory implements FunctionDefinition {
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "contains-any";
 	}
 

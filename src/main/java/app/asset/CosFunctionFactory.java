@@ -10,7 +10,7 @@ import java.util.List;
 final class CosFunctionFactory implements FunctionDefinition {
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "cos";
 	}
 

@@ -11,7 +11,7 @@ import java.util.List;
 final class DataSizeFormatFunctionFactory implements FunctionDefinition {
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "data.size.format";
 	}
 

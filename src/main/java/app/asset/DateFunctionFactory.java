@@ -9,7 +9,7 @@ import java.util.List;
  */
 final class DateFunctionFactory implements FunctionDefinition {
   @Override
-  public String evaluate() {
+  public String getName() {
     return "date";
   }
 

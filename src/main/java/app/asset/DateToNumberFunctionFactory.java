@@ -9,7 +9,7 @@ import java.util.List;
  */
 final class DateToNumberFunctionFactory implements FunctionDefinition {
   @Override
-  public String evaluate() {
+  public String getName() {
     return "datetonumber";
   }
 

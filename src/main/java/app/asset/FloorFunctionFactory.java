@@ -15,7 +15,7 @@ final class FloorFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String evaluate()
+	public String getName()
 	{
 		return "floor";
 	}

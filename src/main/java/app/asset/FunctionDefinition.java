@@ -16,7 +16,7 @@ public interface FunctionDefinition {
    * 
    * @return function name
    */
-  String evaluate();
+  String getName();
 
   /**
    * Returns a new function implementation instance.

@@ -171,8 +171,8 @@ public class FunctionRegistry {
     // Any failure, including a duplicate name, is rethrown unchanged without being wrapped.
     try {
       ensureRegistered();
-      // The definition's evaluate() returns the name it is registered under.
-      String name = fd.evaluate();
+      // The definition's getName() returns the name it is registered under.
+      String name = fd.getName();
       // Duplicate names are rejected instead of replacing the existing entry.
       if (registry.containsKey(name)) {
         throw new Exception("Function " + name + " has already been declared");

@@ -15,7 +15,7 @@ final class GreaterThanFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "gt";
 	}
 }

@@ -15,7 +15,7 @@ final class GreaterThanOrEqualFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "gte";
 	}
 }

@@ -15,7 +15,7 @@ final class IdentityFunctionFactory implements FunctionDefinition {
   }
 
   @Override
-  public String evaluate() {
+  public String getName() {
     return "identity";
   }
 }

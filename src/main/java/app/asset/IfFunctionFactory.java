@@ -15,7 +15,7 @@ final class IfFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "if";
 	}
 }

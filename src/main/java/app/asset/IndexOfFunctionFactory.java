@@ -15,7 +15,7 @@ final class IndexOfFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "index-of";
 	}
 }

@@ -15,7 +15,7 @@ final class IsDateFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "isdate";
 	}
 }

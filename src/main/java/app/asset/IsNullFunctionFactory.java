@@ -15,7 +15,7 @@ final class IsNullFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "isnull";
 	}
 }

@@ -15,7 +15,7 @@ final class JoinFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String evaluate()
+	public String getName()
 	{
 		return "join";
 	}

@@ -15,7 +15,7 @@ final class LengthFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String evaluate()
+	public String getName()
 	{
 		return "length";
 	}

@@ -15,7 +15,7 @@ final class LessThanFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String evaluate()
+	public String getName()
 	{
 		return "lt";
 	}

@@ -15,7 +15,7 @@ final class LessThanOrEqualFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String evaluate()
+	public String getName()
 	{
 		return "lte";
 	}

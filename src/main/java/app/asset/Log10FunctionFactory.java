@@ -15,7 +15,7 @@ final class Log10FunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "log10";
 	}
 }

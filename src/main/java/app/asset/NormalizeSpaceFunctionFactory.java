@@ -16,7 +16,7 @@ final class NormalizeSpaceFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "normalize-space";
 	}
 }

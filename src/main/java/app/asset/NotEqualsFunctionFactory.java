@@ -15,7 +15,7 @@ final class NotEqualsFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "notequals";
 	}
 }

@@ -15,7 +15,7 @@ final class NotFunctionFactory implements FunctionDefinition
 	}
 
 	@Override
-	public String evaluate()
+	public String getName()
 	{
 		return "not";
 	}

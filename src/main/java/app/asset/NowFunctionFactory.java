@@ -15,7 +15,7 @@ final class NowFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "now";
     }
 

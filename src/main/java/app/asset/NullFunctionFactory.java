@@ -15,7 +15,7 @@ final class NullFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "null";
     }
 

@@ -15,7 +15,7 @@ final class NumberFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "number";
     }
 

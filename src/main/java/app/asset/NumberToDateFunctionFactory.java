@@ -15,7 +15,7 @@ final class NumberToDateFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "numbertodate";
     }
 

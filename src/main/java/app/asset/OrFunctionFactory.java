@@ -15,7 +15,7 @@ final class OrFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "or";
     }
 

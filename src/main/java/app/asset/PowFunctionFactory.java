@@ -15,7 +15,7 @@ final class PowFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "pow";
     }
 

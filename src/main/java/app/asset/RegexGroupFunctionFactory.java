@@ -15,7 +15,7 @@ final class RegexGroupFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "regex-group";
     }
 

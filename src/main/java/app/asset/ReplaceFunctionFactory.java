@@ -15,7 +15,7 @@ final class ReplaceFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "replace";
     }
 

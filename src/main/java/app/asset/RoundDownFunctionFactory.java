@@ -15,7 +15,7 @@ final class RoundDownFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "rounddown";
     }
 

@@ -15,7 +15,7 @@ final class RoundFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "round";
     }
 

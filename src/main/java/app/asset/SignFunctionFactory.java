@@ -15,7 +15,7 @@ final class SignFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "sin";
     }
 

@@ -16,7 +16,7 @@ final class SinFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "sign";
     }
 

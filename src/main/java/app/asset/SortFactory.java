@@ -15,7 +15,7 @@ final class SortFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() { 
+    public String getName() { 
         return "sort";
     }
 

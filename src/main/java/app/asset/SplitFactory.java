@@ -15,7 +15,7 @@ final class SplitFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "split";
     }
 

@@ -15,7 +15,7 @@ final class SqrtFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "sqrt";
     }
 

@@ -15,7 +15,7 @@ final class StartsWithFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "starts-with";
     }
 

@@ -15,7 +15,7 @@ final class StringDistanceFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "stringdistance";
     }
 

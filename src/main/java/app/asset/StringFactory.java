@@ -15,7 +15,7 @@ final class StringFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "string";
     }
 

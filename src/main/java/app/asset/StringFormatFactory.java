@@ -15,7 +15,7 @@ final class StringFormatFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "string.format";
     }
 

@@ -15,7 +15,7 @@ final class SubstringBeforeFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "substring-before";
     }
 

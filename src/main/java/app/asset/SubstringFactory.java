@@ -15,7 +15,7 @@ final class SubstringFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "substring";
     }
 

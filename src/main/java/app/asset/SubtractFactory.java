@@ -15,7 +15,7 @@ final class SubtractFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "subtract";
     }
 

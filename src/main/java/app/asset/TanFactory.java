@@ -15,7 +15,7 @@ final class TanFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "tan";
     }
 

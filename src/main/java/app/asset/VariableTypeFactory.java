@@ -13,7 +13,7 @@ final class VariableTypeFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		// The name under which this function is registered.
 		return "variable.type";
 	}

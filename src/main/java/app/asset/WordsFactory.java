@@ -13,7 +13,7 @@ final class WordsFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		// The name under which this function is registered.
 		return "words";
 	}

@@ -15,7 +15,7 @@ final class XCountFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "xcount";
     }
 

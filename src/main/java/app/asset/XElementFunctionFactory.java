@@ -15,7 +15,7 @@ final class XElementFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "xelement";
     }
 

@@ -15,7 +15,7 @@ final class XElementsFunctionFactory implements FunctionDefinition {
     }
 
     @Override
-    public String evaluate() {
+    public String getName() {
         return "xelements";
     }
 

@@ -15,7 +15,7 @@ final class XExistsFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "xexists";
 	}
 }

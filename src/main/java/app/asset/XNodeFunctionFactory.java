@@ -14,7 +14,7 @@ final class XNodeFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "xnode";
 	}
 }

@@ -14,7 +14,7 @@ final class XNodesFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "xnodes";
 	}
 }

@@ -14,7 +14,7 @@ final class XValueFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "xvalue";
 	}
 }

@@ -14,7 +14,7 @@ final class XValuesFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "xvalues";
 	}
 }

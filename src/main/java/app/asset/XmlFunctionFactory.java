@@ -14,7 +14,7 @@ final class XmlFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "xml";
 	}
 }

@@ -14,7 +14,7 @@ final class YearFunctionFactory implements FunctionDefinition {
 	}
 
 	@Override
-	public String evaluate() {
+	public String getName() {
 		return "year";
 	}
 }

@@ -68,7 +68,7 @@ public abstract class NamedFunction implements Evaluable {
 	 * Returns the name the function is registered under.
 	 */
 	public String getName() {
-		return definition.evaluate();
+		return definition.getName();
 	}
 
 	/**
