@@ -252,7 +252,7 @@ public class ListType2 extends ValueType implements Tag {
 		// value.toString() requires a non-null value, except when a masked value is hidden by the
 		// flag.
 		if (this.masked) {
-			if (id()) {
+			if (isUnmasked()) {
 				return value.toString();
 			}
 			return "******";
@@ -275,7 +275,7 @@ public class ListType2 extends ValueType implements Tag {
 	 * Returns the current thread's flag and false when it was never set, so other threads are
 	 * unaffected.
 	 */
-	public static boolean id() {
+	public static boolean isUnmasked() {
 		Boolean mf = (Boolean) maskingFlag.get();
 		if (mf == null) {
 			return false;

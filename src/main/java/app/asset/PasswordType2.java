@@ -21,7 +21,7 @@ public class PasswordType2 extends ListType2 {
     @Override
     public String format(Object v) {
     	// The mask has a fixed length, so the output does not reveal how long the value is.
-    	if (id()) return v.toString();
+    	if (isUnmasked()) return v.toString();
 		return "******";
     }
     
