@@ -15,7 +15,7 @@ public class AssetMetaType implements AssetSetHandler {
     }
 
     @Override
-    public void apply(AssetSetRef package2, ArgWriter2 query, boolean recursive) {
+    public void apply(AssetSetRef parent, ArgWriter2 query, boolean recursive) {
         query.add("action", "get-values");
         registry.writeXpaths(query,recursive);
     }
