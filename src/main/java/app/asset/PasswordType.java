@@ -14,11 +14,11 @@ public class PasswordType extends StringType {
     /**
      * These copies make the getters report the bounds given here, including those read from XML.
      */
-    private int minLength2;
+    private int minLength;
 
-    private int maxLength2;
+    private int maxLength;
 
-    private int displayLength2;
+    private int displayLength;
 
     public PasswordType() {
         // Defaults are at least 1 character, no upper limit, and a display width of 20.
@@ -27,51 +27,51 @@ public class PasswordType extends StringType {
 
     public PasswordType(int minLength, int maxLength, int displayLength) {
         super(minLength, maxLength, displayLength);
-        this.minLength2 = minLength;
-        this.maxLength2 = maxLength;
-        this.displayLength2 = displayLength;
+        this.minLength = minLength;
+        this.maxLength = maxLength;
+        this.displayLength = displayLength;
     }
 
     public PasswordType(XmlElement ye) {
         super(ye);
 
         // Minimum 1 and maximum Integer.MAX_VALUE apply when the XML omits them.
-        this.minLength2 = ye.selectInt(attributeName(getTypeName(), "min-length"), 1);
-        this.maxLength2 = ye.selectInt(attributeName(getTypeName(), "max-length"),
+        this.minLength = ye.selectInt(attributeName(getTypeName(), "min-length"), 1);
+        this.maxLength = ye.selectInt(attributeName(getTypeName(), "max-length"),
                 Integer.MAX_VALUE);
 
         // Cannot be overriden:
-        this.displayLength2 = 20;
+        this.displayLength = 20;
     }
 
     @Override
     public int getMinLength() {
-        return minLength2;
+        return minLength;
     }
 
     @Override
     public int getMaxLength() {
-        return maxLength2;
+        return maxLength;
     }
 
     @Override
     public int getDisplayLength() {
-        return this.displayLength2;
+        return this.displayLength;
     }
 
     @Override
     public String getDescription() {
         // Min 8 and max 64 give "[8..64] characters", and the default min of 1 gives "[1..]
         // characters". A min of 0 always gives null.
-        if ((this.minLength2 == 0) && (this.maxLength2 == Integer.MAX_VALUE)) {
+        if ((this.minLength == 0) && (this.maxLength == Integer.MAX_VALUE)) {
             return null;
         }
         String d = null;
-        if (this.minLength2 != 0) {
-            if (this.maxLength2 == Integer.MAX_VALUE) {
-                d = "[" + this.minLength2 + "..] characters";
+        if (this.minLength != 0) {
+            if (this.maxLength == Integer.MAX_VALUE) {
+                d = "[" + this.minLength + "..] characters";
             } else {
-                d = "[" + this.minLength2 + ".." + this.maxLength2
+                d = "[" + this.minLength + ".." + this.maxLength
                         + "] characters";
             }
         }
@@ -87,10 +87,10 @@ public class PasswordType extends StringType {
         }
         int len = v.toString().length();
         // Both bounds are inclusive, so a length equal to min or max is accepted.
-        if (this.minLength2 > len) {
+        if (this.minLength > len) {
             br.reject(v, "Password is too short");
             return;
-        } else if (this.maxLength2 < len) {
+        } else if (this.maxLength < len) {
             br.reject(v, "Password is too long");
             return;
         }
