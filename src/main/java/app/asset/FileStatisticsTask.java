@@ -22,16 +22,16 @@ public class FileStatisticsTask extends Task implements FileVisitor2 {
     private File file;
     // the number of entries counted as visited
     private long visited;
-    private boolean recurse;
+    private boolean followSymLinks;
 
     /**
      * @param file
-     * @param recurse
+     * @param followSymLinks
      */
-    public FileStatisticsTask(File file, boolean recurse) {
-        // The recurse flag is set after construction; the other constructors leave it false.
+    public FileStatisticsTask(File file, boolean followSymLinks) {
+        // The followSymLinks flag is set after construction; the other constructors leave it false.
         this(null, null, file);
-        this.recurse = recurse;
+        this.followSymLinks = followSymLinks;
     }
 
     /**
@@ -88,9 +88,9 @@ public class FileStatisticsTask extends Task implements FileVisitor2 {
         boolean readable = true;
         
         if (FileUtils.isSymlink(f)) {
-            // recurse decides whether links are followed, so a followed link to a directory counts
-            // as a directory and a link to a file counts as a file.
-            if (recurse) {
+            // A followed link to a directory counts as a directory and a link to a file counts as
+            // a file.
+            if (followSymLinks) {
                 if (f.isDirectory()) {
                     visitAsFile = false;
                     directories++;
@@ -145,8 +145,8 @@ public class FileStatisticsTask extends Task implements FileVisitor2 {
     public void runTask() {
         // The root is counted here because the walker only hands its children to the visitor.
         visitFile(getFile());
-        // recurse is passed as followSymLinks, while walking into subdirectories is always on.
-        FileTreeWalker.walk(getFile(), true, this, recurse);
+        // Walking into subdirectories is always on.
+        FileTreeWalker.walk(getFile(), true, this, followSymLinks);
 
     }
 
