@@ -30,7 +30,7 @@ public class IconTextBox extends HBox {
         TextStyles.setFontSize(text, size);
     }
 
-    public void setFont(final ColorSpec spec) {
+    public void setTextColor(final ColorSpec spec) {
         TextStyles.setTextColor(text, spec);
     }
 

@@ -30,7 +30,7 @@ class MetadataDocumentHandler implements ResultCallback {
             warningBox.setPrefWidth(200.0);
             // put a warning on the screen
             warningBox.update(Icons.WARNING, "Unknown document type.\nDefinition no longer avalable.");
-            warningBox.setFont(ColorPalette.WARNING_STYLE);
+            warningBox.setTextColor(ColorPalette.WARNING_STYLE);
             warningBox.setFontSize(10);
 
             target.accept(warningBox);
