@@ -41,9 +41,9 @@ public abstract class ValueType extends DataType {
 	private static final ValueTypeHelper helper = new ValueTypeHelper();
 
 	/**
-	 * The locale is ignored by default; subclasses may use it.
+	 * The format is ignored by default; subclasses may use it.
 	 */
-	public Object coerceWith(Object value, String locale) throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, ParseException {
+	public Object coerceWith(Object value, String format) throws HierarchicalId.ExNotHierarchicalId, XmlDocType.ExInvalid, ParseException {
 		return coerce(value);
 	}
 
