@@ -114,21 +114,20 @@ public class DateType extends DataType {
       output += "Range [";
       
       if (from != null) {
-        // formatTimestamp and formatDate call the opposite DateUtils methods to their names, so
-        // date-only types here use formatDate.
+        // Date-only types show the date alone.
         if (timeFuzzy.no())
-          output += formatTimestamp(from);
-        else
           output += formatDate(from);
+        else
+          output += formatDateTime(from);
       }      
       
       output += " .. ";
 
       if (to != null) {
         if (timeFuzzy.no())
-          output += formatTimestamp(to);
-        else
           output += formatDate(to);
+        else
+          output += formatDateTime(to);
       }
       output += "]";
     }    
@@ -173,20 +172,20 @@ public class DateType extends DataType {
   }
 
   /**
+   * Formats a date and time.
+   * @param date
+   * @return formatted date and time
+   */
+  public static String formatDateTime(Date date) {
+    return DateUtils.formatDateTime(date);
+  }
+
+  /**
    * Formats a date.
    * @param date
    * @return formatted date
    */
   public static String formatDate(Date date) {
-    return DateUtils.formatDateTime(date);
-  }
-
-  /**
-   * Formats a timestamp.
-   * @param date
-   * @return formatted date
-   */
-  public static String formatTimestamp(Date date) {
     return DateUtils.formatDate(date);
   }
 
