@@ -193,17 +193,17 @@ public class CompileTask implements CompileListener {
 	}
 
 	@Override
-	public void onFileEnd(Construct2 construct, String filePath, long fileSize) {
+	public void onFileWaiting(Construct2 construct, String filePath, long fileSize) {
 
 	}
 
 	@Override
-	public void onDirBegin(Construct2 construct, String dirPath, long childCount) {
+	public void onFileTransferBegin(Construct2 construct, String filePath, long fileSize) {
 
 	}
 
 	@Override
-	public void onFileProcessed(Construct2 construct, String filePath, long byteCount) {
+	public void onFileSkipped(Construct2 construct, String filePath, long byteCount) {
 		this.processedCount++;
 	}
 
@@ -213,14 +213,14 @@ public class CompileTask implements CompileListener {
 	}
 
 	@Override
-	public void onFileSkipped(Construct2 construct, String filePath) {
+	public void onFileIgnored(Construct2 construct, String filePath) {
 
 		this.skippedCount++;
 
 	}
 
 	@Override
-	public void onDirEnd(Construct2 construct, String filePath, long entryCount) {
+	public void onFileTransferEnd(Construct2 construct, String filePath, long fileSize) {
 
 	}
 
@@ -230,7 +230,7 @@ public class CompileTask implements CompileListener {
 	}
 
 	@Override
-	public void onDirSkipped(Construct2 construct, String filePath) {
+	public void onRetryEnd(Construct2 construct, String filePath) {
 
 	}
 }

@@ -56,7 +56,7 @@ public class FileEntryWriter implements ConsumeContext {
 	public boolean writeTo(OutputStream out, ArchiveSource source) {
 		try {
 			// Fire an event to indicate that a file is being serialized to the server.
-			FileSystemCompiler.fireFileStartFor(compiler, this.construct, this.path, this.size);
+			FileSystemCompiler.fireFileTransferBeginFor(compiler, this.construct, this.path, this.size);
 
 			// The verbose path records a checksum while copying; the other path only copies.
 			if (FileSystemCompiler.isVerboseFor(compiler)) {
@@ -141,7 +141,7 @@ public class FileEntryWriter implements ConsumeContext {
 			// Fire an event to indicate that a file has been successfully copied to the server.
 			FileSystemCompiler.incrementSuccessFor(compiler);
 			// Reached only when the copy succeeded; every false return skips both events.
-			FileSystemCompiler.fireFileEndFor(compiler, this.construct, this.path, this.size);
+			FileSystemCompiler.fireFileTransferEndFor(compiler, this.construct, this.path, this.size);
 			return true;
 		} catch (Throwable t) {
 			// Rethrows unwrapped, so callers see the original TransientFailure or Exception.

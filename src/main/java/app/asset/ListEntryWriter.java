@@ -76,8 +76,8 @@ public class ListEntryWriter implements ConsumeContext {
 				if (file.isFile()) {
 					size = FileUtils.lengthOf(file);
 				}
-				// The skip event fires for every file before matching, including files then added.
-				FileSystemCompiler.fireFileSkipFor(compiler, this.construct, path, size);
+				// The start event fires for every file before matching, including files then added.
+				FileSystemCompiler.fireFileStartFor(compiler, this.construct, path, size);
 
 				if (this.construct.matchesFile(compiler, file)) {
 

@@ -153,34 +153,34 @@ public class FileSystemCompiler {
         }
     }
 
-    private void fireFileEnd(Construct2 construct, String path,
+    private void fireFileWaiting(Construct2 construct, String path,
                                long len) {
         if (listeners == null) {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).onFileEnd(construct, path,
+            ((CompileListener) listeners.get(i)).onFileWaiting(construct, path,
                                                                len);
         }
     }
 
-    private void fireFileSkip(Construct2 construct, String path,
+    private void fireFileTransferBegin(Construct2 construct, String path,
                               long len) {
         if (listeners == null) {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).onDirBegin(construct, path,
+            ((CompileListener) listeners.get(i)).onFileTransferBegin(construct, path,
                                                                  len);
         }
     }
 
-    private synchronized void fireFileFailed(Construct2 construct, String path, long len) {
+    private synchronized void fireFileSkipped(Construct2 construct, String path, long len) {
         if (listeners == null) {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).onFileProcessed(construct, path,
+            ((CompileListener) listeners.get(i)).onFileSkipped(construct, path,
                                                                len);
         }
     }
@@ -200,7 +200,7 @@ public class FileSystemCompiler {
         }
         for (int i = 0; i < listeners.size(); i++) {
             ((CompileListener) listeners.get(
-                    i)).onFileSkipped(construct, path);
+                    i)).onFileIgnored(construct, path);
         }
     }
 
@@ -208,13 +208,13 @@ public class FileSystemCompiler {
         successCount++;
     }
 
-    private synchronized void fireFileDone(Construct2 construct, String path,
+    private synchronized void fireFileTransferEnd(Construct2 construct, String path,
                                 long len) {
         if (listeners == null) {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).onDirEnd(construct, path,
+            ((CompileListener) listeners.get(i)).onFileTransferEnd(construct, path,
                                                               len);
         }
     }
@@ -235,7 +235,7 @@ public class FileSystemCompiler {
             return;
         }
         for (int i = 0; i < listeners.size(); i++) {
-            ((CompileListener) listeners.get(i)).onDirSkipped(construct, path);
+            ((CompileListener) listeners.get(i)).onRetryEnd(construct, path);
         }
     }
 
@@ -754,7 +754,7 @@ public class FileSystemCompiler {
                              buildAttributes(attributes, file), filter,
                              callback, filterEntries, keepPermissions);
             } else {
-                fireFileFailed(construct, rel, size);
+                fireFileSkipped(construct, rel, size);
                 if (callback != null) {
                     callback.onTransferProgress(0, 1, 0);
                 }
@@ -807,7 +807,7 @@ public class FileSystemCompiler {
                                            attributes, new FileEntryWriter(this,src, file, construct, rel, size,
                                                                         filterEntries, callback, keepPermissions, path));
         if (!processed) {
-            fireFileFailed(construct, rel, size);
+            fireFileSkipped(construct, rel, size);
             if (callback != null) {
                 callback.onTransferProgress(0, 1, 0);
             }
@@ -818,7 +818,7 @@ public class FileSystemCompiler {
             if (isPlaceHolder || construct.canExtract() ||
                     !construct.isRecursive()) {
                 incrementSuccess();
-                fireFileDone(construct, rel, size);
+                fireFileTransferEnd(construct, rel, size);
             }
         }
         // Progress (1, 0, 0) is reported whatever the outcome, so a rejected file reports both (0,
@@ -962,9 +962,9 @@ public class FileSystemCompiler {
                 String rel = FileUtils.toUnixPath(file);
                 long size = file.isFile() ? FileUtils.lengthOf(file)
                                           : 0;
-                fireFileSkip(construct, rel, size);
+                fireFileTransferBegin(construct, rel, size);
                 writer.writeDirectory(dirPath);
-                fireFileDone(construct, rel, size);
+                fireFileTransferEnd(construct, rel, size);
                 if (callback != null) {
                     callback.onTransferProgress(1, 0, 0);
                 }
@@ -975,7 +975,7 @@ public class FileSystemCompiler {
             String rel = FileUtils.toUnixPath(file);
             long size = file.isFile() ? FileUtils.lengthOf(file)
                                       : 0;
-            fireFileSkip(construct, rel, size);
+            fireFileTransferBegin(construct, rel, size);
             FileInput src = new FileInput(file);
             try {
                 writer.writeEntry(srcPath, fullPath, wrapInput(src,
@@ -984,7 +984,7 @@ public class FileSystemCompiler {
                 // Closed in finally so a failed writeEntry does not leave the file handle open.
                 src.close();
             }
-            fireFileDone(construct, rel, size);
+            fireFileTransferEnd(construct, rel, size);
             if (callback != null) {
                 callback.onTransferProgress(1, 0, 0);
             }
@@ -1030,7 +1030,7 @@ public class FileSystemCompiler {
 
         // The file has been modified very recently.
         while (sinceModified < this.maxWaitTime) {
-            fireFileEnd(construct, FileUtils.toUnixPath(target), FileUtils.lengthOf(target));
+            fireFileWaiting(construct, FileUtils.toUnixPath(target), FileUtils.lengthOf(target));
             Thread.sleep(1000);
             if (isTerminated()) {
                 throw new FileSystemCompiler.ExTerminated();
@@ -1055,7 +1055,7 @@ public class FileSystemCompiler {
         while (idleTime < this.maxWaitTime) {
             long quiet;
             for (quiet = 0; quiet < this.minFileAge; quiet += 1000) {
-                fireFileEnd(construct, FileUtils.toUnixPath(target), FileUtils.lengthOf(target));
+                fireFileWaiting(construct, FileUtils.toUnixPath(target), FileUtils.lengthOf(target));
                 Thread.sleep(1000);
                 if (this.isTerminated()) {
                     throw new FileSystemCompiler.ExTerminated();
@@ -1180,8 +1180,7 @@ public class FileSystemCompiler {
 
     /**
      * Static bridges give helper classes such as the deferred tasks and entry writers access to
-     * private members. Note the pairing: fireFileStartFor forwards to fireFileSkip, fireFileEndFor
-     * to fireFileDone, and fireFileSkipFor to fireFileStart.
+     * private members.
      */
     public static boolean processFileFor(FileSystemCompiler compiler, Construct2 construct, String path, ConsumeInfo attributes, File file, ConstructConsumer filter, FileTransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
         return compiler.applyFile(construct, path, attributes, file, filter, callback, filterEntries, keepPermissions);
@@ -1195,15 +1194,15 @@ public class FileSystemCompiler {
         compiler.notifyProgress(totalNumProcessed);
     }
 
+    public static void fireFileTransferBeginFor(FileSystemCompiler compiler, Construct2 construct, String path, long len) {
+        compiler.fireFileTransferBegin(construct, path, len);
+    }
+
+    public static void fireFileTransferEndFor(FileSystemCompiler compiler, Construct2 construct, String path, long len) {
+        compiler.fireFileTransferEnd(construct, path, len);
+    }
+
     public static void fireFileStartFor(FileSystemCompiler compiler, Construct2 construct, String path, long len) {
-        compiler.fireFileSkip(construct, path, len);
-    }
-
-    public static void fireFileEndFor(FileSystemCompiler compiler, Construct2 construct, String path, long len) {
-        compiler.fireFileDone(construct, path, len);
-    }
-
-    public static void fireFileSkipFor(FileSystemCompiler compiler, Construct2 construct, String path, long len) {
         compiler.fireFileStart(construct, path, len);
     }
 

@@ -517,8 +517,8 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         // NaN, rather than a division by zero, when no size is known.
         if (currentFileSize == 0)
             return Double.NaN;
-        // currentBytes is the sum of progress and processed sizes since the last onDirBegin. The
-        // result can go above 1.
+        // currentBytes is the sum of progress and processed sizes since the last
+        // onFileTransferBegin. The result can go above 1.
         return ((double) currentBytes) / currentFileSize;
     }
 
@@ -581,13 +581,13 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public void onFileEnd(Construct2 context, String path, long size) {
+    public void onFileWaiting(Construct2 context, String path, long size) {
         updateFileState(path, AssetImportTask.FileState.WAITING, size);
     }
 
     @Override
-    public void onDirBegin(Construct2 context, String path, long size) {
-        // Only directory begins reset the current item and its byte counter.
+    public void onFileTransferBegin(Construct2 context, String path, long size) {
+        // Only transfer begins reset the current item and its byte counter.
         this.currentFile     = path;
         this.currentFileSize = size;
         this.currentBytes    = 0;
@@ -595,7 +595,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public void onFileProcessed(Construct2 context, String path, long size) {
+    public void onFileSkipped(Construct2 context, String path, long size) {
         updateFileState(path, AssetImportTask.FileState.SKIPPED, size);
         this.processedCount++;
         // Processed sizes count as transferred bytes together with onProgress counts.
@@ -611,7 +611,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public void onFileSkipped(Construct2 context, String path) {
+    public void onFileIgnored(Construct2 context, String path) {
         removeFileState(path);
         // Only the first 100 paths are kept, while warningCount keeps the full count. This list is
         // not synchronized.
@@ -621,10 +621,10 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public void onDirEnd(Construct2 context, String path, long files) {
+    public void onFileTransferEnd(Construct2 context, String path, long size) {
         processedCount++;
-        // A directory reporting 0 files counts as zero-length.
-        if (files == 0)
+        // A file of 0 bytes counts as zero-length.
+        if (size == 0)
             zeroLengthCount++;
         removeFileState(path);
     }
@@ -636,8 +636,8 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public void onDirSkipped(Construct2 context, String path) {
-        // A skipped directory puts the task back in RUNNING, which can clear FAILED_RETRY.
+    public void onRetryEnd(Construct2 context, String path) {
+        // The end of a retry wait puts the task back in RUNNING, which can clear FAILED_RETRY.
         super.setState(Task.State.RUNNING);
     }
 
