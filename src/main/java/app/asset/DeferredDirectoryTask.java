@@ -20,33 +20,33 @@ public class DeferredDirectoryTask implements ArchiveTask {
 	private String path;
 	private List files;
 	private int depth;
-	private ConstructConsumer parent;
+	private ConstructConsumer filter;
 	private FileTransferListener listener;
 	private ConsumeInfo info;
-	private boolean recursive;
-	private boolean verify;
+	private boolean strict;
+	private boolean ignoreErrors;
 
 	/**
 	 * Captures its arguments so the list is processed only when execute() runs. The list reference
 	 * is stored, so changes made to it before then are seen.
 	 */
 	public DeferredDirectoryTask(FileSystemCompiler compiler, Construct2 pn, String path, ConsumeInfo info, List files,
-			int depth, ConstructConsumer parent, FileTransferListener listener, boolean recursive, boolean verify) {
+			int depth, ConstructConsumer filter, FileTransferListener listener, boolean strict, boolean ignoreErrors) {
 		this.compiler = compiler;
 		this.pn = pn;
 		this.path = path;
 		this.files = files;
 		this.depth = depth;
-		this.parent = parent;
+		this.filter = filter;
 		this.listener = listener;
 		this.info = info;
-		this.recursive = recursive;
-		this.verify = verify;
+		this.strict = strict;
+		this.ignoreErrors = ignoreErrors;
 	}
 
 	@Override
 	public void execute() throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
 		// Passes the captured values unchanged to the compiler's list processing.
-		FileSystemCompiler.processListFor(compiler, pn, path, info, files, depth, parent, listener, recursive, verify);
+		FileSystemCompiler.processListFor(compiler, pn, path, info, files, depth, filter, listener, strict, ignoreErrors);
 	}
 }

@@ -18,33 +18,33 @@ public class DeferredFileTask implements ArchiveTask {
 	private Construct2 pn;
 	private String path;
 	private File file;
-	private ConstructConsumer parent;
+	private ConstructConsumer filter;
 	private FileTransferListener listener;
 	private ConsumeInfo info;
-	private boolean recursive;
-	private boolean verify;
+	private boolean strict;
+	private boolean ignoreErrors;
 
 	/**
 	 * Captures its arguments so the file is processed only when execute() runs, for example
 	 * through TaskDispatcher2.
 	 */
 	public DeferredFileTask(FileSystemCompiler compiler, Construct2 pn, String path, ConsumeInfo info, File file,
-			ConstructConsumer parent, FileTransferListener listener, boolean recursive, boolean verify) {
+			ConstructConsumer filter, FileTransferListener listener, boolean strict, boolean ignoreErrors) {
 		this.compiler = compiler;
 		this.pn = pn;
 		this.path = path;
 		this.file = file;
-		this.parent = parent;
+		this.filter = filter;
 		this.listener = listener;
 		this.info = info;
-		this.recursive = recursive;
-		this.verify = verify;
+		this.strict = strict;
+		this.ignoreErrors = ignoreErrors;
 	}
 
 	@Override
 	public void execute() throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
 		// Passes the captured values unchanged to the compiler's single-file processing.
-		FileSystemCompiler.processFileFor(compiler, this.pn, this.path, this.info, this.file, this.parent, this.listener,
-				this.recursive, this.verify);
+		FileSystemCompiler.processFileFor(compiler, this.pn, this.path, this.info, this.file, this.filter, this.listener,
+				this.strict, this.ignoreErrors);
 	}
 }

@@ -373,23 +373,23 @@ public class FileSystemCompiler {
     }
 
     public boolean compileRoot(ConstructConsumer filter,
-                               boolean validateMetadata, boolean keepPermissions)
+                               boolean strict, boolean ignoreErrors)
             throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                    CsumMismatchException, IOException, InterruptedException {
         return compile(new FileEntry(this.rootFile), filter,
-                       validateMetadata, keepPermissions);
+                       strict, ignoreErrors);
     }
 
     public boolean compile(FileSource src,
-                           ConstructConsumer filter, boolean validateMetadata, boolean keepPermissions)
+                           ConstructConsumer filter, boolean strict, boolean ignoreErrors)
             throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                    CsumMismatchException, IOException, InterruptedException {
-        return compileFrom(src, filter, validateMetadata, keepPermissions,
+        return compileFrom(src, filter, strict, ignoreErrors,
                            false);
     }
 
     public boolean compileFrom(FileSource origin,
-                               ConstructConsumer filter, boolean filterEntries, boolean keepPermissions,
+                               ConstructConsumer filter, boolean strict, boolean ignoreErrors,
                                boolean popOnNextDone) throws ConstructMetadata.ConstructMetadataException, FileSystemCompiler.ExTerminated,
                                                              ServerClient.ExNotConnected, CsumMismatchException, IOException, InterruptedException {
         // processedCount is a field, so the every-tenth check runs across all calls on this
@@ -405,8 +405,8 @@ public class FileSystemCompiler {
                 origin.next();
             } else {
                 // A false result stops the whole walk immediately and is passed up unchanged.
-                if (!match.consume(this,origin, filter, filterEntries,
-                                        keepPermissions)) {
+                if (!match.consume(this,origin, filter, strict,
+                                        ignoreErrors)) {
                     return false;
                 }
             }
@@ -534,7 +534,7 @@ public class FileSystemCompiler {
 
     public void compileFile(Construct2 construct,
                             String path, File file, ConstructConsumer filter,
-                            boolean filterEntries, boolean keepPermissions) throws FileSystemCompiler.ExTerminated {
+                            boolean strict, boolean ignoreErrors) throws FileSystemCompiler.ExTerminated {
         if (isTerminated()) {
             throw new FileSystemCompiler.ExTerminated();
         }
@@ -556,7 +556,7 @@ public class FileSystemCompiler {
 
     public void compileEntry(Construct2 construct,
                              String path, File file, ConstructConsumer filter,
-                             ConsumeInfo attributes, boolean filterEntries, boolean keepPermissions)  {
+                             ConsumeInfo attributes, boolean strict, boolean ignoreErrors)  {
         try {
             if (isTerminated()) {
                 throw new FileSystemCompiler.ExTerminated();
@@ -573,12 +573,12 @@ public class FileSystemCompiler {
                                 "\'");
                     }
                     processSingle(construct, path, file, construct.getDepth(),
-                                  attributes, filter, this.callback, filterEntries,
-                                  keepPermissions);
+                                  attributes, filter, this.callback, strict,
+                                  ignoreErrors);
                 } else {
                     attributes.setChecksum(construct.getDescription());
                     processFileRetry(construct, path, file, attributes, filter,
-                                     this.callback, filterEntries, keepPermissions);
+                                     this.callback, strict, ignoreErrors);
                 }
                 this.endCallbackScope(null);
             } catch (Throwable t1) {
@@ -621,16 +621,16 @@ public class FileSystemCompiler {
 
     public void compileList(Construct2 construct, List files,
                             ConstructConsumer filter,
-                            ConsumeInfo attributes, boolean filterEntries, boolean keepPermissions)
+                            ConsumeInfo attributes, boolean strict, boolean ignoreErrors)
             throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, CsumMismatchException,
                    IOException, InterruptedException {
         compileListIn(construct, rootPath, files, filter, attributes,
-                      filterEntries, keepPermissions);
+                      strict, ignoreErrors);
     }
 
     public void compileListIn(Construct2 construct,
                               String path, List files, ConstructConsumer filter,
-                              ConsumeInfo attributes, boolean filterEntries, boolean keepPermissions)
+                              ConsumeInfo attributes, boolean strict, boolean ignoreErrors)
             throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected, CsumMismatchException,
                    IOException, InterruptedException {
         if (isTerminated()) {
@@ -645,14 +645,14 @@ public class FileSystemCompiler {
         }
         if (construct.hasDepth()) {
             processListRetry(construct, path, files, construct.getDepth(),
-                             attributes, filter, this.callback, filterEntries,
-                             keepPermissions);
+                             attributes, filter, this.callback, strict,
+                             ignoreErrors);
         } else {
             // Files are processed in order, and the first false result drops the remaining files.
             for (int i = 0; i < files.size(); i++) {
                 if (!processFileRetry(construct, path, (File) files.get(i),
                                       attributes, filter, this.callback,
-                                      filterEntries, keepPermissions)) {
+                                      strict, ignoreErrors)) {
                     return;
                 }
             }
@@ -674,8 +674,8 @@ public class FileSystemCompiler {
 
     private boolean processFileRetry(Construct2 construct,
                                      String path, File file, ConsumeInfo attributes, ConstructConsumer filter,
-                                     FileTransferListener callback, boolean filterEntries,
-                                     boolean keepPermissions) throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
+                                     FileTransferListener callback, boolean strict,
+                                     boolean ignoreErrors) throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                                                                      CsumMismatchException, IOException, InterruptedException {
         long uptime = Clock.uptimeMillis();
         boolean retry = true;
@@ -685,7 +685,7 @@ public class FileSystemCompiler {
         while (retry) {
             try {
                 return processFile(construct, path, file, attributes, filter,
-                                   callback, filterEntries, keepPermissions);
+                                   callback, strict, ignoreErrors);
             } catch (TransientFailure e) {
                 waitAndRetry(construct, path, e, uptime);
             } catch (TransientIOFailure e) {
@@ -697,8 +697,8 @@ public class FileSystemCompiler {
 
     private boolean processFile(Construct2 construct,
                                 String path, File file, ConsumeInfo attributes, ConstructConsumer filter,
-                                FileTransferListener callback, boolean filterEntries,
-                                boolean keepPermissions) throws TransientFailure, FileSystemCompiler.ExTerminated,
+                                FileTransferListener callback, boolean strict,
+                                boolean ignoreErrors) throws TransientFailure, FileSystemCompiler.ExTerminated,
                                                                 ServerClient.ExNotConnected, CsumMismatchException, IOException, InterruptedException {
         if (isTerminated()) {
             throw new FileSystemCompiler.ExTerminated();
@@ -725,7 +725,7 @@ public class FileSystemCompiler {
                                           path + fileSeparator + child
                                                   .getName(), children[i],
                                           attributes, filter, callback,
-                                          filterEntries, keepPermissions)) {
+                                          strict, ignoreErrors)) {
                         return false;
                     }
                 }
@@ -733,7 +733,7 @@ public class FileSystemCompiler {
                 // An empty directory is dispatched as one entry with the caller's attributes
                 // unchanged, not the per-file attributes built for regular files.
                 dispatchFile(construct, path, file, attributes, filter,
-                             callback, filterEntries, keepPermissions);
+                             callback, strict, ignoreErrors);
             }
         } else {
             String rel = FileUtils.toUnixPath(file);
@@ -752,7 +752,7 @@ public class FileSystemCompiler {
                 }
                 dispatchFile(construct, path, file,
                              buildAttributes(attributes, file), filter,
-                             callback, filterEntries, keepPermissions);
+                             callback, strict, ignoreErrors);
             } else {
                 fireFileSkipped(construct, rel, size);
                 if (callback != null) {
@@ -765,18 +765,18 @@ public class FileSystemCompiler {
 
     private void dispatchFile(Construct2 construct,
                               String path, File file, ConsumeInfo attributes, ConstructConsumer filter,
-                              FileTransferListener callback, boolean filterEntries,
-                              boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
+                              FileTransferListener callback, boolean strict,
+                              boolean ignoreErrors) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                               IOException {
         if (executor == null) {
             applyFile(construct, path, attributes, file, filter, callback,
-                      filterEntries, keepPermissions);
+                      strict, ignoreErrors);
         } else {
             executor.submit(
                     new DeferredFileTask(this, construct, path,
                                                       attributes, file, filter,
-                                                      callback, filterEntries,
-                                                      keepPermissions));
+                                                      callback, strict,
+                                                      ignoreErrors));
         }
     }
 
@@ -794,8 +794,8 @@ public class FileSystemCompiler {
 
     private boolean applyFile(Construct2 construct,
                               String path, ConsumeInfo attributes, File file, ConstructConsumer filter,
-                              FileTransferListener callback, boolean filterEntries,
-                              boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
+                              FileTransferListener callback, boolean strict,
+                              boolean ignoreErrors) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                               IOException {
         String rel = FileUtils.toUnixPath(file);
         long size = FileUtils.lengthOf(file);
@@ -805,7 +805,7 @@ public class FileSystemCompiler {
         boolean isPlaceHolder = attributes.getSize() < 0L;
         boolean processed = dryRun || filter.onMatch(construct, fullPath,
                                            attributes, new FileEntryWriter(this,src, file, construct, rel, size,
-                                                                        filterEntries, callback, keepPermissions, path));
+                                                                        strict, callback, ignoreErrors, path));
         if (!processed) {
             fireFileSkipped(construct, rel, size);
             if (callback != null) {
@@ -831,26 +831,26 @@ public class FileSystemCompiler {
 
     private boolean processSingle(Construct2 construct,
                                   String path, File file, int depth, ConsumeInfo attributes, ConstructConsumer filter,
-                                  FileTransferListener callback, boolean filterEntries,
-                                  boolean keepPermissions) throws ServerClient.ExNotConnected, CsumMismatchException, IOException {
+                                  FileTransferListener callback, boolean strict,
+                                  boolean ignoreErrors) throws ServerClient.ExNotConnected, CsumMismatchException, IOException {
         List files = new ArrayList(1);
         files.add(file);
         return processListRetry(construct, path, files, depth, attributes,
-                                filter, callback, filterEntries,
-                                keepPermissions);
+                                filter, callback, strict,
+                                ignoreErrors);
     }
 
     private boolean processListRetry(Construct2 construct,
                                      String path, List files, int depth, ConsumeInfo attributes, ConstructConsumer filter,
-                                     FileTransferListener callback, boolean filterEntries,
-                                     boolean keepPermissions) throws ServerClient.ExNotConnected, CsumMismatchException, IOException {
+                                     FileTransferListener callback, boolean strict,
+                                     boolean ignoreErrors) throws ServerClient.ExNotConnected, CsumMismatchException, IOException {
         long uptime = Clock.uptimeMillis();
         boolean retry = true;
         while (retry) {
             try {
                 return processList(construct, path, files, depth, attributes,
-                                   filter, callback, filterEntries,
-                                   keepPermissions);
+                                   filter, callback, strict,
+                                   ignoreErrors);
             } catch (TransientFailure e) {
                 waitAndRetry(construct, path, e, uptime);
             } catch (TransientIOFailure e) {
@@ -862,8 +862,8 @@ public class FileSystemCompiler {
 
     private boolean processList(Construct2 construct,
                                 String path, List files, int depth, ConsumeInfo attributes, ConstructConsumer filter,
-                                FileTransferListener callback, boolean filterEntries,
-                                boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
+                                FileTransferListener callback, boolean strict,
+                                boolean ignoreErrors) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                                 IOException {
         if (attributes == null) {
             attributes = new ConsumeInfo();
@@ -884,12 +884,12 @@ public class FileSystemCompiler {
         }
         if (executor == null) {
             applyList(construct, path, attributes, files, depth, filter,
-                      callback, filterEntries, keepPermissions);
+                      callback, strict, ignoreErrors);
         } else {
             this.executor.submit(
                     new DeferredDirectoryTask(this, construct, path, attributes,
                                               files, depth, filter, callback,
-                                              filterEntries, keepPermissions));
+                                              strict, ignoreErrors));
         }
         // Always true. Transient failures can only come from the inline applyList call; with an
         // executor, only the submission happens here.
@@ -898,8 +898,8 @@ public class FileSystemCompiler {
 
     private void applyList(Construct2 construct,
                            String path, ConsumeInfo attributes, List files, int depth, ConstructConsumer filter,
-                           FileTransferListener callback, boolean filterEntries,
-                           boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
+                           FileTransferListener callback, boolean strict,
+                           boolean ignoreErrors) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException,
                                                            IOException {
         String fullPath = this.toRelativePath(path);
         String mimeType = attributes.getChecksum();
@@ -1182,12 +1182,12 @@ public class FileSystemCompiler {
      * Static bridges give helper classes such as the deferred tasks and entry writers access to
      * private members.
      */
-    public static boolean processFileFor(FileSystemCompiler compiler, Construct2 construct, String path, ConsumeInfo attributes, File file, ConstructConsumer filter, FileTransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
-        return compiler.applyFile(construct, path, attributes, file, filter, callback, filterEntries, keepPermissions);
+    public static boolean processFileFor(FileSystemCompiler compiler, Construct2 construct, String path, ConsumeInfo attributes, File file, ConstructConsumer filter, FileTransferListener callback, boolean strict, boolean ignoreErrors) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
+        return compiler.applyFile(construct, path, attributes, file, filter, callback, strict, ignoreErrors);
     }
 
-    public static void processListFor(FileSystemCompiler compiler, Construct2 construct, String path, ConsumeInfo attributes, List files, int depth, ConstructConsumer filter, FileTransferListener callback, boolean filterEntries, boolean keepPermissions) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
-        compiler.applyList(construct, path, attributes, files, depth, filter, callback, filterEntries, keepPermissions);
+    public static void processListFor(FileSystemCompiler compiler, Construct2 construct, String path, ConsumeInfo attributes, List files, int depth, ConstructConsumer filter, FileTransferListener callback, boolean strict, boolean ignoreErrors) throws TransientFailure, ServerClient.ExNotConnected, CsumMismatchException, IOException {
+        compiler.applyList(construct, path, attributes, files, depth, filter, callback, strict, ignoreErrors);
     }
 
     public static void notifyProgressFor(FileSystemCompiler compiler, long totalNumProcessed) {
