@@ -54,8 +54,8 @@ public class AllOfConstruct extends Construct2
   public boolean consume(FileSystemCompiler compiler,
                          FileSource source,
                          ConstructConsumer consumer,
-                         boolean logical,
-                         boolean create
+                         boolean strict,
+                         boolean ignoreErrors
                          ) throws ConstructMetadataException,
                                   FileSystemCompiler.ExTerminated,
                                   ServerClient.ExNotConnected,
@@ -66,6 +66,6 @@ public class AllOfConstruct extends Construct2
     // The group must be entered before consuming, so files from this source are compiled under
     // targetName.
     compiler.useProfile(targetName);
-    return compiler.compileFrom(source, consumer, logical, create, true);
+    return compiler.compileFrom(source, consumer, strict, ignoreErrors, true);
   }
 }

@@ -556,14 +556,16 @@ public abstract class Construct2 {
      *            The cursor into the hierarchy
      * @param consumer
      *            The consumer of matched files
-     * @param excluded 
-     *            Is this construct is in an excluded block
+     * @param strict 
+     *            The strict-matching option, passed on to the file writers
+     * @param ignoreErrors 
+     *            The ignore-errors option, passed on to the file writers
      * @return Always true.
      * 
      * @throws ConstructMetadataException
      */
     public boolean consume(FileSystemCompiler compiler, FileSource cursor,
-            ConstructConsumer consumer, boolean excluded, boolean filtered)
+            ConstructConsumer consumer, boolean strict, boolean ignoreErrors)
             throws ConstructMetadataException,
             FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
             CsumMismatchException,
@@ -590,10 +592,10 @@ public abstract class Construct2 {
 
             compiler.compileEntry(this,
                    FileUtils.toUnixPath(entryFile), entryFile, consumer, info,
-                    excluded, filtered);
+                    strict, ignoreErrors);
         } else {
             compiler.compileFile(this, FileUtils.toUnixPath(entryFile),
-                    entryFile, consumer, excluded, filtered);
+                    entryFile, consumer, strict, ignoreErrors);
             // Progress is reported only on the per-file branch, once for each file compiled.
             compiler.getCallback().onTransferProgress(0L, 1L, 0L);
         }

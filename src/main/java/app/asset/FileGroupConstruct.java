@@ -171,8 +171,8 @@ public class FileGroupConstruct extends Construct2
   public boolean consume(FileSystemCompiler compiler,
                          FileSource source,
                          ConstructConsumer consumer,
-                         boolean logical,
-                         boolean create) throws ConstructMetadataException,
+                         boolean strict,
+                         boolean ignoreErrors) throws ConstructMetadataException,
                                                 FileSystemCompiler.ExTerminated,
                                                 ServerClient.ExNotConnected,
                                                 CsumMismatchException,
@@ -267,8 +267,8 @@ public class FileGroupConstruct extends Construct2
                             files,
                             consumer,
                             info,
-                            logical,
-                            create);
+                            strict,
+                            ignoreErrors);
     }
     
     return true;

@@ -43,7 +43,7 @@ public abstract class FileTypeConstruct extends Construct2 {
     @Override
     public boolean consume(FileSystemCompiler compiler,
             FileSource cursor,
-            ConstructConsumer consumer, boolean excluded, boolean filtered)
+            ConstructConsumer consumer, boolean strict, boolean ignoreErrors)
             throws ConstructMetadataException,
             FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
             CsumMismatchException,
@@ -63,7 +63,7 @@ public abstract class FileTypeConstruct extends Construct2 {
 
 			compiler.compileEntry(this,
 					 FileUtils.toUnixPath(matchedDirFile), matchedDirFile,
-					consumer, info, excluded, filtered);
+					consumer, info, strict, ignoreErrors);
 			return true;
 		} else {
 			// Ensure the matched file is a directory
@@ -74,7 +74,7 @@ public abstract class FileTypeConstruct extends Construct2 {
 			FileArrayCursor newEntry = new FileArrayCursor(matchedDirFile);
 
 			// The compiler will add files in the current sub directory
-			if (!compiler.compile(newEntry, consumer, excluded, filtered))
+			if (!compiler.compile(newEntry, consumer, strict, ignoreErrors))
 				return false;
 		}
 

@@ -45,8 +45,8 @@ public class LazyConstruct extends Construct2
   public boolean consume(FileSystemCompiler compiler,
                          FileSource source,
                          ConstructConsumer consumer,
-                         boolean logical,
-                         boolean create
+                         boolean strict,
+                         boolean ignoreErrors
                          ) throws ConstructMetadataException,
                                   FileSystemCompiler.ExTerminated,
                                   ServerClient.ExNotConnected,
@@ -54,6 +54,6 @@ public class LazyConstruct extends Construct2
                                   IOException,
                                   InterruptedException
   {
-    return resolve(compiler).consume(compiler, source, consumer, logical, create);
+    return resolve(compiler).consume(compiler, source, consumer, strict, ignoreErrors);
   }
 }

@@ -30,8 +30,8 @@ public class NegateConstruct extends Construct2
   public boolean consume(FileSystemCompiler compiler,
                          FileSource source,
                          ConstructConsumer consumer,
-                         boolean logical,
-                         boolean create
+                         boolean strict,
+                         boolean ignoreErrors
                          ) throws ConstructMetadataException,
                                   FileSystemCompiler.ExTerminated,
                                   ServerClient.ExNotConnected,
@@ -40,6 +40,6 @@ public class NegateConstruct extends Construct2
                                   InterruptedException
   {
     // Consumption is not inverted; it is handed to the wrapped construct unchanged.
-    return negation.consume(compiler, source, consumer, logical, create);
+    return negation.consume(compiler, source, consumer, strict, ignoreErrors);
   }
 }
