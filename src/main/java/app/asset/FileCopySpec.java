@@ -10,10 +10,10 @@ import java.io.IOException;
  */
 public class FileCopySpec {
 
-	public FileCopySpec(String sourcePath, String targetPath, boolean keepPermissions) {
+	public FileCopySpec(String sourcePath, String targetPath, boolean flatten) {
 		this.sourcePath = sourcePath;
 		this.targetPath = targetPath;
-		this.keepPermissions = keepPermissions;
+		this.flatten = flatten;
 	}
 
 	public String getSourcePath() {
@@ -28,8 +28,8 @@ public class FileCopySpec {
 		return this.targetPath;
 	}
 
-	public boolean isKeepPermissions() {
-		return this.keepPermissions;
+	public boolean isFlatten() {
+		return this.flatten;
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class FileCopySpec {
 		int result = 1;
 		result = prime * result + ((targetPath == null) ? 0 : targetPath.hashCode());
 		// 1231 and 1237 are the values Boolean.hashCode uses for true and false.
-		result = prime * result + (keepPermissions ? 1231 : 1237);
+		result = prime * result + (flatten ? 1231 : 1237);
 		result = prime * result + ((sourcePath == null) ? 0 : sourcePath.hashCode());
 		return result;
 	}
@@ -90,5 +90,5 @@ public class FileCopySpec {
 
 	private String targetPath;
 
-	private boolean keepPermissions = false;
+	private boolean flatten = false;
 }

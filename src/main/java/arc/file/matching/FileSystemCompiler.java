@@ -1146,11 +1146,11 @@ public class FileSystemCompiler {
         while (pendingIter.hasNext()) {
             FileCopySpec cs = (FileCopySpec) pendingIter.next();
             idx += 1;
-            // Only entries that move to the target and keep permissions trigger the cleanup of an
-            // emptied parent directory. The parent is compared to the root case-insensitively, so
-            // the root itself is never replaced.
+            // Only entries that move to the target and were built flattened trigger the cleanup of
+            // an emptied parent directory. The parent is compared to the root case-insensitively,
+            // so the root itself is never deleted.
             if ((cs != null) && cs.moveToTarget() &&
-                    cs.isKeepPermissions()) {
+                    cs.isFlatten()) {
                 String parentPath = cs.getSourceFile().getParent();
                 if (!Strings.equalsIgnoreCaseNullSafe(parentPath,
                                                        rootFile.getAbsolutePath())) {
