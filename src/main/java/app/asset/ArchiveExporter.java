@@ -51,7 +51,7 @@ public class ArchiveExporter implements FileSink {
 		String originalPath = resolvedBase.getAbsolutePath();
 
 		if (target.isAsset()) {
-			ObjectRefCompiler.fireBeforeFor(compiler, this.construct, target, limit);
+			ObjectRefCompiler.fireStartFor(compiler, this.construct, target, limit);
 		}
 
 		// Passed to the extractor; it is set only when an archive is extracted without a name
@@ -263,7 +263,7 @@ public class ArchiveExporter implements FileSink {
 		if (target.isAsset()) {
 			if (extracted) {
 				ObjectRefCompiler.incrementFor(compiler);
-				ObjectRefCompiler.fireFinishedFor(compiler, this.construct, this.target, this.limit);
+				ObjectRefCompiler.fireCompleteFor(compiler, this.construct, this.target, this.limit);
 			}
 		}
 		return extracted;
@@ -298,7 +298,7 @@ public class ArchiveExporter implements FileSink {
 		// Fires finished without checking whether the asset was counted, unlike writeStream.
 		Files.createSymbolicLink(ef.toPath(),linkSource.toPath());
 		
-		ObjectRefCompiler.fireFinishedFor(compiler, this.construct, this.target, this.limit);
+		ObjectRefCompiler.fireCompleteFor(compiler, this.construct, this.target, this.limit);
 
 		return true;
 	}

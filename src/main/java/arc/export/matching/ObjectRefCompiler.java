@@ -535,11 +535,11 @@ public class ObjectRefCompiler {
 		return new ProgressInputStream(new ProgressCounter(compiler), entry, false);
 	}
 
-	public static void fireBeforeFor(ObjectRefCompiler compiler, Construct construct, AssetNode node, long estimate) {
+	public static void fireStartFor(ObjectRefCompiler compiler, Construct construct, AssetNode node, long estimate) {
 		compiler.fireStart(construct, node, estimate);
 	}
 
-	public static void fireFinishedFor(ObjectRefCompiler compiler, Construct construct, AssetNode node, long size) {
+	public static void fireCompleteFor(ObjectRefCompiler compiler, Construct construct, AssetNode node, long size) {
 		compiler.fireComplete(construct, node, size);
 	}
 
