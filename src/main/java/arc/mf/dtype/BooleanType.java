@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class BooleanType extends DataType
 {
-    public static final List types = CollectionUtils.asList(
+    public static final List operators = CollectionUtils.asList(
         new Operator[]
             {
                 Operators.EQUALS,
