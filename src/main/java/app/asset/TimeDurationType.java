@@ -9,7 +9,7 @@ public class TimeDurationType extends DataType {
     /**
      * Durations are ordered, so all six comparisons are offered.
      */
-    public static final List defaultUnits = CollectionUtils.asList(new Operator[]{
+    public static final List operators = CollectionUtils.asList(new Operator[]{
             Operators.EQUALS,
             Operators.NOT_EQUALS,
             Operators.GREATER_THAN,
