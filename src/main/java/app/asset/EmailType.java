@@ -6,7 +6,7 @@ public class EmailType extends DataType {
 
     public static final EmailType INSTANCE = new EmailType();
 
-    public static final List validators = CollectionUtils.asList(new Operator[] {Operators.EQUALS, Operators.NOT_EQUALS});
+    public static final List operators = CollectionUtils.asList(new Operator[] {Operators.EQUALS, Operators.NOT_EQUALS});
 
     public EmailType() {
         super("email-address");

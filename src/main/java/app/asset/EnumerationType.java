@@ -12,7 +12,7 @@ public class EnumerationType extends DataType {
 
     private boolean enabled = true;
 
-    public static final List validators = CollectionUtils.asList(new Operator[] {Operators.EQUALS, Operators.NOT_EQUALS});
+    public static final List operators = CollectionUtils.asList(new Operator[] {Operators.EQUALS, Operators.NOT_EQUALS});
     public static final EnumerationType INSTANCE = new EnumerationType();
 
     private List values;

@@ -6,7 +6,7 @@ public class IdentifierType extends DataType {
 
     public static final IdentifierType INSTANCE = new IdentifierType();
 
-    public static final List validators = CollectionUtils.asList(new Operator[] {Operators.EQUALS, Operators.NOT_EQUALS});
+    public static final List operators = CollectionUtils.asList(new Operator[] {Operators.EQUALS, Operators.NOT_EQUALS});
 
     private int minLength;
     private int maxLength;

@@ -11,7 +11,7 @@ public class ObjectType extends DataType {
     /**
      * Object references support only equality and inequality.
      */
-    public static final List defaultSymbols = CollectionUtils.asList(new Operator[]{
+    public static final List operators = CollectionUtils.asList(new Operator[]{
             Operators.EQUALS,
             Operators.NOT_EQUALS
             });

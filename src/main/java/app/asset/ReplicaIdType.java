@@ -9,7 +9,7 @@ public class ReplicaIdType extends DataType {
     /**
      * "from" is told apart from "=" by its FromOption type.
      */
-    public static final List validValues = CollectionUtils.asList(new Operator[]{
+    public static final List operators = CollectionUtils.asList(new Operator[]{
             new Operator("=","Is precisely this identifier"),
             new FromOption("from","Originates from this server (id)")
             });

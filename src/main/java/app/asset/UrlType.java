@@ -10,7 +10,7 @@ public class UrlType extends DataType {
      */
     private static Resolver2 linkResolver = null; 
 
-    public static final List protocolSymbols = CollectionUtils.asList(new Operator[]{
+    public static final List operators = CollectionUtils.asList(new Operator[]{
             Operators.EQUALS,
             Operators.NOT_EQUALS
             });

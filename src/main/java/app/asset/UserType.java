@@ -6,7 +6,7 @@ public class UserType extends DataType {
     
     public static final UserType INSTANCE = new UserType();
     
-    public static final List defaultSymbols = CollectionUtils.asList(new Operator[]{
+    public static final List operators = CollectionUtils.asList(new Operator[]{
             Operators.EQUALS,
             Operators.NOT_EQUALS
             });
