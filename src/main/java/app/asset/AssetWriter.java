@@ -117,9 +117,9 @@ public class AssetWriter extends CancelHandle {
             }
 
             ConstructMetadata constructMeta = construct.getConstructMetadata();
-            // Without enabled construct metadata, consumed metadata is simply appended to any
+            // Without construct metadata set to merge, consumed metadata is simply appended to any
             // existing meta element.
-            if (constructMeta == null || !constructMeta.getEnabled()) {
+            if (constructMeta == null || !constructMeta.isMerge()) {
                 if (consume.hasMetadata()) {
                     XmlElement existing = options.getMeta();
                     if (existing == null) {

@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class ConstructMetadata {
 
-	private boolean enabled;
+	private boolean merge;
 	private List<PathTransformer> sources;
 
-	public ConstructMetadata(boolean enabled) {
-		this.enabled = enabled;
+	public ConstructMetadata(boolean merge) {
+		this.merge = merge;
 		this.sources = new ArrayList<PathTransformer>();
 	}
 
@@ -26,8 +26,8 @@ public class ConstructMetadata {
 	 * Whether the extracted metadata is merged with the asset's metadata (true) or simply
 	 * appended to it (false).
 	 */
-	public boolean getEnabled() {
-		return enabled;
+	public boolean isMerge() {
+		return merge;
 	}
 
 	public void addSource(PathTransformer source) {
