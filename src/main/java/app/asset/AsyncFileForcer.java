@@ -56,9 +56,9 @@ public class AsyncFileForcer {
   private int waiters;
 
   /**
-   * Passed through to the sync call.
+   * Passed through to the sync call, which reports the time the sync took to it.
    */
-  private SyncTimer buffer;
+  private SyncTimer syncTimer;
 
   /**
    * The statistics flush count.
@@ -195,7 +195,7 @@ public class AsyncFileForcer {
    *           on IO error
    */
   private void forceChannel() throws IOException {
-    FileUtils.forceSync(channel, syncMetadata, buffer);
+    FileUtils.forceSync(channel, syncMetadata, syncTimer);
   }
 
 }
