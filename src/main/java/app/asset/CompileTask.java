@@ -25,8 +25,8 @@ public class CompileTask implements CompileListener {
 	private boolean dryRun;
 	private boolean verbose;
 	private PrintStream log;
+	private long ignoredCount;
 	private long skippedCount;
-	private long processedCount;
 
 	public CompileTask(FileSystemCompiler compiler, ImportOptions options, FileSource fileSource) {
 		this.compiler = compiler;
@@ -35,8 +35,8 @@ public class CompileTask implements CompileListener {
 		this.dryRun = false;
 		this.verbose = false;
 		this.log = null;
+		this.ignoredCount = 0;
 		this.skippedCount = 0;
-		this.processedCount = 0;
 	}
 
 	public boolean isDryRun() {
@@ -204,7 +204,7 @@ public class CompileTask implements CompileListener {
 
 	@Override
 	public void onFileSkipped(Construct2 construct, String filePath, long byteCount) {
-		this.processedCount++;
+		this.skippedCount++;
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class CompileTask implements CompileListener {
 	@Override
 	public void onFileIgnored(Construct2 construct, String filePath) {
 
-		this.skippedCount++;
+		this.ignoredCount++;
 
 	}
 
