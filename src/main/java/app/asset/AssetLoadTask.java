@@ -29,7 +29,7 @@ class AssetLoadTask
     // with a null result.
     AssetData meta = (AssetData) getPast().getResult();
     if ( meta == null ) {
-      setResult2( null );
+      setResult( null );
       return;
     }
 

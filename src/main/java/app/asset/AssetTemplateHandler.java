@@ -19,7 +19,7 @@ class AssetTemplateHandler extends DerivedFuture {
 		AssetData data = (AssetData) getPast().getResult();
 		XmlElement meta = (data == null) ? null : data.getMeta();
 		if (CollectionUtils.isNullOrEmpty(owner.templates.getTemplates())) {
-			setResult2(null);
+			setResult(null);
 			return;
 		}
 		ArgWriter request = SessionManager.newRequest();
@@ -33,6 +33,6 @@ class AssetTemplateHandler extends DerivedFuture {
 		request.end();
 		request.end();
 		NamespaceTemplateLoader.MERGE_SERVICE.newCall(request.build(), new TemplateLayoutFunction(owner))
-				.addListener(this::setResult2);
+				.addListener(this::setResult);
 	}
 }

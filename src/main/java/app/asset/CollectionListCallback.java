@@ -17,7 +17,7 @@ class CollectionListCallback implements ResultListener {
 
 	public void onResults(List selected) {
 		// The selection is held in the next callback until destinations arrive.
-		Destination.newParser().fetch(new CollectionResultCallback(this, selected));
+		Destination.newParser().addListener(new CollectionResultCallback(this, selected));
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class CollectionResultCallback implements ResultListener {
 
 		menu.build();
 		// Completing here resolves the Future returned by open().
-		owner.task.setResult2(menu);
+		owner.task.setResult(menu);
 	}
 
 	@Override

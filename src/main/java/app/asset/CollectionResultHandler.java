@@ -19,7 +19,7 @@ class CollectionResultHandler implements ResultListener {
         CollectionActionMenu collectionActionMenu = new CollectionActionMenu(owner.task.window, owner.task.namespace, owner.result, list, collections, owner.task.context, owner.task.query);
         collectionActionMenu.build();
         // Completing the task delivers the menu as the result of createUserMenu.
-        owner.task.setResult2(collectionActionMenu);
+        owner.task.setResult(collectionActionMenu);
     }
 
     @Override

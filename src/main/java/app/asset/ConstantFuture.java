@@ -20,7 +20,7 @@ public class ConstantFuture extends Future {
 	protected void start() {
 		
 		// Arrives as soon as it is started, with a null result if built with no value.
-		setResult2(value);
+		setResult(value);
 	}
 
 }

@@ -38,7 +38,7 @@ public class CreateSubCollectionDialog extends CreateAction {
 	public void createSubCollection(AssetData assetData,
 			NodeProviderConsumer callback) {
 		// Load the namespace forms so the collection form can include its metadata.
-		new MetadataFormLoader(assetData.getNamespace()).load().fetch(
+		new MetadataFormLoader(assetData.getNamespace()).load().addListener(
 				new SubCollectionNamespaceCallback(this, callback));
 	}
 

@@ -46,6 +46,6 @@ public class DeferredResultTask extends AbstractFuture {
     }
 
     public void failWithFlag(Throwable cause, boolean error) {
-        setError(cause, error);
+        setErrorOptionally(cause, error);
     }
 }

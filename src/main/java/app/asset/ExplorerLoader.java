@@ -25,6 +25,6 @@ public class ExplorerLoader extends DerivedFuture {
     ItemGroup2 transform = ResultSetActions
         .createActions(window, explorer.query, null, list);
     // The produced action runs next in the chain.
-    setResult2(transform);
+    setResult(transform);
   }
 }

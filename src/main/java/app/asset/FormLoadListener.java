@@ -14,7 +14,7 @@ class FormLoadListener implements ResultListener
 
     public void onResult(ResultSet result)
         {
-        task.setResult2(result);
+        task.setResult(result);
         }
 
     @Override

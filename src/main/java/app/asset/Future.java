@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * A deferred result. A future is started by go2(), which starts the first future
+ * A deferred result. A future is started by go(), which starts the first future
  * of its chain; listeners are told of the result or of an error. Futures can be
  * chained with then() and grouped with allOf().
  */
@@ -30,7 +30,7 @@ public abstract class Future {
 	/**
 	 * Starts the first future of the chain, unless it is already started.
 	 */
-	public Future go2() {
+	public Future go() {
 		
 		// Always starts from the chain root, so calling this on a later future starts the whole
 		// chain.
@@ -50,7 +50,7 @@ public abstract class Future {
  				start();
  			} catch (Throwable t) {
 				// An exception thrown by start() becomes this future's error.
-				setError2(t);
+				setError(t);
  			}
 			break;
 			
@@ -66,7 +66,7 @@ public abstract class Future {
 		return this;
 	}
 	
-	protected void setState2(FutureState state){
+	protected void setState(FutureState state){
 		
 		if (debug) System.out.println(this + ".setState(" + state + ")");
 		
@@ -74,54 +74,6 @@ public abstract class Future {
 	}
 	
 	protected abstract void start();
-	
-	/**
-	 * Same as setState2.
-	 */
-	protected void setState(FutureState state) {
-		
-		setState2(state);
-	}
-	
-	/**
-	 * Same as setResult2.
-	 */
-	protected void setResult(Object result) {
-		
-		setResult2(result);
-	}
-	
-	/**
-	 * Same as setError2.
-	 */
-	protected void setError(Throwable t) {
-		
-		setError2(t);
-	}
-	
-	/**
-	 * Same as setErrorOptionally.
-	 */
-	protected void setError(Throwable t, boolean notifyOfError) {
-		
-		setErrorOptionally(t, notifyOfError);
-	}
-	
-	/**
-	 * Same as setError2.
-	 */
-	protected void fail(Throwable t) {
-		
-		setError2(t);
-	}
-	
-	/**
-	 * Same as setErrorWithContext.
-	 */
-	protected void failWithContext(String errorContext, Throwable t) {
-		
-		setErrorWithContext(errorContext, t);
-	}
 	
 	public boolean isArrived() {
 		
@@ -144,7 +96,7 @@ public abstract class Future {
 		return result;
 	}
 	
-	protected void setResult2(Object result) {
+	protected void setResult(Object result) {
 		
 		if (debug) System.out.println(this + ".setResult(" + result + ")");
 		
@@ -159,7 +111,7 @@ public abstract class Future {
 		notifyArrived(result);		
 	}
 
-	protected void setError2(Throwable t) {
+	protected void setError(Throwable t) {
 		
 		setErrorWithContext("future operation", t);
 	}
@@ -240,17 +192,9 @@ public abstract class Future {
 	public Future addListener(ResultListener listener) {
 		
 		// Adding a listener starts the chain.
-		go2(); // Go to see if we should have a result
+		go(); // Go to see if we should have a result
 		
 		return addListenerInternal(listener);
-	}
-	
-	/**
-	 * Same as addListener.
-	 */
-	public Future fetch(ResultListener listener) {
-		
-		return addListener(listener);
 	}
 	
 	/**
@@ -271,7 +215,7 @@ public abstract class Future {
 			try {
 				listener.onResult(result);
  			} catch (Throwable t) {
- 				setError2(t);
+ 				setError(t);
 			}
 		
 		if (listeners == null) listeners = new ArrayList();

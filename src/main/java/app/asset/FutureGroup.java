@@ -26,7 +26,7 @@ public class FutureGroup extends AbstractFuture {
 		// An empty group arrives at once with itself as its result, since no member will ever call
 		// back.
 		if (this.futures.size() == 0) {
-			setResult2(this); 
+			setResult(this); 
 		}
 		else {
 			try {
@@ -38,7 +38,7 @@ public class FutureGroup extends AbstractFuture {
 			} catch (Throwable t) {
 				// If attaching a listener throws, the group fails at once; members already
 				// attached may still call back later.
-				setError2(t);
+				setError(t);
 			}
 		}
 	}
@@ -48,10 +48,10 @@ public class FutureGroup extends AbstractFuture {
 		// decides the outcome.
 		if (++completedCount == futures.size()) {
 			if (firstError != null) {
-				setError2(firstError);
+				setError(firstError);
 			}
 			else {
-				setResult2(this);
+				setResult(this);
 			}
 		}
 	}
@@ -67,7 +67,7 @@ public class FutureGroup extends AbstractFuture {
 		
 		Iterator futureIt = futures.iterator();
 		while (futureIt.hasNext()) {
-			((Future)futureIt.next()).root().go2();
+			((Future)futureIt.next()).root().go();
 		}
 	}
 }

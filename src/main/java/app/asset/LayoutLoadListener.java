@@ -12,7 +12,7 @@ class LayoutLoadListener implements ResultListener {
 
     public void onResult(NamespaceTemplateList result) {
         NamespaceTemplateLoader loader = new NamespaceTemplateLoader(result, task.owner.asset);
-        task.setResult2(loader);
+        task.setResult(loader);
     }
 
     @Override

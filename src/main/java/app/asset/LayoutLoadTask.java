@@ -41,7 +41,7 @@ class LayoutLoadTask
             {
             // Use the first matching layout record
             SearchRecord record = (SearchRecord)records.iterator().next();
-            setResult2((new NamespaceTemplateLoader(record, owner.asset)));
+            setResult((new NamespaceTemplateLoader(record, owner.asset)));
             }
         }
     }

@@ -19,6 +19,6 @@ class MembersListener implements ResultListener {
     public void onResult(Object groups) {
         // The groups list is carried into the handler so the menu can be built only after the
         // collection also arrives.
-        Destination.newParser().fetch(new MembersLoadedHandler(this, (List) groups));
+        Destination.newParser().addListener(new MembersLoadedHandler(this, (List) groups));
     }
 }

@@ -22,7 +22,7 @@ class MembersLoadedHandler implements ResultListener {
         AssetActionMenu menu = new AssetActionMenu(parent.listener.parent.window, parent.listener.info, parent.services, parent.listener.parent.context, groups, collection, parent.listener.parent.recursive);
         // The menu is built before it is handed over, so the task's result is a populated menu.
         menu.build();
-        parent.listener.parent.setResult2(menu);
+        parent.listener.parent.setResult(menu);
     }
 
     @Override

@@ -12,7 +12,7 @@ class MetadataLoadListener implements ResultListener {
 
     public void onResult(MetadataFormList result) {
         MetadataFormSet result2 = new MetadataFormSet(result);
-        task.setResult2(result2);
+        task.setResult(result2);
     }
 
     @Override

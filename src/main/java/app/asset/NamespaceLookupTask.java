@@ -17,7 +17,7 @@ class NamespaceLookupTask extends DerivedFuture {
 		// The previous step is resolveData(), so its result is AssetData.
 		AssetData n = (AssetData) getPast().getResult();
 		new MetadataFormLoader(n).load()
-				.fetch(new NamespaceCallback(this));
+				.addListener(new NamespaceCallback(this));
 
 	}
 

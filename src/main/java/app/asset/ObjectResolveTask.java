@@ -40,7 +40,7 @@ public class ObjectResolveTask extends AbstractFuture implements LogSink, Result
   @Override
   public void accept(Object result) {
     // The result may be null when the reference failed validation or its call was cancelled.
-    setResult2(result);
+    setResult(result);
   }
 
   //--</ResultCallback>-------------------------------------------------------

@@ -7,6 +7,6 @@ class ProcessStep extends DerivedFuture {
 
 	@Override
 	protected void start() {
-		setResult2(((FutureGroup) getPast().getResult()).getResults());
+		setResult(((FutureGroup) getPast().getResult()).getResults());
 	}
 }

@@ -30,12 +30,12 @@ class ResolveTask2 extends DerivedFuture
 		Shareable share=(Shareable)getPast().getResult();
 		if(share==null)
 		{
-			setResult2(null);
+			setResult(null);
 			return;
 		}
 
 		ShareContextMenu share1=new ShareContextMenu(window,asset,context,forceRefresh);
 		share1.build();
-		setResult2(share1);
+		setResult(share1);
 	}
 }

@@ -18,14 +18,14 @@ class ServiceResponse implements ValidationHandler {
 			Object object = call.handler.handle(xml, null);
 			call.setResult(object);
 		} catch (Throwable e) {
-			call.fail(e);
+			call.setError(e);
 		}
 	}
 
 	@Override
 	public boolean onError(Throwable e) {
 		// Adds the requester as context, or an empty string when there is none.
-		call.failWithContext(call.requester == null ? "" : call.requester.toString(), e);
+		call.setErrorWithContext(call.requester == null ? "" : call.requester.toString(), e);
 		return true;
 	}
 }

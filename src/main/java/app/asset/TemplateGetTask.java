@@ -4,6 +4,6 @@ class TemplateGetTask extends DerivedFuture {
   @Override
   protected void start() {
     // The previous result must be a TextSearchReply, or the cast fails.
-    setResult2((TextSearchReply)getPast().getResult());
+    setResult((TextSearchReply)getPast().getResult());
   }
 }

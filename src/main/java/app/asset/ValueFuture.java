@@ -10,7 +10,7 @@ public class ValueFuture extends Future {
 	 */
 	public void setValue(Object value) {
 		
-		setResult2(value);
+		setResult(value);
 	}
 
 	/**
