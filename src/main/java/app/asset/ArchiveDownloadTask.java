@@ -165,7 +165,7 @@ public class ArchiveDownloadTask extends Task implements TransferTask {
 	}
 
 	@Override
-	public String getName3() {
+	public String getCurrentFile() {
 		return file.getAbsolutePath();
 	}
 
@@ -175,12 +175,12 @@ public class ArchiveDownloadTask extends Task implements TransferTask {
 	}
 
 	@Override
-	public long getBytesDone() {
+	public long getTotalBytes() {
 		return totalBytes;
 	}
 
 	@Override
-	public synchronized long getBytesTotal() {
+	public synchronized long getBytesDone() {
 		return bytesWritten;
 	}
 
@@ -192,11 +192,11 @@ public class ArchiveDownloadTask extends Task implements TransferTask {
 		if (totalBytes == Long.MAX_VALUE || totalBytes == 0) {
 			return Double.NaN;
 		}
-		return ((double) getBytesTotal()) / totalBytes;
+		return ((double) getBytesDone()) / totalBytes;
 	}
 
 	@Override
-	public long getElapsedTime() {
+	public long getStartTime() {
 		return startTime;
 	}
 

@@ -62,7 +62,7 @@ public class ServiceTransferTask implements TransferTask{
 	}
 
 	@Override
-	public String getName3() {
+	public String getCurrentFile() {
 		return null;
 	}
 
@@ -72,13 +72,13 @@ public class ServiceTransferTask implements TransferTask{
 	}
 
 	@Override
-	public long getBytesDone() {
+	public long getTotalBytes() {
 		
 		return this.total;
 	}
 
 	@Override
-	public long getBytesTotal() {
+	public long getBytesDone() {
 		
 		return this.processed;
 	}
@@ -252,7 +252,7 @@ public class ServiceTransferTask implements TransferTask{
 	
 
 	@Override
-	public long getElapsedTime() {
+	public long getStartTime() {
 		// Returns the start timestamp in milliseconds, or zero before the task starts running.
 		return startedAt;
 	}

@@ -97,7 +97,7 @@ public class TransferTaskRow implements TaskListener2, TaskStateListener {
             progressBar.setProgress(1.0);
             return;
         }
-        double denominator = this.task.getBytesDone();
+        double denominator = this.task.getTotalBytes();
         // Guards the division below against zero.
         if (denominator == 0) {
             progressBar.setProgress(0.0);
@@ -112,7 +112,7 @@ public class TransferTaskRow implements TaskListener2, TaskStateListener {
             return;
         }
 
-        double fraction = this.task.getBytesTotal() / denominator;
+        double fraction = this.task.getBytesDone() / denominator;
         // Clamped so the bar never goes past full.
         if (fraction > 1.0) {
             fraction = 1.0;
@@ -211,7 +211,7 @@ public class TransferTaskRow implements TaskListener2, TaskStateListener {
         // scaling.
         double _time = (double) currentTime();
         String units = null;
-        double br = this.task.getBytesTotal();
+        double br = this.task.getBytesDone();
         double deltaT = _time - this.lastTime;
         deltaT /= 1000.0;
         double deltaB = br - lastBytes;
@@ -248,8 +248,8 @@ public class TransferTaskRow implements TaskListener2, TaskStateListener {
         }
         double _time = (double) currentTime();
         String units = null;
-        double bytes = this.task.getBytesTotal();
-        double deltaT = _time - this.task.getElapsedTime();
+        double bytes = this.task.getBytesDone();
+        double deltaT = _time - this.task.getStartTime();
         deltaT /= 1000.0;
         double deltaB = bytes;
         double _r = 0.0;
@@ -274,7 +274,7 @@ public class TransferTaskRow implements TaskListener2, TaskStateListener {
 
     String describeCount() {
         String value = null;
-        long count = this.task.getBytesDone();
+        long count = this.task.getTotalBytes();
         // Long.MAX_VALUE marks an unknown count, the same marker updateProgress treats as
         // indeterminate.
         if (count == Long.MAX_VALUE) {
@@ -292,7 +292,7 @@ public class TransferTaskRow implements TaskListener2, TaskStateListener {
         if (this.finished) {
             return null;
         }
-        String name = this.task.getName3();
+        String name = this.task.getCurrentFile();
         if (name == null) {
             return null;
         }

@@ -19,7 +19,7 @@ public interface TransferTask {
 	/**
 	 * The item being transferred now, or null.
 	 */
-	String getName3();
+	String getCurrentFile();
 
 	Task.State getState();
 
@@ -42,12 +42,12 @@ public interface TransferTask {
 	/**
 	 * The total quantity (bytes or items) of the transfer; Long.MAX_VALUE when unknown.
 	 */
-	long getBytesDone();
+	long getTotalBytes();
 
 	/**
 	 * The quantity (bytes or items) transferred so far.
 	 */
-	long getBytesTotal();
+	long getBytesDone();
 
 	/**
 	 * The fraction done of the current item; NaN when unknown.
@@ -57,7 +57,7 @@ public interface TransferTask {
 	/**
 	 * The time (milliseconds) at which the transfer started.
 	 */
-	long getElapsedTime();
+	long getStartTime();
 
 	Direction getDirection();
 

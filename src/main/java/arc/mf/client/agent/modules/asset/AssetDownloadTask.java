@@ -977,7 +977,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 	 * Path of the last output file, canonical where possible.
 	 */
 	@Override
-	public String getName3() {
+	public String getCurrentFile() {
 		if (this.outputFile == null) {
 			return null;
 		}
@@ -989,18 +989,18 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 	}
 
 	/**
-	 * Total bytes to be sent/received (the transfer list reads the total from getBytesDone).
+	 * Total bytes to be sent/received.
 	 */
 	@Override
-	public long getBytesDone() {
+	public long getTotalBytes() {
 		return this.totalBytes;
 	}
 
 	/**
-	 * Bytes sent/received (the transfer list reads them from getBytesTotal).
+	 * Bytes sent/received.
 	 */
 	@Override
-	public long getBytesTotal() {
+	public long getBytesDone() {
 		if (this.currentTransfer != null) {
 			return this.currentTransfer.getBytesWritten();
 		}
@@ -1059,7 +1059,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 	}
 
 	@Override
-	public long getElapsedTime() {
+	public long getStartTime() {
 		return this.startMillis;
 	}
 

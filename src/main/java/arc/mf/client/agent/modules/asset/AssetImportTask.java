@@ -432,7 +432,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
             bytes += t.getTotalBytes();
         }
 
-        // totalCount receives the byte sum and totalBytes the file count. getBytesDone returns
+        // totalCount receives the byte sum and totalBytes the file count. getTotalBytes returns
         // totalCount.
         this.totalCount   = bytes;
         this.totalBytes = count;
@@ -483,7 +483,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public long getBytesDone() {
+    public long getTotalBytes() {
         // The totals are refreshed on every poll, which walks every statistics task.
         updateTotals();
 
@@ -498,7 +498,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public long getBytesTotal() {
+    public long getBytesDone() {
         return transferredBytes;
     }
 
@@ -508,7 +508,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public String getName3() {
+    public String getCurrentFile() {
         return currentFile;
     }
 
@@ -523,7 +523,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     }
 
     @Override
-    public long getElapsedTime() {
+    public long getStartTime() {
         // Returns the start timestamp as it is, not a duration.
         return startTime;
     }
