@@ -351,7 +351,7 @@ public class AssetImportPane
             row.setTask(task);
             tasks.add(task);
 
-            task.start3();
+            task.start();
             task.startPollingEvery(500, new UploadTaskListener2(this, row, task));
             }
         else

@@ -81,7 +81,7 @@ abstract public class Task extends Object {
     /**
      * Returns the name of this Task.
      */
-    public String getName4() {
+    public String getName() {
         return name;
     }
 
@@ -125,15 +125,8 @@ abstract public class Task extends Object {
     /**
      * Schedules this Task without a timeout.
      */
-    public void start3() {
-        schedule(-1L);
-    }
-
-    /**
-     * Schedules this Task without a timeout (see start3).
-     */
     public void start() {
-        start3();
+        schedule(-1L);
     }
 
     /**
@@ -144,7 +137,7 @@ abstract public class Task extends Object {
      *        a completed task will not be removed until explicitly requested.
      */
     synchronized public void schedule(long timeoutMillis) {
-        // Only an INITIAL task can be scheduled, so calling schedule or start3 a second time does
+        // Only an INITIAL task can be scheduled, so calling schedule or start a second time does
         // nothing.
         if (!state.equals(Task.State.INITIAL))
             return;
@@ -309,7 +302,7 @@ abstract public class Task extends Object {
         this.state  = Task.State.FAILED_RETRY;        
 
         notifyObservers();
-        System.out.println(new Date() + ": " + getName4() + ": error (retrying): " + 
+        System.out.println(new Date() + ": " + getName() + ": error (retrying): " + 
                 t.getClass().getName() + ": " + t.getMessage());
         t.printStackTrace();
         for (Throwable cause = t.getCause(); cause != null; cause = cause.getCause()) {

@@ -411,7 +411,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     // Overriding or implementing abstract methods of Task.java
 
     @Override
-    public String getName4() {
+    public String getName() {
         return "asset.import";
     }
 
@@ -460,7 +460,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
 
     @Override
     public void start() {
-        start3();
+        super.start();
     }
 
     /** Return any properties to be shown to user, or null. */
