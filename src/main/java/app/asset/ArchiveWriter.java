@@ -64,7 +64,7 @@ public class ArchiveWriter implements Filter {
 	/**
 	 * Must be called after setName(), because the name is written into the stream header here.
 	 */
-	public void start4() throws IOException {
+	public void start() throws IOException {
 
 		// The charset has to be set before writeHeader(), which encodes the name with it.
 		charset = Charset.forName("UTF8");

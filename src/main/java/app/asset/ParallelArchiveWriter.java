@@ -54,7 +54,7 @@ public class ParallelArchiveWriter extends ArchiveEntryWriter {
 		if(this.headerWritten) {
 			return;
 		}
-		this.headerWriter.start4();
+		this.headerWriter.start();
 		this.headerWritten = true;
 	}
 
