@@ -82,7 +82,7 @@ public class ArchiveWriter implements Filter {
 		int len = 0;
 		len = ByteCodec.putLong(header, len, 132623518077183L);
 		len = ByteCodec.putValue(header, len, 3L);
-		len = ByteCodec.putLong(header, len, Clock.uptimeMillis());
+		len = ByteCodec.putLong(header, len, Clock.currentTimeMillis());
 		len = ByteCodec.putValue(header, len, (crc != null));
 		// A null name is written as length 0 with no name bytes following.
 		if (name != null) {

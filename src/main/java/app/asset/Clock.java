@@ -12,11 +12,11 @@ public class Clock {
     private static RuntimeMXBean runtimeBean = ManagementFactory.getRuntimeMXBean();
 
     public static Date now() {
-        // Builds a Date from uptime, not wall-clock time, so it is not a calendar date.
-        return new Date(uptimeMillis());
+        // Builds a Date from the wall-clock time in milliseconds.
+        return new Date(currentTimeMillis());
     }
 
-    public static long uptimeMillis() {
+    public static long currentTimeMillis() {
         return clock.getId();
     }
 

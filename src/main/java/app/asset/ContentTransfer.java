@@ -148,7 +148,7 @@ public class ContentTransfer {
 		}
 
 		// start timer
-		long start = Clock.uptimeMillis();
+		long start = Clock.currentTimeMillis();
 
 		try {
 			// ask how many bytes to drain
@@ -187,7 +187,7 @@ public class ContentTransfer {
 
 					// The clock is checked only after a read returns, so a blocking read can
 					// overrun the timeout.
-					if (Clock.uptimeMillis() - start > timeout) {
+					if (Clock.currentTimeMillis() - start > timeout) {
 						break;
 					}
 				}

@@ -36,7 +36,7 @@ public class DateToAgeFunction extends NamedFunction {
 
     if (obj instanceof Date) {
       // A future date gives a negative age; integer division truncates toward zero.
-      final long delta = Clock.uptimeMillis() - ((Date) obj).getTime();
+      final long delta = Clock.currentTimeMillis() - ((Date) obj).getTime();
       if (fmt.equalsIgnoreCase("millisecs"))
         return delta;
       else if (fmt.equalsIgnoreCase("secs"))

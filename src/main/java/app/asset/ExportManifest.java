@@ -110,7 +110,7 @@ public class ExportManifest {
      * the start time that finishMetrics measures the duration from.
      */
     public void buildManifest() {
-        startTime = Clock.uptimeMillis();
+        startTime = Clock.currentTimeMillis();
         manifestWriter.push("settings");
         manifestWriter.addBoolean("assets-with-content-only", assetsWithContentOnly);
         manifestWriter.addBoolean("content-export", contentExport);
@@ -149,7 +149,7 @@ public class ExportManifest {
                 String.valueOf(sizeBytes));
         manifestWriter.add("selected", String.valueOf(selectedCount));
         manifestWriter.pop();
-        // Wall-clock start date; the duration in finishMetrics comes from Clock uptime instead.
+        // Wall-clock start date; the duration in finishMetrics comes from Clock.currentTimeMillis instead.
         manifestWriter.add("started", Calendar.getInstance().getTime());
         manifestWriter.pop();
     }
@@ -176,8 +176,8 @@ public class ExportManifest {
         XmlElement ae = me.element("assets");
         ae.add(new XmlElement("processed", Long.valueOf(processedCount)));
         ae.add(new XmlElement("exported", Long.valueOf(exportedCount)));
-        // Example: start at 5000 ms of uptime and finish at 12500 gives a duration of 7500.
-        XmlElement de = new XmlElement("duration", Long.valueOf(Clock.uptimeMillis() - startTime));
+        // Example: start at 5000 ms and finish at 12500 gives a duration of 7500.
+        XmlElement de = new XmlElement("duration", Long.valueOf(Clock.currentTimeMillis() - startTime));
         de.addAttribute(new XAttribute("unit", "ms"));
         me.add(de);
     }

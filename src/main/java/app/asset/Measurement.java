@@ -84,7 +84,7 @@ public class Measurement {
 	}
 	
 	public void markStart() {
-		startedAt = Clock.uptimeMillis();
+		startedAt = Clock.currentTimeMillis();
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class Measurement {
 	}
 	
 	public void markEnd() {
-		endedAt = Clock.uptimeMillis();
+		endedAt = Clock.currentTimeMillis();
 	}
 }
 

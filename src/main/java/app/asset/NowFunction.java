@@ -30,7 +30,7 @@ public class NowFunction extends NamedFunction {
     @Override
     public Object evaluate() {
         // Read at each evaluation, so each call gives a fresh timestamp.
-        long now = Clock.uptimeMillis();
+        long now = Clock.currentTimeMillis();
         return new DateTimeValue(now);
     }
 

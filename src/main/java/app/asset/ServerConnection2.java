@@ -135,7 +135,7 @@ public class ServerConnection2 extends ServerSession {
 			// Single-record requests never start the 10-second reconnect rule.
 			if (!(r.size() > 1)) {
 			} else {
-				if (Clock.uptimeMillis() - lastConnectTime > 10000) {
+				if (Clock.currentTimeMillis() - lastConnectTime > 10000) {
 					forceReconnect = true;
 				}
 			}
@@ -171,7 +171,7 @@ public class ServerConnection2 extends ServerSession {
 						r, xferTarget, task);
 				// Set after each named-host send, so the 10-second window counts from the last
 				// send.
-				this.lastConnectTime = Clock.uptimeMillis();
+				this.lastConnectTime = Clock.currentTimeMillis();
 			} else {
 				MessageIo.sendRequest(transport, r, task);
 			}
@@ -279,7 +279,7 @@ public class ServerConnection2 extends ServerSession {
 				Throwable ex = null; // most recent failure.
 				int nPinged = 0;
 				// Taken once, so every failure in this call gets the same time.
-				long now = Clock.uptimeMillis(); // current time
+				long now = Clock.currentTimeMillis(); // current time
 
 				final int n = RemoteServer.getConfig(server).size();
 
@@ -429,7 +429,7 @@ public class ServerConnection2 extends ServerSession {
 		// Reset before setTransport. If the session was discarded, setTransport closes sock and
 		// throws.
 		this.forceReconnect = false;
-		this.lastConnectTime = Clock.uptimeMillis();
+		this.lastConnectTime = Clock.currentTimeMillis();
 		setTransport(sock);
 		return sock;
 	}

@@ -623,7 +623,7 @@ public abstract class ServerSession {
                 // Other services already updated lastPingTime in pingIfIdle before the request was
                 // sent.
                 if (privateConn) {
-                    lastPingTime = Clock.uptimeMillis();
+                    lastPingTime = Clock.currentTimeMillis();
                 }
 
             } catch (Throwable thr) {
@@ -808,7 +808,7 @@ public abstract class ServerSession {
             tTimeout = 1000;
         }
 
-        long time = Clock.uptimeMillis();
+        long time = Clock.currentTimeMillis();
         // The first call after logon only starts the clock.
         if (lastPingTime == -1) {
             lastPingTime = time;
@@ -2019,7 +2019,7 @@ public abstract class ServerSession {
         byte[] buf = new byte[1024];
         try {
 
-            long time = Clock.uptimeMillis();
+            long time = Clock.currentTimeMillis();
             if (toDrain == -1) {
                 toDrain = Long.MAX_VALUE;
             }
@@ -2041,7 +2041,7 @@ public abstract class ServerSession {
                     }
                 }
 
-                if (Clock.uptimeMillis() - time > timeout) {
+                if (Clock.currentTimeMillis() - time > timeout) {
 
                     // Took too long
                     disconnect();

@@ -43,7 +43,7 @@ class WorkerLoop implements Runnable {
 
 	// waits for a job; returns null when timed out
 	private synchronized Runnable awaitJob(long timeoutRelease) {
-		final long start = Clock.uptimeMillis();
+		final long start = Clock.currentTimeMillis();
 		while (this.job == null) {
 			try {
 				wait(timeoutRelease);
@@ -57,7 +57,7 @@ class WorkerLoop implements Runnable {
                 break; 
             }
 			// find out if we really can timeout
-			if ((Clock.uptimeMillis() - start) >= timeoutRelease) {
+			if ((Clock.currentTimeMillis() - start) >= timeoutRelease) {
 				timedOut = true;
 				return null;
 			}

@@ -595,7 +595,7 @@ public class FileSystemCompiler {
             if (isTerminated()) {
                 throw new FileSystemCompiler.ExTerminated();
             }
-            long elapsed = Clock.uptimeMillis() - startTimestamp;
+            long elapsed = Clock.currentTimeMillis() - startTimestamp;
             // Elapsed time counts from the first attempt, not the last, so the whole retry
             // sequence is bounded by retryWindow.
             if (elapsed > this.retryWindow) {
@@ -677,7 +677,7 @@ public class FileSystemCompiler {
                                      FileTransferListener callback, boolean strict,
                                      boolean ignoreErrors) throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                                                                      CsumMismatchException, IOException, InterruptedException {
-        long uptime = Clock.uptimeMillis();
+        long uptime = Clock.currentTimeMillis();
         boolean retry = true;
         // Loops until processFile returns or waitAndRetry throws. Transient failures retry every
         // 10 seconds until retryWindow (24 hours by default) has passed since the first attempt;
@@ -844,7 +844,7 @@ public class FileSystemCompiler {
                                      String path, List files, int depth, ConsumeInfo attributes, ConstructConsumer filter,
                                      FileTransferListener callback, boolean strict,
                                      boolean ignoreErrors) throws ServerClient.ExNotConnected, CsumMismatchException, IOException {
-        long uptime = Clock.uptimeMillis();
+        long uptime = Clock.currentTimeMillis();
         boolean retry = true;
         while (retry) {
             try {
@@ -1018,7 +1018,7 @@ public class FileSystemCompiler {
             return true;
         }
         long sinceModified = 0;
-        long now = Clock.uptimeMillis();
+        long now = Clock.currentTimeMillis();
         if ((now - FileUtils.lastModifiedMillis(target)) >=
                 this.minFileAge) {
             return true;
@@ -1036,7 +1036,7 @@ public class FileSystemCompiler {
                 throw new FileSystemCompiler.ExTerminated();
             }
             sinceModified += 1000;
-            if ((Clock.uptimeMillis() -
+            if ((Clock.currentTimeMillis() -
                         FileUtils.lastModifiedMillis(target)) >=
                     this.minFileAge) {
                 return true;

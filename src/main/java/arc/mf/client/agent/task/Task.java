@@ -72,7 +72,7 @@ abstract public class Task extends Object {
         this.name           = name;
         this.queueId        = -1;
         this.state          = Task.State.INITIAL;
-        this.createdTime    = Clock.uptimeMillis();
+        this.createdTime    = Clock.currentTimeMillis();
         this.completedTime  = -1;
         this.timeoutMillis  = -1;
         this.error          = null;
@@ -284,7 +284,7 @@ abstract public class Task extends Object {
             notifyObservers();
 
         if (this.state.equals(Task.State.COMPLETED))
-            completedTime = Clock.uptimeMillis();
+            completedTime = Clock.currentTimeMillis();
     }
 
     synchronized protected void fail(Throwable t) {
@@ -319,7 +319,7 @@ abstract public class Task extends Object {
     }
 
     protected synchronized void markEnded() {
-        completedTime = Clock.uptimeMillis();
+        completedTime = Clock.currentTimeMillis();
 
         // Timeout 0 means remove as soon as the task ends.
         if (timeoutMillis == 0)
@@ -336,7 +336,7 @@ abstract public class Task extends Object {
 
         // For example, a task finished at 5000 with a timeout of 1000 is removed at any check
         // after 6000.
-        if ((Clock.uptimeMillis() - completedTime) > timeoutMillis)
+        if ((Clock.currentTimeMillis() - completedTime) > timeoutMillis)
             removeFromQueue();
     }
 
