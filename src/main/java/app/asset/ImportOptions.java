@@ -6,8 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Settings for one import. Several accessors read fields under other names, so check the field
- * before changing one.
+ * Settings for one import.
  */
 public class ImportOptions {
 
@@ -15,15 +14,15 @@ public class ImportOptions {
 
     private boolean dryRun;
 
-    private String id;
+    private String path;
 
     private String name;
 
     private String comment;
 
-    private long length;
-
     private long maxBytes;
+
+    private long id;
 
     private String root;
 
@@ -44,7 +43,7 @@ public class ImportOptions {
     // True to require CSUM verification
     private boolean checkSum;
 
-    private String namespace = "import";
+    private String taskName = "import";
 
     private String namespaceName;
 
@@ -82,7 +81,7 @@ public class ImportOptions {
      * preserve flags on, and tasking and progress off.
      */
     public ImportOptions() {
-        maxBytes = -1;
+        id = -1;
         recursive = false;
         root = null;
         target = null;
@@ -90,11 +89,11 @@ public class ImportOptions {
         autoCreate = true;
         overwrite = true;
         ignoreErrors = false;
-        namespace = "import";
+        taskName = "import";
         destination = null;
-        id = null;
+        path = null;
         typeName = null;
-        length = -1;
+        maxBytes = -1;
         name = null;
         comment = null;
         dryRun = false;
@@ -111,43 +110,40 @@ public class ImportOptions {
     }
 
     /**
-     * The max byte limit lives in the length field, and -1 means no limit.
+     * -1 means no max byte limit.
      */
     public boolean hasMaxBytes() {
-        if (length == -1) {
+        if (maxBytes == -1) {
             return false;
         }
         return true;
     }
 
     public long getMaxBytes() {
-        return length;
-    }
-
-    public void setMaxBytes(long length) {
-        this.length = length;
-    }
-
-    /**
-     * The id lives in the maxBytes field, and -1 means no id.
-     */
-    public long getId() {
         return maxBytes;
     }
 
-    public void setId(long maxBytes) {
+    public void setMaxBytes(long maxBytes) {
         this.maxBytes = maxBytes;
     }
 
     /**
-     * The path lives in the id field.
+     * The asset id, or -1 for no id.
      */
-    public String getPath() {
+    public long getId() {
         return id;
     }
 
-    public void setPath(String id) {
+    public void setId(long id) {
         this.id = id;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 
     /**
@@ -155,7 +151,7 @@ public class ImportOptions {
      */
     public boolean hasIdOrPath() {
         // An id other than -1 or a non-empty path is enough.
-        return maxBytes != -1 || Strings.isNotEmpty(id);
+        return id != -1 || Strings.isNotEmpty(path);
     }
 
     public void setRecursive(boolean yes) {
@@ -248,11 +244,10 @@ public class ImportOptions {
     }
 
     /**
-     * Returns the namespace field, which defaults to "import". Unless it is changed,
-     * ImportConsumer therefore starts a named task.
+     * Defaults to "import". Unless it is changed, ImportConsumer therefore starts a named task.
      */
     public String getTaskName() {
-        return namespace;
+        return taskName;
     }
 
     public long getRemoveAfter() {
@@ -393,7 +388,7 @@ public class ImportOptions {
     }
 
     /**
-     * Reads namespaceName, which is separate from the task-name field.
+     * Reads namespaceName, which is separate from the task name.
      */
     public String getNamespace() {
         return namespaceName;
@@ -484,9 +479,9 @@ public class ImportOptions {
     public ImportOptions copy() {
 
         ImportOptions options = new ImportOptions();
-        options.setMaxBytes(this.length);
-        options.setId(this.maxBytes);
-        options.setPath(this.id);
+        options.setMaxBytes(this.maxBytes);
+        options.setId(this.id);
+        options.setPath(this.path);
         options.setLabel(this.label);
         options.setName(this.name);
         options.setComment(this.comment);
@@ -883,7 +878,7 @@ public class ImportOptions {
         this.destination = destination;
     }
 
-    public void setLogProgress(boolean yes) {
+    public void setReportProgress(boolean yes) {
         this.reportProgress = yes;
     }
 

@@ -232,7 +232,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         options.setExcludePattern(excludePattern);
         // A null Boolean is passed on purpose; the cast picks the Boolean overload.
         options.setTrackingFlag((Boolean) null);
-        options.setLogProgress(true);
+        options.setReportProgress(true);
 
         // A resume disables overwrite so that items already imported are not replaced. The cleared
         // flag stays cleared if the task runs again.
