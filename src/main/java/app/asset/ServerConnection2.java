@@ -158,16 +158,16 @@ public class ServerConnection2 extends ServerSession {
 
 			if (useNamedHost) {
 
-				// True only when RemoteServer.getAddress returns a fixed address.
-				boolean compressionInPlay = RemoteServer.getAddress(server) != null;
+				// True only when RemoteServer.getProxyAddress returns a proxy address.
+				boolean viaProxy = RemoteServer.getProxyAddress(server) != null;
 
 				String h = RemoteServer.getConfig(server).getHostname();
 				int p = RemoteServer.getConfig(server).getPort();
 				// A session token takes precedence over the proxy value.
 				String sk = (RemoteServer.getSessionToken(server) == null) ? RemoteServer.getConfig(server).getProxy() : RemoteServer.getSessionToken(server);
 
-				MessageIo.sendRequestToHost(h, p, this.encryptionMode, compressionInPlay, RemoteServer.getDomain(server),
-						RemoteServer.getUser(server), sk, transport,
+				MessageIo.sendRequestToHost(h, p, this.encryptionMode, viaProxy, RemoteServer.getProxyUser(server),
+						RemoteServer.getProxyPassword(server), sk, transport,
 						r, xferTarget, task);
 				// Set after each named-host send, so the 10-second window counts from the last
 				// send.
@@ -261,7 +261,7 @@ public class ServerConnection2 extends ServerSession {
 
 		// Get parameters
 		pingIfIdle();
-		InetSocketAddress addr = RemoteServer.getAddress(server);
+		InetSocketAddress addr = RemoteServer.getProxyAddress(server);
 		sslSessionCache.clearCertificates();
 		SSLContext sslContext = null;
 		if (RemoteServer.getConfig(server).isEncrypted()) {
@@ -373,12 +373,12 @@ public class ServerConnection2 extends ServerSession {
 					}
 				}
 			} else {
-				// With a fixed address, connects by hostname and port through that address,
-				// passing domain and user.
+				// With a proxy address, connects by hostname and port through that proxy,
+				// passing the proxy user and password.
 				sock = RemoteServer.getTransport(server).connectWithAuth(RemoteServer.getConfig(server).getLiteralAddress(),
 						RemoteServer.getConfig(server).getPriority(), RemoteServer.getConfig(server).getHostname(),
 						RemoteServer.getConfig(server).getPort(), addr.getAddress(), addr.getPort(),
-						RemoteServer.getDomain(server), RemoteServer.getUser(server), RemoteServer.getConfig(server).isEncrypted(),
+						RemoteServer.getProxyUser(server), RemoteServer.getProxyPassword(server), RemoteServer.getConfig(server).isEncrypted(),
 						sslContext, RemoteServer.getConfig(server).getTimeoutMs());
 			}
 		} catch (final TransportLayer.ExConnect tex) {
@@ -392,8 +392,8 @@ public class ServerConnection2 extends ServerSession {
 		if(sock!=null){
 			boolean socketSndBufferSet = false;
 			// Send and receive buffer sizes come from max and min connections when set. Otherwise
-			// they come from the server's major and minor version, falling back to the static
-			// values. If both are null, the buffer is left unchanged.
+			// they come from the server's send and receive buffer sizes, falling back to the default
+			// sizes. If both are null, the buffer is left unchanged.
 			if (RemoteServer.getConfig(server).hasMaxConnections()){
 				sock.setSendBufferSize(RemoteServer.getConfig(server).getMaxConnections());
 				socketSndBufferSet = true;
@@ -404,18 +404,18 @@ public class ServerConnection2 extends ServerSession {
 				socketRcvBufferSet = true;
 			}
 			if (!socketSndBufferSet) {
-				Integer sv = server.getMajorVersion();
+				Integer sv = server.getSendBufferSize();
 				if (sv == null) {
-					sv = RemoteServer.getStaticMajorVersion();
+					sv = RemoteServer.getDefaultSendBufferSize();
 				}
 				if (sv != null) {
 					sock.setSendBufferSize(sv);
 				}
 			}
 			if (!socketRcvBufferSet) {
-				Integer sv = server.getMinorVersion();
+				Integer sv = server.getReceiveBufferSize();
 				if (sv == null) {
-					sv = RemoteServer.getStaticMinorVersion();
+					sv = RemoteServer.getDefaultReceiveBufferSize();
 				}
 				if (sv != null) {
 					sock.setReceiveBufferSize(sv);

@@ -205,14 +205,14 @@ public class RemoteServer extends ServerClient {
 	/**
 	 * Socket send buffer size for connections to this server, or null.
 	 */
-	public Integer getMajorVersion() {
+	public Integer getSendBufferSize() {
 		return sendBufferSize;
 	}
 
 	/**
 	 * Socket receive buffer size for connections to this server, or null.
 	 */
-	public Integer getMinorVersion() {
+	public Integer getReceiveBufferSize() {
 		return receiveBufferSize;
 	}
 
@@ -220,7 +220,7 @@ public class RemoteServer extends ServerClient {
 	 * Socket send buffer size for all servers (system property
 	 * "arc.mf.client.socket.send.buffer"), or null.
 	 */
-	public static Integer getStaticMajorVersion() {
+	public static Integer getDefaultSendBufferSize() {
 		return Integer.getInteger("arc.mf.client.socket.send.buffer");
 	}
 
@@ -228,7 +228,7 @@ public class RemoteServer extends ServerClient {
 	 * Socket receive buffer size for all servers (system property
 	 * "arc.mf.client.socket.receive.buffer"), or null.
 	 */
-	public static Integer getStaticMinorVersion() {
+	public static Integer getDefaultReceiveBufferSize() {
 		return Integer.getInteger("arc.mf.client.socket.receive.buffer");
 	}
 
@@ -239,7 +239,7 @@ public class RemoteServer extends ServerClient {
 	/**
 	 * The proxy to connect through, or null to connect directly.
 	 */
-	public static InetSocketAddress getAddress(RemoteServer server) {
+	public static InetSocketAddress getProxyAddress(RemoteServer server) {
 		return server.gateway;
 	}
 
@@ -250,14 +250,14 @@ public class RemoteServer extends ServerClient {
 	/**
 	 * The user name for the proxy.
 	 */
-	public static String getDomain(RemoteServer server) {
+	public static String getProxyUser(RemoteServer server) {
 		return server.gatewayUser;
 	}
 
 	/**
 	 * The password for the proxy.
 	 */
-	public static String getUser(RemoteServer server) {
+	public static String getProxyPassword(RemoteServer server) {
 		return server.gatewayPassword;
 	}
 
