@@ -56,8 +56,8 @@ public class ServerAddress {
 	// Ordering priority.
 	private final int priority;
 
-	private final int maxConnections;
-	private final int minConnections;
+	private final int sendBufferSize;
+	private final int receiveBufferSize;
 
 	/**
 	 * Constructor.
@@ -88,8 +88,8 @@ public class ServerAddress {
 						final boolean encrypted, final boolean compressed,
 						final NamedKey policy, final long timeoutMs
 	) {
-		// Uses no literal address and priority 0. Max and min connections are -1, which
-		// hasMaxConnections and hasMinConnections treat as not set.
+		// Uses no literal address and priority 0. The send and receive buffer sizes are -1,
+		// which hasSendBufferSize and hasReceiveBufferSize treat as not set.
 		this(null, 0, addresses, hostname, port, addressFamily, cacheEnabled,
 				proxy, encrypted, compressed, policy, timeoutMs, -1, -1);
 	}
@@ -100,8 +100,8 @@ public class ServerAddress {
 						 final boolean cacheEnabled, final String proxy,
 						 final boolean encrypted, boolean compressed,
 						 final NamedKey policy,
-						 final long timeoutMs, final int maxConnections, 
-						 final int minConnections) {
+						 final long timeoutMs, final int sendBufferSize, 
+						 final int receiveBufferSize) {
 
 		// With no hostname, the name comes from the first address. InetAddress.getHostName may
 		// perform a reverse lookup.
@@ -124,8 +124,8 @@ public class ServerAddress {
 		this.timeoutMs = timeoutMs;
 		this.literalAddress = literalAddress;
 		this.priority = priority;
-		this.maxConnections = maxConnections;
-		this.minConnections = minConnections;
+		this.sendBufferSize = sendBufferSize;
+		this.receiveBufferSize = receiveBufferSize;
 	}
 
 	/**
@@ -411,20 +411,20 @@ public class ServerAddress {
 		return this.priority;
 	}
 	
-	public boolean hasMaxConnections(){
-		return this.maxConnections == -1 ? false : true;
+	public boolean hasSendBufferSize(){
+		return this.sendBufferSize == -1 ? false : true;
 	}
 	
-	public int getMaxConnections(){
-		return this.maxConnections;
+	public int getSendBufferSize(){
+		return this.sendBufferSize;
 	}
 	
-	public boolean hasMinConnections(){
-		return this.minConnections == -1 ? false : true;
+	public boolean hasReceiveBufferSize(){
+		return this.receiveBufferSize == -1 ? false : true;
 	}
 	
-	public int getMinConnections(){
-		return this.minConnections;
+	public int getReceiveBufferSize(){
+		return this.receiveBufferSize;
 	}
 
 	@Override
@@ -447,8 +447,8 @@ public class ServerAddress {
 					&& this.timeoutMs == other.timeoutMs
 					&& Strings.equalsNullSafe(this.literalAddress, other.literalAddress)
 					&& this.priority == other.priority
-					&& this.maxConnections == other.maxConnections
-					&& this.minConnections == other.minConnections;
+					&& this.sendBufferSize == other.sendBufferSize
+					&& this.receiveBufferSize == other.receiveBufferSize;
 		}
 
 		return false;

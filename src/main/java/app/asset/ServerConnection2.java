@@ -391,16 +391,16 @@ public class ServerConnection2 extends ServerSession {
 		
 		if(sock!=null){
 			boolean socketSndBufferSet = false;
-			// Send and receive buffer sizes come from max and min connections when set. Otherwise
+			// Send and receive buffer sizes come from the server address when set. Otherwise
 			// they come from the server's send and receive buffer sizes, falling back to the default
 			// sizes. If both are null, the buffer is left unchanged.
-			if (RemoteServer.getConfig(server).hasMaxConnections()){
-				sock.setSendBufferSize(RemoteServer.getConfig(server).getMaxConnections());
+			if (RemoteServer.getConfig(server).hasSendBufferSize()){
+				sock.setSendBufferSize(RemoteServer.getConfig(server).getSendBufferSize());
 				socketSndBufferSet = true;
 			} 
 			boolean socketRcvBufferSet = false;
-			if (RemoteServer.getConfig(server).hasMinConnections()){
-				sock.setReceiveBufferSize(RemoteServer.getConfig(server).getMinConnections());
+			if (RemoteServer.getConfig(server).hasReceiveBufferSize()){
+				sock.setReceiveBufferSize(RemoteServer.getConfig(server).getReceiveBufferSize());
 				socketRcvBufferSet = true;
 			}
 			if (!socketSndBufferSet) {
