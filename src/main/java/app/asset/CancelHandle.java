@@ -103,9 +103,9 @@ public class CancelHandle implements MessageWriter {
      */
     public void close() throws IOException {
         if (this.connection != null) {
-            // Ends the connection with connect(false), the same release used after a staged
-            // execution. dispose uses connectFresh instead.
-            this.connection.connect(false);
+            // Ends the connection with disconnect(false), the same release used after a staged
+            // execution. dispose uses terminate instead.
+            this.connection.disconnect(false);
             this.connection = null;
         }
     }
@@ -124,7 +124,7 @@ public class CancelHandle implements MessageWriter {
             if (this.connection != null) {
                 // Clearing the field makes a later staged execution fail with "Request has already
                 // been executed".
-                this.connection.connectFresh();
+                this.connection.terminate();
                 this.connection = null;
             }
         }
@@ -281,7 +281,7 @@ public class CancelHandle implements MessageWriter {
                 return reply.findElement("reply/response");
             } finally {
                 // release the connection
-                this.connection.connect(false);
+                this.connection.disconnect(false);
                 this.connection = null;
             }
         } catch (Throwable t) {
@@ -337,7 +337,7 @@ public class CancelHandle implements MessageWriter {
         this.attached.add(cc);
         if (this.closed) {
             // Already disposed: release the session immediately.
-            cc.connectFresh();
+            cc.terminate();
         }
     }
 
@@ -363,7 +363,7 @@ public class CancelHandle implements MessageWriter {
 
         if (CollectionUtils.isNotEmpty(this.attached)) {
             for (ServerSession cc : this.attached) {
-                cc.connectFresh();
+                cc.terminate();
             }
         }
     }

@@ -142,20 +142,6 @@ public abstract class ServerSession {
     }
 
     /**
-     * Same as disconnect(logoff): false hands a pooled connection back to its pool.
-     */
-    public void connect(boolean logoff) throws IOException {
-        disconnect(logoff);
-    }
-
-    /**
-     * Same as terminate(): the connection is discarded rather than kept for reuse.
-     */
-    public void connectFresh() throws IOException {
-        terminate();
-    }
-
-    /**
      * Same as disconnect().
      */
     public void close() throws IOException {

@@ -101,7 +101,7 @@ public class SessionManager {
 			}
 			finally {
 				if(!requestTask.isCancelled()) {
-					session.connect(false);
+					session.disconnect(false);
 				}
 			}
 		}
