@@ -59,8 +59,8 @@ public class PooledConnection extends ServerSession {
     }
 
     @Override
-    protected void rejectOverlay(StreamHandler handler) {
-        getConnection().rejectOverlay(handler);
+    protected void handleOverlay(StreamHandler handler) {
+        getConnection().handleOverlay(handler);
     }
 
     @Override
@@ -73,21 +73,21 @@ public class PooledConnection extends ServerSession {
     /**
      * Drops the underlying connection. Later calls through getConnection then fail.
      */
-    private synchronized void pingIfIdle() {
+    private synchronized void discardConnection() {
         this.connection = null;
     }
 
     @Override
-    protected void onDisconnect(boolean connect, boolean dispose) throws IOException {
+    protected void onDisconnect(boolean logoff, boolean dispose) throws IOException {
         // The base class handles the event first, and then it is passed on to the underlying
         // connection.
-        super.onDisconnect(connect, dispose);
-        if (connect) {
+        super.onDisconnect(logoff, dispose);
+        if (logoff) {
             if (this.connection != null) {
                 //
                 // Propagate action to connection
                 //
-                this.connection.onDisconnect(connect, dispose);
+                this.connection.onDisconnect(logoff, dispose);
             }
             //
             // Discard the underlying connection
@@ -95,7 +95,7 @@ public class PooledConnection extends ServerSession {
             if (dispose) {
                 // Discarding happens after propagation, so the underlying connection still
                 // receives the dispose event.
-                pingIfIdle();
+                discardConnection();
             }
         } else {
             // On disconnect, this wrapper rather than the inner connection goes back to the pool,

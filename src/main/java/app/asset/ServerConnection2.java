@@ -51,7 +51,7 @@ public class ServerConnection2 extends ServerSession {
 		// On any failure, disconnect the base session before rethrowing so the half-built
 		// connection is not left open.
 		try {
-			getTokenType();
+			openTransport();
 		} catch (Throwable t) {
 			super.disconnect();
 			throw t;
@@ -74,10 +74,10 @@ public class ServerConnection2 extends ServerSession {
 	}
 
 	@Override
-	protected synchronized void onDisconnect(final boolean overlayUdp, final boolean discarded) throws IOException {
-		super.onDisconnect(overlayUdp, discarded);
+	protected synchronized void onDisconnect(final boolean logoff, final boolean discarded) throws IOException {
+		super.onDisconnect(logoff, discarded);
 		// Closes and drops any current transport before recording the discarded flag.
-		pingIfIdle();
+		closeTransport();
 		this.discarded = discarded;
 	}
 
@@ -87,7 +87,7 @@ public class ServerConnection2 extends ServerSession {
 	 */
 	private synchronized void setTransport(final SocketConnection transport) {
 		try {
-			pingIfIdle();
+			closeTransport();
 			if (this.discarded) {
 				transport.close();
 				throw new Exception("Connection has been discarded");
@@ -102,7 +102,7 @@ public class ServerConnection2 extends ServerSession {
 	/**
 	 * Closes and clears the transport and its address together, if a transport is present.
 	 */
-	private synchronized void pingIfIdle() throws IOException {
+	private synchronized void closeTransport() throws IOException {
 		if (this.transport != null) {
 			this.transport.close();
 			this.transport = null;
@@ -140,10 +140,10 @@ public class ServerConnection2 extends ServerSession {
 				}
 			}
 		}
-		// getTokenType opens a new socket, clears forceReconnect and resets lastConnectTime.
+		// openTransport opens a new socket, clears forceReconnect and resets lastConnectTime.
 		if (forceReconnect) {
 			// Dead or dying
-			transport = getTokenType();
+			transport = openTransport();
 		} else {
 			if (transport == null) {
 				throw new ServerClient.ExRetry(new RemoteServer.ExConnectionShutdown(this.server));
@@ -225,7 +225,7 @@ public class ServerConnection2 extends ServerSession {
 	}
 
 	@Override
-	protected void rejectOverlay(final StreamHandler handler) {
+	protected void handleOverlay(final StreamHandler handler) {
 		try {
 			if (this.transport == null) {
 				throw new IOException("Network connection not established.");
@@ -257,10 +257,10 @@ public class ServerConnection2 extends ServerSession {
 	 * Opens a new socket: closes the old one, clears captured certificates and, when encrypted,
 	 * builds a new SSL context for each connect.
 	 */
-	private SocketConnection getTokenType() throws IOException {
+	private SocketConnection openTransport() throws IOException {
 
 		// Get parameters
-		pingIfIdle();
+		closeTransport();
 		InetSocketAddress addr = RemoteServer.getProxyAddress(server);
 		sslSessionCache.clearCertificates();
 		SSLContext sslContext = null;

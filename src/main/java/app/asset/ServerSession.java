@@ -877,7 +877,7 @@ public abstract class ServerSession {
      * Called when a request uses an overlaid network protocol. By default
      * these are not supported.
      */
-    protected void rejectOverlay(StreamHandler info) {
+    protected void handleOverlay(StreamHandler info) {
         // Subclasses that support overlays override this.
         throw sneakyThrow(new Exception("Connection does not handle overlaid network protocols"));
     }
@@ -1346,11 +1346,11 @@ public abstract class ServerSession {
                                 failure = thr;
                             }
 
-                            // The overlay is rejected only after the request has been sent. The
+                            // The overlay is handled only after the request has been sent. The
                             // base implementation always throws here.
                             if (overlayHandler != null) {
                                 try {
-                                    rejectOverlay(overlayHandler);
+                                    handleOverlay(overlayHandler);
                                 } catch (Throwable thr) {
                                     throw thr;
                                 }
