@@ -13,7 +13,7 @@ class NamespaceNotFoundHandler implements LogSink {
    @Override
    public boolean log(String target, String errorCode, String message, 
          int level, Throwable cause) {
-      if(ServerClient.a(cause, "arc.mf.modules.asset.Namespace$ExNotFound")){
+      if(ServerClient.isCausedBy(cause, "arc.mf.modules.asset.Namespace$ExNotFound")){
          return true;
       }
       return false;

@@ -14,7 +14,7 @@ class NotFoundErrorHandler implements LogSink {
    @Override
    public boolean log(String target, String errorCode, String message, 
          int level, Throwable cause) {
-      if(ServerClient.a(cause, "arc.mf.modules.asset.Asset$ExNotFound")){
+      if(ServerClient.isCausedBy(cause, "arc.mf.modules.asset.Asset$ExNotFound")){
          return true;
       }
       return false;

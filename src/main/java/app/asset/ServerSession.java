@@ -1718,7 +1718,7 @@ public abstract class ServerSession {
         if (resultDepot == null) {
             if (replies > 0) {
                 // Read off the unexpected output before failing
-                awaitPacket(reader, getReplyTimeout());
+                drainRemaining(reader, getReplyTimeout());
 
                 throw new ServerClient.ExOutputMismatch(service, outputs, 0);
             }
@@ -1728,7 +1728,7 @@ public abstract class ServerSession {
 
             if (outputs < minOutputs || outputs > maxOutputs) {
                 // Read off the output before failing
-                awaitPacket(reader, getReplyTimeout());
+                drainRemaining(reader, getReplyTimeout());
 
                 // The output count must lie within the sink's inclusive minimum and maximum.
                 throw new ServerClient.ExOutputMismatch(service, minOutputs,
@@ -1964,7 +1964,7 @@ public abstract class ServerSession {
             } catch (Throwable thr) {
 
                 // Read off the remaining packets
-                awaitPacket(sink, getReplyTimeout());
+                drainRemaining(sink, getReplyTimeout());
 
                 throw thr;
 
@@ -2047,7 +2047,7 @@ public abstract class ServerSession {
      * time is left. Running out of time, or a packet that cannot be drained, disconnects and
      * returns false. An exception also disconnects but returns true.
      */
-    private boolean awaitPacket(DimeSource source,
+    private boolean drainRemaining(DimeSource source,
             long timeout) throws IOException {
 
         try {

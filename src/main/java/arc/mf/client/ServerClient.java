@@ -151,7 +151,7 @@ public abstract class ServerClient {
 	 * True when the exception, or one of its causes, is an error reply from the server of the
 	 * given error class (or of a class derived from it).
 	 */
-	public static boolean a(Throwable cause, String errorClass) {
+	public static boolean isCausedBy(Throwable cause, String errorClass) {
 		for (Throwable t = cause; t != null; t = t.getCause()) {
 			if (t instanceof ExServer && ((ExServer) t).matchesName(errorClass)) {
 				return true;
