@@ -166,7 +166,7 @@ public class FileUtils {
         if (verboseDelete) {
             final boolean deleted = file.delete();
             final String stack = StackTraces.currentStackText();
-            System.out.println(LogWriter.format2(3, "FILE-DELETE", "Delete: " + file.getAbsolutePath() + " [deleted=" + deleted + "]: " + stack, true));
+            System.out.println(LogWriter.format(3, "FILE-DELETE", "Delete: " + file.getAbsolutePath() + " [deleted=" + deleted + "]: " + stack, true));
             return deleted;
         } else if (strict) {
             try {
@@ -212,7 +212,7 @@ public class FileUtils {
             if (verboseMove) {
                 boolean sameProvider = srcP.getFileSystem().provider() == dstP.getFileSystem().provider();
                 String stack = StackTraces.currentStackText();
-                System.out.println(LogWriter.format2(3, "FILE-MOVE", "Moved " + from.getAbsolutePath() + " to " + to.getAbsolutePath() + ": mode=MOVE, same provider=" + sameProvider + ":\n" + stack, true));
+                System.out.println(LogWriter.format(3, "FILE-MOVE", "Moved " + from.getAbsolutePath() + " to " + to.getAbsolutePath() + ": mode=MOVE, same provider=" + sameProvider + ":\n" + stack, true));
             }
             return true;
         } catch (final NoSuchFileException e1) {
@@ -223,9 +223,9 @@ public class FileUtils {
                 if (verboseMove) {
                     final String stack = StackTraces.currentStackText();
                     if (from.getParentFile() == null) {
-                        System.out.println(LogWriter.format2(3, "FILE-MOVE", msg + ":\n" + stack, true));
+                        System.out.println(LogWriter.format(3, "FILE-MOVE", msg + ":\n" + stack, true));
                     } else {
-                        System.out.println(LogWriter.format2(3, "FILE-MOVE", msg + ":\n" + stack, true));
+                        System.out.println(LogWriter.format(3, "FILE-MOVE", msg + ":\n" + stack, true));
                     }
                 }
                 throw new IOException(msg, e1);
@@ -239,7 +239,7 @@ public class FileUtils {
                     final String msg = "Move failed: cannot move " + from.getAbsolutePath() + " to " + to.getAbsolutePath() + " Destination file "+ to.getAbsolutePath() + ". Parent path " + (parent == null ? "" : parent.getAbsolutePath()) + " not found. Source still exists.";
                     if (verboseMove) {
                         final String stack = StackTraces.currentStackText();
-                        System.out.println(LogWriter.format2(3, "FILE-MOVE", msg + ":\n" + stack, true));
+                        System.out.println(LogWriter.format(3, "FILE-MOVE", msg + ":\n" + stack, true));
                     }
                     throw new IOException(msg, e1);
                 }
@@ -265,7 +265,7 @@ public class FileUtils {
                 }
             }
             if (verboseMove) {
-                System.out.println(LogWriter.format2(3, "FILE-MOVE", msg + " Failure: " + Log.stackTraceOf(t), true));
+                System.out.println(LogWriter.format(3, "FILE-MOVE", msg + " Failure: " + Log.stackTraceOf(t), true));
             }
             throw new IOException(msg, t);
         }

@@ -56,7 +56,7 @@ public class LogWriter {
      * Write a message to the underlying output stream and notify listeners
      */
     synchronized public void write(int level, String message) {
-        String msg = format2(
+        String msg = format(
                 level, 
                 this.includeContext ? this.context : null,
                 message,
@@ -78,14 +78,14 @@ public class LogWriter {
     public static void logTo(PrintStream out, int level, String message) {
         // Always includes the thread and never a context or filtering, so it can be used without a
         // LogWriter instance.
-        out.println(format2(level, null, message, true));
+        out.println(format(level, null, message, true));
     }
     
     /**
      * Layout is [thread id name], app=, version=, context, then time:LEVEL:message. Absent parts
      * are left out along with their comma.
      */
-    public static String format2(
+    public static String format(
         int level,
         String context, 
         String message, 
