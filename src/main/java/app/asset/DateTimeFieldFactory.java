@@ -41,8 +41,8 @@ public class DateTimeFieldFactory implements WidgetFactory {
 		final Object obj = formItem.getValue();
 
 		if (obj != null) {
-			date = DateUtils.toLocalDate2(obj);
-			time = DateUtils.toLocalTime2(obj);
+			date = DateUtils.toLocalDate(obj);
+			time = DateUtils.toLocalTime(obj);
 		}
 
 		// Both pickers start empty when the field value is null.
@@ -99,7 +99,7 @@ public class DateTimeFieldFactory implements WidgetFactory {
 
 		// The plain date picker has no listener of its own, so field changes made elsewhere are
 		// not reflected in it.
-		LocalDate date = DateUtils.toLocalDate2(formItem.getValue());
+		LocalDate date = DateUtils.toLocalDate(formItem.getValue());
 
 		DatePicker datePicker = new DatePicker(date);
 		datePicker.setPrefWidth(130);

@@ -39,8 +39,8 @@ public class DateTimePicker extends HBox implements Validatable {
         LocalDate datePart = null;
         LocalTime timePart = null;
         if (date != null) {
-            datePart = DateUtils.toLocalDate2((Object) date);
-            timePart = DateUtils.toLocalTime2(date);
+            datePart = DateUtils.toLocalDate(date);
+            timePart = DateUtils.toLocalTime(date);
         }
         setDatePicker(datePart);
         getChildren().add(datePicker);
@@ -83,10 +83,10 @@ public class DateTimePicker extends HBox implements Validatable {
             if (showTime) timePicker.reset();
         }
         else {
-            LocalDate datePart = DateUtils.toLocalDate2((Object) date);
+            LocalDate datePart = DateUtils.toLocalDate(date);
             datePicker.setValue(datePart);
             if (showTime) {
-                LocalTime timePart = DateUtils.toLocalTime2(date);
+                LocalTime timePart = DateUtils.toLocalTime(date);
                 timePicker.setTime(timePart);
             }
         }

@@ -238,7 +238,7 @@ public class DateUtils {
 		}
 	}
 	
-	public static LocalDate toLocalDate2(Object value) {
+	public static LocalDate toLocalDate(Object value) {
 		if (value==null) return null;
 		if (value instanceof Date) {
 			// Converts in the JVM default zone, which may differ from the configured locale used
@@ -249,14 +249,14 @@ public class DateUtils {
 		try {
 			// Parses the text as a date, then recurses once on the resulting Date; any parse
 			// failure yields null.
-			return toLocalDate2(parseDate(value.toString()));
+			return toLocalDate(parseDate(value.toString()));
 		} catch (Throwable e) {
 			// Unparseable value
 			return null;
 		}
 	}
 
-	public static LocalTime toLocalTime2(Object value) {
+	public static LocalTime toLocalTime(Object value) {
 		if (value==null) return null;
 		if (value instanceof Date) {
 			return ((Date)value).toInstant().atZone(ZoneId.systemDefault()).toLocalTime();
@@ -264,7 +264,7 @@ public class DateUtils {
 		
 		try {
 			// Text without a time part fails parseAny and so yields null here.
-			return toLocalTime2(parseAny(value.toString()));
+			return toLocalTime(parseAny(value.toString()));
 		} catch (Throwable e) {
 			// Unparseable value
 			return null;
