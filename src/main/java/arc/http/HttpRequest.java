@@ -49,7 +49,7 @@ public class HttpRequest extends HttpMessage {
 
 
    /** Gets the URL path without parameters. */
-   public String getPath2() {
+   public String getPath() {
       return path;
    }
 
@@ -57,7 +57,7 @@ public class HttpRequest extends HttpMessage {
    /** Gets a description suitable for logging. */
    @Override
    public String toString() {
-      return getPath2() + " " + getArguments();
+      return getPath() + " " + getArguments();
    }
 
 
