@@ -8,7 +8,7 @@ public class AssetLink {
 	public AssetLink(XmlElement e) {
 		// id is -1 when the attribute is absent.
 		id = e.selectInt("@id", -1);
-		type = new MimeType(e.selectText2("@type"));
+		type = new MimeType(e.selectText("@type"));
 		referent = e.selectText("referent");
 	}
 

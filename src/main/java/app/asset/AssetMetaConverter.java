@@ -14,9 +14,9 @@ class AssetMetaConverter implements Transformer2 {
     public Asset2 toAsset(XmlElement element) {
 
         long id = element.selectLong("@id", -1);
-        String name = element.selectText2("name");
+        String name = element.selectText("name");
         String path = element.selectText("path");
-        String namespace = element.selectText2("namespace");
+        String namespace = element.selectText("namespace");
         EntryName type = new EntryName(element.selectTextOrDefault("type", "content/unknown"));
 
 

@@ -44,7 +44,7 @@ public class MetadataAcls {
 			for (Iterator i = elements.iterator(); i.hasNext();) {
 				XmlElement e = (XmlElement) i.next();
 
-				String type = e.selectText2("type");
+				String type = e.selectText("type");
 				MetadataDocument2 md = new MetadataDocument2(type, e.selectList("acl"));
 
 				// Created only when the first element arrives.

@@ -397,13 +397,6 @@ public class XmlElement extends XNode implements ValueContainer {
 	}
 
 	/**
-	 * Same as selectText.
-	 */
-	public String selectText2(String pathExpr) {
-		return selectText(pathExpr);
-	}
-
-	/**
 	 * Calls selectNode, and if a node is returned, it returns that node's text. If no node is found, then it
 	 * returns the default value specified
 	 * 
