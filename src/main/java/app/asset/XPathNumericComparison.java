@@ -26,7 +26,7 @@ public class XPathNumericComparison extends SearchCriterion2 {
       else
          return "xpath(" + getKey () + ") "
                          + getOperator ().queryOperator ()
-                         + " " + quote (getValue2 (), getType ());
+                         + " " + quote (getValue (), getType ());
    }
 
    @Override
@@ -46,7 +46,8 @@ public class XPathNumericComparison extends SearchCriterion2 {
       notifyChanged ();
    }
 
-   public String getValue2 () {
+   @Override
+   public String getValue () {
 
       return value;
    }
@@ -68,11 +69,6 @@ public class XPathNumericComparison extends SearchCriterion2 {
 		if (obj instanceof String) {
 			value = (String) obj;
 		}
-	}
-
-	@Override
-	public Object getValue() {
-		return getValue2();
 	}
 
 }
