@@ -12,7 +12,7 @@ class AssetExistsCallback implements CompletionCallback {
         status = st;
         }
 
-        public void onComplete(Boolean resp) {
+        public void onResult(Boolean resp) {
             // Unboxing: a null response throws.
             if (resp) {
                 status.setMessage("An asset already exists with that name");
@@ -22,7 +22,7 @@ class AssetExistsCallback implements CompletionCallback {
         }
 
     @Override
-    public void onComplete(Object resp) {
-        onComplete((Boolean) resp);
+    public void onResult(Object resp) {
+        onResult((Boolean) resp);
     }
 }

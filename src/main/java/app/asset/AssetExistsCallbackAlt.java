@@ -14,7 +14,7 @@ class AssetExistsCallbackAlt implements CompletionCallback
         this.status = st;
         }
 
-    public void onComplete(Boolean resp)
+    public void onResult(Boolean resp)
         {
         // Unboxing: a null response throws.
         if (resp)
@@ -28,8 +28,8 @@ class AssetExistsCallbackAlt implements CompletionCallback
         }
 
     @Override
-    public void onComplete(Object resp)
+    public void onResult(Object resp)
         {
-        onComplete((Boolean) resp);
+        onResult((Boolean) resp);
         }
     }

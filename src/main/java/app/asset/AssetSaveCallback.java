@@ -20,7 +20,7 @@ public class AssetSaveCallback extends CallbackWrapper {
   // Implementation of CallbackWrapper
   // ----------------------------------------------------------------------
   @Override
-  public void onComplete(Object data) {
+  public void onResult(Object data) {
     if (data==null) {
       // The save wasn't successful
       if (listener!=null) {
@@ -37,6 +37,6 @@ public class AssetSaveCallback extends CallbackWrapper {
     }
 
     // Data is forwarded after the listener runs, even when the save failed.
-    super.onComplete(data);
+    super.onResult(data);
   }
 }

@@ -31,14 +31,14 @@ public class CallbackWrapper implements CompletionCallback {
      * Pumps events for a non-null result, then forwards the result to the wrapped callback.
      */
     @Override
-    public void onComplete(Object carry) {
+    public void onResult(Object carry) {
         // Events are pumped only for non-null results; a null result is still passed on.
         if (carry != null) {
             EventPump.sendSelections();
         }
         // With no wrapped callback, only the event pump side effect remains.
         if (next != null) {
-            next.onComplete(carry);
+            next.onResult(carry);
         }
     }
 }

@@ -16,7 +16,7 @@ class ContentStatisticsHandler implements CompletionCallback<CollectionStatistic
     }
 
     @Override
-    public void onStatistics(CollectionStatistics statistics) {
+    public void onResult(CollectionStatistics statistics) {
         boolean isPlural = outer.collections.size() > 1;
         String subj = isPlural
                 ? "These collections contain "

@@ -14,7 +14,7 @@ class ContentStatsCallback implements CompletionCallback<CollectionStatistics>
 	}
 
 	@Override
-	public void onComplete(CollectionStatistics result)
+	public void onResult(CollectionStatistics result)
 	{
 		// The wording follows how many collections were selected, not how many the statistics
 		// count.

@@ -10,7 +10,7 @@ class ExistsCheckCallback implements CompletionCallback {
     /**
      * Submission continues only when no collection exists at the path; otherwise nothing happens.
      */
-    public void onComplete(Boolean exists) {
+    public void onResult(Boolean exists) {
         owner.nameCheckRequest = null;
         if (!exists) {
             owner.fireActions();
@@ -18,7 +18,7 @@ class ExistsCheckCallback implements CompletionCallback {
     }
 
     @Override
-    public void onComplete(Object o) {
-        this.onComplete((Boolean)o);
+    public void onResult(Object o) {
+        this.onResult((Boolean)o);
     }
 }

@@ -19,7 +19,7 @@ class ListFetchCallback implements CompletionCallback {
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onResult(Object o) {
         onList((List) o);
     }
 }

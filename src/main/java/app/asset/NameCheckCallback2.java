@@ -9,7 +9,7 @@ class NameCheckCallback2 implements CompletionCallback {
         this.status = status;
     }
 
-    public void onComplete(Boolean exists) {
+    public void onResult(Boolean exists) {
         // Clears the handle first so the next edit does not cancel a finished request.
         validator.owner.typeCheckRequest = null;
         if (exists) {
@@ -20,7 +20,7 @@ class NameCheckCallback2 implements CompletionCallback {
     }
 
     @Override
-    public void onComplete(Object o) {
-        this.onComplete((Boolean)o);
+    public void onResult(Object o) {
+        this.onResult((Boolean)o);
     }
 }

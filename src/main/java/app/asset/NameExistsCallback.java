@@ -12,7 +12,7 @@ class NameExistsCallback implements CompletionCallback<Boolean>
 	}
 
 	@Override
-	public void onComplete(Boolean exists)
+	public void onResult(Boolean exists)
 	{
 		// Cleared first so a new edit does not cancel a lookup that has already finished.
 		parent.dialog.validator=null;

@@ -24,7 +24,7 @@ class ParentCheckCallback implements CompletionCallback {
     }
 
     @Override
-    public void onComplete(Object exists) {
+    public void onResult(Object exists) {
         onParentChecked((Boolean)exists);
     }
 }

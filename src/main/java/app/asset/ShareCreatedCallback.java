@@ -12,7 +12,7 @@ class ShareCreatedCallback implements CompletionCallback<DescribeShareable> {
     }
 
     @Override
-    public void onComplete(DescribeShareable shareable) {
+    public void onResult(DescribeShareable shareable) {
 
         // A null shareable means failure. On success the result is reported before the share is
         // resolved.

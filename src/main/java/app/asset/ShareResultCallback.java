@@ -24,7 +24,7 @@ class ShareResultCallback implements CompletionCallback {
 	}
 
 	@Override
-	public void onComplete(Object em) {
+	public void onResult(Object em) {
 		onShareCreated((DescribeShareable)em);
 	}
 }

@@ -12,7 +12,7 @@ class ShareResultHandler implements CompletionCallback {
       this.callback = callback;
     }
 
-    public void onComplete(DescribeShareable describe) {
+    public void onResult(DescribeShareable describe) {
       // A null description reports false and leaves the form unbound.
       if (describe == null) {
         this.callback.onResult(false);
@@ -23,7 +23,7 @@ class ShareResultHandler implements CompletionCallback {
     }
 
     @Override
-    public void onComplete(Object o) {
-      onComplete((DescribeShareable) o);
+    public void onResult(Object o) {
+      onResult((DescribeShareable) o);
     }
   }

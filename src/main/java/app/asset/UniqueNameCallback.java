@@ -29,7 +29,7 @@ class UniqueNameCallback implements CompletionCallback {
     }
 
     @Override
-    public void onComplete(Object exists) {
+    public void onResult(Object exists) {
         onNameChecked((Boolean)exists);
     }
 }

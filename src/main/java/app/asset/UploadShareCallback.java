@@ -41,7 +41,7 @@ class UploadShareCallback implements CompletionCallback {
     }
 
     @Override
-    public void accept(Object result) {
+    public void onResult(Object result) {
         onResult((DescribeShareable) result);
     }
 }

@@ -50,7 +50,7 @@ class ShareTest {
 	private static CompletionCallback into(CompletableFuture<Object> done) {
 		return new CompletionCallback() {
 			@Override
-			public void onComplete(Object result) {
+			public void onResult(Object result) {
 				done.complete(result);
 			}
 		};
