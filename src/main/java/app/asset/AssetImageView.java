@@ -18,8 +18,8 @@ public class AssetImageView extends ImageView {
         // The context receives the URL used to fetch the image after the request completes.
         ArgumentList context = ServiceFactory.createDefault();
         RequestTask task = new RequestTask("asset.get");
-        task.send(dm.build());
-        task.setContext(context);
+        task.setArgs(dm.build());
+        task.setOutput(context);
         task.setResultHandler(new ImageLoadCallback(this, context));
         // Submitted only after the context and handler are set, so the result cannot arrive
         // unhandled.

@@ -346,7 +346,7 @@ public class AssetQueryBuilder implements QueryFilter, SortProvider {
 		w.add("action","count");
 		
 		RequestTask rq=new RequestTask("asset.query");
-		rq.setScope(w.build());
+		rq.setArgs(w.build());
 		// The count arrives as a long through CountCallback2.
 		rq.setResultHandler(new CountCallback2(this,cb));
 		rq.submit();

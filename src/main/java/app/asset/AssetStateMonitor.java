@@ -95,7 +95,7 @@ public class AssetStateMonitor {
             LogHub.reportErrorWithMessage("Checking asset state change." , t);
         }
         RequestTask rt = new RequestTask("asset.server.time");
-        rt.setContext(w.document());
+        rt.setArgs(w.document());
         rt.setResultHandler(new StateChangeHandler());
         rt.submit();
 

@@ -34,7 +34,7 @@ public abstract class AsyncTask {
 
     // submit the request
     call = new RequestTask(serviceName());
-    call.setScope(w.build());
+    call.setArgs(w.build());
       
     // outputs are not supported yet
     if (outputCount() > 0) {

@@ -46,7 +46,7 @@ public class BackgroundServiceMonitor {
         args.add("id", this.serviceId);
         args.add("nb-failures-to-show", this.failuresToShow);
         RequestTask task = new RequestTask("service.background.describe");
-        task.setInput(args.build());
+        task.setArgs(args.build());
         task.setResultHandler(new DescribeCallback(this));
         task.submit();
     }

@@ -86,7 +86,7 @@ class CacheChunk {
         String serviceName = owner.getRequestName();
         String message = arg.build();
         request = new RequestTask(serviceName);
-        request.setContext(message);
+        request.setArgs(message);
         request.setResultHandler(new ChunkLoadCallback(this, callback, total, from, to));
         request.submit();
     }

@@ -33,7 +33,7 @@ public class ContentStatusTracker implements Disposable {
         ArgWriter args = SessionManager.newRequest();
         args.add("id", asset.getId());
         request = new RequestTask("asset.content.status");
-        request.setContext(args.build());
+        request.setArgs(args.build());
         request.setResultHandler(new ContentStateListener(this, listener));
         request.submit();
     }

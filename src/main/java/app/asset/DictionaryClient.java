@@ -31,7 +31,7 @@ public class DictionaryClient implements DictionaryService {
         }
 
         RequestTask task = new RequestTask("dictionary.entries.describe");
-        task.send(args.build());
+        task.setArgs(args.build());
         // The result handler is attached after send but before submit.
         task.setResultHandler(new EntriesCallback(this, handler, from, to));
         task.submit();
@@ -44,7 +44,7 @@ public class DictionaryClient implements DictionaryService {
         args.add("term", term);
 
         RequestTask task = new RequestTask("dictionary.contains");
-        task.send(args.build());
+        task.setArgs(args.build());
         task.setResultHandler(new ContainsCallback(this, handler, term));
         task.submit();
     }

@@ -126,7 +126,7 @@ public class EventPump {
         }
         
         RequestTask task = new RequestTask("system.events.next");
-        task.setContext(args.document());
+        task.setArgs(args.document());
         task.setResultHandler(new EventConfigurator());
         task.submit();
     }

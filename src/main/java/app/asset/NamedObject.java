@@ -159,7 +159,7 @@ public abstract class NamedObject {
     // Create a request for the object information
     call = new RequestTask(serviceName);
     String serviceArgs = w.build();
-    call.setScope(serviceArgs);
+    call.setArgs(serviceArgs);
 
     // only a single output is supported
     if (outputCount() > 1) {
@@ -170,8 +170,8 @@ public abstract class NamedObject {
     
     // Annotate call with any outputs
     if (outputCount() == 1) {
-      // The one output list is attached as the call context.
-      call.setContext((ArgumentList) getOutputs().get(0));
+      // The one output list receives the call output.
+      call.setOutput((ArgumentList) getOutputs().get(0));
     }
 
     // create the handler.

@@ -91,7 +91,7 @@ public class PermissionRegistry {
             return;
         }
         pendingCall = new RequestTask("actor.self.have");
-        pendingCall.setScope(w.document());
+        pendingCall.setArgs(w.document());
         pendingCall.setResultHandler(new PermissionLoader());
         pendingCall.submit();
 

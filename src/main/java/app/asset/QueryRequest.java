@@ -38,7 +38,7 @@ public abstract class QueryRequest {
 		ArgWriter args = SessionManager.newRequest();
 		writeArgs(args);
 		RequestTask task = new RequestTask(serviceName());
-		task.setScope(args.build());
+		task.setArgs(args.build());
 		task.setResultHandler(new CreateIdCallback(this, listener));
 		pendingCall = task;
 		task.submit();

@@ -12,9 +12,9 @@ import util.IncompleteImplementationException;
 public class RequestTask implements Runnable {
 
 	private String service;
-	private String scope;
+	private String args;
 	private Attachment session;
-	private ArgumentList context;
+	private ArgumentList output;
 	private ServerSession transport;
 	/**
 	 * Read without the lock by send and by RequestTaskCallback.
@@ -32,37 +32,16 @@ public class RequestTask implements Runnable {
 		this.service = service;
 	}
 
-	public RequestTask setScope(String scope) {
-		this.scope = scope;
+	public RequestTask setArgs(String args) {
+		this.args = args;
 		return this;
-	}
-
-	/**
-	 * Same as setScope: the service arguments.
-	 */
-	public RequestTask setInput(String args) {
-		return setScope(args);
-	}
-
-	/**
-	 * Same as setScope: the service arguments.
-	 */
-	public RequestTask send(String args) {
-		return setScope(args);
-	}
-
-	/**
-	 * Sets the arguments when given as text (same as setScope).
-	 */
-	public RequestTask setContext(String args) {
-		return setScope(args);
 	}
 
 	/**
 	 * Sets the sink that receives the output of the service.
 	 */
-	public RequestTask setContext(ArgumentList context) {
-		this.context = context;
+	public RequestTask setOutput(ArgumentList output) {
+		this.output = output;
 		return this;
 	}
 
@@ -100,7 +79,7 @@ public class RequestTask implements Runnable {
 		options.setCallback(listener);
 
 		// Blocks until the reply arrives; the handler then gets it on this same executor thread.
-		XmlElement rs = this.transport.invoke(null, service, scope, session, context, options);
+		XmlElement rs = this.transport.invoke(null, service, args, session, output, options);
 
 		if (this.resultHandler != null) {
 			this.resultHandler.onResult(rs);

@@ -97,7 +97,7 @@ public class Service extends NamedObject implements Check {
 	 */
 	public RequestTask invoke(String input, ValidationHandler handler) {
 		RequestTask task = new RequestTask(this.getServiceName());
-		task.setInput(input);
+		task.setArgs(input);
 		task.setResultHandler(handler);
 		task.submit();
 		return task;

@@ -85,9 +85,9 @@ public class ServiceCall extends AbstractFuture {
 		// The state is set to GOING before the request is built.
 		this.setState(FutureState.GOING);
 		RequestTask task = new RequestTask(this.serviceName);
-		task.setInput(getInput());
-		// The argument list is sent as the request context. The route is not sent.
-		task.setContext(this.arguments);
+		task.setArgs(getInput());
+		// The argument list receives the service output. The route is not sent.
+		task.setOutput(this.arguments);
 		if(progress != null) {
 			IncompleteImplementationException.raise("Progress handling not yet implemented in ServiceCall");			
 		}
