@@ -34,12 +34,12 @@ import java.util.Set;
 public class HttpRequest extends HttpMessage {
 
    /** Constructs a new instance of HttpRequest. */
-   public HttpRequest(int port,     int timeout,     String user, String url,
+   public HttpRequest(int port,     int timeout,     String host, String url,
                       RequestLine requestLine, List headers, RawResponse rawResponse) throws MalformedURLException {
       super(requestLine, headers);
       this.port = port;
       this.timeout = timeout;
-      this.host = user;
+      this.host = host;
       // The body stream is read lazily by nextAttachment.
       this.bodyStream = rawResponse.getBodyStream();
       // -1 marks the body length as not yet read from the headers.
@@ -188,7 +188,7 @@ public class HttpRequest extends HttpMessage {
       try {
          length = Long.parseLong(lencode);
          // Long.MAX_VALUE stands for an unbounded body and is reported as -1.
-         if (length == 0x7fffffffffffffffl) {
+         if (length == Long.MAX_VALUE) {
             length = -1L;
          }
       }
