@@ -395,7 +395,7 @@ abstract public class Task extends Object {
 
     }
 
-    public String getTempDirectory() {
+    public String getSessionToken() {
         return SessionManager.getSessionToken();
     }
 

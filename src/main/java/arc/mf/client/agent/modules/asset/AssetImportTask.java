@@ -360,7 +360,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
             return new CompileProfile("archive", null, construct);
         }
 
-        return AssetImportProfile.loadProfile(getTempDirectory(), profile);
+        return AssetImportProfile.loadProfile(getSessionToken(), profile);
     }
 
     /**
@@ -377,7 +377,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
 
         while (it.hasNext()) {
             File top = (File) it.next();
-            FileStatisticsTask t = new FileStatisticsTask(this, getTempDirectory(), top);
+            FileStatisticsTask t = new FileStatisticsTask(this, getSessionToken(), top);
             t.schedule(0L);
             fileTasks.add(t);
         }
