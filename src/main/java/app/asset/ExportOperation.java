@@ -13,7 +13,7 @@ public class ExportOperation implements ExportListener {
 	private ObjectRefCompiler compiler;
 	private ExportOptions options;
 	private SelectionResolver resolver;
-	private long itemsStarted;
+	private long itemsSkipped;
 	private long itemsDone;
 	private long bytesWritten;
 	private Throwable error;
@@ -22,7 +22,7 @@ public class ExportOperation implements ExportListener {
 		this.compiler = compiler;
 		this.options = options;
 		this.resolver = resolver;
-		this.itemsStarted = 0;
+		this.itemsSkipped = 0;
 		this.itemsDone = 0;
 		this.bytesWritten = 0;
 		compiler.addListener(this);
@@ -65,8 +65,8 @@ public class ExportOperation implements ExportListener {
 	/**
 	 * The assets passed over: no construct matched them, or their file existed and was kept.
 	 */
-	public synchronized long getItemsStarted() {
-		return itemsStarted;
+	public synchronized long getItemsSkipped() {
+		return itemsSkipped;
 	}
 
 	public synchronized long getItemsDone() {
@@ -112,12 +112,12 @@ public class ExportOperation implements ExportListener {
 
 	@Override
 	public synchronized void onSkip(Construct construct, AssetNode target) {
-		itemsStarted++;
+		itemsSkipped++;
 	}
 
 	@Override
 	public synchronized void onIgnore(Construct construct, AssetNode target) {
-		itemsStarted++;
+		itemsSkipped++;
 	}
 
 	@Override

@@ -953,7 +953,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 			start = this.skippedExtra;
 		}
 		if (this.currentTransfer != null) {
-			return start + this.currentTransfer.getItemsStarted();
+			return start + this.currentTransfer.getItemsSkipped();
 		}
 		return start + this.estimatedSkipped;
 	}
