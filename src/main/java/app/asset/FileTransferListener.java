@@ -19,11 +19,11 @@ public interface FileTransferListener {
 
    /*
     * Notification that transfer has progressed.
-    * @param nfiles Number of files received so far.
-    * @param nbytes Number of bytes received so far.
-    * @param time Elapsed time for transfer so far.
+    * @param items Number of files done since the last notification.
+    * @param skipped Number of files skipped since the last notification.
+    * @param bytes Number of bytes transferred since the last notification.
     */
-   public void onTransferProgress(long nfiles, long nbytes, long time) throws ServerClient.ExNotConnected, IOException;
+   public void onTransferProgress(long items, long skipped, long bytes) throws ServerClient.ExNotConnected, IOException;
 
    /**
     * Notification that transfer has completed.
