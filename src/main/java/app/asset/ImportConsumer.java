@@ -59,7 +59,7 @@ class ImportConsumer implements FileTransferListener, ConstructConsumer {
     private long lastReportTime = 0;
 
     /**
-     * A running total, because Task.addTimeToCurrent is given the cumulative value rather than the
+     * A running total, because Task.setCurrentCounter is given the cumulative value rather than the
      * increment.
      */
     private long bytesSent = 0;
@@ -182,12 +182,12 @@ class ImportConsumer implements FileTransferListener, ConstructConsumer {
         }
         if (bytes > 0) {
             bytesSent += bytes;
-            Task.addTimeToCurrent("bytes", bytesSent);
+            Task.setCurrentCounter("bytes", bytesSent);
         }
 
         if (skipped > 0) {
             skippedReported += skipped;
-            Task.addTimeToCurrent("skipped", skippedReported);
+            Task.setCurrentCounter("skipped", skippedReported);
         }
 
         if (taskId != -1) {

@@ -72,7 +72,7 @@ public abstract class Task {
 	/**
 	 * Sets the named counter of the calling thread's profile to the running total given.
 	 */
-	public static void addTimeToCurrent(String resource, long total) {
+	public static void setCurrentCounter(String resource, long total) {
 		Profile p = (Profile) profiles.get();
 		if (p == null || p.resources == null) {
 			return;
