@@ -1,8 +1,8 @@
 package app.asset;
 
 /**
- * Keeps an asset session lock held by relocking it, and releases it
- * on reset.
+ * Keeps an asset session lock held by relocking it, and unlocks it
+ * on release.
  */
 public class AssetSessionLock implements PageSource {
 	
@@ -18,7 +18,7 @@ public class AssetSessionLock implements PageSource {
 	}
 	
 	@Override
-	public void reset() {
+	public void release() {
 		// Unlocks only while held; locked clears when the unlock reply arrives.
 		if (locked) {
 			new UnlockSessionCommand(session,sessionId)
@@ -27,12 +27,12 @@ public class AssetSessionLock implements PageSource {
 	}
 	
 	@Override
-	public boolean isReady() {
+	public boolean renew() {
 		if (!locked) {
 			return false;
 		}
 		
-		// Each readiness check asks for a 60 renewal and returns true before the reply.
+		// Each renewal asks for 60 more and returns true before the reply.
 		new RelockSessionCommand(session,sessionId,60)
 			.send(new RelockCallback(this));
 		
@@ -40,7 +40,7 @@ public class AssetSessionLock implements PageSource {
 	}
 	
 	@Override
-	public int getCount() {
+	public int getRenewSeconds() {
 		return 30;
 	}
 }

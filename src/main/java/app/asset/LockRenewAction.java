@@ -10,6 +10,6 @@ class LockRenewAction implements Task2 {
   @Override
   public void run() {
     // This assumes the page source is still set, and unlock cancels the timer before clearing it.
-    task.token.token.isReady();
+    task.token.token.renew();
   }
 }

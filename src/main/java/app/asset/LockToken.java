@@ -29,16 +29,16 @@ public class LockToken {
       if (token != null && this.token == null) {
         this.token = token;
         renewTimer = new Timer();
-        // The page source count is used as seconds between renewals, e.g. a count of 30 renews
-        // every 30000 ms, first run immediately.
-        renewTimer.scheduleAtFixedRate(new LockRenewTask(this), 0, this.token.getCount() * 1000);
+        // The renewal interval is in seconds, e.g. 30 renews every 30000 ms, first run
+        // immediately.
+        renewTimer.scheduleAtFixedRate(new LockRenewTask(this), 0, this.token.getRenewSeconds() * 1000);
       }
     }
   }
 
   /**
-   * The timer is cancelled before the page source is reset, so no renewal runs against a reset
-   * source.
+   * The timer is cancelled before the lock is released, so no renewal runs against a released
+   * lock.
    */
   public void unlock() {
     // Cancel token, and any lock
@@ -47,7 +47,7 @@ public class LockToken {
       renewTimer = null;
     }
     if (token != null) {
-      token.reset();
+      token.release();
       token = null;
     }
     locked = false;

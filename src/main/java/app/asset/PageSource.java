@@ -3,11 +3,17 @@ package app.asset;
 public interface PageSource {
 
     /**
-     * Number of items currently available.
+     * Seconds between renewals of the lock.
      */
-    int getCount();
+    int getRenewSeconds();
 
-    boolean isReady();
+    /**
+     * Asks for the lock to be renewed; false when it is no longer held.
+     */
+    boolean renew();
 
-    void reset();
+    /**
+     * Releases the lock.
+     */
+    void release();
 }
