@@ -33,18 +33,18 @@ class AssetResolver implements ResultCallback<AssetData> {
         if (cr == null) {
             // Every branch must complete its future, even with null, or allOf never fires and
             // nothing is displayed.
-            founds.notifyArrived(null);
+            founds.setValue(null);
         } else {
             cr.resolve(new ResultForwarder(this, founds));
         }
 
         XmlElement md = details.getMeta();
         if (md == null) {
-            docFuture.notifyArrived(null);
+            docFuture.setValue(null);
         } else {
             List refs = md.getChildren();
             if (CollectionUtils.isNullOrEmpty(refs)) {
-                docFuture.notifyArrived(null);
+                docFuture.setValue(null);
             } else {
                 // Each metadata child element becomes a document reference, and the loader for all
                 // of them is fetched in one call.
@@ -58,7 +58,7 @@ class AssetResolver implements ResultCallback<AssetData> {
             Asset as = (Asset) assetList.get(0);
             as.resolve(new DetailForwarder(this, assets));
         } else {
-            assets.notifyArrived(null);
+            assets.setValue(null);
         }
 
         // Display waits until all three futures have arrived, whatever order they arrive in.

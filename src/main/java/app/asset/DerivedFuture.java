@@ -5,18 +5,18 @@ package app.asset;
  */
 public abstract class DerivedFuture extends Future {
 
-	private Future past2;
+	private Future past;
 	
 	
 	public Future getPast() {
-		return past2;
+		return past;
 	}
 	
 	protected void setPast(Future past){
 		// A second past is rejected; then() sets this once while chaining.
-		if(this.past2 != null) throw new AssertionError("A derivative future can only have one past");
+		if(this.past != null) throw new AssertionError("A derivative future can only have one past");
 		
-		this.past2 = past;
+		this.past = past;
 	}
 	
 	

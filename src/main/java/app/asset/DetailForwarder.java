@@ -14,6 +14,6 @@ class DetailForwarder implements ResultCallback<AssetData> {
 
     @Override
     public void accept(AssetData details) {
-        assets.notifyArrived(details);
+        assets.setValue(details);
     }
 }

@@ -14,6 +14,6 @@ class ResultForwarder implements ResultCallback<ModelEntity> {
 
     @Override
     public void accept(ModelEntity model) {
-        founds.notifyArrived(model);
+        founds.setValue(model);
     }
 }

@@ -14,6 +14,6 @@ class ValueForwarder implements LoadCallback {
 
     @Override
     public void onLoaded(DocumentLoader loader) {
-        docFuture.notifyArrived(loader);
+        docFuture.setValue(loader);
     }
 }

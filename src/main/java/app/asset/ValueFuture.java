@@ -13,14 +13,6 @@ public class ValueFuture extends Future {
 		setResult(value);
 	}
 
-	/**
-	 * Same as setValue.
-	 */
-	public void notifyArrived(Object value) {
-		
-		setValue(value);
-	}
-
 	@Override
 	protected void start() {
 		// Do nothing
