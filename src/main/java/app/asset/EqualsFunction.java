@@ -43,13 +43,13 @@ public class EqualsFunction extends BinaryFunction {
   @Override
   protected Evaluable combine(final NamedFunction a1, final NamedFunction a2) {
 	/* Try one way */
-	final Evaluable left = a1.modulo(a2);
-	// Folding is tried in both directions because modulo need not be symmetric.
+	final Evaluable left = a1.foldEquals(a2);
+	// Folding is tried in both directions because foldEquals need not be symmetric.
 	if (left != null)
 	  return left;
 
 	/* now try the other */
-	final Evaluable right = a2.modulo(a1);
+	final Evaluable right = a2.foldEquals(a1);
 	if (right != null)
 	  return right;
 	else

@@ -30,12 +30,13 @@ public class GreaterThanFunction extends BinaryFunction {
 
 	@Override
 	protected Evaluable combine(NamedFunction a, NamedFunction b) {
-		// Tries a.minus(b) first, then b.divide(a); the order matters since the two calls differ.
-		Evaluable exp = a.minus(b);
+		// Tries a.foldGreaterThan(b) first, then b.foldLessThan(a); the order matters since the two
+		// calls differ.
+		Evaluable exp = a.foldGreaterThan(b);
 		if (exp != null) {
 			return exp;
 		}
-		exp = b.divide(a);
+		exp = b.foldLessThan(a);
 		if (exp != null) {
 			return exp;
 		}

@@ -30,12 +30,12 @@ public class GreaterThanOrEqualFunction extends BinaryFunction {
 
 	@Override
 	protected Evaluable combine(NamedFunction a, NamedFunction b) {
-		// Tries a.times(b) first, then b.power(a).
-		Evaluable exp = a.times(b);
+		// Tries a.foldGreaterThanOrEqual(b) first, then b.foldLessThanOrEqual(a).
+		Evaluable exp = a.foldGreaterThanOrEqual(b);
 		if (exp != null) {
 			return exp;
 		}
-		exp = b.power(a);
+		exp = b.foldLessThanOrEqual(a);
 		if (exp != null) {
 			return exp;
 		}

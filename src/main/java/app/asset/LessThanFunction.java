@@ -26,12 +26,12 @@ public class LessThanFunction extends BinaryFunction {
 
 	@Override
 	protected Evaluable combine(NamedFunction a, NamedFunction b) {
-		// Tries a.divide(b) first, then b.times(a).
-		Evaluable exp = a.divide(b);
+		// Tries a.foldLessThan(b) first, then b.foldGreaterThanOrEqual(a).
+		Evaluable exp = a.foldLessThan(b);
 		if (exp != null) {
 			return exp;
 		}
-		exp = b.times(a);
+		exp = b.foldGreaterThanOrEqual(a);
 		if (exp != null) {
 			return exp;
 		}

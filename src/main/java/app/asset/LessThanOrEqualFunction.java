@@ -30,12 +30,12 @@ public class LessThanOrEqualFunction extends BinaryFunction {
 
 	@Override
 	protected Evaluable combine(NamedFunction a, NamedFunction b) {
-		// Tries a.power(b) first, then b.times(a).
-		Evaluable exp = a.power(b);
+		// Tries a.foldLessThanOrEqual(b) first, then b.foldGreaterThanOrEqual(a).
+		Evaluable exp = a.foldLessThanOrEqual(b);
 		if (exp != null) {
 			return exp;
 		}
-		exp = b.times(a);
+		exp = b.foldGreaterThanOrEqual(a);
 		if (exp != null) {
 			return exp;
 		}

@@ -46,13 +46,13 @@ public class NotEqualsFunction extends BinaryFunction {
 
 	@Override
 	protected Evaluable combine(NamedFunction a, NamedFunction b) {
-		// Tries a.plus(b) first and falls back to b.plus(a); null means neither order could be
-		// combined.
-		Evaluable exp = a.plus(b);
+		// Tries a.foldNotEquals(b) first and falls back to b.foldNotEquals(a); null means neither
+		// order could be combined.
+		Evaluable exp = a.foldNotEquals(b);
 		if (exp != null) {
 			return exp;
 		}
-		exp = b.plus(a);
+		exp = b.foldNotEquals(a);
 		if (exp != null) {
 			return exp;
 		}

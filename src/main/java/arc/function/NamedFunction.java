@@ -178,7 +178,7 @@ public abstract class NamedFunction implements Evaluable {
 	 * Folds {@code this = other} (asked by EqualsFunction) into a constant when both are constants;
 	 * null when it cannot be folded.
 	 */
-	public Evaluable modulo(NamedFunction other) {
+	public Evaluable foldEquals(NamedFunction other) {
 		return fold(new EqualsFunction(this, other), other);
 	}
 
@@ -186,7 +186,7 @@ public abstract class NamedFunction implements Evaluable {
 	 * Folds {@code this != other} (asked by NotEqualsFunction) into a constant when both are
 	 * constants; null when it cannot be folded.
 	 */
-	public Evaluable plus(NamedFunction other) {
+	public Evaluable foldNotEquals(NamedFunction other) {
 		return fold(new NotEqualsFunction(this, other), other);
 	}
 
@@ -194,7 +194,7 @@ public abstract class NamedFunction implements Evaluable {
 	 * Folds {@code this > other} (asked by GreaterThanFunction) into a constant when both are
 	 * constants; null when it cannot be folded.
 	 */
-	public Evaluable minus(NamedFunction other) {
+	public Evaluable foldGreaterThan(NamedFunction other) {
 		return fold(new GreaterThanFunction(this, other), other);
 	}
 
@@ -202,7 +202,7 @@ public abstract class NamedFunction implements Evaluable {
 	 * Folds {@code this < other} (asked by LessThanFunction, and reversed by GreaterThanFunction)
 	 * into a constant when both are constants; null when it cannot be folded.
 	 */
-	public Evaluable divide(NamedFunction other) {
+	public Evaluable foldLessThan(NamedFunction other) {
 		return fold(new LessThanFunction(this, other), other);
 	}
 
@@ -210,7 +210,7 @@ public abstract class NamedFunction implements Evaluable {
 	 * Folds {@code this >= other} (asked by GreaterThanOrEqualFunction) into a constant when both
 	 * are constants; null when it cannot be folded.
 	 */
-	public Evaluable times(NamedFunction other) {
+	public Evaluable foldGreaterThanOrEqual(NamedFunction other) {
 		return fold(new GreaterThanOrEqualFunction(this, other), other);
 	}
 
@@ -218,7 +218,7 @@ public abstract class NamedFunction implements Evaluable {
 	 * Folds {@code this <= other} (asked by LessThanOrEqualFunction) into a constant when both are
 	 * constants; null when it cannot be folded.
 	 */
-	public Evaluable power(NamedFunction other) {
+	public Evaluable foldLessThanOrEqual(NamedFunction other) {
 		return fold(new LessThanOrEqualFunction(this, other), other);
 	}
 
