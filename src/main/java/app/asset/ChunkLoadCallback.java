@@ -23,7 +23,7 @@ class ChunkLoadCallback implements ValidationHandler {
     }
 
     @Override
-    public void onResponse(XmlElement root) {
+    public void onResult(XmlElement root) {
 
         int end;
         // The request is cleared first, so cancelRequest will not cancel a request that has

@@ -13,7 +13,7 @@ class ContainsCallback implements ValidationHandler {
     }
 
     @Override
-    public void onResponse(XmlElement response) {
+    public void onResult(XmlElement response) {
         // A missing response is reported as the term not existing.
         if (response == null) callback.onResult(term, false);
         else {
@@ -22,7 +22,7 @@ class ContainsCallback implements ValidationHandler {
     }
 
     @Override
-    public boolean onFailure(Throwable error) {
+    public boolean onError(Throwable error) {
         return false;
     }
 }

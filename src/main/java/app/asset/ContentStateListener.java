@@ -15,7 +15,7 @@ class ContentStateListener implements ValidationHandler {
     }
 
     @Override
-    public void handle(XmlElement node) {
+    public void onResult(XmlElement node) {
       ContentState state = ContentState.status(
           node.getString("asset/state"),
           node.getString("asset/state/@to"));
@@ -31,7 +31,7 @@ class ContentStateListener implements ValidationHandler {
     }
 
     @Override
-    public boolean handleError(Throwable e) {
+    public boolean onError(Throwable e) {
       e.printStackTrace();
       // Errors are printed and returned as handled.
       return true;

@@ -14,7 +14,7 @@ class CountCallback2 implements ValidationHandler {
 	}
 	
 	@Override
-	public void onResponse(XmlElement rs) {
+	public void onResult(XmlElement rs) {
 		listener.onBytes(rs.selectLong("value"));
 	}
 	

@@ -14,7 +14,7 @@ class DescribeCallback implements ValidationHandler {
     }
     
     @Override
-    public void onResponse(XmlElement xe) {
+    public void onResult(XmlElement xe) {
         BackgroundService s = new BackgroundService(xe.element("task"));
         this.monitor.callback.onService(s);
         // Stops the timer directly, which stops further polls; a poll already in flight may still

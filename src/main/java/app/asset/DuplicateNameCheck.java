@@ -37,7 +37,7 @@ class DuplicateNameCheck implements ValidationHandler
     }
 
     @Override
-    public void onResponse(XmlElement e)
+    public void onResult(XmlElement e)
     {
         // Got our name list
         Collection names = e.values("name");
@@ -70,7 +70,7 @@ class DuplicateNameCheck implements ValidationHandler
     }
     
     @Override
-    public boolean handleError(Throwable t)
+    public boolean onError(Throwable t)
     {
         return false;
     }

@@ -21,7 +21,7 @@ class DuplicateNameCountCallback implements ValidationHandler
     }
 
 	@Override
-	public void onResponse(XmlElement e)
+	public void onResult(XmlElement e)
 	{
         long n = e.getInt("value");
 
@@ -35,7 +35,7 @@ class DuplicateNameCountCallback implements ValidationHandler
 	}
 	
 	@Override
-	public boolean handleError(Throwable t)
+	public boolean onError(Throwable t)
 	{
 	    return false;
 	}

@@ -24,7 +24,7 @@ class EntriesCallback implements ValidationHandler {
     }
 
     @Override
-    public void onResponse(XmlElement response) {
+    public void onResult(XmlElement response) {
         // A missing response is reported as total 0 with a null list, not as an error.
         if (response == null) {
             callback.onEntries(start, end, 0, null);
@@ -76,7 +76,7 @@ class EntriesCallback implements ValidationHandler {
     }
 
     @Override
-    public boolean onFailure(Throwable error) {
+    public boolean onError(Throwable error) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ class EventConfigurator implements ValidationHandler {
    * Parse events in the configuration xml.
    */
   @Override
-  public void configure(XmlElement xml) {
+  public void onResult(XmlElement xml) {
     // Disable polling.
     EventPump.polling = false;
     // Parse events in the configuration xml.
@@ -37,7 +37,7 @@ class EventConfigurator implements ValidationHandler {
   }
 
   @Override
-  public boolean shouldHandle(Throwable t) {
+  public boolean onError(Throwable t) {
     // Returns false while a session is authenticated, so only unauthenticated failures are handled
     // here.
     if (SessionManager.isAuthenticated()) {

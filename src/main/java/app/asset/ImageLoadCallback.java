@@ -14,7 +14,7 @@ class ImageLoadCallback implements ValidationHandler {
     }
 
     @Override
-    public void handle(XmlElement x) {
+    public void onResult(XmlElement x) {
         // The image is built from the bytes written to the context; the XML reply itself is not read.
         Image image = new Image(context.read());
         // Image properties must be set on the UI thread.
@@ -22,7 +22,7 @@ class ImageLoadCallback implements ValidationHandler {
     }
 
     @Override
-    public boolean handleError(Throwable x) {
+    public boolean onError(Throwable x) {
         // Errors are reported as handled, and the view is left empty.
         return true;
     }

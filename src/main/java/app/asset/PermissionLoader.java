@@ -9,7 +9,7 @@ import java.util.List;
 class PermissionLoader implements ValidationHandler {
 
 	@Override
-	public void validate(XmlElement xe) {
+	public void onResult(XmlElement xe) {
         // Clears any pending call left from an earlier load before the entries are applied.
         PermissionRegistry.pendingCall = null;
         List elementsByPath = xe.children("perm");
@@ -50,7 +50,7 @@ class PermissionLoader implements ValidationHandler {
 	}
 
 	@Override
-	public boolean isRecoverable(Throwable throwable) {
+	public boolean onError(Throwable throwable) {
 		// Any failure during load is treated as not recoverable.
 		return false;
 	}

@@ -12,7 +12,7 @@ class PingCallback implements ValidationHandler {
 	}
 
 	@Override
-	public void onSuccess(XmlElement e) {
+	public void onResult(XmlElement e) {
 		SessionManager.onConnectionRestored();
 	}
 

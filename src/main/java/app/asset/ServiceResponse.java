@@ -12,7 +12,7 @@ class ServiceResponse implements ValidationHandler {
 	}
 	
 	@Override
-	public void onResponse(XmlElement xml) {
+	public void onResult(XmlElement xml) {
 		try {
 			// No earlier results are passed, so the handler receives null for them.
 			Object object = call.handler.handle(xml, null);

@@ -9,7 +9,7 @@ import java.util.Timer;
 class SubscribeCallback implements ValidationHandler {
     
     @Override
-    public void onResponse(XmlElement result) {
+    public void onResult(XmlElement result) {
         PollTask task = new PollTask(this);
         synchronized (EventPump.class) {
             // A subscribe sent before an earlier one was answered replaces that one's timer. Replies

@@ -7,7 +7,7 @@ package app.asset;
  class UnsubscribeCallback implements ValidationHandler {
 
     @Override
-    public void onResponse(XmlElement result) {
+    public void onResult(XmlElement result) {
         EventPump.pollTimer.cancel();
         EventPump.pollTimer = null;
         EventPump.subscribed = false;

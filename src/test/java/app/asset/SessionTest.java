@@ -92,7 +92,7 @@ class SessionTest {
 			replies[i] = new Thread(() -> {
 				try {
 					go.await();
-					new SubscribeCallback().onResponse(null);
+					new SubscribeCallback().onResult(null);
 				} catch (Exception e) {
 					throw new IllegalStateException(e);
 				}
