@@ -9,7 +9,7 @@ class AddFieldAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Hidden items are ignored; the new item is inserted after the clicked one.
         if (handler.item.isEnabled()) {
             handler.group.insertItemAfter(handler.item.copy(), handler.item);

@@ -12,7 +12,7 @@ class ArmedClickTask implements Task2{
   }
 
   @Override
-  public void execute() {
+  public void run() {
     EnumerationFormItemFactory.applyEditorSearch(listener.box, listener.loader);
   }
 }

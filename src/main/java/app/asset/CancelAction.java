@@ -9,7 +9,7 @@ class CancelAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Cancels the task; it is not removed from TransferQueue.
         owner.owner.task.cancel();
     }

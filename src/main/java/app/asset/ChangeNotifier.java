@@ -12,7 +12,7 @@ class ChangeNotifier implements Task2 {
   }
 
   @Override
-  public void execute() {
+  public void run() {
     box.callback.onCleared();
   }
 

@@ -16,7 +16,7 @@ class ComboActionHandler implements EventHandler {
             // selected is null and the task throws.
             Log.runTask("",
                     new Task2() {
-                        public void execute() {
+                        public void run() {
                             SelectableItem selected = (SelectableItem) widget.comboBox.getSelectionModel().getSelectedItem();
                             // The blank entry carries a null value, which clears the field.
                             RelativeDateValue value = (RelativeDateValue) selected.getValue();

@@ -19,7 +19,7 @@ class ContextMenuTask2 implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         TypeHandler panel = handler.pane.findContentFactory(handler.pane.currentKey);
         Window w = handler.pane.getScene().getWindow();
         Future r = panel.open(w, handler.pane.currentKey, null,

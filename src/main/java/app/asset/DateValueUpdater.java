@@ -14,7 +14,7 @@ class DateValueUpdater implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         Date date = owner.datePicker.parseDate();
         owner.getField().setDate(date);
     }

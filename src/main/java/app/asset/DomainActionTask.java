@@ -12,7 +12,7 @@ class DomainActionTask implements Task2{
   }
 
   @Override
-  public void execute() {
+  public void run() {
     handler.cache.setDomain((DomainReference) handler.box.getValue());
     // Clears the role text, since a role chosen for the old domain no longer fits.
     handler.domainBox.getEditor().clear();

@@ -17,7 +17,7 @@ class DragAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         handler.table.handleDragOver(event);
     }
 }

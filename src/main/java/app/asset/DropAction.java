@@ -17,7 +17,7 @@ class DropAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         handler.table.handleDrop(event);
     }
 }

@@ -11,7 +11,7 @@ class DuplicateAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         handler.builder.duplicateOccurrence(handler.item, handler.occurrence, handler.xelement);
     }
 }

@@ -11,7 +11,7 @@ class ErrorRetryTask implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         owner.listener.removeContent(owner.object);
     }
 }

@@ -13,7 +13,7 @@ public class GotoFirstPageAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         owner.paging.showLoading();
         owner.target.onPageChanged(0L);
     }

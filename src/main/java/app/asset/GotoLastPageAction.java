@@ -13,7 +13,7 @@ public class GotoLastPageAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         owner.paging.showLoading();
         // Index of the last item is itemCount - 1; for example 250 items gives index 249.
         owner.target.onPageChanged(owner.paging.pageStart(owner.paging.itemCount - 1L));

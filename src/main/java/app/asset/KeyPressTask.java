@@ -12,7 +12,7 @@ class KeyPressTask implements Task2{
   }
 
   @Override
-  public void execute() {
+  public void run() {
     EnumerationFormItemFactory.applyEditorSearch(task.handler.box, task.handler.loader);
   }
 }

@@ -18,7 +18,7 @@ class ListGridContextMenuAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Only the first selected value decides which menu is shown.
         handler.supplier.createActions(list.get(0)).addListener(ContextMenus.createContextMenu(handler.table.getScene().getWindow(), event));
     }

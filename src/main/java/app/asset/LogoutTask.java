@@ -8,7 +8,7 @@ import java.io.IOException;
 class LogoutTask implements Task2 {
 
 	@Override
-	public void execute() throws IOException {
+	public void run() throws IOException {
 		// The answers were the signed-out account's: the next sign-in asks the server again.
 		PermissionRegistry.reset();
 		SessionManager.logout();

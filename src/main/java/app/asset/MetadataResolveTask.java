@@ -13,7 +13,7 @@ class MetadataResolveTask implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         AssetDescriptor.addXmlSectionWithDocs(owner.container, owner.styles, owner.metadata, resolved);
     }
 }

@@ -11,7 +11,7 @@ class MonitorTaskRunnable implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         AssetStateMonitor.refresh();
 
     }

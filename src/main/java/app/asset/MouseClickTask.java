@@ -12,7 +12,7 @@ class MouseClickTask implements Task2{
   }
 
   @Override
-  public void execute() {
+  public void run() {
     EnumerationFormItemFactory.applyEditorSearch(handler.box, handler.loader);
   }
 }

@@ -8,7 +8,7 @@ class NumberTextValidator implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Empty or invalid text fails to parse and clears the value to null. A parsed value is
         // stored as the original text.
         String text = owner.textField.getText();

@@ -13,7 +13,7 @@ class PasswordChangeTask implements Task2 {
 	}
 
 	@Override
-	public void execute() {
+	public void run() {
 		owner.model.updateValue(text);
 	}
 }

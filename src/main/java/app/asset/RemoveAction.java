@@ -11,7 +11,7 @@ class RemoveAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         handler.builder.removeOccurrence(
                 handler.item,
                 handler.occurrence,

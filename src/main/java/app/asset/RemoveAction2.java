@@ -9,7 +9,7 @@ class RemoveAction2 implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // The task is cancelled before it leaves TransferQueue.
         owner.owner.task.cancel();
         TransferQueue.remove(owner.owner.task);

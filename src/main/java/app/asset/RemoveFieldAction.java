@@ -9,7 +9,7 @@ class RemoveFieldAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Removal happens only while the item is still visible.
         if (handler.item.isEnabled()) {
             handler.group.removeItem(handler.item);

@@ -13,7 +13,7 @@ class ResolveNamespaceTask implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         owner.owner.populateNamespaceDocument(obj, owner.object, owner.listener, owner.flag);
     }
 }

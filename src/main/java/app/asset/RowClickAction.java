@@ -10,7 +10,7 @@ class RowClickAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Acts on the current selection, not the clicked row; with no selection nothing happens.
         DataRow row = (DataRow)handler.table.getSelectionModel().getSelectedItem();
         if(row != null)

@@ -13,7 +13,7 @@ class SearchConfigUpdater implements Task2 {
     }
 
   @Override
-  public void execute() {
+  public void run() {
     // If active, then configure the search box
     if (box.configuration.isEnabled()) {
       box.setPromptText(box.configuration.getPrompt());

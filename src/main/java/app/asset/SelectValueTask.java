@@ -13,7 +13,7 @@ class SelectValueTask implements Task2 {
         final DistinctValueWidget widget;
 
         @Override
-        public void execute() {
+        public void run() {
             // A null item clears the field, since setValues turns null into an empty list.
             // Otherwise the field holds just this item's value.
             if (item == null) {

@@ -18,7 +18,7 @@ class SelectionChangeAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         if(selected != null)
             listener.table.selectionListener.onOpen(selected.getValue());
         if(deselected != null)

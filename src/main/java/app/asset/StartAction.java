@@ -9,7 +9,7 @@ class StartAction implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Starts the row's task.
         owner.owner.task.start();
     }

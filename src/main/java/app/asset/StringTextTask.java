@@ -15,7 +15,7 @@ class StringTextTask implements Task2{
   }
 
   @Override
-  public void execute() {
+  public void run() {
     listener.model.updateValue((Object) text);
   }
 }

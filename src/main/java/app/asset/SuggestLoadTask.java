@@ -12,7 +12,7 @@ class SuggestLoadTask implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         owner.search();
     }
 }

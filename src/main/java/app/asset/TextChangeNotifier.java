@@ -9,7 +9,7 @@ class TextChangeNotifier implements Task2 {
     }
 
   @Override
-  public void execute() {
+  public void run() {
     // If the field is blank, then forward a cleared
     // search result instead of a standard change
     String text = box.suggestField.getText();

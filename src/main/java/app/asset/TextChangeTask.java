@@ -13,7 +13,7 @@ class TextChangeTask implements Task2 {
 	}
 
 	@Override
-	public void execute() {
+	public void run() {
 		owner.model.updateValue(text);
 	}
 }

@@ -15,7 +15,7 @@ public class TextMinLengthTask implements Task2{
   }
 
   @Override
-  public void execute() {
+  public void run() {
     if(Strings.isEmpty(text)) {
       listener.model.updateValue((Object) null);
     } else {

@@ -17,7 +17,7 @@ class TreeNodeDragDoneTask implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         handler.controller.onDragDone(e);
     }
 

@@ -17,7 +17,7 @@ class TreeNodeDragStartTask implements Task2 {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         handler.controller.onDragDetected(e);
     }
 

@@ -159,12 +159,12 @@ class ActionsTest {
 	@Test
 	void aDeniedServiceStopsTheActionAndEachSignInAfterALogoutIsAskedAgain() throws Exception {
 		assertEquals("opened", renameOutcome());
-		new LogoutTask().execute();
+		new LogoutTask().run();
 		StandInSession.signIn("guest", "guest");
 		try {
 			assertEquals("Permission denied: you cannot use asset.namespace.rename.", renameOutcome());
 		} finally {
-			new LogoutTask().execute();
+			new LogoutTask().run();
 			StandInSession.signIn();
 		}
 		assertEquals("opened", renameOutcome());

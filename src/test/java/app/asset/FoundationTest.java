@@ -53,7 +53,7 @@ class FoundationTest {
 		LogHub.addListener((msg, t) -> seen.add(msg + ": " + t.getMessage()));
 		Log.runTask("Loading", new Task2() {
 			@Override
-			public void execute() throws Exception {
+			public void run() throws Exception {
 				throw new Exception("broken");
 			}
 		});
