@@ -26,14 +26,6 @@ public interface DimeSource {
 	public int getCount();
 
 	/**
-	 * Same as next().
-	 */
-	public default ContentTransfer nextPart() throws arc.message.DimeRecord.ExInvalidDIMEFormat,
-			IOException {
-		return next();
-	}
-
-	/**
 	 * True when the sender closes the connection after this message.
 	 */
 	public default boolean isLast() {

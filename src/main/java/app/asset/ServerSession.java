@@ -1467,7 +1467,7 @@ public abstract class ServerSession {
             XmlDoc result = new XmlDoc();
 
             // The first item in the response stream must be the XML reply.
-            ContentTransfer packet = reader.nextPart();
+            ContentTransfer packet = reader.next();
             // A null first part means the stream ended without any reply.
             if (packet == null) {
                 throw new ServerClient.ExIO("Request failed to return any data. The server may have a problem and/or the connection may have been closed unexpectedly.");
@@ -1887,7 +1887,7 @@ public abstract class ServerSession {
     private void deliverAttachment(DimeSource sink,
             XmlElement type, XmlElement nativeResult, ArgumentList resultDepot) {
         try {
-            ContentTransfer packet = sink.nextPart();
+            ContentTransfer packet = sink.next();
             try {
 
                 ArchiveEntry iStream = packet.getStream();
@@ -2064,7 +2064,7 @@ public abstract class ServerSession {
                     disconnect();
                     return (false);
                 }
-                ContentTransfer packet = source.nextPart();
+                ContentTransfer packet = source.next();
 
                 if (!packet.closeAfterDrain(scan)) {
                     disconnect();
