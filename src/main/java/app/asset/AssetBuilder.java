@@ -45,7 +45,7 @@ public class AssetBuilder {
         args.add("action", "get-value");
         args.add("xpath", new String[]{"ename", "type"}, "type");
         args.add("xpath", new String[]{"ename", "ext"}, "content/type");
-        XmlElement reply = session.execute((Metadata) null, "asset.query", args.build());
+        XmlElement reply = session.invoke((Metadata) null, "asset.query", args.build());
         if (reply != null) {
             // A reply without a type still yields an entry, using "content/unknown", and that
             // default is cached too.

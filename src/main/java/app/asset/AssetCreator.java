@@ -44,7 +44,7 @@ public class AssetCreator {
             }
             ArgWriter args = new ArgWriter();
             args.add("id", "path=" + path);
-            XmlElement xml = session.execute("asset.exists", args.build());
+            XmlElement xml = session.invoke("asset.exists", args.build());
             return xml.getBoolean("exists", false);
         } catch (ConnectException conn) {
             throw new TransientFailure(conn);

@@ -237,7 +237,7 @@ public class AssetWriter extends CancelHandle {
             if (false) {
                 throw (ConnectException) null;
             }
-            XmlElement xml = session.execute("asset.content.state", args.build());
+            XmlElement xml = session.invoke("asset.content.state", args.build());
             String csumHex = xml.getString("csum");
             if (csumHex == null) {
                 if (xml.getString("link") == null) {
@@ -341,7 +341,7 @@ public class AssetWriter extends CancelHandle {
             if (false) {
                 throw (ConnectException) null;
             }
-            XmlElement xml = session.execute("asset.namespace.store.name", args.build());
+            XmlElement xml = session.invoke("asset.namespace.store.name", args.build());
             String storeName = xml.getString("store");
             // A null store name is cached as well, so it is not asked for again until it expires.
             namespaceCache.put(nsPath, new CacheEntry(storeName));
@@ -375,7 +375,7 @@ public class AssetWriter extends CancelHandle {
             if (false) {
                 throw (ConnectException) null;
             }
-            XmlElement xml = session.execute("asset.collection.store.name", args.build());
+            XmlElement xml = session.invoke("asset.collection.store.name", args.build());
             String storeName = xml.getString("store");
             collectionCache.put(lookupKey, new CacheEntry(storeName));
             return storeName;

@@ -44,7 +44,7 @@ public class NamespaceCreator {
             }
             ArgWriter args = new ArgWriter();
             args.add("namespace", namespace);
-            XmlElement xml = session.execute("asset.namespace.exists", args.build());
+            XmlElement xml = session.invoke("asset.namespace.exists", args.build());
             return xml.getBoolean("exists", false);
         } catch (ConnectException conn) {
             throw new TransientFailure(conn);

@@ -93,7 +93,7 @@ public class RequestTask implements Runnable {
 	synchronized void releaseTransport() {
 		if (this.transport != null) {
 			try {
-				this.transport.close();
+				this.transport.disconnect();
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}

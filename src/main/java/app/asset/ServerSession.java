@@ -142,13 +142,6 @@ public abstract class ServerSession {
     }
 
     /**
-     * Same as disconnect().
-     */
-    public void close() throws IOException {
-        disconnect();
-    }
-
-    /**
      * Sets the size above which unread reply data drops the connection instead of being read off.
      */
     public void setDrainLimit(long limit) {
@@ -289,28 +282,6 @@ public abstract class ServerSession {
         clone.setOutputSink(transferHandler);
 
         return (clone);
-    }
-
-    /**
-     * Same as invoke(service, args).
-     */
-    public XmlElement execute(String service, String args) {
-        return invoke(service, args);
-    }
-
-    /**
-     * Same as invoke(overlay, service, args).
-     */
-    public XmlElement execute(Metadata overlay, String service, String args) {
-        return invoke(overlay, service, args);
-    }
-
-    /**
-     * Same as invoke(service, args, attachment, resultDepot).
-     */
-    public XmlElement execute(String service, String args, Attachment attachment,
-            ArgumentList resultDepot) {
-        return invoke(service, args, attachment, resultDepot);
     }
 
     /**

@@ -44,7 +44,7 @@ public class SessionTask implements Abortable {
       // Any Throwable from the abort request is swallowed, so callers see only errors from
       // acquiring the session.
       try {
-        connection.execute("system.session.task.abort", args.document());
+        connection.invoke("system.session.task.abort", args.document());
       } 
       catch (Throwable oops) {
       }

@@ -54,7 +54,7 @@ public class UserPreferences {
                 }
             }
         } finally {
-            session.close();
+            session.disconnect();
         }        
     }
     

@@ -220,7 +220,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 				args.add("id", new String[] { "version",
 						String.valueOf(assetId.getSize()) }, assetId.getTimestamp());
 			}
-			XmlElement sizeXe = proxy.execute("asset.content.size",args.build() );
+			XmlElement sizeXe = proxy.invoke("asset.content.size",args.build() );
 			long sizeBytes = sizeXe.longValue("total");
 			this.totalBytes = sizeBytes;
 		} else {
@@ -229,7 +229,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 			args.add("action", "sum");
 			args.add("xpath", "content/size");
 			args.add("where", buildWhereClause());
-			XmlElement sizeXe = proxy.execute("asset.query",
+			XmlElement sizeXe = proxy.invoke("asset.query",
 					args.build());
 			long totalBytes = sizeXe.value("value") != null ? sizeXe
 					.selectLong("value") : 0;
@@ -245,7 +245,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 			ArgWriter args = SessionManager.newRequest();
 			args.add("action", "count");
 			args.add("where", buildWhereClause());
-			XmlElement selXe = proxy.execute(
+			XmlElement selXe = proxy.invoke(
 					"asset.query", args.build());
 			this.itemCount = selXe.longValue(
 					"value");
@@ -575,7 +575,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 
 		} finally {
 			// The session is always closed, even when any download step throws.
-			proxy.close();
+			proxy.disconnect();
 		}
 	}
 
@@ -592,7 +592,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 		args.add("where", this.extraWhere);
 		args.add("action", "max");
 		args.add("xpath", "stime");
-		XmlElement xe = proxy.execute(
+		XmlElement xe = proxy.invoke(
 				"asset.query", args.build());
 		return xe.longValue("value", -1L);
 	}
@@ -624,7 +624,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 		}
 
 		CsvDownloadCallback csvCallback = new CsvDownloadCallback(this, f);
-		proxy.execute("asset.query", args.build(),
+		proxy.invoke("asset.query", args.build(),
 				null, csvCallback);
 	}
 
@@ -640,7 +640,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 		args.add("action", "get-meta");
 		args.add("size", "1");
 		// Only the first match is used (size 1). A null reply gives null instead of an exception.
-		XmlElement xe = proxy.execute("asset.query",
+		XmlElement xe = proxy.invoke("asset.query",
 				args.build(), (Attachment) null, (ArgumentList) null);
 		if (xe != null && xe.element("asset") != null) {
 			return CsvTemplate.fromXml(xe.element("asset").element(
@@ -690,7 +690,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 			args.add(record.getExtraArgs());
 		}
 
-		proxy.execute("asset.export.record", args.build(),
+		proxy.invoke("asset.export.record", args.build(),
 				(Attachment) null, (ArgumentList) null);
 	}
 
@@ -726,7 +726,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 			Licence licence = (Licence) i.next();
 			ArgWriter args = SessionManager.newRequest();
 			args.add("id", licence.getId());
-			XmlElement xe = proxy.execute("asset.get",
+			XmlElement xe = proxy.invoke("asset.get",
 					args.build(), (Attachment) null, (ArgumentList) null);
 
 			String licenceName = xe.text("asset/name");
@@ -744,7 +744,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 			if (hasContent) {
 				MimeTypeDownloadCallback downloadCallback = new MimeTypeDownloadCallback(
 						this, contentMime, licenceFile);
-				proxy.execute("asset.content.get", args.build(),
+				proxy.invoke("asset.content.get", args.build(),
 						null, downloadCallback);
 			} else {
 				writeAssetXml(licenceFile, xe.element("asset"));

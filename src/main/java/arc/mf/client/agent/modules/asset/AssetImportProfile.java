@@ -33,7 +33,7 @@ public class AssetImportProfile {
 			}
 			return profile;
 		} finally {
-			proxy.close();
+			proxy.disconnect();
 		}
 	}
 
@@ -44,7 +44,7 @@ public class AssetImportProfile {
 				"where",
 				"type='application/arc-fcp' and name='"
 						+ Strings.escapeSingleQuotes(profileName) + "'");
-		XmlElement assetQueryXe = proxy.execute("asset.query",
+		XmlElement assetQueryXe = proxy.invoke("asset.query",
 				args.build() );
 		long fcpId = assetQueryXe.longValue("id", -1L);
 		return fcpId;
@@ -60,7 +60,7 @@ public class AssetImportProfile {
 		try {
 			FileContentOutput cb = new FileContentOutput(
 					tmp);
-			XmlElement assetGetXe = proxy.execute("asset.get",
+			XmlElement assetGetXe = proxy.invoke("asset.get",
 					args.build(), null, cb);
 			XmlElement assetXe = assetGetXe.element("asset");
 			if (assetXe == null) {

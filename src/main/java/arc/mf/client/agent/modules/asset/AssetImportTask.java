@@ -309,7 +309,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
             return false;
         } finally {
             // The session closes on every path, including failures that propagate.
-            s.close();
+            s.disconnect();
         }
 
         return true;
