@@ -23,7 +23,7 @@ public class ResponseReader implements DimeSource {
 
     private byte[] header;
 
-    private boolean cancelled = false;
+    private boolean skipping = false;
 
     private ContentTransfer current;
 
@@ -164,12 +164,12 @@ public class ResponseReader implements DimeSource {
 
     @Override
     public void setSkipping(boolean yes) {
-        this.cancelled = yes;
+        this.skipping = yes;
     }
 
     @Override
     public boolean isSkipping() {
-        return this.cancelled;
+        return this.skipping;
     }
 
     @Override
