@@ -558,7 +558,7 @@ public abstract class ServerSession {
 
             ServiceStatusListener pListener = parms == null ? null : parms.getFilter();
 
-            int notifyOptions = parms == null ? 0 : parms.getTimeout();
+            int notifyOptions = parms == null ? 0 : parms.getNotifyOptions();
 
             ProgressSink pCapture = parms == null ? null : parms.getSink();
 

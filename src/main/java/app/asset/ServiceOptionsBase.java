@@ -6,7 +6,7 @@ package app.asset;
 public class ServiceOptionsBase {
 
   /**
-   * Defaults: disabled, no name or description, 24 per page, a timeout of 1000, and no callback,
+   * Defaults: disabled, no name or description, 24 per page, notify options 1000, and no callback,
    * filter or sink.
    */
   private boolean enabled = false;
@@ -16,7 +16,7 @@ public class ServiceOptionsBase {
   private RequestTaskListener callback = null;
   private ServiceStatusListener filter = null;
   private ProgressSink sink = null;
-  private int timeout = 1000;
+  private int notifyOptions = 1000;
 
   public boolean isEnabled() {
     return enabled;
@@ -42,8 +42,8 @@ public class ServiceOptionsBase {
     return filter;
   }
 
-  public int getTimeout() {
-    return timeout;
+  public int getNotifyOptions() {
+    return notifyOptions;
   }
 
   public ProgressSink getSink() {
