@@ -50,11 +50,11 @@ public class ServerAddress {
 	// Timeout (ms) for connections.
 	private final long timeoutMs;
 
-	// Literal (non DNS) address to connect to.
-	private final String literalAddress;
+	// Literal (non DNS) local address that connections are bound to.
+	private final String localAddress;
 
-	// Ordering priority.
-	private final int priority;
+	// Local port that connections are bound to.
+	private final int localPort;
 
 	private final int sendBufferSize;
 	private final int receiveBufferSize;
@@ -88,13 +88,13 @@ public class ServerAddress {
 						final boolean encrypted, final boolean compressed,
 						final NamedKey policy, final long timeoutMs
 	) {
-		// Uses no literal address and priority 0. The send and receive buffer sizes are -1,
+		// Uses no local address and local port 0. The send and receive buffer sizes are -1,
 		// which hasSendBufferSize and hasReceiveBufferSize treat as not set.
 		this(null, 0, addresses, hostname, port, addressFamily, cacheEnabled,
 				proxy, encrypted, compressed, policy, timeoutMs, -1, -1);
 	}
 
-	public ServerAddress(final String literalAddress, final int priority,
+	public ServerAddress(final String localAddress, final int localPort,
 						 final List addresses, final String hostname,
 						 final int port, final int addressFamily,
 						 final boolean cacheEnabled, final String proxy,
@@ -122,8 +122,8 @@ public class ServerAddress {
 		this.compressed = compressed;
 		this.policy = policy;
 		this.timeoutMs = timeoutMs;
-		this.literalAddress = literalAddress;
-		this.priority = priority;
+		this.localAddress = localAddress;
+		this.localPort = localPort;
 		this.sendBufferSize = sendBufferSize;
 		this.receiveBufferSize = receiveBufferSize;
 	}
@@ -401,14 +401,14 @@ public class ServerAddress {
 		return timeoutMs;
 	}
 	
-	public InetAddress getLiteralAddress() throws UnknownHostException{
-		if (this.literalAddress == null) return null;
+	public InetAddress getLocalAddress() throws UnknownHostException{
+		if (this.localAddress == null) return null;
 		// Resolves on every call, so it can block and throw UnknownHostException.
-		return InetAddress.getByName(this.literalAddress);
+		return InetAddress.getByName(this.localAddress);
 	}
 	
-	public int getPriority(){
-		return this.priority;
+	public int getLocalPort(){
+		return this.localPort;
 	}
 	
 	public boolean hasSendBufferSize(){
@@ -445,8 +445,8 @@ public class ServerAddress {
 					&& this.cacheEnabled == other.cacheEnabled
 					&& ValueUtil.equal(this.proxy, other.proxy)
 					&& this.timeoutMs == other.timeoutMs
-					&& Strings.equalsNullSafe(this.literalAddress, other.literalAddress)
-					&& this.priority == other.priority
+					&& Strings.equalsNullSafe(this.localAddress, other.localAddress)
+					&& this.localPort == other.localPort
 					&& this.sendBufferSize == other.sendBufferSize
 					&& this.receiveBufferSize == other.receiveBufferSize;
 		}

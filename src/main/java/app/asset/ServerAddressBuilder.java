@@ -109,8 +109,8 @@ public class ServerAddressBuilder {
 			throw new RuntimeException( "Only one of address or hostname can be specified.");
 		}
 
-		// Uses the short constructor, so there is no literal address, priority is 0 and connection
-		// limits are unset (-1).
+		// Uses the short constructor, so there is no local address, the local port is 0 and the
+		// socket buffer sizes are unset (-1).
 		return new ServerAddress(addresses, hostname, port, addressFamily,
 				cacheEnabled, proxy, encrypted, compressed, policy, timeoutMs);
 	}

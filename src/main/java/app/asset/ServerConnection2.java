@@ -297,8 +297,8 @@ public class ServerConnection2 extends ServerSession {
 
 						// Open a connection to the address.
 						InetSocketAddress addr2 = RemoteServer.getConfig(server).getSocketAddress(t);
-						sock = RemoteServer.getTransport(server).connect(RemoteServer.getConfig(server).getLiteralAddress(),
-								RemoteServer.getConfig(server).getPriority(), addr2.getAddress(),
+						sock = RemoteServer.getTransport(server).connect(RemoteServer.getConfig(server).getLocalAddress(),
+								RemoteServer.getConfig(server).getLocalPort(), addr2.getAddress(),
 								addr2.getPort(), RemoteServer.getConfig(server).isEncrypted(),
 								sslContext, RemoteServer.getConfig(server).getTimeoutMs());
 						// OK, we got it.
@@ -335,8 +335,8 @@ public class ServerConnection2 extends ServerSession {
 
 								InetSocketAddress addr2 = RemoteServer.getConfig(server)
 										.getSocketAddress(t);
-								sock = RemoteServer.getTransport(server).connect(RemoteServer.getConfig(server).getLiteralAddress(),
-										RemoteServer.getConfig(server).getPriority(), addr2.getAddress(),
+								sock = RemoteServer.getTransport(server).connect(RemoteServer.getConfig(server).getLocalAddress(),
+										RemoteServer.getConfig(server).getLocalPort(), addr2.getAddress(),
 										addr2.getPort(), RemoteServer.getConfig(server).isEncrypted(),
 										sslContext, RemoteServer.getConfig(server).getTimeoutMs());
 								// OK it worked.
@@ -375,8 +375,8 @@ public class ServerConnection2 extends ServerSession {
 			} else {
 				// With a proxy address, connects by hostname and port through that proxy,
 				// passing the proxy user and password.
-				sock = RemoteServer.getTransport(server).connectWithAuth(RemoteServer.getConfig(server).getLiteralAddress(),
-						RemoteServer.getConfig(server).getPriority(), RemoteServer.getConfig(server).getHostname(),
+				sock = RemoteServer.getTransport(server).connectWithAuth(RemoteServer.getConfig(server).getLocalAddress(),
+						RemoteServer.getConfig(server).getLocalPort(), RemoteServer.getConfig(server).getHostname(),
 						RemoteServer.getConfig(server).getPort(), addr.getAddress(), addr.getPort(),
 						RemoteServer.getProxyUser(server), RemoteServer.getProxyPassword(server), RemoteServer.getConfig(server).isEncrypted(),
 						sslContext, RemoteServer.getConfig(server).getTimeoutMs());

@@ -32,7 +32,7 @@ public interface TransportLayer
     /**
      * pSSLContext is taken together with pUsesSSL; the timeout is in milliseconds.
      */
-    public SocketConnection connect(InetAddress pTargetAddress, int pTargetPort, InetAddress pInterfaceAddr, int pInterfacePort, boolean pUsesSSL, SSLContext pSSLContext, long pTimeoutMs) 
+    public SocketConnection connect(InetAddress pLocalAddress, int pLocalPort, InetAddress pTargetAddress, int pTargetPort, boolean pUsesSSL, SSLContext pSSLContext, long pTimeoutMs) 
     throws ExConnect, IOException;
     
     
@@ -41,8 +41,8 @@ public interface TransportLayer
      * pResourcePort.
      */
     public SocketConnection connectWithAuth(
-        InetAddress pTargetAddress
-      , int pTargetPort
+        InetAddress pLocalAddress
+      , int pLocalPort
       , String pResource
       , int pResourcePort
       , InetAddress pHttpProxyAddress
