@@ -32,8 +32,8 @@ public class ServerAddress {
 	// The address family preference
 	private final int addressFamily;
 
-	// Is this cached.
-	private final boolean cacheEnabled;
+	// Whether requests travel as HTTP messages.
+	private final boolean http;
 
 	// Details of the proxy service being used to access this to server.
 	private final String proxy;
@@ -69,8 +69,8 @@ public class ServerAddress {
 	 *            The port used when connecting to the server.
 	 * @param addressFamily
 	 *            The address family preference.
-	 * @param cacheEnabled
-	 *            Is this address cached.
+	 * @param http
+	 *            Whether requests travel as HTTP messages.
 	 * @param proxy
 	 *            Proxy service
 	 * @param encrypted
@@ -84,20 +84,20 @@ public class ServerAddress {
 	 */
 	public ServerAddress (final List addresses, final String hostname,
 				   final int port, final int addressFamily,
-				   final boolean cacheEnabled, final String proxy,
+				   final boolean http, final String proxy,
 						final boolean encrypted, final boolean compressed,
 						final NamedKey policy, final long timeoutMs
 	) {
 		// Uses no local address and local port 0. The send and receive buffer sizes are -1,
 		// which hasSendBufferSize and hasReceiveBufferSize treat as not set.
-		this(null, 0, addresses, hostname, port, addressFamily, cacheEnabled,
+		this(null, 0, addresses, hostname, port, addressFamily, http,
 				proxy, encrypted, compressed, policy, timeoutMs, -1, -1);
 	}
 
 	public ServerAddress(final String localAddress, final int localPort,
 						 final List addresses, final String hostname,
 						 final int port, final int addressFamily,
-						 final boolean cacheEnabled, final String proxy,
+						 final boolean http, final String proxy,
 						 final boolean encrypted, boolean compressed,
 						 final NamedKey policy,
 						 final long timeoutMs, final int sendBufferSize, 
@@ -116,7 +116,7 @@ public class ServerAddress {
 		this.addresses = (addresses != null && addresses.isEmpty()) ? null : addresses;
 		this.port = port;
 		this.addressFamily = addressFamily;
-		this.cacheEnabled = cacheEnabled;
+		this.http = http;
 		this.proxy = proxy;
 		this.encrypted = encrypted;
 		this.compressed = compressed;
@@ -350,11 +350,11 @@ public class ServerAddress {
 	}
 
 	/**
-	 * Returns 0 when caching is off, otherwise 2 if encrypted and 1 if not.
+	 * Returns 0 when requests are not HTTP, otherwise 2 if encrypted and 1 if not.
 	 */
 	public int getEncryptionLevel() {
 		int encryptionMode = 0;
-		if (cacheEnabled){
+		if (http){
 			if (encrypted){
 				encryptionMode = 2;
 			} else {
@@ -365,10 +365,10 @@ public class ServerAddress {
 	}
 
 	/**
-	 * @return Return whether this address is cached.
+	 * @return Return whether requests travel as HTTP messages.
 	 */	
-	public boolean isCacheEnabled() {
-		return cacheEnabled;
+	public boolean isHttp() {
+		return http;
 	}
 	/**
 	 * @return Return whether this address shall be encrypted.
@@ -442,7 +442,7 @@ public class ServerAddress {
 					&& this.addressFamily == other.addressFamily
 					&& this.compressed == other.compressed
 					&& this.encrypted == other.encrypted
-					&& this.cacheEnabled == other.cacheEnabled
+					&& this.http == other.http
 					&& ValueUtil.equal(this.proxy, other.proxy)
 					&& this.timeoutMs == other.timeoutMs
 					&& Strings.equalsNullSafe(this.localAddress, other.localAddress)

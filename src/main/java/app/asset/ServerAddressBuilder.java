@@ -24,8 +24,8 @@ public class ServerAddressBuilder {
 	// The address family preference
 	private int addressFamily = 0;
 
-	// Is this cached.
-	private boolean cacheEnabled = true;
+	// Whether requests travel as HTTP messages.
+	private boolean http = true;
 
 	// Details of the proxy service being used to access this to server.
 	private String proxy = null;
@@ -72,13 +72,13 @@ public class ServerAddressBuilder {
 	}
 	
 	/**
-	 * Whether the address is cached. (defaults to true)
+	 * Whether requests travel as HTTP messages. (defaults to true)
 	 * 
 	 * @return this
 	 */
-	public ServerAddressBuilder withCacheEnabled(final boolean cacheEnabled) {
+	public ServerAddressBuilder withHttp(final boolean http) {
 
-		this.cacheEnabled = cacheEnabled;
+		this.http = http;
 		return this;
 	}
 	
@@ -112,6 +112,6 @@ public class ServerAddressBuilder {
 		// Uses the short constructor, so there is no local address, the local port is 0 and the
 		// socket buffer sizes are unset (-1).
 		return new ServerAddress(addresses, hostname, port, addressFamily,
-				cacheEnabled, proxy, encrypted, compressed, policy, timeoutMs);
+				http, proxy, encrypted, compressed, policy, timeoutMs);
 	}
 }

@@ -44,9 +44,9 @@ public class ServerConnection2 extends ServerSession {
 		forceReconnect = false;
 		lastConnectTime = -1;
 		remoteDescription = null;
-		// Named-host mode follows isCacheEnabled. encryptionMode is 0, 1 or 2 from
+		// Named-host mode follows isHttp. encryptionMode is 0, 1 or 2 from
 		// getEncryptionLevel.
-		useNamedHost = RemoteServer.getConfig(server).isCacheEnabled();
+		useNamedHost = RemoteServer.getConfig(server).isHttp();
 		encryptionMode = RemoteServer.getConfig(server).getEncryptionLevel();
 		// On any failure, disconnect the base session before rethrowing so the half-built
 		// connection is not left open.

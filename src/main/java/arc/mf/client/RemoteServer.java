@@ -87,7 +87,7 @@ public class RemoteServer extends ServerClient {
 		this.http = http;
 		this.encrypted = encrypted;
 		this.config = new ServerAddressBuilder().withHostname(host).withPort(port)
-				.withCacheEnabled(http).withEncrypted(encrypted).build();
+				.withHttp(http).withEncrypted(encrypted).build();
 		this.gateway = findGateway(host, port, encrypted);
 		String scheme = encrypted ? "https" : "http";
 		this.gatewayUser = gateway == null ? null : System.getProperty(scheme + ".proxyUser");
