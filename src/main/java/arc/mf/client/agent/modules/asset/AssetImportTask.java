@@ -53,10 +53,10 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     private List files;
 
     // reporting fields
-    private long totalBytes;
+    private long totalCount;
     private long processedCount;
     private long zeroLengthCount;
-    private long totalCount;
+    private long totalBytes;
     /** Bytes transferred, used by the TransferTask interface */
     private long transferredBytes;
     private long skippedCount;
@@ -432,10 +432,8 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
             bytes += t.getTotalBytes();
         }
 
-        // totalCount receives the byte sum and totalBytes the file count. getTotalBytes returns
-        // totalCount.
-        this.totalCount   = bytes;
-        this.totalBytes = count;
+        this.totalBytes   = bytes;
+        this.totalCount = count;
     }
 
     /*
@@ -494,7 +492,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
             return estimatedSize;
         }
 
-        return totalCount;
+        return totalBytes;
     }
 
     @Override
