@@ -45,10 +45,8 @@ public interface ConsumeContext {
 			DataFormatException;
 
 	/**
-	 * get the size.
-	 * 
-	 * @return
+	 * The checksum of the data written, or 0 when none was computed.
 	 */
-	long getSize();
+	long getChecksum();
 
 }

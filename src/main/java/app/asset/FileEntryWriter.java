@@ -80,9 +80,8 @@ public class FileEntryWriter implements ConsumeContext {
 						// The declared size bounds the copy.
 						StreamCopy.copy(in, FileSystemCompiler.wrapOutputFor(compiler, out, this.listener),
 								this.size);
-						// getSize() returns this checksum value; on the non-verbose path it stays
-						// 0.
-						this.bytesWritten = ((ChecksumRecordStream) in).getChecksum();
+						// On the non-verbose path the checksum stays 0.
+						this.checksum = ((ChecksumRecordStream) in).getChecksum();
 					} finally {
 						// out is closed even when the copy fails, before the input is closed.
 						out.close();
@@ -155,7 +154,7 @@ public class FileEntryWriter implements ConsumeContext {
 		throw (T) t;
 	}
 
-	private long bytesWritten;
+	private long checksum;
 
 	/**
 	 * The file being written.
@@ -205,7 +204,7 @@ public class FileEntryWriter implements ConsumeContext {
 	final FileSystemCompiler compiler;
 
 	@Override
-	public long getSize() {
-		return bytesWritten;
+	public long getChecksum() {
+		return checksum;
 	}
 }

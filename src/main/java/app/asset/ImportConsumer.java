@@ -335,7 +335,7 @@ class ImportConsumer implements FileTransferListener, ConstructConsumer {
                         if (assetId == -1) {
                             assetId = response.selectLong("version/@id");
                         }
-                        long reportedChecksum = c.getSize();
+                        long reportedChecksum = c.getChecksum();
                         // verify checksum
                         ArgWriter w = new ArgWriter();
                         w.add("id", assetId);

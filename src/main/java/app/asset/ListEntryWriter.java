@@ -113,8 +113,8 @@ public class ListEntryWriter implements ConsumeContext {
 	}
 
 	@Override
-	public long getSize() { 
-		// Always 0; the size of a multi-file write is not tracked.
+	public long getChecksum() { 
+		// Always 0; no checksum is computed for a multi-file write.
 		return 0;		
 	}
 	
