@@ -3,13 +3,12 @@ package app.asset;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Atomic counters so concurrent updates are not lost. The skipped count is held in byteCount and
- * bytes in skippedCount, and every accessor uses that same pairing.
+ * Atomic counters so concurrent updates are not lost.
  */
 public class ImportStats {
     private AtomicLong fileCount = new AtomicLong(0);
-    private AtomicLong skippedCount = new AtomicLong(0);
     private AtomicLong byteCount = new AtomicLong(0);
+    private AtomicLong skippedCount = new AtomicLong(0);
     private AtomicLong errorCount = new AtomicLong(0);
 
     public long getCount() {
@@ -21,23 +20,23 @@ public class ImportStats {
     }
 
     public long getSkipped() {
-        return byteCount.get();
-    }
-
-    protected void incrementSkipped() {
-        byteCount.incrementAndGet();
-    }
-
-    public long getBytes() {
         return skippedCount.get();
     }
 
-    protected void incrementBytes() {
+    protected void incrementSkipped() {
         skippedCount.incrementAndGet();
     }
 
+    public long getBytes() {
+        return byteCount.get();
+    }
+
+    protected void incrementBytes() {
+        byteCount.incrementAndGet();
+    }
+
     public void addBytes(long count) {
-        skippedCount.addAndGet(count);
+        byteCount.addAndGet(count);
     }
 
     private AtomicLong createdCount = new AtomicLong(0);
