@@ -16,23 +16,23 @@ public class ExportTask implements Task3 {
 	private ExportHandler handler;
 	private ProgressTracker progress;
 	private ExportOptions options;
-	private boolean flag1;
-	private boolean flag2;
+	private boolean handleOutput;
+	private boolean strict;
 	
-	public ExportTask(ObjectRefCompiler compiler, Construct construct, ExportOptions options, AssetNode source, ExportHandler handler, ProgressTracker progress, boolean flag1, boolean flag2) {
+	public ExportTask(ObjectRefCompiler compiler, Construct construct, ExportOptions options, AssetNode source, ExportHandler handler, ProgressTracker progress, boolean handleOutput, boolean strict) {
 		this.compiler = compiler;
 		this.construct = construct;
 		this.source = source;
 		this.handler = handler;
 		this.progress = progress;
 		this.options = options;
-		this.flag1 = flag1;
-		this.flag2 = flag2;
+		this.handleOutput = handleOutput;
+		this.strict = strict;
 	}
 	
 	@Override
 	public void run() throws ServerClient.ExNotConnected, IOException {
 		// The flags are passed on in the same order they were given to the constructor.
-		ObjectRefCompiler.processAssetFor(this.compiler, construct, options, source, handler, progress, flag1, flag2);
+		ObjectRefCompiler.processAssetFor(this.compiler, construct, options, source, handler, progress, handleOutput, strict);
 	}
 }
