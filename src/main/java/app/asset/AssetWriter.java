@@ -15,19 +15,18 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Wraps one asset.create or asset.set call and reports the outcome to an optional ImportStats
- * listener.
+ * Wraps one asset.create or asset.set call and records the outcome in an optional ImportStats.
  */
 public class AssetWriter extends CancelHandle {
 
     private boolean create;
-    private ImportStats listener;
+    private ImportStats stats;
 
     protected AssetWriter(ServerSession session, String service, String args, int waitOn,
-                       boolean create, ImportStats listener) throws ServerClient.ExNotConnected, IOException {
+                       boolean create, ImportStats stats) throws ServerClient.ExNotConnected, IOException {
         super(session, service, args, waitOn);
         this.create = create;
-        this.listener = listener;
+        this.stats = stats;
     }
 
     @Override
@@ -35,16 +34,16 @@ public class AssetWriter extends CancelHandle {
         // Stats are recorded only after the call returns. A call that throws records nothing.
         XmlElement result = super.execute(dependencies, initArgs);
 
-        if (listener != null) {
+        if (stats != null) {
             if (create) {
-                listener.recordCreated();
+                stats.recordCreated();
             } else {
                 // For an update, the server marks a real change with version/@changed-or-created.
                 // Without it the asset counts as unchanged.
                 if (result.value("version/@changed-or-created") != null) {
-                    listener.recordUpdated();
+                    stats.recordUpdated();
                 } else {
-                    listener.recordUnchanged();
+                    stats.recordUnchanged();
                 }
             }
         }
@@ -66,23 +65,23 @@ public class AssetWriter extends CancelHandle {
      * overrides assetPath for the state lookup but not for the target path.
      */
     public static CancelHandle resolve(ServerSession session, Construct2 construct, ImportOptions options,
-                                    String assetPath, ConsumeInfo consume, ImportStats listener) throws TransientFailure, ServerClient.ExNotConnected, IOException {
+                                    String assetPath, ConsumeInfo consume, ImportStats stats) throws TransientFailure, ServerClient.ExNotConnected, IOException {
         String resolved = Strings.isNotEmpty(consume.getName()) ? consume.getName() : assetPath;
         ContentState2 state = fetchContentState(session, resolved, options);
         if (!isContentChanged(resolved, consume, state)) {
-            if (listener != null) {
-                listener.recordUnchanged();
+            if (stats != null) {
+                stats.recordUnchanged();
             }
             return null;
         }
         // Empty files are counted as empty and still uploaded.
-        if (consume.getSize() == 0 && listener != null) {
-            listener.recordEmpty();
+        if (consume.getSize() == 0 && stats != null) {
+            stats.recordEmpty();
         }
         ImportOptions updated = applyMeta(construct, consume, options);
         // The asset is created when the server reports no content state or says it does not exist,
         // and updated otherwise.
-        return buildRequest(session, updated, assetPath, state == null || !state.isExists(), construct.isByReference(), construct.includesContentType(), consume, listener);
+        return buildRequest(session, updated, assetPath, state == null || !state.isExists(), construct.isByReference(), construct.includesContentType(), consume, stats);
     }
 
     /**
@@ -390,7 +389,7 @@ public class AssetWriter extends CancelHandle {
      */
     private static AssetWriter buildRequest(ServerSession session, ImportOptions options, String sourcePath,
                                            boolean isNewAsset, boolean useUrl, boolean forceMeta,
-                                           ConsumeInfo consume, ImportStats listener) throws TransientFailure, ServerClient.ExNotConnected, IOException {
+                                           ConsumeInfo consume, ImportStats stats) throws TransientFailure, ServerClient.ExNotConnected, IOException {
         String defaultNs = options.getDefaultNamespace();
         String namespace = options.getNamespace();
         String assetName = options.getSubPath();
@@ -566,7 +565,7 @@ public class AssetWriter extends CancelHandle {
             }
 
             endpoint = "asset.create";
-            result = new AssetWriter(session, endpoint, args.build(), waitOn, true, listener);
+            result = new AssetWriter(session, endpoint, args.build(), waitOn, true, stats);
             result.setStore("asset:" + store);
 
         } else {
@@ -642,7 +641,7 @@ public class AssetWriter extends CancelHandle {
             }
 
             endpoint = "asset.set";
-            result = new AssetWriter(session, endpoint, args.build(), waitOn, false, listener);
+            result = new AssetWriter(session, endpoint, args.build(), waitOn, false, stats);
             result.setStore("asset:" + store);
         }
         return result;
