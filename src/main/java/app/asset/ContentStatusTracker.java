@@ -51,9 +51,9 @@ public class ContentStatusTracker implements Disposable {
             request = null;
         }
         if (task != null) {
-            // deliver hands the task's current value back to its owner; it does not cancel the
-            // resolution.
-            task.deliver();
+            // removePending takes the task's entry off its owner's pending list; it does not
+            // cancel the resolution.
+            task.removePending();
             task = null;
         }
         if (timer != null) {

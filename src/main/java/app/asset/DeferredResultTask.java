@@ -1,31 +1,32 @@
 package app.asset;
 
 /**
- * Future that holds a value for its owner; deliver() hands the current value back to the owner.
+ * Future that holds an entry of its owner's pending list; removePending() takes that entry off
+ * the owner's list.
  */
 public class DeferredResultTask extends AbstractFuture {
     /**
-     * This value is kept apart from the future's own result; notifyArrived and complete update
+     * This entry is kept apart from the future's own result; setPendingEntry and complete update
      * different values.
      */
-    private Object result2;
+    private Object pendingEntry;
     private NamedObject callback;
 
-    protected DeferredResultTask(NamedObject _callback, Object _result) {
+    protected DeferredResultTask(NamedObject _callback, Object _pendingEntry) {
         this.callback = _callback;
-        this.result2 = _result;
+        this.pendingEntry = _pendingEntry;
     }
 
-    protected void notifyArrived(Object result) {
-        this.result2 = result;
+    protected void setPendingEntry(Object pendingEntry) {
+        this.pendingEntry = pendingEntry;
     }
 
     /**
-     * Hands the stored value back to the owner; if nothing has arrived, that is the constructor
+     * Hands the entry to the owner's removePending; unless set since, that is the constructor
      * value.
      */
-    public void deliver() {
-        this.callback.removePending(result2);
+    public void removePending() {
+        this.callback.removePending(pendingEntry);
     }
 
     @Override
@@ -34,8 +35,8 @@ public class DeferredResultTask extends AbstractFuture {
     }
 
     /**
-     * Completes the future itself; unlike notifyArrived, this does not change the value given back
-     * by deliver.
+     * Completes the future itself; unlike setPendingEntry, this does not change the entry given
+     * to removePending.
      */
     protected void complete(Object name) {
         setResult(name);

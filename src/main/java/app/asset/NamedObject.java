@@ -110,7 +110,7 @@ public abstract class NamedObject {
       DeferredResultTask result = (task == null) ? new DeferredResultTask(this, bundle) : task;
       bundle.setTask(result);
       // Only a replayed task is notified here, because a new task already holds its bundle.
-      if (task != null) result.notifyArrived(bundle);
+      if (task != null) result.setPendingEntry(bundle);
       return result;
     }
         
