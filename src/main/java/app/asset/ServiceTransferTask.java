@@ -178,7 +178,7 @@ public class ServiceTransferTask implements TransferTask{
 		if(runner == null) {
 			return;
 		}
-		this.runner.setListener(new LongValueForwarder(this));
+		this.runner.start(new LongValueForwarder(this));
 		startedAt = System.currentTimeMillis();
 		setState(Task.State.RUNNING);
 	}

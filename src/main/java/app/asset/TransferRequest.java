@@ -44,7 +44,7 @@ public class TransferRequest implements TransferRunner {
 	 * service, or null when it could not be started.
 	 */
 	@Override
-	public void setListener(IdListener listener) {
+	public void start(IdListener listener) {
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {

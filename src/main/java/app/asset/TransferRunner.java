@@ -1,12 +1,12 @@
 package app.asset;
 
 /**
- * Runs a transfer on the server for a ServiceTransferTask: setting the listener starts it, and
- * the listener is told the id of the server's background service (null when it could not start).
+ * Runs a transfer on the server for a ServiceTransferTask: start starts it, and the listener is
+ * told the id of the server's background service (null when it could not start).
  */
 public interface TransferRunner {
 
-	void setListener(IdListener listener);
+	void start(IdListener listener);
 
 	/**
 	 * Stops the transfer.

@@ -211,7 +211,7 @@ class ShareTest {
 		XmlDocWriter sink = new XmlDocWriter("sink");
 		sink.add("name", "local");
 		CompletableFuture<Long> started = new CompletableFuture<>();
-		new TransferRequest("(id=" + id + ")", null, sink.getElement(), 72, 1).setListener(started::complete);
+		new TransferRequest("(id=" + id + ")", null, sink.getElement(), 72, 1).start(started::complete);
 		assertNotNull(started.get(10, TimeUnit.SECONDS));
 		assertTrue(Files.readString(file).startsWith("Welcome"));
 	}
