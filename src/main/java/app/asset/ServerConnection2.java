@@ -247,8 +247,8 @@ public class ServerConnection2 extends ServerSession {
 
 	@Override
 	protected void onConnected(ServerSession session, final boolean isFirst) {
-		// Services load only when ServerClient is enabled.
-		if (ServerClient.isEnabled()) {
+		// Services load only when ServerClient has service loading enabled.
+		if (ServerClient.isServiceLoadingEnabled()) {
 			server.loadServices(session, false);
 		}
 	}

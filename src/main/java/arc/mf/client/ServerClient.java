@@ -102,7 +102,7 @@ public abstract class ServerClient {
 	 * Whether connections load the server's service list when they connect. System property
 	 * "arc.mf.client.load.services".
 	 */
-	public static boolean isEnabled() {
+	public static boolean isServiceLoadingEnabled() {
 		return Boolean.getBoolean("arc.mf.client.load.services");
 	}
 
