@@ -624,9 +624,9 @@ public abstract class ServerSession {
                     "arc.mf.authentication.Authentication$ExZeroFailureAttemptsRemain")) {
                 throw new ServerClient.ExAuthenticationFailureZeroAttemptsRemain();
             } else if (e.matchesName("arc.exception.ExNotAuthorized")) {
-                throw new ServerClient.ExNotAuthorized(e.getName());
+                throw new ServerClient.ExNotAuthorized(e.getService());
             } else if (e.matchesName("arc.mf.server.Actor$ExNotAuthorized")) {
-                throw new ServerClient.ExNotAuthorized(e.getName());
+                throw new ServerClient.ExNotAuthorized(e.getService());
             } else if (e.getError()
                     .equalsIgnoreCase("arc.mf.licence.Licence$ExNoLicence")) {
                 throw new ServerClient.ExNoLicence(e.getMessage());

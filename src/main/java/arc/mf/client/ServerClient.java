@@ -301,7 +301,7 @@ public abstract class ServerClient {
 		/**
 		 * The service that failed.
 		 */
-		public String getName() {
+		public String getService() {
 			return service;
 		}
 
