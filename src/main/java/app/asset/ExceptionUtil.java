@@ -9,7 +9,7 @@ public class ExceptionUtil {
      */
     public static boolean isNotFound(Throwable t) {
         if (t instanceof ServerClient.ExServer) {
-            if (((ServerClient.ExServer) t).isOfType("arc.exception.NotFoundException")) {
+            if (((ServerClient.ExServer) t).matchesName("arc.exception.NotFoundException")) {
                 return true;
             }
         }

@@ -325,13 +325,6 @@ public abstract class ServerClient {
 			return false;
 		}
 
-		/**
-		 * Same as {@link #matchesName(String)}.
-		 */
-		public boolean isOfType(String type) {
-			return matchesName(type);
-		}
-
 		@Override
 		public String getMessage() {
 			String m = super.getMessage();
