@@ -486,7 +486,7 @@ public class AssetWriter extends CancelHandle {
                 if (options.getDescription() != null) {
                     args.add("description", options.getDescription());
                 }
-                if (options.isCollection()) {
+                if (options.isCollectionAsset()) {
                     args.addFlag("collection", true);
                 }
                 if (options.isLicence()) {

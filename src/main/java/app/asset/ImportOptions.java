@@ -792,7 +792,7 @@ public class ImportOptions {
     /**
      * Whether the new assets are collection assets.
      */
-    public boolean isCollection() {
+    public boolean isCollectionAsset() {
         return collectionAsset;
     }
 
