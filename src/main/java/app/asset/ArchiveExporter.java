@@ -150,7 +150,7 @@ public class ArchiveExporter implements FileSink {
 								ArchiveExtractor.extract(reader, resolvedBase, noForkById, extractFlag, false,null, true);
 								extracted |= true;
 							} finally {
-                                reader.reset();
+                                reader.close();
 							}
 							// Consumes any bytes the archive reader left, so the entry is fully
 							// read.

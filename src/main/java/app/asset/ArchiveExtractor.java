@@ -46,8 +46,8 @@ public class ArchiveExtractor {
 				throw new Exception("No archive has been supplied to archive extraction");
 			}
 			long count = 0;
-			// open() yields the next entry and null once the archive is exhausted.
-			for (NamedValue2 entry = archive.open(); entry != null; entry = archive.open()) {
+			// nextEntry() yields the next entry and null once the archive is exhausted.
+			for (NamedValue2 entry = archive.nextEntry(); entry != null; entry = archive.nextEntry()) {
 				// Entries for which isValid() is true only create a directory, and only when
 				// cleanDir is set. All others are written as files.
 				if (entry.isValid()) {

@@ -3,16 +3,16 @@ package app.asset;
 import java.io.IOException;
 
 /**
- * Source of a stream that can be reopened; reset is a no-op unless overridden.
+ * Reads the entries of an archive one after another; close is a no-op unless overridden.
  */
 public abstract class ByteReader {
-  public abstract NamedValue2 openStream(boolean reset);
+  public abstract NamedValue2 nextEntry(boolean reset);
 
-  public NamedValue2 open() {
-    return openStream(false);
+  public NamedValue2 nextEntry() {
+    return nextEntry(false);
   }
 
-  public void reset() {
+  public void close() {
   }
 
   /**

@@ -69,8 +69,8 @@ public class ArchiveRegistry {
 	}
 
 	/**
-	 * Opens the members of the archive. Each open() of the reader gives the next member, and null
-	 * after the last; reset() closes the archive.
+	 * Opens the members of the archive. Each nextEntry() of the reader gives the next member, and null
+	 * after the last; close() closes the archive.
 	 */
 	public static ByteReader openStream(ArchiveInput input, String contentType) throws IOException {
 		if (!supports(contentType)) {
@@ -95,7 +95,7 @@ public class ArchiveRegistry {
 		}
 
 		@Override
-		public NamedValue2 openStream(boolean reset) {
+		public NamedValue2 nextEntry(boolean reset) {
 			try {
 				if (zip == null) {
 					return null;
@@ -114,7 +114,7 @@ public class ArchiveRegistry {
 		 * Closes the archive; the wrapped stream is left open for its owner.
 		 */
 		@Override
-		public void reset() {
+		public void close() {
 			zip = null;
 		}
 	}

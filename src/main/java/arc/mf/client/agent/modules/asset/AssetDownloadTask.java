@@ -874,7 +874,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 						state.setActive(true);
 					}
 				} finally {
-					archiveIn.reset();
+					archiveIn.close();
 				}
 				// The rest of the stream is drained even after extraction, so the next entry
 				// starts at the right position.
