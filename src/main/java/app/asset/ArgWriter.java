@@ -40,7 +40,7 @@ public class ArgWriter extends ArgWriter2 {
 	}
 
 	@Override
-	public void addAttributes(String name, String[] attrs) {
+	public void openElementWithAttributes(String name, String[] attrs) {
 		openTag(name, attrs);
 	}
 

@@ -41,7 +41,7 @@ public abstract class ArgWriter2 {
 	 * Opens an element that carries the given attributes, which is the current one until it is
 	 * closed.
 	 */
-	public abstract void addAttributes(String name, String[] attrs);
+	public abstract void openElementWithAttributes(String name, String[] attrs);
 
 	/**
 	 * Closes the current element. A name that is not null must be the current element's.
@@ -97,7 +97,7 @@ public abstract class ArgWriter2 {
 		if (attrs == null) {
 			openElement(name, false);
 		} else {
-			addAttributes(name, attrs);
+			openElementWithAttributes(name, attrs);
 		}
 	}
 

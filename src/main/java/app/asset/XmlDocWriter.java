@@ -42,7 +42,7 @@ public class XmlDocWriter extends ArgWriter2 {
 	}
 
 	@Override
-	public void addAttributes(String name, String[] attrs) {
+	public void openElementWithAttributes(String name, String[] attrs) {
 		writer.addElement(name, attrs);
 	}
 
