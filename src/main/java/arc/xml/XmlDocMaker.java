@@ -158,7 +158,7 @@ public class XmlDocMaker {
     /**
      * Sets the given value on the existing current element.
      */
-    public void addText(String value) {
+    public void setText(String value) {
         // Replaces any existing value; a current element must exist.
         getCurrent().setValue(value);
     }
