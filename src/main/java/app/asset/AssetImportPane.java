@@ -193,7 +193,7 @@ public class AssetImportPane
 
         // Rows are built before the files are merged into uploadFiles, so a later rebuild covers
         // these files as well.
-        rows = filterFiles(targetFiles);
+        rows = createRows(targetFiles);
         uploadFiles = CollectionUtils.appendAll(uploadFiles, targetFiles);
         
         fileTable.setRecords(rows);
@@ -248,7 +248,7 @@ public class AssetImportPane
     /**
      * Maps files to rows; mapSafe is used because the list may be empty or null.
      */
-    List filterFiles(List items)
+    List createRows(List items)
         {
         return CollectionUtils3.mapSafe(items, new FileToItemFunction(this));
         }

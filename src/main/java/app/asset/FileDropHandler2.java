@@ -36,7 +36,7 @@ class FileDropHandler2 implements FuzzyEvaluator {
 			callback.accept(FuzzyResult.NO);
 		}
 
-		owner.rows = CollectionUtils.appendAll(owner.rows, owner.filterFiles(files));
+		owner.rows = CollectionUtils.appendAll(owner.rows, owner.createRows(files));
 
 		// Every dropped file is kept here, while the rows hold only the filtered ones.
 		owner.uploadFiles = CollectionUtils.appendAll(owner.uploadFiles, files);

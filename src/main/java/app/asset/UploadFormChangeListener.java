@@ -18,7 +18,7 @@ class UploadFormChangeListener implements Callback4 {
         owner.changeNotifier.fire();
         if (owner.uploadForm.isFollowSymlinks() != owner.followSymlinks) {
             owner.followSymlinks = owner.uploadForm.isFollowSymlinks();
-            List filtered = owner.filterFiles(owner.uploadFiles);
+            List filtered = owner.createRows(owner.uploadFiles);
             owner.fileTable.setRecords(filtered);
             owner.rows = filtered;
         }
