@@ -18,9 +18,9 @@ public class ParallelArchiveWriter extends ArchiveEntryWriter {
 	private ParallelTransformer executor;
 	private TaskDispatcher dispatcher;
 	
-	public ParallelArchiveWriter(OutputStream out, int compressionLevel, String password, boolean useEncoding) {
-		this.headerWriter = new ArchiveWriter(out, useEncoding);
-		this.headerWriter.setName(password);
+	public ParallelArchiveWriter(OutputStream out, int compressionLevel, String name, boolean crc) {
+		this.headerWriter = new ArchiveWriter(out, crc);
+		this.headerWriter.setName(name);
 		
 		// Worker count is the processor count, capped at 8; the dispatcher gets twice that many
 		// slots, so at most 16.
@@ -59,7 +59,7 @@ public class ParallelArchiveWriter extends ArchiveEntryWriter {
 	}
 
 	@Override
-	public void writeEntryHeader(String password, String name, long timeStamp) throws IOException {
+	public void writeEntryHeader(String type, String name, long uncompressedSize) throws IOException {
 		this.writeHeader();
 		// An entry still open when the next header arrives is closed here and handed to the
 		// dispatcher.
@@ -67,12 +67,12 @@ public class ParallelArchiveWriter extends ArchiveEntryWriter {
 			this.closeEntry();
 			this.currentEntry = null;
 		}
-		// The directory check runs on the first argument, not on the name.
-		EntryName entryName = password == null ? null: new EntryName(password);
-		if(Strings.equalsNullSafe("//DIRECTORY//", password)) {
-			this.currentEntry = new EntryOutputStream(0, new NamedItem(this.nextEntryId(), entryName, name, timeStamp, true), this.bufferSize);
+		// The directory check runs on the type, not on the name.
+		EntryName entryName = type == null ? null: new EntryName(type);
+		if(Strings.equalsNullSafe("//DIRECTORY//", type)) {
+			this.currentEntry = new EntryOutputStream(0, new NamedItem(this.nextEntryId(), entryName, name, uncompressedSize, true), this.bufferSize);
 		} else {
-			this.currentEntry = new EntryOutputStream(0, new NamedItem(this.nextEntryId(), entryName, name, timeStamp), this.bufferSize);
+			this.currentEntry = new EntryOutputStream(0, new NamedItem(this.nextEntryId(), entryName, name, uncompressedSize), this.bufferSize);
 		}
 		this.currentEntry.setListener(this.executor);
 	}
