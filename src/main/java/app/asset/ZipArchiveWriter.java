@@ -54,7 +54,7 @@ public class ZipArchiveWriter extends ArchiveEntryWriter {
 
 	/** {@inheritDoc} */
 	@Override
-	public void writeEntryHeader(String basedir, String filename, long filesize)
+	public void writeEntryHeader(String type, String filename, long filesize)
 	throws IOException {
 		ZipEntry entry;
 
