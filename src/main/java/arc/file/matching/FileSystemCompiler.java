@@ -677,7 +677,7 @@ public class FileSystemCompiler {
                                      FileTransferListener callback, boolean strict,
                                      boolean ignoreErrors) throws FileSystemCompiler.ExTerminated, ServerClient.ExNotConnected,
                                                                      CsumMismatchException, IOException, InterruptedException {
-        long uptime = Clock.currentTimeMillis();
+        long startTimestamp = Clock.currentTimeMillis();
         boolean retry = true;
         // Loops until processFile returns or waitAndRetry throws. Transient failures retry every
         // 10 seconds until retryWindow (24 hours by default) has passed since the first attempt;
@@ -687,9 +687,9 @@ public class FileSystemCompiler {
                 return processFile(construct, path, file, attributes, filter,
                                    callback, strict, ignoreErrors);
             } catch (TransientFailure e) {
-                waitAndRetry(construct, path, e, uptime);
+                waitAndRetry(construct, path, e, startTimestamp);
             } catch (TransientIOFailure e) {
-                waitAndRetry(construct, path, e, uptime);
+                waitAndRetry(construct, path, e, startTimestamp);
             }
         }
         return false;
@@ -844,7 +844,7 @@ public class FileSystemCompiler {
                                      String path, List files, int depth, ConsumeInfo attributes, ConstructConsumer filter,
                                      FileTransferListener callback, boolean strict,
                                      boolean ignoreErrors) throws ServerClient.ExNotConnected, CsumMismatchException, IOException {
-        long uptime = Clock.currentTimeMillis();
+        long startTimestamp = Clock.currentTimeMillis();
         boolean retry = true;
         while (retry) {
             try {
@@ -852,9 +852,9 @@ public class FileSystemCompiler {
                                    filter, callback, strict,
                                    ignoreErrors);
             } catch (TransientFailure e) {
-                waitAndRetry(construct, path, e, uptime);
+                waitAndRetry(construct, path, e, startTimestamp);
             } catch (TransientIOFailure e) {
-                waitAndRetry(construct, path, e, uptime);
+                waitAndRetry(construct, path, e, startTimestamp);
             }
         }
         return false;
