@@ -86,7 +86,7 @@ public class CollectionEditor extends FormNodeBase implements Callback3 {
      * Runs only while the form is valid and editable.
      */
     void checkNameAvailable(Form form) {
-        if (!form.checkValidity().isEnabled()) {
+        if (!form.checkValidity().isValid()) {
             return;
         }
         if (!form.getEditMode().isEditable()) {

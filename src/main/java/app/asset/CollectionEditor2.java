@@ -42,9 +42,9 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
     AsyncTask nameCheckRequest;
 
     /**
-     * Despite its name, holds the live-edit name exists-check started by NameChangeValidator.
+     * The live-edit name exists-check started by NameChangeValidator.
      */
-    AsyncTask typeCheckRequest;
+    AsyncTask liveNameCheckRequest;
 
     private VBox fieldsBox;
     private Pane metaPane;
@@ -97,7 +97,7 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
 
     // Only proceeds once the server confirms no collection with this name exists.
     void checkName(Form f) {
-        if (!f.checkValidity().isEnabled()) {
+        if (!f.checkValidity().isValid()) {
             return;
         }
         cancelNameCheck();

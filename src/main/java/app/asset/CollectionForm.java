@@ -87,7 +87,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 
 	void onFormChanged(Form source) {
 		// Checks only run when the form is currently valid.
-		if (!source.checkValidity().isEnabled()) {
+		if (!source.checkValidity().isValid()) {
 			return;
 		}
 		String rawName;

@@ -18,7 +18,7 @@ class ContentListener implements Callback4
 	@Override
 	public void run( )
 		{
-		if ( content.checkValidity().isEnabled() )
+		if ( content.checkValidity().isValid() )
 			{
 			dialog.markValid();
 			}

@@ -26,7 +26,7 @@ public class DialogFactory {
         if (provider instanceof ValidatedPanelListener) {
             final ValidatedPanelListener panel = (ValidatedPanelListener) provider;
             ServiceConfig admission = panel.checkValidity();
-            if ( admission.isEnabled()) {
+            if ( admission.isValid()) {
                 dialog.markValid();
             }
 	        panel.addValidationListener(new ValidationRefresher(panel,dialog,provider));

@@ -467,7 +467,7 @@ public class DialogWindow implements DialogHandle
 			{
 			// The current validity is applied first, because the listener only fires on later
 			// changes.
-			if ( contentSource.checkValidity().isEnabled() )
+			if ( contentSource.checkValidity().isValid() )
 				stage.markValid();
 			else
 				stage.markInvalid();

@@ -39,7 +39,7 @@ class DownloadFormSource implements ValidatedPanelListener {
       // Transformation status is reported only when metadata is included and that field is not
       // enabled.
       if ((Boolean)form.includeMetadataField.orDefault(false)
-          && !form.transformField.getValidationStatus().isEnabled()) {
+          && !form.transformField.getValidationStatus().isValid()) {
         return form.transformField.getValidationStatus();
       }
       return form.directoryField.getValidationStatus();

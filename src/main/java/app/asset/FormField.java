@@ -475,7 +475,7 @@ public class FormField implements FormItem {
 		if (this.group != null) {
 			// The group is reset when the value is cleared or when the group's own check is
 			// enabled.
-			if ((newValue == null) || (group.checkValidity().isEnabled())) {
+			if ((newValue == null) || (group.checkValidity().isValid())) {
 				group.reset();
 			}
 		}

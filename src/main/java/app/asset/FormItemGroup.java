@@ -76,7 +76,7 @@ public class FormItemGroup implements ValidatedPanelListener {
     public ServiceConfig checkValidity() {
         for(FormItem item: (List<FormItem>) items) {
             ServiceConfig status = item.checkValidity();
-            if (!status.isEnabled()) return status;
+            if (!status.isValid()) return status;
         }
         return ValidationOk.OK;
     }
@@ -101,7 +101,7 @@ public class FormItemGroup implements ValidatedPanelListener {
         for (int i=0; i<items.size(); i++) {
             FormItem item=(FormItem) items.get( i );
             ServiceConfig config = item.checkValidity();
-            if ( !config.isEnabled() ) {
+            if ( !config.isValid() ) {
                 String issueMessage=item.getIssueMessage();
                 if (issueMessage!=null) return item.getTooltip()+" is invalid: "+issueMessage;
             }

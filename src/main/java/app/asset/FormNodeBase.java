@@ -59,7 +59,7 @@ public abstract class FormNodeBase implements ActionRegistrar,NodeProvider,Valid
         for (Iterator iterator=children.iterator(); iterator.hasNext(); ) {
             ValidatedPanelListener panel=(ValidatedPanelListener)iterator.next();
             ServiceConfig admission= panel.checkValidity();
-            if ( !admission.isEnabled()) return admission;
+            if ( !admission.isValid()) return admission;
         }
         return ValidationOk.OK;
     }

@@ -18,7 +18,7 @@ class FormValidityListener implements Callback4
 	@Override
 	public void run( )
 		{
-		if ( source.checkValidity().isEnabled() )
+		if ( source.checkValidity().isValid() )
 			dialog.markValid();
 		else
 			dialog.markInvalid();

@@ -31,12 +31,12 @@ class MetaFormDelegate implements ValidatedPanelListener {
 		if (owner.editor != null) {
 			ServiceConfig v;
 			v = owner.editor.checkValidity();
-			// A disabled result carries the problem text in its name, which is shown as the panel
-			// message; an enabled one clears it.
-			if (v.isEnabled()) {
+			// An invalid result carries the problem text in its message, which is shown as the panel
+			// message; a valid one clears it.
+			if (v.isValid()) {
 				owner.setMessage("");
 			} else {
-				owner.setMessage(v.getName());
+				owner.setMessage(v.getMessage());
 			}
 			return v;
 		}

@@ -32,14 +32,14 @@ class MetaValidityDelegate implements ValidatedPanelListener {
 		if (owner.metaForm != null) {
 			ServiceConfig v;
 			v = owner.metaForm.checkValidity();
-			if (!v.isEnabled()) {
+			if (!v.isValid()) {
 				return v;
 			}
 		}
 		if (owner.form != null) {
 			ServiceConfig v;
 			v = owner.form.checkValidity();
-			if (!v.isEnabled()) {
+			if (!v.isValid()) {
 				return v;
 			}
 		}

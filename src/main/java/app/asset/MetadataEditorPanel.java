@@ -85,10 +85,10 @@ public class MetadataEditorPanel extends FormNodeBase {
     public ServiceConfig checkValidity() {
         if (editor != null) {
             ServiceConfig sc = editor.checkValidity();
-            if (sc.isEnabled()) {
+            if (sc.isValid()) {
                 setMessage("");
             } else {
-                setMessage(sc.getName());
+                setMessage(sc.getMessage());
             }
             return sc;
         }

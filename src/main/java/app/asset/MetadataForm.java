@@ -124,9 +124,9 @@ public class MetadataForm extends FormNodeBase {
 	@Override
 	public ServiceConfig checkValidity() {
 		ServiceConfig err = super.checkValidity();
-		// A disabled result from the base check is wrapped in a failure that names the definition.
-		if (!err.isEnabled()) {
-			return new ValidationFailure("metadata " + getDefinitionName() + " is invalid: " + err.getName());
+		// An invalid result from the base check is wrapped in a failure that names the definition.
+		if (!err.isValid()) {
+			return new ValidationFailure("metadata " + getDefinitionName() + " is invalid: " + err.getMessage());
 		}
 
 		return err;

@@ -19,12 +19,12 @@ class NameChangeValidator implements FormEventHandler {
         // Both pending checks are cancelled so only the newest name's reply updates the status.
         owner.cancelNameCheck();
 
-        if (owner.typeCheckRequest != null) {
-            owner.typeCheckRequest.cancel();
-            owner.typeCheckRequest = null;
+        if (owner.liveNameCheckRequest != null) {
+            owner.liveNameCheckRequest.cancel();
+            owner.liveNameCheckRequest = null;
         }
 
         String name = owner.parent == null ? n : owner.parent.getPath() + "/" + n;
-        owner.typeCheckRequest = CollectionAsset.checkExists(name, new NameCheckCallback2(this, status));
+        owner.liveNameCheckRequest = CollectionAsset.checkExists(name, new NameCheckCallback2(this, status));
     }
 }

@@ -11,7 +11,7 @@ class NameCheckCallback2 implements CompletionCallback {
 
     public void onResult(Boolean exists) {
         // Clears the handle first so the next edit does not cancel a finished request.
-        validator.owner.typeCheckRequest = null;
+        validator.owner.liveNameCheckRequest = null;
         if (exists) {
             status.setMessage("A collection already exists with that name");
         } else {

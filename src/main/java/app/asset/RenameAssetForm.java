@@ -57,7 +57,7 @@ public class RenameAssetForm extends FormNodeBase implements Passive,
 	void onFormChanged(Form form)
 	{
 		// An invalid name leaves the form not ready.
-		if (form.checkValidity().isEnabled() == false)
+		if (form.checkValidity().isValid() == false)
 			return;
 		run();
 	}

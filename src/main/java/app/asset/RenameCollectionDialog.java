@@ -52,7 +52,7 @@ public class RenameCollectionDialog extends FormNodeBase implements Callback3
 	void onFormChanged(Form form)
 	{
 		// Process the validation result of the form
-		if(!form.checkValidity().isEnabled())
+		if(!form.checkValidity().isValid())
 			return;
 
 		fireActions();

@@ -1,18 +1,18 @@
 package app.asset;
 
 /**
- * Read-only view of a service's name and enabled state.
+ * Read-only view of a validation result: whether it is valid and, if not, its message.
  */
 public interface ServiceConfig {
 
     /**
-     * @return true if the service is enabled.
+     * @return true if valid.
      */
-    boolean isEnabled();
+    boolean isValid();
 
     /**
-     * @return The name of the service.
+     * @return The message, saying what is wrong.
      */
-    String getName();
+    String getMessage();
 
 }

@@ -208,12 +208,12 @@ public class ShareLinkForm implements NodeProvider {
      */
     void updateState() {
         ServiceConfig state = validateExpiry();
-        boolean enableButton = state.isEnabled();
+        boolean enableButton = state.isValid();
 
         if (enableButton) {
             clearStatus();
         } else {
-            showError(state.getName());
+            showError(state.getMessage());
         }
 
         createButton.setDisable(!enableButton);

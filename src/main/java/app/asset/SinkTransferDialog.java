@@ -232,8 +232,8 @@ public class SinkTransferDialog extends FormNodeBase implements Callback3 {
             return new ValidationFailure(msg);
         }
         ServiceConfig sinkConfig = sinkList.validate();
-        if (!sinkConfig.isEnabled()) {
-            statusText.setText(sinkConfig.getName());
+        if (!sinkConfig.isValid()) {
+            statusText.setText(sinkConfig.getMessage());
             return sinkConfig;
         }
         // Without a transcode pane, transcoding counts as valid.
@@ -241,10 +241,10 @@ public class SinkTransferDialog extends FormNodeBase implements Callback3 {
                 ? ValidationOk.OK
                 : transcodeList.getOptions();
 
-        if (transcodeConfig.isEnabled()) {
+        if (transcodeConfig.isValid()) {
             statusText.setText(null);
         } else {
-            statusText.setText(transcodeConfig.getName());
+            statusText.setText(transcodeConfig.getMessage());
         }
         return transcodeConfig;
     }

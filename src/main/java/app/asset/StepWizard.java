@@ -54,11 +54,11 @@ public abstract class StepWizard implements NodeProvider {
 	}
 
 	public ServiceConfig getValidationResult() {
-		// Returns the first step result that is not enabled, in step order; every step must have a
+		// Returns the first step result that is not valid, in step order; every step must have a
 		// non-null validation.
 		for (WizardStep step : (List<WizardStep>) steps) {
 			ServiceConfig result = step.getValidation();
-			if (!result.isEnabled()) {
+			if (!result.isValid()) {
 				return result;
 			}
 		}
@@ -182,16 +182,16 @@ public abstract class StepWizard implements NodeProvider {
 	public void updateButtons(WizardStep step) {
 		// Finish is enabled only when every step validates.
 		ServiceConfig overall = getValidationResult();
-		finishButton.setDisable(!overall.isEnabled());
+		finishButton.setDisable(!overall.isValid());
 		if (step != null) {
 			ServiceConfig stepResult = step.getValidation();
 			ServiceConfig messageSource = stepResult;
 			// Shows the step's own message when it fails; otherwise the overall result's message
 			// is shown.
-			if (messageSource.isEnabled()) {
+			if (messageSource.isValid()) {
 				messageSource = overall;
 			}
-			messageSink.setMessage(messageSource.getName());
+			messageSink.setMessage(messageSource.getMessage());
 
 			if (isLastStep(step)) {
 				// the last step has no next step
@@ -199,7 +199,7 @@ public abstract class StepWizard implements NodeProvider {
 			} else {
 				// disable the next button when the current step does not
 				// validate
-				nextButton.setDisable(!stepResult.isEnabled());
+				nextButton.setDisable(!stepResult.isValid());
 			}
 		}
 	}

@@ -35,13 +35,13 @@ class UploadItemsSource implements ValidatedPanelListener {
   public ServiceConfig checkValidity() {
     if (owner.metadataEditor != null) {
       ServiceConfig validity = owner.metadataEditor.checkValidity();
-      if (!validity.isEnabled()) {
+      if (!validity.isValid()) {
         return validity;
       }
     }
     if (owner.metaForm != null) {
       ServiceConfig validity = owner.metaForm.checkValidity();
-      if (!validity.isEnabled()) {
+      if (!validity.isValid()) {
         return validity;
       }
     }
@@ -49,7 +49,7 @@ class UploadItemsSource implements ValidatedPanelListener {
     if (hasRows) {
       for (Object c : owner.rows) {
         ServiceConfig validity = ((UploadItem) ((DataRow) c).getValue()).getState();
-        if (!validity.isEnabled()) {
+        if (!validity.isValid()) {
           return validity;
         }
       }

@@ -34,13 +34,13 @@ class UploadItemsSource2 implements ValidatedPanelListener {
 	public ServiceConfig checkValidity() {
 		if (owner.metadataEditor != null) {
 			ServiceConfig validity = owner.metadataEditor.checkValidity();
-			if (!validity.isEnabled()) {
+			if (!validity.isValid()) {
 				return validity;
 			}
 		}
 		if (owner.uploadForm != null) {
 			ServiceConfig validity = owner.uploadForm.checkValidity();
-			if (!validity.isEnabled()) {
+			if (!validity.isValid()) {
 				return validity;
 			}
 		}
@@ -48,7 +48,7 @@ class UploadItemsSource2 implements ValidatedPanelListener {
 		if (hasRows) {
 			for (Object c : owner.rows) {
 				ServiceConfig validity = ((UploadItem) ((DataRow) c).getValue()).getState();
-				if (!validity.isEnabled()) {
+				if (!validity.isValid()) {
 					return validity;
 				}
 			}

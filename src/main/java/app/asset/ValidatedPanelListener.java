@@ -7,7 +7,7 @@ package app.asset;
 public interface ValidatedPanelListener {
 
     /**
-     * The current validity: enabled when valid, else its name says what is wrong.
+     * The current validity: valid, or else its message says what is wrong.
      */
     public ServiceConfig checkValidity();
 

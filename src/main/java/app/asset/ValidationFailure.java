@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * A ServiceConfig that always reports disabled. DEFAULT is a shared instance whose name is null.
+ * A ServiceConfig that always reports invalid. DEFAULT is a shared instance whose message is null.
  */
 public class ValidationFailure implements ServiceConfig {
 
@@ -18,11 +18,11 @@ public class ValidationFailure implements ServiceConfig {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isValid() {
         return false;
     }
     @Override
-    public String getName() {
+    public String getMessage() {
         return text;
     }
 

@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * A ServiceConfig that always reports enabled. DEFAULT is a shared instance whose name is null.
+ * A ServiceConfig that always reports valid. DEFAULT is a shared instance whose message is null.
  */
 public class ValidationOk implements ServiceConfig {
 
@@ -24,11 +24,11 @@ public class ValidationOk implements ServiceConfig {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isValid() {
         return true;
     }
     @Override
-    public String getName() {
+    public String getMessage() {
         return text;
     }
 }

@@ -16,7 +16,7 @@ class ValidationRefresher implements Callback4 {
 
 	@Override
 	public void run() {
-        if ( source.checkValidity().isEnabled()) {
+        if ( source.checkValidity().isValid()) {
             dialog.markValid();
         }
         else {

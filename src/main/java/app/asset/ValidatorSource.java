@@ -34,14 +34,14 @@ class ValidatorSource implements ValidatedPanelListener {
     public ServiceConfig checkValidity() {
         if (owner.metaEditor != null) {
             ServiceConfig meconfig = owner.metaEditor.checkValidity();
-            if (!meconfig.isEnabled()) {
+            if (!meconfig.isValid()) {
                 return meconfig;
             }
         }
 
         if (owner.form != null) {
             ServiceConfig formconfig = owner.form.checkValidity();
-            if (!formconfig.isEnabled()) {
+            if (!formconfig.isValid()) {
                 return formconfig;
             }
         }

@@ -8,7 +8,7 @@ public class WizardStep {
 	private String description;
 	private Node content;
 	/**
-	 * A step with an enabled validation counts as valid.
+	 * A step counts as valid when its validation is valid.
 	 */
 	private ServiceConfig validation;
 

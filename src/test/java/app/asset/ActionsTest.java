@@ -49,7 +49,7 @@ class ActionsTest {
 	void createSubCollectionMakesTheNamespaceAndRefusesAnEmptyName() throws Exception {
 		SessionManager.openSession().invoke("asset.namespace.create", "<namespace>/made</namespace>");
 		CollectionEditor editor = new CollectionEditor(new Namespace("/made"), null);
-		assertFalse(editor.checkValidity().isEnabled());
+		assertFalse(editor.checkValidity().isValid());
 		editor.nameField.setValue("gamma");
 		CompletableFuture<Boolean> done = new CompletableFuture<>();
 		editor.accept(done::complete);

@@ -42,7 +42,7 @@ class MetadataTest {
 			editor.nameField.setValue("gamma");
 			return null;
 		});
-		assertTrue(editor.checkValidity().isEnabled(), editor.checkValidity().getName());
+		assertTrue(editor.checkValidity().isValid(), editor.checkValidity().getMessage());
 		CompletableFuture<Boolean> created = new CompletableFuture<>();
 		onFx(() -> {
 			editor.accept(created::complete);
@@ -81,18 +81,18 @@ class MetadataTest {
 	@Test
 	void theFormRefusesAMissingMandatoryValueAndATextForANumber() throws Exception {
 		MetadataForm form = projectForm();
-		assertFalse(form.checkValidity().isEnabled());
-		assertTrue(form.checkValidity().getName().contains("title"), form.checkValidity().getName());
+		assertFalse(form.checkValidity().isValid());
+		assertTrue(form.checkValidity().getMessage().contains("title"), form.checkValidity().getMessage());
 		onFx(() -> {
 			((FormField) form.form.findItems("title").get(0)).setValue("A title");
 			return null;
 		});
-		assertTrue(form.checkValidity().isEnabled(), form.checkValidity().getName());
+		assertTrue(form.checkValidity().isValid(), form.checkValidity().getMessage());
 		onFx(() -> {
 			((FormField) form.form.findItems("budget").get(0)).setValue("lots");
 			return null;
 		});
-		assertFalse(form.checkValidity().isEnabled());
+		assertFalse(form.checkValidity().isValid());
 	}
 
 	@Test

@@ -242,7 +242,7 @@ class ShareTest {
 
 	/** Why the dialog's OK stays off, or null when the form lets it go. */
 	private static String refusal(FormNodeBase form) throws Exception {
-		return onFx(() -> form.checkValidity().isEnabled() ? null : form.checkValidity().getName());
+		return onFx(() -> form.checkValidity().isValid() ? null : form.checkValidity().getMessage());
 	}
 
 	/** Enters a value as the field's editor does when the user types, looking into the invitation too. */

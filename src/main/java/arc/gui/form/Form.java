@@ -411,9 +411,9 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
         // Return the first failing page result:
         for (TitledFormItem page : pages) {
             ServiceConfig result = page.checkValidity();
-            // A result that is not enabled counts as a failure; the first failing page wins and
+            // A result that is not valid counts as a failure; the first failing page wins and
             // later pages are not checked.
-            if (!result.isEnabled()) {
+            if (!result.isValid()) {
                 return result;
             }
         }
