@@ -1,21 +1,17 @@
 package app.asset;
 
 /**
- ** Listen for form events through the lifetime of the form
+ * Told which row of a table was selected and which deselected.
  */
 public interface DialogListener
 	{
 	/**
-	 * Connect to a live form
-	 * 
-	 * @param dialog
+	 * The value of the row that was selected.
 	 */
-	public void onOpen( Object dialog );
+	public void onRowSelected( Object row );
 
 	/**
-	 * Clean up once the form has closed
-	 * 
-	 * @param result
+	 * The value of the row that was deselected.
 	 */
-	public void onClose( Object result );
+	public void onRowDeselected( Object row );
 	}

@@ -19,12 +19,12 @@ class SearchUpdateListener implements DialogListener {
         }
 
         @Override
-        public void onClose(Object object) {
+        public void onRowDeselected(Object object) {
             onDeselected((AssetMetaNode) object);
         }
 
         @Override
-        public void onOpen(Object object) {
+        public void onRowSelected(Object object) {
             onSelected((AssetMetaNode) object);
         }
 

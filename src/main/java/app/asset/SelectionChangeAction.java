@@ -20,8 +20,8 @@ class SelectionChangeAction implements Task2 {
     @Override
     public void run() {
         if(selected != null)
-            listener.table.selectionListener.onOpen(selected.getValue());
+            listener.table.selectionListener.onRowSelected(selected.getValue());
         if(deselected != null)
-            listener.table.selectionListener.onClose(deselected.getValue());
+            listener.table.selectionListener.onRowDeselected(deselected.getValue());
     }
 }

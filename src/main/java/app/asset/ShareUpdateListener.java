@@ -19,13 +19,12 @@ class ShareUpdateListener implements app.asset.DialogListener {
     }
 
     @Override
-    public void onClose(Object object) {
-        // onClose receives the deselected share and onOpen the selected one.
+    public void onRowDeselected(Object object) {
         onDeselected((DescribeShareable) object);
     }
 
     @Override
-    public void onOpen(Object object) {
+    public void onRowSelected(Object object) {
         onSelected((DescribeShareable) object);
     }
 }

@@ -23,12 +23,12 @@ class TypeSelectionListener implements DialogListener {
     }
 
     @Override
-    public void onClose(Object o) {
+    public void onRowDeselected(Object o) {
         onDeselect((MimeType) o);
     }
 
     @Override
-    public void onOpen(Object o) {
+    public void onRowSelected(Object o) {
         onSelect((MimeType) o);
     }
 }
