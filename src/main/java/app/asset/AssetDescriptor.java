@@ -221,7 +221,7 @@ public class AssetDescriptor
     Namespace ns = meta.getNamespace();
     if ( ns != null ) {
       Node link = new CopyableText( ns.getName() );
-      TooltipUtils.setTooltip( link, ns.getName() );
+      TooltipUtils.installTooltip( link, ns.getName() );
       gb.addRow( "Collection:", link );
     }
     if ( parentInfo != null && parentInfo.hasPath() ) {
@@ -497,7 +497,7 @@ public class AssetDescriptor
     if ( styled )
       TextStyles.setBold( ct );
 
-    TooltipUtils.setTooltip( ct, status.getState().description() );
+    TooltipUtils.installTooltip( ct, status.getState().description() );
 
     // Colour follows state: online states green-like, remote or offline states the offline colour,
     // failures the error colour; other states keep the default colour.
@@ -517,7 +517,7 @@ public class AssetDescriptor
       // error colour of the cases below.
       case INVALID:
         if ( status.getError() != null )
-          TooltipUtils.setTooltip( ct, status.getError() );
+          TooltipUtils.installTooltip( ct, status.getError() );
         //$FALL-THROUGH$
         
       case MISSING:
@@ -559,7 +559,7 @@ public class AssetDescriptor
     Text label = new Text( name + " " );
     
     String created = DateUtils.formatDateTime( copy.getCreated() );
-    TooltipUtils.setTooltip( label, "Copy " + String.valueOf( copy.getIndex() ) + ", Created: " + created );
+    TooltipUtils.installTooltip( label, "Copy " + String.valueOf( copy.getIndex() ) + ", Created: " + created );
     
     label.setFont( new Font( "sans-serif", 10 ));
     
@@ -649,7 +649,7 @@ public class AssetDescriptor
   {
     Text label = new Text( name );
     Node styledNode = labelStyle.applyTo( label );
-    TooltipUtils.setTooltip( label, "Latitude in decimal degrees and WGS84 datum" );
+    TooltipUtils.installTooltip( label, "Latitude in decimal degrees and WGS84 datum" );
     return styledNode;
   }
 
@@ -663,7 +663,7 @@ public class AssetDescriptor
   {
     Text label = new Text( name );
     Node styledNode = labelStyle.applyTo( label );
-    TooltipUtils.setTooltip( label, "Longitude in decimal degrees and WGS84 datum" );
+    TooltipUtils.installTooltip( label, "Longitude in decimal degrees and WGS84 datum" );
     return styledNode;
   }
 
@@ -684,7 +684,7 @@ public class AssetDescriptor
       tooltipText = "Elevation in metres below sea level using the WGS84 datum";
     else
       tooltipText = "Elevation in metres above sea level using the WGS84 datum";
-    TooltipUtils.setTooltip( label, tooltipText );
+    TooltipUtils.installTooltip( label, tooltipText );
     return styledNode;
   }
 

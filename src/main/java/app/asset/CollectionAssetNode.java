@@ -137,7 +137,7 @@ public class CollectionAssetNode
             ImageSource h = ImageResolver.resolve(this.lockIcon);
             if (h != null) {
                 Node n = h.createNode();
-                TooltipUtils.setTooltip(n, "Collection has access controls");
+                TooltipUtils.installTooltip(n, "Collection has access controls");
                 // The assignment passes false, so addNode does not notify here; applyAccess sends
                 // a single notification instead.
                 this.addNode(n, update = false);

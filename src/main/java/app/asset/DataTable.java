@@ -385,7 +385,7 @@ public class DataTable extends TableView {
             column.setPrefWidth(width);
         }
         if (model.getTitle() != null) {
-            TooltipUtils.install(model.getNode(), model.getTitle());
+            TooltipUtils.installTooltip(model.getNode(), model.getTitle());
         }
         column.setCellValueFactory(new CellValueFactory(this, model));
         column.setCellFactory(new CellFactory(this));

@@ -100,7 +100,7 @@ public class DateSearchView extends SearchFieldView {
         if (this.tooltip != null) {
             this.tooltip.setText(text);
         } else {
-            TooltipUtils.install(this.label3, text, new TooltipSetter2(this));
+            TooltipUtils.installTooltip(this.label3, text, new TooltipSetter2(this));
         }
     }
 }

@@ -127,7 +127,7 @@ public class DistinctValueWidget extends SearchFieldView {
         if (tooltip != null) {
             tooltip.setText(value);
         } else {
-            TooltipUtils.createTooltip(label6, value,
+            TooltipUtils.installTooltip(label6, value,
                     new TooltipConsumer() {
                         @Override
                         public void accept(Tooltip tt) {

@@ -17,7 +17,7 @@ class NameColumnFactory2 implements CellRenderer<UploadItem> {
 	@Override
 	public Node render(Object context, UploadItem item) {
 		Text t = new Text(item.getName());
-		TooltipUtils.install(t, item.getDisplayPath());
+		TooltipUtils.installTooltip(t, item.getDisplayPath());
 		return t;
 	}
 }

@@ -120,7 +120,7 @@ public class NamespaceCollection extends CollectionNode {
       ImageSource is = ImageResolver.resolve(lockIcon);
       if(is != null) {
          Node n = is.createNode();
-         TooltipUtils.setTooltip(n, "Collection has access controls");
+         TooltipUtils.installTooltip(n, "Collection has access controls");
          this.addNode(n, false);
          this.aclOverlay = n;
       }
@@ -163,7 +163,7 @@ public class NamespaceCollection extends CollectionNode {
       ImageSource is = ImageResolver.resolve(hiddenIcon);
       if(is != null) {
          Node n = is.createNode();
-         TooltipUtils.setTooltip(n, "Collection has visibility restrictions");
+         TooltipUtils.installTooltip(n, "Collection has visibility restrictions");
          this.addNode(n, false);
          this.visibilityOverlay = n;
       }
@@ -205,7 +205,7 @@ public class NamespaceCollection extends CollectionNode {
       }
       // Unlike the other overlays the resolved image is not checked for null here.
       Node n = ImageResolver.resolve(pendingIcon).createNode();
-      TooltipUtils.setTooltip(n, "Collection has scheduled events");
+      TooltipUtils.installTooltip(n, "Collection has scheduled events");
       this.addNode(n, false);
       this.scheduledOverlay =n;
       return true;

@@ -135,6 +135,6 @@ public class NumericFormItem extends SearchFieldView {
             return;
         }
         // TooltipSetter stores the created tooltip, so later calls reuse it.
-        TooltipUtils.attach(labelNode, value, new TooltipSetter(this));
+        TooltipUtils.installTooltip(labelNode, value, new TooltipSetter(this));
     }
 }

@@ -15,6 +15,6 @@ class PrimaryTextAttacher implements NodeConsumer {
 
     @Override
     public void accept(Node o) {
-        TooltipUtils.attach(text, o);
+        TooltipUtils.installTooltip(text, o);
     }
 }

@@ -22,14 +22,14 @@ final BackgroundService service;
             this.dialog.finished = true;
             this.dialog.abortButton.setText("Failed");
             this.dialog.abortButton.setTextFill(ColorConverter.toColor(ColorPalette.ERROR));
-            TooltipUtils.install(this.dialog.abortButton, this.service.getError());
+            TooltipUtils.installTooltip(this.dialog.abortButton, this.service.getError());
         } else if (this.service.isFinished()) {
             this.dialog.progressBar.setProgress(1.0);
             this.dialog.processedText.setText(String.valueOf(this.service.getProcessed()));
             this.dialog.updateCounts(this.service);
             this.dialog.finished = true;
             this.dialog.abortButton.setText("Dismiss");
-            TooltipUtils.install(this.dialog.abortButton, "Close status monitor");
+            TooltipUtils.installTooltip(this.dialog.abortButton, "Close status monitor");
         } else {
             this.dialog.processedText.setText(this.service.getProcessed() + " / " + this.dialog.total);
             this.dialog.updateCounts(this.service);

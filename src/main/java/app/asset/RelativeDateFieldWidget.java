@@ -128,7 +128,7 @@ public class RelativeDateFieldWidget extends SearchFieldView  {
         if (tooltip != null) {
             tooltip.setText(value);
         } else {
-            TooltipUtils.createTooltip(label4, value,
+            TooltipUtils.installTooltip(label4, value,
                     new TooltipConsumer() {
                         @Override
                         public void accept(Tooltip tt) {

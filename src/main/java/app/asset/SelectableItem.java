@@ -61,7 +61,7 @@ public class SelectableItem {
         }
         // The style string is installed as a tooltip on the node.
         if (style != null) {
-            TooltipUtils.install(node, style);
+            TooltipUtils.installTooltip(node, style);
         }
     }
 

@@ -24,7 +24,7 @@ class StepLabel extends Text {
 		setFont(Font.font(11));
 		if (step.getDescription() != null) {
 			// A tooltip is added only when the step has a description.
-			TooltipUtils.setTooltip(this, step.getDescription());
+			TooltipUtils.installTooltip(this, step.getDescription());
 		}
 	}
 }

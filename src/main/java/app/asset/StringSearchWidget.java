@@ -84,7 +84,7 @@ public class StringSearchWidget extends SearchFieldView {
         if (tooltip != null) {
             tooltip.setText(value);
         } else {
-            TooltipUtils.createTooltip(label5, value,
+            TooltipUtils.installTooltip(label5, value,
                     new TooltipConsumer() {
                         public void accept(Tooltip tt) {
                             tooltip = tt;

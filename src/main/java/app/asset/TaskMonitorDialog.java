@@ -213,7 +213,7 @@ public class TaskMonitorDialog {
         bar.setMaxHeight(25);
         this.abortButton = new Button("Abort");
         LayoutUtils.setPaddingLeft(this.abortButton, 10);
-        TooltipUtils.install(this.abortButton, "Stop " + this.serviceName);
+        TooltipUtils.installTooltip(this.abortButton, "Stop " + this.serviceName);
         bar.getButtons().add(this.abortButton);
         // Pressing the button goes through onAbortRequested. After the task ends, that closes the
         // window without asking first.

@@ -15,6 +15,6 @@ class TertiaryTextAttacher implements NodeConsumer {
 
     @Override
     public void accept(Node o) {
-        TooltipUtils.attach(text, o);
+        TooltipUtils.installTooltip(text, o);
     }
 }

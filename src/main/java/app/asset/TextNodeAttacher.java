@@ -16,6 +16,6 @@ class TextNodeAttacher implements NodeConsumer {
 
   @Override
   public void accept(Node node) {
-    TooltipUtils.install(this.text, node);
+    TooltipUtils.installTooltip(this.text, node);
   }
 }

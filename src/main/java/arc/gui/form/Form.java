@@ -464,7 +464,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
                 if (instructions != null) {
                     WellPane wellPane = new WellPane(instructions, WellPane.WellPaneStyle.INFO);
                     LayoutUtils.setMarginBottom(wellPane, 12.0);
-                    TooltipUtils.setTooltip(wellPane, "Instructions");
+                    TooltipUtils.installTooltip(wellPane, "Instructions");
                     container.getChildren().add(wellPane);
                 }
                 container.getChildren().add(formNode);
