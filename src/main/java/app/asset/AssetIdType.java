@@ -32,9 +32,9 @@ public class AssetIdType extends DataType {
 	// invalid instead of thrown.
 	try {
 	    parse(object);
-	    sink.valid(object);
+	    sink.accept(object);
 	} catch (Throwable tmp) {
-	    sink.invalid(object, "Expected long integer in the range [1 ... &#8734;], found: " + object.toString());
+	    sink.reject(object, "Expected long integer in the range [1 ... &#8734;], found: " + object.toString());
 	}
 
     }

@@ -23,7 +23,7 @@ public class AssetType extends DataType {
 	@Override
 	public void validate(Object object, ValidationSink sink) {
 		// Every value is accepted without checking.
-		sink.valid(object);
+		sink.accept(object);
 	}
 
 }

@@ -34,9 +34,9 @@ public class CiteableIdType extends DataType {
         // this fail, through the error message's toString call.
         try {
            parse(object);
-           sink.valid(object);
+           sink.accept(object);
         } catch (Throwable tmp) {
-            sink.invalid(object, "Expected citeable ID of the form N.N.N.N. Found: " + object.toString());
+            sink.reject(object, "Expected citeable ID of the form N.N.N.N. Found: " + object.toString());
         }
     }
 

@@ -41,7 +41,7 @@ public class ConstantType2 extends DataType {
     @Override
     public void validate(Object object, ValidationSink sink) {
         // Every value is accepted without checking.
-        sink.valid(object);
+        sink.accept(object);
     }
 
 }

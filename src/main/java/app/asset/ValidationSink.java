@@ -8,14 +8,4 @@ public interface ValidationSink {
     public void accept(Object v);
 
     public void reject(Object v, String reason);
-
-    /** Same as accept. */
-    default void valid(Object v) {
-        accept(v);
-    }
-
-    /** Same as reject. */
-    default void invalid(Object v, String reason) {
-        reject(v, reason);
-    }
 }

@@ -105,11 +105,11 @@ public class BooleanType extends DataType
         try
         {
             parse(value);
-            sink.valid(value);
+            sink.accept(value);
         }
         catch(Throwable err)
         {
-            sink.invalid(value,"Expected boolean value of the form [0,1,no,yes,true,false]. Found: "+value.toString());
+            sink.reject(value,"Expected boolean value of the form [0,1,no,yes,true,false]. Found: "+value.toString());
         }
     }
 

@@ -249,21 +249,21 @@ public class StringType extends DataType
     {
         if (value==null)
         {
-            sink.valid(value);
+            sink.accept(value);
             return;
         }
         // A null value and an empty string both pass before any length check, so minLength never
         // rejects empty input.
         if (value!=null && value instanceof String && Strings.isEmpty((String)value))
         {
-            sink.valid(true);
+            sink.accept(true);
             return;
         }
 
         String s = value.toString();
         if (s.length()<getMinLength() || s.length()>getMaxLength())
         {
-            sink.invalid(value,"Expected string with a length in the range "+rangeString(getMinLength(),getMaxLength())+" Found length of: "+s.length());
+            sink.reject(value,"Expected string with a length in the range "+rangeString(getMinLength(),getMaxLength())+" Found length of: "+s.length());
             return;
         }
         if (getPattern()!=null)
@@ -272,10 +272,10 @@ public class StringType extends DataType
             // throws here.
             if (!Pattern.matches(getPattern(),s))
             {
-                sink.invalid(value,"Expected a string that matched the regex pattern: "+getPattern());
+                sink.reject(value,"Expected a string that matched the regex pattern: "+getPattern());
                 return;
             }
         }
-        sink.valid(value);
+        sink.accept(value);
     }
 }
