@@ -184,7 +184,7 @@ public class AssetCreateDialog extends Dialog2
     public int getWidth()
     {
         // The wider width leaves room for the metadata editor panel beside the form.
-        if(this.options!=null && options.hasMetadata())
+        if(this.options!=null && options.hasForms())
         {
             return 1030;
         }

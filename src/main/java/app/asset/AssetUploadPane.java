@@ -90,7 +90,7 @@ public class AssetUploadPane
         // A null asset means create mode, which shows the name form and file table; otherwise only
         // metadata is shown.
         boolean i = asset==null;
-        boolean hasMeta = options!=null && options.hasMetadata();
+        boolean hasMeta = options!=null && options.hasForms();
         
         if(i) {
             contentBox = new VBox(10);

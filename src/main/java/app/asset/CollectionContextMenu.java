@@ -94,7 +94,7 @@ public class CollectionContextMenu extends ActionMenuBase
 		 * 
 		 * Metadata update/change command
 		 */
-		if (ns != null && ns.hasMetadata()
+		if (ns != null && ns.hasForms()
 				&& CollectionUtils.isNullOrEmpty(sourceAssets)) {
 			addItem(new ModifyAssetDialog(window, selectedAsset, ns));
 		}

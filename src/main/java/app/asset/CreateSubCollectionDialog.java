@@ -50,7 +50,7 @@ public class CreateSubCollectionDialog extends CreateAction {
 	@Override
 	public int getWidth() {
 		// Width and height stay small until namespace is set by SubCollectionNamespaceCallback.
-		if (namespace == null || !namespace.hasMetadata())
+		if (namespace == null || !namespace.hasForms())
 			return 460;
 
 		return 1030;
@@ -58,7 +58,7 @@ public class CreateSubCollectionDialog extends CreateAction {
 
 	@Override
 	public int getHeight() {
-		if (namespace == null || !namespace.hasMetadata())
+		if (namespace == null || !namespace.hasForms())
 			return 280;
 
 		return 640;

@@ -42,12 +42,4 @@ public class MetadataFormSet
 
         return forms.hasForms();
         }
-
-    /**
-     * Same as hasForms: there is metadata to edit.
-     */
-    public boolean hasMetadata()
-        {
-        return hasForms();
-        }
     }

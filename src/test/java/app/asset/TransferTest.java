@@ -270,7 +270,7 @@ class TransferTest {
 		CompletableFuture<Object> loaded = new CompletableFuture<>();
 		new MetadataFormLoader(new Namespace("/projects/alpha")).load().addListener(loaded::complete);
 		MetadataFormSet forms = (MetadataFormSet) loaded.get(10, TimeUnit.SECONDS);
-		assertTrue(forms.hasMetadata());
+		assertTrue(forms.hasForms());
 		AssetUploadPane pane = onFx(() -> new AssetUploadPane(null, photos, null, null, null, forms));
 		assertTrue(pane.metadataEditor.getNode().getChildren().size() > 0);
 	}
