@@ -28,13 +28,6 @@ public class ActionMenuBase extends ItemGroup2 {
 	}
 
 	/**
-	 * Same as {@link #addAction(Dialog2)}.
-	 */
-	public void addItem(Dialog2 action) {
-		addAction(action);
-	}
-
-	/**
 	 * Adds an item, labelled with the dialog's title, that runs the dialog; it is inactive when
 	 * the dialog is not enabled.
 	 */

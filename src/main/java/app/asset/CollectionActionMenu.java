@@ -24,8 +24,8 @@ public class CollectionActionMenu extends ActionMenuBase {
             addItem(new SettingItem("Create Sub-Collection", null, false));
             addItem(new SettingItem("Create Sub-Collection Asset", null, false));
         } else {
-            addItem(new CreateSubCollectionDialog2(window, nns));
-            addItem(new SubCollectionAssetDialog(window, nns));
+            addAction(new CreateSubCollectionDialog2(window, nns));
+            addAction(new SubCollectionAssetDialog(window, nns));
         }
 
         if (len > 1) {
@@ -38,25 +38,25 @@ public class CollectionActionMenu extends ActionMenuBase {
                 }
             }
         } else {
-            addItem(new RenameCollectionAction(window,nns));
+            addAction(new RenameCollectionAction(window,nns));
         }
 
         addItem(NullItem.NONE);
-        addItem(new DownloadCollectionAction(window, nns, items));
-        addItem(new CreateDownloadShareDialog2(window, nns));
-        addItem(new CreateUploadShareDialog(window, nns));
+        addAction(new DownloadCollectionAction(window, nns, items));
+        addAction(new CreateDownloadShareDialog2(window, nns));
+        addAction(new CreateUploadShareDialog(window, nns));
         addItem(NullItem.NONE);
 
         // Import appears only when exactly one item is selected, not when none is.
         if (len == 1) {
-            addItem(new AssetImportDialog(window, nns, null, null, dataModel));
+            addAction(new AssetImportDialog(window, nns, null, null, dataModel));
         }
 
         if (CollectionUtils.isNotEmpty(transformers)) {
-            addItem(new SendToSinkAction2(window, nns, transformers));
+            addAction(new SendToSinkAction2(window, nns, transformers));
         }
 
         // Destroy always comes last and acts on the selection.
-        addItem(new DestroyCollectionAction(window, nns, items));
+        addAction(new DestroyCollectionAction(window, nns, items));
     }
 }

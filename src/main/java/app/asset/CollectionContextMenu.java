@@ -42,50 +42,50 @@ public class CollectionContextMenu extends ActionMenuBase
 			// With several assets selected, a label-only item is shown in place of the dialog.
 			addItem(new SettingItem("Create Sub-Collection Asset", null, false));
 		} else {
-			addItem(new CreateSubCollectionDialog(window, selectedAsset));
+			addAction(new CreateSubCollectionDialog(window, selectedAsset));
 		}
 
 		// The short menu leaves out Rename and its separator.
 		if (!isShort) {
-			addItem(new RenameAssetDialog(window, selectedAsset));
+			addAction(new RenameAssetDialog(window, selectedAsset));
 			addItem(NullItem.NONE);
 		}
 
 		/*
 		 * Add download option
 		 */
-		addItem(new DownloadCollectionDialog(window, selectedAsset));
+		addAction(new DownloadCollectionDialog(window, selectedAsset));
 
 		/*
 		 * Add download share option
 		 */
-		addItem(new CreateDownloadShareDialog(window, selectedAsset));
+		addAction(new CreateDownloadShareDialog(window, selectedAsset));
 
 		/*
 		 * Add Share option
 		 */
-		addItem(new CreateShareDialog(window, selectedAsset));
+		addAction(new CreateShareDialog(window, selectedAsset));
 
 		addItem(NullItem.NONE);
 
 		/*
 		 * Add the asset create option
 		 */
-		addItem(new AssetCreateDialog(window, selectedAsset, null, null,
+		addAction(new AssetCreateDialog(window, selectedAsset, null, null,
 				ns));
 
 		/*
 		 * Add option to move the collection to a send-to target
 		 */
 		if (CollectionUtils.isNotEmpty(members)) {
-			addItem(new SendToSinkDialog2(window, selectedAsset, members));
+			addAction(new SendToSinkDialog2(window, selectedAsset, members));
 		}
 
 		/*
 		 * Download link option
 		 */
 		if (nsName.canAccessContent() && CollectionUtils.isNullOrEmpty(sourceAssets)) {
-			addItem(new CreateDownloadLinkDialog(window,
+			addAction(new CreateDownloadLinkDialog(window,
 					nsName,
 					sourceAssets));
 		}
@@ -96,7 +96,7 @@ public class CollectionContextMenu extends ActionMenuBase
 		 */
 		if (ns != null && ns.hasForms()
 				&& CollectionUtils.isNullOrEmpty(sourceAssets)) {
-			addItem(new ModifyAssetDialog(window, selectedAsset, ns));
+			addAction(new ModifyAssetDialog(window, selectedAsset, ns));
 		}
 
 		/*
