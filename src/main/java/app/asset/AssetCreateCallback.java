@@ -32,16 +32,16 @@ class AssetCreateCallback implements ServiceHandler {
     // or null on failure.
     if (owner.asset == null && owner.progressView != null) {
       if (response == null) {
-        owner.progressView.accept(null);
+        owner.progressView.onEvent(null);
       } else {
         try {
           // An id that cannot be read is logged and reported to the view as null.
           long id = response.getLong("id");
           Asset asset = new Asset(id);
-          owner.progressView.accept(asset);
+          owner.progressView.onEvent(asset);
         } catch (Throwable tt) {
           LogHub.reportErrorWithMessage("Creating asset", tt);
-          owner.progressView.accept(null);
+          owner.progressView.onEvent(null);
         }
       }
     }

@@ -30,16 +30,16 @@ class AssetCreateCallback2 implements ServiceHandler {
 		// The progress view gets the new asset, or null, only when the pane has no asset.
 		if (owner.asset == null && owner.listener != null) {
 			if (response == null) {
-				owner.listener.accept(null);
+				owner.listener.onEvent(null);
 			} else {
 				try {
 					// An id that cannot be read is logged and reported as null.
 					long id = response.getLong("id");
 					Asset asset = new Asset(id);
-					owner.listener.accept(asset);
+					owner.listener.onEvent(asset);
 				} catch (Throwable tt) {
 					LogHub.reportErrorWithMessage("Creating asset", tt);
-					owner.listener.accept(null);
+					owner.listener.onEvent(null);
 				}
 			}
 		}

@@ -32,15 +32,15 @@ class CreateAssetCallback implements ServiceHandler {
         // or bad id gives null after the error is logged.
         if (owner.collection == null && owner.collectionListener != null) {
             if (response == null) {
-                owner.collectionListener.accept(null);
+                owner.collectionListener.onEvent(null);
             } else {
                 try {
                     long id = response.getLong("id");
                     Asset asset = new Asset(id);
-                    owner.collectionListener.accept(asset);
+                    owner.collectionListener.onEvent(asset);
                 } catch (Throwable e) {
                     LogHub.reportErrorWithMessage("Creating asset", e);
-                    owner.collectionListener.accept(null);
+                    owner.collectionListener.onEvent(null);
                 }
             }
         }

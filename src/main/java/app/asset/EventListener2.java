@@ -5,11 +5,4 @@ package app.asset;
  */
 public interface EventListener2 {
     void onEvent(Asset asset);
-
-    /**
-     * Same as onEvent(asset).
-     */
-    default void accept(Asset asset) {
-        onEvent(asset);
-    }
 }
