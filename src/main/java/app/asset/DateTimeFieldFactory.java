@@ -25,7 +25,7 @@ public class DateTimeFieldFactory implements WidgetFactory {
 
 	@Override
 	public Region create(final Form parent, final FormField formItem, final FocusHandler focusHandler, final EnterKeySubmitHandler submitHandler) {
-		final DateType dateType = (DateType) formItem.getDescriptor().getSource();
+		final DateType dateType = (DateType) formItem.getDescriptor().getType();
 
 		if (dateType.isTimeEnabled()) {
 			return createDateTimeBox(parent, formItem, focusHandler, submitHandler, dateType);

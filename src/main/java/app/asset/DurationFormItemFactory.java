@@ -17,7 +17,7 @@ public class DurationFormItemFactory implements WidgetFactory {
   @Override
   @SuppressWarnings("unchecked")
   public Region create(final Form form, final FormField model, final FocusHandler focusHandler, EnterKeySubmitHandler keyHandler) {
-    final TimeDurationType type = (TimeDurationType) model.getDescriptor().getSource();
+    final TimeDurationType type = (TimeDurationType) model.getDescriptor().getType();
     final TimeDurationInput durationInput = new TimeDurationInput(type.getUnits());
 
     if(model.getValue() == null) {

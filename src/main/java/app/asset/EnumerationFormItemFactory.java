@@ -22,7 +22,7 @@ public class EnumerationFormItemFactory implements WidgetFactory {
   @Override
   @SuppressWarnings("unchecked")
   public Region create(final Form form, final FormField model, final FocusHandler focusHandler, EnterKeySubmitHandler keyHandler) {
-    final EnumerationType type = (EnumerationType) model.getDescriptor().getSource();
+    final EnumerationType type = (EnumerationType) model.getDescriptor().getType();
     final Region returnValue;
     // A unique type gets no widget here; the caller receives null after the report.
     if(type.isUnique()) {

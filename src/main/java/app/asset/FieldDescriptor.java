@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class FieldDescriptor {
 	
-	private DataType source;
+	private DataType type;
 	private String name;
 	private String label;
 	private String hint;
@@ -18,17 +18,17 @@ public class FieldDescriptor {
 	private int count;
 	private List items;
 
-	public FieldDescriptor(String name, DataType source, String hint, String description, int min, int max) {
-		this(null, name, source, hint, description, min, max);
+	public FieldDescriptor(String name, DataType type, String hint, String description, int min, int max) {
+		this(null, name, type, hint, description, min, max);
 	}
 
   /**
    * An empty label falls back to the name.
    */
-  public FieldDescriptor(String label, String name, DataType source, String hint, String description, int min, int max) {
+  public FieldDescriptor(String label, String name, DataType type, String hint, String description, int min, int max) {
 		    this.label = Strings.isEmpty(label) ? name : label;
 		    this.name = name;
-  		this.source = source;
+  		this.type = type;
   		this.hint = hint;
   		this.description = description;
   		this.min = min;
@@ -47,8 +47,8 @@ public class FieldDescriptor {
 		return this.label;
 	}
 
-	public DataType getSource() {
-		return this.source;
+	public DataType getType() {
+		return this.type;
 	}
 	
 	public String getHint() {

@@ -313,14 +313,14 @@ public class FormBuilder3 implements FormNodeFactory {
                 if (component.getHint() != null) {
                     summaryText = summaryText + "\n" + component.getHint() + "\n";
                 }
-                if (component.getSource() != null) {
+                if (component.getType() != null) {
                     summaryText = summaryText + "\nField data type: " +
-                            component.getSource().getTypeName() + "\n";
-                    String helpText = component.getSource().getHint();
+                            component.getType().getTypeName() + "\n";
+                    String helpText = component.getType().getHint();
                     // The source's fallback help text is used only when it has no primary help
                     // text.
                     if (helpText == null) {
-                        helpText = component.getSource().getDescription();
+                        helpText = component.getType().getDescription();
                     }
                     if (helpText != null) {
                         summaryText += helpText;

@@ -67,7 +67,7 @@ public class FormField implements FormItem {
 	 */
 	public FormField(FieldEditMode editMode, FieldDescriptor descriptor, Object currentValue, DocumentVisitor editor) {
 		if (currentValue == null) {
-			DataType type = descriptor.getSource();
+			DataType type = descriptor.getType();
 			if (type != null) {
 				currentValue = type.defaultValue();
 			}
@@ -166,11 +166,11 @@ public class FormField implements FormItem {
 	 * The data type of the field's values.
 	 */
 	public DataType getDataType() {
-		return descriptor.getSource();
+		return descriptor.getType();
 	}
 
 	public DataType getType() {
-		return descriptor.getSource();
+		return descriptor.getType();
 	}
 	
 	@Override
@@ -431,14 +431,14 @@ public class FormField implements FormItem {
 	
 	public String getDisplayText() {
 		if (this.value == null) {
-			DataType type = this.descriptor.getSource();
+			DataType type = this.descriptor.getType();
 			if (type instanceof ConstantType2) {
 				ConstantType2 consType = (ConstantType2) type;
 				return consType.getValue();
 			}
 			return null;
 		} else {
-			DataType type = this.descriptor.getSource();
+			DataType type = this.descriptor.getType();
 			return type.format(this.value);
 		}
 	}
@@ -534,7 +534,7 @@ public class FormField implements FormItem {
 		} else {
 			// A non-empty value goes to the data type; a failure reported to the callback becomes
 			// an error.
-			getDescriptor().getSource().validate(getValue(), new FieldCallback(this, notify));
+			getDescriptor().getType().validate(getValue(), new FieldCallback(this, notify));
 		}
 	}
 

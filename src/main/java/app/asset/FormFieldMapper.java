@@ -115,7 +115,7 @@ public class FormFieldMapper {
             type = ((Labeled) field).getLabel();
         } else {
             FieldDescriptor component = field.getDescriptor();
-            type = component.getSource().getTypeName();
+            type = component.getType().getTypeName();
         }
         // Read-only fields are shown as constant labels, except booleans, which keep their own
         // widget.

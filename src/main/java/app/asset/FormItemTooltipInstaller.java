@@ -55,8 +55,8 @@ class FormItemTooltipInstaller implements Runnable {
       }
 
       // Add type
-      if (descriptor.getSource() != null) {
-        Text typeLine = new Text(line + "Field data type: " + descriptor.getSource().getTypeName());
+      if (descriptor.getType() != null) {
+        Text typeLine = new Text(line + "Field data type: " + descriptor.getType().getTypeName());
         typeLine.setFont(Font.font(null, FontWeight.NORMAL, 11));
         typeLine.setFill(Color.WHITE);
 
@@ -64,11 +64,11 @@ class FormItemTooltipInstaller implements Runnable {
         line = "\n";
 
         // Add description (if any)
-        String description = descriptor.getSource().getDescription();
+        String description = descriptor.getType().getDescription();
 
         // A missing description falls back to the source's hint.
         if (description == null) {
-          description = descriptor.getSource().getHint();
+          description = descriptor.getType().getHint();
         }
 
         if (description != null) {

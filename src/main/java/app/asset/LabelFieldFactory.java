@@ -26,7 +26,7 @@ public class LabelFieldFactory implements WidgetFactory {
 	public static Region createLabeledRegion(final Form parent, final FormField field, final String value, final FocusHandler focusHandler, final EnterKeySubmitHandler submitHandler) {
 
 		final FieldDescriptor descriptor = field.getDescriptor();
-		final DataType source = descriptor.getSource();
+		final DataType source = descriptor.getType();
 		if (source instanceof TextDataType) {
 			return TextTypeFormItem.createField(field, 60);
 		}
@@ -35,7 +35,7 @@ public class LabelFieldFactory implements WidgetFactory {
 		String value2 = (value == null) ? field.getStringValue() : value;
 
 		if (source instanceof ConstantType2) {
-			final ConstantType2 c = (ConstantType2) descriptor.getSource();
+			final ConstantType2 c = (ConstantType2) descriptor.getType();
 
 			// A constant type's own label takes precedence over the field value.
 			if (c.getValue() != null) {
@@ -46,7 +46,7 @@ public class LabelFieldFactory implements WidgetFactory {
 			}
 		}
 		else if (source instanceof UrlType) {
-			final UrlType dataType = (UrlType) descriptor.getSource();
+			final UrlType dataType = (UrlType) descriptor.getType();
 
 			if (value2 != null) {
 				final Object obj = dataType.render(value2);

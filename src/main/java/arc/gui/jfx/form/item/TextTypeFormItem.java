@@ -36,7 +36,7 @@ public class TextTypeFormItem implements WidgetFactory {
 
 	@Override
 	public Region create(Form form, FormField item, FocusHandler focusHandler, EnterKeySubmitHandler submitHandler) {
-		TextDataType bl = (TextDataType) item.getDescriptor().getSource();
+		TextDataType bl = (TextDataType) item.getDescriptor().getType();
 		return create(form, item, focusHandler, bl.getMinLength(), bl.getMaxLength(), 60);
 	}
 
