@@ -147,7 +147,7 @@ public class AssetDescriptor
     TextStyle ts1 = styles.findStyle( "section.title" );
     
     DocumentBuilder section = details.addSection();
-    section.addPadding( 4 );
+    section.setPaddingLeft( 4 );
 
     
     // All identifier, descriptive, administrative and timestamp rows share this one grid,
@@ -259,7 +259,7 @@ public class AssetDescriptor
       DocumentBuilder descSection = section.addSection();
       descSection.addTitledSection( ts1, "Description:" );
       descSection.addTitledSection( bigAndBlue, meta.getDescription() );
-      descSection.removePadding( 8 );
+      descSection.setPaddingBottom( 8 );
     }
 
     // Order of these calls is the order the sections appear; geo, metadata, collection, access and
@@ -317,8 +317,8 @@ public class AssetDescriptor
     TextStyle ts1 = styles.findStyle( "section.title" );
 
     DocumentBuilder section = details.addSection();
-    section.setPadding( 8 );
-    section.addPadding( 4 );
+    section.setPaddingTop( 8 );
+    section.setPaddingLeft( 4 );
     section.addTitledSection( ts1, "Metadata:" );
     AssetDescriptor.addXmlSectionWithDocs(section, styles, metadata, loader );
 
@@ -333,8 +333,8 @@ public class AssetDescriptor
     section.addTitledSection( ts1, "Link:" );
     
     DocumentBuilder contentSection = section.addSection();
-    contentSection.addPadding( 8 );
-    contentSection.removePadding( 8 );
+    contentSection.setPaddingLeft( 8 );
+    contentSection.setPaddingBottom( 8 );
         
     StyledGrid gb = contentSection.addGrid( ts2, ts3 );
     
@@ -358,8 +358,8 @@ public class AssetDescriptor
     section.addTitledSection( ts1, "Content:" );
     
     DocumentBuilder contentSection = section.addSection();
-    contentSection.addPadding( 8 );
-    contentSection.removePadding( 8 );
+    contentSection.setPaddingLeft( 8 );
+    contentSection.setPaddingBottom( 8 );
         
     StyledGrid gb = contentSection.addGrid( ts2, ts3 );
     
@@ -453,8 +453,8 @@ public class AssetDescriptor
     if ( parts != null ) {
       section.addTitledSection( ts1, "Content Copies:" );
       DocumentBuilder copySection = section.addSection();
-      copySection.addPadding( 8 );
-      copySection.removePadding( 8 );
+      copySection.setPaddingLeft( 8 );
+      copySection.setPaddingBottom( 8 );
       
       gb = copySection.addGrid( ts2, ts3 );
       
@@ -581,8 +581,8 @@ public class AssetDescriptor
     TextStyle valueStyle = styles.findStyle( "document.table.value" );
   
     DocumentBuilder section = details.addSection();
-    section.setPadding( 8 );
-    section.addPadding( 4 );
+    section.setPaddingTop( 8 );
+    section.setPaddingLeft( 4 );
     section.addTitledSection( titleStyle, "Geographic Shape:" );
 
     DocumentBuilder shapeSection = section.addSection();
@@ -612,11 +612,11 @@ public class AssetDescriptor
     } else {
       
       DocumentBuilder boundsSection = shapeSection.addSection();
-      boundsSection.setPadding( 4 );
+      boundsSection.setPaddingTop( 4 );
       boundsSection.addText( labelStyle, "Bounds:" );
       
       DocumentBuilder coordsSection = shapeSection.addSection();
-      coordsSection.addPadding( 8 );
+      coordsSection.setPaddingLeft( 8 );
       
       StyledGrid coordsBuilder = coordsSection.addGrid( labelStyle, valueStyle );
     
@@ -807,8 +807,8 @@ public class AssetDescriptor
     TextStyle titleStyle = styles.findStyle( "section.title" );
     
     DocumentBuilder section = details.addSection();
-    section.setPadding( 8 );
-    section.addPadding( 4 );
+    section.setPaddingTop( 8 );
+    section.setPaddingLeft( 4 );
 
     section.addText( titleStyle, "Member Access Controls:" );
 
@@ -825,8 +825,8 @@ public class AssetDescriptor
       // Entry title and grid sections are added to the outer builder, so they follow the title
       // section rather than nest in it.
       DocumentBuilder titleSection = details.addSection();
-      titleSection.addPadding( 4 );
-      titleSection.setPadding( 4 );
+      titleSection.setPaddingLeft( 4 );
+      titleSection.setPaddingTop( 4 );
       
       HBox box = new HBox();
       Node icon = new ImageView( Icons.LOCK.loadImage( 16, 16 ));
@@ -839,7 +839,7 @@ public class AssetDescriptor
       DocumentBuilder gridSection = details.addSection();
       // Indent of 30 units puts the rights grid under the entry title, past its 16 pixel lock
       // icon.
-      gridSection.addPadding( 15 * 2 );
+      gridSection.setPaddingLeft( 15 * 2 );
 
       StyledGrid gb = gridSection.addGrid( labelStyle, valueStyle );
       gb.setSpacing( 3 );
@@ -879,13 +879,13 @@ public class AssetDescriptor
     TextStyle titleStyle = styles.findStyle( "section.title" );
 
     DocumentBuilder section = details.addSection();
-    section.setPadding( 8 );
-    section.addPadding( 4 );
+    section.setPaddingTop( 8 );
+    section.setPaddingLeft( 4 );
 
     section.addTitledSection( titleStyle, "Collection:" );
 
     DocumentBuilder gridSection = section.addSection();
-    gridSection.addPadding( 8 );
+    gridSection.setPaddingLeft( 8 );
 
     StyledGrid gb = gridSection.addGrid( labelStyle, valueStyle );
     gb.setSpacing( 3 );
@@ -964,8 +964,8 @@ public class AssetDescriptor
     TextStyle titleStyle = styles.findStyle( "section.title" );
 
     DocumentBuilder section = details.addSection();
-    section.setPadding( 8 );
-    section.addPadding( 4 );
+    section.setPaddingTop( 8 );
+    section.setPaddingLeft( 4 );
 
     section.addText( titleStyle, "Quota:" );
 
@@ -1000,8 +1000,8 @@ public class AssetDescriptor
     TextStyle titleStyle = styles.findStyle( "section.title" );
 
     DocumentBuilder licenceSection = section.addSection();
-    licenceSection.setPadding( 8 );
-    licenceSection.addPadding( 4 );
+    licenceSection.setPaddingTop( 8 );
+    licenceSection.setPaddingLeft( 4 );
     licenceSection.addText( titleStyle, "Licences:" );
   }
 

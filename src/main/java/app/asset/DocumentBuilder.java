@@ -46,17 +46,17 @@ public class DocumentBuilder implements NodeSupplier {
      * Each padding method changes one side, keeps the others, and applies the result to the box
      * straight away.
      */
-    public void addPadding(int left) {
+    public void setPaddingLeft(int left) {
 		padding = LayoutUtils.withLeft(padding, left);
 		LayoutUtils.wrapMargin(box, padding);
 	}
 
-	public void setPadding(int top) {
+	public void setPaddingTop(int top) {
 		padding = LayoutUtils.withTop(padding, top);
 		LayoutUtils.wrapMargin(box, padding);
 	}
 
-	public void removePadding(int bottom) {
+	public void setPaddingBottom(int bottom) {
 		padding = LayoutUtils.withBottom(padding, bottom);
 		LayoutUtils.wrapMargin(box, padding);
 	}

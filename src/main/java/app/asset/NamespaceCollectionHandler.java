@@ -91,7 +91,7 @@ public class NamespaceCollectionHandler implements TypeHandler {
         key.setPadding(0);
 
         DocumentBuilder parentSection = key.addSection();
-        parentSection.addPadding(4);
+        parentSection.setPaddingLeft(4);
         StyledGrid grid = parentSection.addGrid(labelStyle, valueStyle);
         grid.setSpacing(3);
         grid.addRow("Collection:", dy.getNamespaceName());
@@ -135,7 +135,7 @@ public class NamespaceCollectionHandler implements TypeHandler {
             DocumentBuilder descriptionSection = parentSection.addSection();
             descriptionSection.addTitledSection(titleStyle, "Description:");
             descriptionSection.addTitledSection(descriptionStyle, dy.getDescription());
-            descriptionSection.removePadding(8);
+            descriptionSection.setPaddingBottom(8);
         }
 
         // Sections appear in call order: access controls, quota, visible-to, then asset metadata.
@@ -243,13 +243,13 @@ public class NamespaceCollectionHandler implements TypeHandler {
                 titleStyle = sheet.findStyle("section.title");
 
         DocumentBuilder parentSection = mgr.addSection();
-        parentSection.setPadding(16);
-        parentSection.addPadding(4);
+        parentSection.setPaddingTop(16);
+        parentSection.setPaddingLeft(4);
 
         final List<XmlElement> docs = metadata.getChildren();
 
         DocumentBuilder titleSection = parentSection.addSection();
-        titleSection.setPadding(8);
+        titleSection.setPaddingTop(8);
         titleSection.addTitledSection(titleStyle, "Asset Metadata:");
 
         // note, the rest of the document is loaded asynchronously.
@@ -271,8 +271,8 @@ public class NamespaceCollectionHandler implements TypeHandler {
                 titleStyle = sheet.findStyle("section.title");
 
         DocumentBuilder parentSection = mgr.addSection();
-        parentSection.setPadding(16);
-        parentSection.addPadding(4);
+        parentSection.setPaddingTop(16);
+        parentSection.setPaddingLeft(4);
         parentSection.addText(titleStyle, "Access Controls:");
 
         final List<AccessEntry> acls = dy.getAcl();
@@ -283,13 +283,13 @@ public class NamespaceCollectionHandler implements TypeHandler {
 
                 String type = acl.getActorTypeName() + " " + acl.getActorName() + ":";
                 DocumentBuilder aclSection = mgr.addSection();
-                aclSection.addPadding(5);
-                aclSection.setPadding(5);
+                aclSection.setPaddingLeft(5);
+                aclSection.setPaddingTop(5);
                 HBox hbox = new HBox(new ImageView(Icons.LOCK.loadImage(16, 16)), new StyledNode(titleStyle, new Text(type)).getNode());
                 aclSection.addNode(new StyledNode(hbox));
 
                 DocumentBuilder usedBySection = mgr.addSection();
-                usedBySection.addPadding(30);
+                usedBySection.setPaddingLeft(30);
 
                 StyledGrid grid = usedBySection.addGrid(labelStyle, valueStyle);
                 grid.setSpacing(3);
@@ -348,16 +348,16 @@ public class NamespaceCollectionHandler implements TypeHandler {
                 titleStyle = sheet.findStyle("section.title");
 
         DocumentBuilder parentSection = mgr.addSection();
-        parentSection.setPadding(16);
-        parentSection.addPadding(4);
+        parentSection.setPaddingTop(16);
+        parentSection.setPaddingLeft(4);
         parentSection.addText(titleStyle, "Visible To:");
 
         for (ActorDescribeCall vis : visible) {
             String value = vis.getName() + " " + vis.getType();
 
             DocumentBuilder udSection = mgr.addSection();
-            udSection.addPadding(20);
-            udSection.setPadding(5);
+            udSection.setPaddingLeft(20);
+            udSection.setPaddingTop(5);
             udSection.addText(valueStyle, value);
         }
     }
@@ -374,14 +374,14 @@ public class NamespaceCollectionHandler implements TypeHandler {
                 titleStyle = sheet.findStyle("section.title");
 
         DocumentBuilder parentSection = mgr.addSection();
-        parentSection.setPadding(16);
-        parentSection.addPadding(4);
+        parentSection.setPaddingTop(16);
+        parentSection.setPaddingLeft(4);
         parentSection.addText(titleStyle, "Quota:");
 
         // The grid goes into a nested sub-section so it is indented below the "Quota:" title.
         parentSection = parentSection.addSection();
-        parentSection.setPadding(16);
-        parentSection.addPadding(4);
+        parentSection.setPaddingTop(16);
+        parentSection.setPaddingLeft(4);
         StyledGrid grid = parentSection.addGrid(labelStyle, valueStyle);
         grid.setSpacing(3);
         String str = quota.getDescription();

@@ -131,7 +131,7 @@ public class ShareableHandler implements TypeHandler
 		SheetStyleKey vdb=new SheetStyleKey(ss);
 		vdb.setPadding(0);
 		DocumentBuilder db=vdb.addSection();
-		db.addPadding(4);
+		db.setPaddingLeft(4);
 		StyledGrid bg=db.addGrid(lts,vts);
 		bg.setSpacing(3);
 

@@ -94,7 +94,7 @@ public class UserInfoRenderer implements TypeHandler {
         SheetStyleKey key = new SheetStyleKey(styles);
         key.setPadding(4);
         DocumentBuilder document = key.addSection();
-        document.addPadding(4);
+        document.setPaddingLeft(4);
 
         StyledGrid details = document.addGrid(label, value);
         details.setSpacing(2);
