@@ -18,7 +18,7 @@ public class CertificateCapture implements CertificateChecker {
   }
   
   @Override
-  synchronized public void onServerCertificate(X509Certificate[] certificates, String host) {
+  synchronized public void onServerCertificate(X509Certificate[] certificates, String authType) {
     // Copies the array element by element, so later changes to the caller's array do not reach
     // this one.
     this.certificates = new X509Certificate[certificates.length];
@@ -28,7 +28,7 @@ public class CertificateCapture implements CertificateChecker {
   }
 
   @Override
-  public void onClientCertificate(X509Certificate[] certificates, String host) {
+  public void onClientCertificate(X509Certificate[] certificates, String authType) {
     // Not interested
   }
   

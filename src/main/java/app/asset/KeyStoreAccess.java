@@ -19,6 +19,6 @@ public interface KeyStoreAccess {
 
 	  public abstract boolean isEmpty();
 
-	  public abstract KeyStore.Entry getEntry(String paramString);
+	  public abstract KeyStore.Entry getEntry(String alias);
 
 }

@@ -20,19 +20,19 @@ class KeyStoreTrustManager implements X509TrustManager{
     public  KeyStoreTrustManager(KeyStoreAccess keyStoreAccess){
       this.keyStoreAccess = keyStoreAccess; 
     }
-    public void checkClientTrusted(X509Certificate[] certs,String string) throws CertificateException{
+    public void checkClientTrusted(X509Certificate[] certs,String authType) throws CertificateException{
       // Throws ExEmptyTrustStore whenever isEmpty() returns true.
       if(this.keyStoreAccess.isEmpty()){
         throw new ExEmptyTrustStore();
       }
       // The store's trust manager is read again on every check.
-      this.keyStoreAccess.getTrustManager().checkClientTrusted(certs,string);
+      this.keyStoreAccess.getTrustManager().checkClientTrusted(certs,authType);
     }
-    public void checkServerTrusted(X509Certificate[] certs,String string) throws CertificateException{
+    public void checkServerTrusted(X509Certificate[] certs,String authType) throws CertificateException{
       if(this.keyStoreAccess.isEmpty()){
         throw new ExEmptyTrustStore();
       }
-      this.keyStoreAccess.getTrustManager().checkServerTrusted(certs,string);
+      this.keyStoreAccess.getTrustManager().checkServerTrusted(certs,authType);
     }
     public X509Certificate[] getAcceptedIssuers(){
       List<X509Certificate> certs = null;
