@@ -14,15 +14,15 @@ class DomainActionHandler implements EventHandler{
 
   final DomainLoader cache;
 
-  final ComboBox box;
-
   final ComboBox domainBox;
 
-  DomainActionHandler(final DomainFormItemFactory f, final DomainLoader cache, final ComboBox box, final ComboBox role) {
+  final ComboBox roleBox;
+
+  DomainActionHandler(final DomainFormItemFactory f, final DomainLoader cache, final ComboBox domain, final ComboBox role) {
     this.factory = f;
     this.cache = cache;
-    this.box = box;
-    this.domainBox = role;
+    this.domainBox = domain;
+    this.roleBox = role;
   }
 
   public void onAction(final ActionEvent actionEvent) {

@@ -13,8 +13,8 @@ class DomainActionTask implements Task2{
 
   @Override
   public void run() {
-    handler.cache.setDomain((DomainReference) handler.box.getValue());
+    handler.cache.setDomain((DomainReference) handler.domainBox.getValue());
     // Clears the role text, since a role chosen for the old domain no longer fits.
-    handler.domainBox.getEditor().clear();
+    handler.roleBox.getEditor().clear();
   }
 }
