@@ -8,13 +8,13 @@ import arc.gui.message.Status;
 class StatusUpdater implements Runnable {
 		
 	final Status status;
-	final String makeSyle;
+	final String text;
 	final StatusBar msgLabel;
 	
-	StatusUpdater(StatusBar msgLabel, Status status, String styleText) {
+	StatusUpdater(StatusBar msgLabel, Status status, String text) {
 		this.msgLabel = msgLabel;
 		this.status = status;
-		this.makeSyle = styleText;
+		this.text = text;
 	}
 	
 	@Override
@@ -28,6 +28,6 @@ class StatusUpdater implements Runnable {
 			}
 		}
 		
-		msgLabel.label.setText(makeSyle);
+		msgLabel.label.setText(text);
 	}
 }
