@@ -7,7 +7,7 @@ class ResolveNamespaceHandler implements ResultCallback {
     final Namespace namespace;
     final Object object;
     final ContentTarget listener;
-    final boolean flag;
+    final boolean showRootMetadata;
     final NamespaceCollectionHandler owner;
 
     ResolveNamespaceHandler(NamespaceCollectionHandler owner, Namespace collection, Object object, ContentTarget listener, boolean showRootMetadata) {
@@ -15,7 +15,7 @@ class ResolveNamespaceHandler implements ResultCallback {
         this.namespace=collection;
         this.object=object;
         this.listener=listener;
-        this.flag=showRootMetadata;
+        this.showRootMetadata=showRootMetadata;
     }
 
     public void onResolved(final CollectionSpec obj) {

@@ -14,6 +14,6 @@ class ResolveNamespaceTask implements Task2 {
 
     @Override
     public void run() {
-        owner.owner.populateNamespaceDocument(obj, owner.object, owner.listener, owner.flag);
+        owner.owner.populateNamespaceDocument(obj, owner.object, owner.listener, owner.showRootMetadata);
     }
 }
