@@ -13,11 +13,11 @@ class DateKeyPressedHandler implements EventHandler<KeyEvent> {
 	final FormField field;
 	final DateTimeFieldFactory factory;
 
-	DateKeyPressedHandler(final DateTimeFieldFactory factory, final TimePicker timePicker, final DatePicker datePicker, final FormField formItem2) {
+	DateKeyPressedHandler(final DateTimeFieldFactory factory, final TimePicker timePicker, final DatePicker datePicker, final FormField field) {
 		this.factory = factory;
 		this.timePicker = timePicker;
 		this.datePicker = datePicker;
-		this.field = formItem2;
+		this.field = field;
 	}
 
 	/**

@@ -15,10 +15,10 @@ class TimeChangeListener implements ChangeListener<LocalTime> {
 	final FormField field;
 	final DateTimeFieldFactory factory;
 
-	TimeChangeListener(final DateTimeFieldFactory factory, final DatePicker datePicker, final FormField formItem2) {
+	TimeChangeListener(final DateTimeFieldFactory factory, final DatePicker datePicker, final FormField field) {
 		this.factory = factory;
 		this.datePicker = datePicker;
-		this.field = formItem2;
+		this.field = field;
 	}
 
 	@Override

@@ -17,11 +17,11 @@ class TimeKeyPressedHandler implements EventHandler<KeyEvent> {
 	final FormField field;
 	final DateTimeFieldFactory factory;
 
-	TimeKeyPressedHandler(final DateTimeFieldFactory factory, final TimePicker timePicker, final DatePicker datePicker, final FormField formItem2) {
+	TimeKeyPressedHandler(final DateTimeFieldFactory factory, final TimePicker timePicker, final DatePicker datePicker, final FormField field) {
 		this.factory = factory;
 		this.timePicker = timePicker;
 		this.datePicker = datePicker;
-		this.field = formItem2;
+		this.field = field;
 	}
 
 	@Override
