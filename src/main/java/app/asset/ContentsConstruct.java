@@ -26,7 +26,7 @@ public class ContentsConstruct extends Construct2 {
     * The bytes to find. start is the byte offset where the search begins; end is the offset where
     * it stops, or -1 for a window of exactly the pattern length.
     */
-   private byte[] pattern2;
+   private byte[] pattern;
 
    public ContentsConstruct(String name, String pattern, long start, long end) {
 
@@ -40,7 +40,7 @@ public class ContentsConstruct extends Construct2 {
 
       super(name);
 
-      this.pattern2 = pattern;
+      this.pattern = pattern;
       this.start = start;
       this.end = end;      
 
@@ -62,7 +62,7 @@ public class ContentsConstruct extends Construct2 {
 
       try {
          
-         return scanner.findSequence(pattern2, start, end);
+         return scanner.findSequence(pattern, start, end);
 
       } finally {
          
