@@ -4,19 +4,19 @@ package app.asset;
  * Holds listener settings; the task is the only field that can change after construction.
  */
 class ListenerBundle {
-    private boolean enabled;
+    private boolean lock;
     private ResultCallback callback;
     private LogSink errorHandler;
     private DeferredResultTask task;
 
-    public ListenerBundle(boolean _enabled, ResultCallback _callback, LogSink _errorHandler) {
-        enabled = _enabled;
+    public ListenerBundle(boolean _lock, ResultCallback _callback, LogSink _errorHandler) {
+        lock = _lock;
         callback = _callback;
         errorHandler = _errorHandler;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isLock() {
+        return lock;
     }
 
     public ResultCallback getCallback() {

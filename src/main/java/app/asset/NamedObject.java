@@ -198,7 +198,7 @@ public abstract class NamedObject {
       while (i.hasNext()) {
         ListenerBundle bundle = (ListenerBundle)i.next();
         // Each replay may complete from the cache or start a new call that queues the rest again.
-        resolveWith(bundle.getTask(), bundle.isEnabled(), bundle.getCallback(), bundle.getErrorHandler());
+        resolveWith(bundle.getTask(), bundle.isLock(), bundle.getCallback(), bundle.getErrorHandler());
       }
     }
   }
