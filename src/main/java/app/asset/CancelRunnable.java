@@ -12,6 +12,6 @@ class CancelRunnable implements Task2 {
 
     @Override
     public void run() {
-        this.errorHandler.callback.removeContent(this.errorHandler.asset);
+        this.errorHandler.callback.removeContent(this.errorHandler.shareable);
     }
 }

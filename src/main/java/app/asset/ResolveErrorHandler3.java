@@ -7,13 +7,13 @@ package app.asset;
 class ResolveErrorHandler3 implements LogSink
 {
 	final ShareableHandler handler;
-	final DescribeShareable asset;
+	final DescribeShareable shareable;
 	final ContentTarget callback;
 
 	ResolveErrorHandler3(ShareableHandler owner, DescribeShareable shareable, ContentTarget rl)
 	{
 		handler = owner;
-		asset = shareable;
+		this.shareable = shareable;
 		callback = rl;
 	}
 
@@ -22,7 +22,7 @@ class ResolveErrorHandler3 implements LogSink
 	{
 		if(ExceptionUtil.isNotFound(error))
 		{
-			UiThread.runLater("Handle error in resolve of id="+asset.getId(),new CancelRunnable(this));
+			UiThread.runLater("Handle error in resolve of id="+shareable.getId(),new CancelRunnable(this));
 			return(true);
 		}
 		return(false);
