@@ -10,28 +10,28 @@ import java.util.Objects;
  */
 public class CacheEntryKey {
 
-	private long timestamp;
-	private int size;
-	private int count;
+	private long id;
+	private int version;
+	private int contentId;
 	private boolean compressed;
 	private String name;
 
-	public CacheEntryKey(long timestamp, int size, int count, boolean compressed, String name) {
-		this.timestamp = timestamp;
-		this.size = size;
-		this.count = count;
+	public CacheEntryKey(long id, int version, int contentId, boolean compressed, String name) {
+		this.id = id;
+		this.version = version;
+		this.contentId = contentId;
 		this.compressed = compressed;
 		this.name = name;
 	}
 
-    public long getTimestamp() {
-		return timestamp;
+    public long getId() {
+		return id;
 	}
-    public int getSize() {
-		return size;
+    public int getVersion() {
+		return version;
 	}
-    public int getCount() {
-		return count;
+    public int getContentId() {
+		return contentId;
 	}
     public boolean isCompressed() {
 		return compressed;
@@ -41,24 +41,24 @@ public class CacheEntryKey {
 	}
     
 	/**
-	 * Uses the same fields as equals. Size and name are left out, so keys that differ only in
+	 * Uses the same fields as equals. Version and name are left out, so keys that differ only in
 	 * those collide and compare equal.
 	 */
 	@Override
 	public int hashCode() {
-		return Objects.hash(timestamp,count,compressed);
+		return Objects.hash(id,contentId,compressed);
 	}
 
 	        /**
-	         * Matches on the timestamp, the count and the compression flag.
+	         * Matches on the asset id, the content id and the compression flag.
 	         */
 	@Override
 	public boolean equals(Object obj) {
 		if(obj instanceof CacheEntryKey) {
 			CacheEntryKey key = (CacheEntryKey)obj;
-			// Keys are equal when timestamp, count and compression flag all match.
-			if(this.timestamp != key.getTimestamp()) return false;
-			if(this.count != key.getCount()) return false;
+			// Keys are equal when asset id, content id and compression flag all match.
+			if(this.id != key.getId()) return false;
+			if(this.contentId != key.getContentId()) return false;
 			if(this.compressed != key.isCompressed()) return false;
 		} else return false;
 		return true;

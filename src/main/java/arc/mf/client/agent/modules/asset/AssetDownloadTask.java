@@ -218,7 +218,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 			for (Iterator i = this.assets.iterator(); i.hasNext();) {
 				CacheEntryKey assetId = (CacheEntryKey) i.next();
 				args.add("id", new String[] { "version",
-						String.valueOf(assetId.getSize()) }, assetId.getTimestamp());
+						String.valueOf(assetId.getVersion()) }, assetId.getId());
 			}
 			XmlElement sizeXe = proxy.invoke("asset.content.size",args.build() );
 			long sizeBytes = sizeXe.longValue("total");
@@ -542,7 +542,7 @@ public class AssetDownloadTask extends Task implements ProgressCallback, Transfe
 						if (idx != 0) {
 							sb.append(',');
 						}
-						sb.append(assetId.getTimestamp());
+						sb.append(assetId.getId());
 						idx++;
 					}
 					sb.append('}');
