@@ -10,7 +10,7 @@ import javafx.stage.Window;
  */
 public class CollectionActionMenu extends ActionMenuBase {
     public CollectionActionMenu(Window window, Namespace nns,
-            MetadataFormSet dataModel, List services, Collection transformers,
+            MetadataFormSet dataModel, List services, Collection sinks,
             ListSupplier sel, AssetQueryBuilder context) {
         super(nns);
         List items = null;
@@ -52,8 +52,8 @@ public class CollectionActionMenu extends ActionMenuBase {
             addAction(new AssetImportDialog(window, nns, null, null, dataModel));
         }
 
-        if (CollectionUtils.isNotEmpty(transformers)) {
-            addAction(new SendToSinkAction2(window, nns, transformers));
+        if (CollectionUtils.isNotEmpty(sinks)) {
+            addAction(new SendToSinkAction2(window, nns, sinks));
         }
 
         // Destroy always comes last and acts on the selection.

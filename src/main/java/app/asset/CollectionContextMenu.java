@@ -16,7 +16,7 @@ public class CollectionContextMenu extends ActionMenuBase
 
 	public CollectionContextMenu(Window window, Asset selectedAsset,
 			MetadataFormSet ns, ListSupplier provider,
-			List assets, Collection members,
+			List services, Collection sinks,
 			AssetQueryBuilder dialog, boolean isShort)
 	{
 
@@ -77,8 +77,8 @@ public class CollectionContextMenu extends ActionMenuBase
 		/*
 		 * Add option to move the collection to a send-to target
 		 */
-		if (CollectionUtils.isNotEmpty(members)) {
-			addAction(new SendToSinkDialog2(window, selectedAsset, members));
+		if (CollectionUtils.isNotEmpty(sinks)) {
+			addAction(new SendToSinkDialog2(window, selectedAsset, sinks));
 		}
 
 		/*

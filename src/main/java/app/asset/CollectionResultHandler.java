@@ -7,23 +7,23 @@ import java.util.List;
  * Last step: builds and shows the collection menu and completes the task with it.
  */
 class CollectionResultHandler implements ResultListener {
-    final List list;
+    final List services;
     final ListResultHandler owner;
 
-    CollectionResultHandler(ListResultHandler owner, List list) {
+    CollectionResultHandler(ListResultHandler owner, List services) {
         this.owner=owner;
-        this.list=list;
+        this.services=services;
     }
 
-    public void onCollections(Collection collections) {
-        CollectionActionMenu collectionActionMenu = new CollectionActionMenu(owner.task.window, owner.task.namespace, owner.result, list, collections, owner.task.context, owner.task.query);
+    public void onSinks(Collection sinks) {
+        CollectionActionMenu collectionActionMenu = new CollectionActionMenu(owner.task.window, owner.task.namespace, owner.result, services, sinks, owner.task.context, owner.task.query);
         collectionActionMenu.build();
         // Completing the task delivers the menu as the result of createUserMenu.
         owner.task.setResult(collectionActionMenu);
     }
 
     @Override
-    public void onResult(Object collection) {
-        onCollections((Collection) collection);
+    public void onResult(Object sinks) {
+        onSinks((Collection) sinks);
     }
 }

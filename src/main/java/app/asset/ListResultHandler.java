@@ -16,7 +16,7 @@ class ListResultHandler implements ResultListener {
     }
 
     public void onList(List list) {
-        // The listener keeps the list so the menu gets both the assets and the collections.
+        // The listener keeps the list so the menu gets both the services and the sinks.
         Destination.newParser().addListener(new CollectionResultHandler(this, list));
     }
 

@@ -11,9 +11,9 @@ import javafx.stage.Window;
 public class SendToSinkAction2 extends ShareAction
 {
 	private Namespace collection;
-	private Collection assets;
+	private Collection sinks;
 
-	public SendToSinkAction2(Window window, Namespace node, Collection col)
+	public SendToSinkAction2(Window window, Namespace node, Collection sinks)
 	{
 		// The window size passed here is fixed at 1100 by 650.
 		super(node,CollectionUtils.asList(
@@ -21,7 +21,7 @@ public class SendToSinkAction2 extends ShareAction
 				checkAccessible(node)
 			}),window,1100,650);
 
-		assets = col;
+		this.sinks = sinks;
 		collection = node;
 	}
 
@@ -43,7 +43,7 @@ public class SendToSinkAction2 extends ShareAction
 	public void attach(NodeProviderConsumer consumer)
 	{
 		// Send asset to an asset sink
-		consumer.accept(new SinkTransferDialog(getWindow(),null,collection,null,assets));
+		consumer.accept(new SinkTransferDialog(getWindow(),null,collection,null,sinks));
 	}
 
 	@Override

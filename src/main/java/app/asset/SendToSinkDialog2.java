@@ -11,13 +11,13 @@ import javafx.stage.Window;
 public class SendToSinkDialog2 extends ShareAction {
 
     private Asset collection;
-    private Collection assets;
+    private Collection sinks;
 
-    public SendToSinkDialog2(Window owner, Asset amc, Collection assets) {
+    public SendToSinkDialog2(Window owner, Asset amc, Collection sinks) {
         super(amc,
                 CollectionUtils.asList(checkAccess(amc)),
                 owner, 1100, 650);
-        this.assets = assets;
+        this.sinks = sinks;
         this.collection = amc;
     }
 
@@ -36,11 +36,10 @@ public class SendToSinkDialog2 extends ShareAction {
 
     @Override
     public void attach(NodeProviderConsumer consumer) {
-        // The assets collection is passed in the sinks position, and no asset list is given, so
-        // selection comes from the collection.
+        // No asset list is given, so selection comes from the collection.
         consumer.accept(new SinkTransferDialog(
                 getWindow(), null, null, this.collection,
-                null, assets));
+                null, sinks));
     }
 
     @Override
