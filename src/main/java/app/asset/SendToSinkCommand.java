@@ -6,21 +6,18 @@ import java.util.Collection;
  * On selection, opens the sink transfer dialog with the query clause and the sinks.
  */
 class SendToSinkCommand implements CompletionListener {
-    final WindowProvider session;
+    final WindowProvider window;
     final AssetQueryBuilder query;
-    final Collection assets;
+    final Collection sinks;
 
-    SendToSinkCommand(WindowProvider session, AssetQueryBuilder query, Collection assets) {
-        this.session=session;
+    SendToSinkCommand(WindowProvider window, AssetQueryBuilder query, Collection sinks) {
+        this.window=window;
         this.query=query;
-        this.assets=assets;
+        this.sinks=sinks;
     }
 
-    /**
-     * The sinks are given to the dialog under the name assets.
-     */
     @Override
     public void onComplete() {
-        SinkTransferDialog.show(session, query.buildQuery(true), assets);
+        SinkTransferDialog.show(window, query.buildQuery(true), sinks);
     }
 }
