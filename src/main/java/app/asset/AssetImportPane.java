@@ -521,7 +521,7 @@ public class AssetImportPane
         if (metadataEditor != null)
             {
             request.push("meta");
-            metadataEditor.setValues(request);
+            metadataEditor.writeTo(request);
             request.end();
             }
 
@@ -553,7 +553,7 @@ public class AssetImportPane
         if (metadataEditor != null)
             {
             XmlDocWriter w = new XmlDocWriter("meta");
-            metadataEditor.setValues(w);
+            metadataEditor.writeTo(w);
             criteria.setMeta(w.getElement(), false);
             
             if (metadataEditor.isMissingAllowed())

@@ -522,7 +522,7 @@ public class AssetUploadPane
         // The metadata element must be closed before build so the request is well formed.
         if(metadataEditor!=null) {
             args.push("meta");
-            metadataEditor.setValues(args);
+            metadataEditor.writeTo(args);
             args.pop();
         }
         
@@ -565,7 +565,7 @@ public class AssetUploadPane
         if(metadataEditor!=null)
         {
             XmlDocWriter meta = new XmlDocWriter("meta");
-            metadataEditor.setValues(meta);
+            metadataEditor.writeTo(meta);
             
             criteria.setMeta(meta.getElement(),false);
             

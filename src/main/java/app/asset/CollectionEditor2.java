@@ -225,7 +225,7 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
             }
 
             w.push("meta");
-            metaEditor.setValues(w);
+            metaEditor.writeTo(w);
             w.pop();
         }
 

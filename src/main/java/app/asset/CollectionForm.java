@@ -248,7 +248,7 @@ public class CollectionForm extends FormNodeBase implements Callback3 {
 				request.putFlag("allow-invalid-meta", true);
 			}
 			request.push("meta");
-			metaForm.setValues(request);
+			metaForm.writeTo(request);
 			request.pop();
 		}
 

@@ -109,7 +109,7 @@ public class MetadataEditorPanel extends FormNodeBase {
         return editor.isInvalidAllowed();
     }
 
-    public void setValues(ArgWriter2 metaData) {
+    public void writeTo(ArgWriter2 metaData) {
         if (this.editor != null)
             this.editor.writeTo(metaData);
     }
