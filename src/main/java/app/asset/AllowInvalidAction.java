@@ -4,16 +4,16 @@ package app.asset;
  * Applies the checkbox state to the editor, then runs the panel.
  */
 class AllowInvalidAction implements Task2 {
-    final AllowInvalidHandler o;
+    final AllowInvalidHandler handler;
 
     AllowInvalidAction(AllowInvalidHandler handler) {
-        o = handler;
+        this.handler = handler;
  }
 
     @Override
     public void run() {
-        boolean selected = o.checkBox.isSelected();
-        o.p.editor.setInvalidAllowed(selected);
-        o.p.run();
+        boolean selected = handler.checkBox.isSelected();
+        handler.owner.editor.setInvalidAllowed(selected);
+        handler.owner.run();
  }
 }

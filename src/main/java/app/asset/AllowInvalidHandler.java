@@ -9,10 +9,10 @@ import javafx.scene.control.CheckBox;
  */
 class AllowInvalidHandler implements EventHandler<ActionEvent> {
     final CheckBox checkBox;
-    final MetadataEditorPanel p;
+    final MetadataEditorPanel owner;
 
     AllowInvalidHandler(MetadataEditorPanel panel, CheckBox checkBox) {
-        p = panel;
+        owner = panel;
         this.checkBox = checkBox;
  }
 

@@ -4,14 +4,14 @@ package app.asset;
  * Relays editor changes to the panel's listeners.
  */
 class EditorListener implements Callback4 {
-    final MetadataEditorPanel p;
+    final MetadataEditorPanel owner;
 
     EditorListener(MetadataEditorPanel panel) {
-        p = panel;
+        owner = panel;
  }
 
     @Override
     public void run() {
-        p.listeners3.fire();
+        owner.listeners3.fire();
  }
 }
