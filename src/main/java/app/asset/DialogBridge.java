@@ -1,7 +1,7 @@
 package app.asset;
 
 /**
- * Exposes the dialog's validation to the hosting window; listeners are registered on listeners2.
+ * Exposes the dialog's validation to the hosting window; listeners are registered on validationListeners.
  */
 class DialogBridge implements ValidatedPanelListener {
     final SinkTransferDialog d;
@@ -17,12 +17,12 @@ class DialogBridge implements ValidatedPanelListener {
 
     @Override
     public void addValidationListener(Callback4 listener) {
-        d.listeners2.add(listener);
+        d.validationListeners.add(listener);
  }
 
     @Override
     public void removeValidationListener(Callback4 listener) {
-        d.listeners2.remove(listener);
+        d.validationListeners.remove(listener);
  }
 
     @Override

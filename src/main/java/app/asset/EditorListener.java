@@ -12,6 +12,6 @@ class EditorListener implements Callback4 {
 
     @Override
     public void run() {
-        owner.listeners3.fire();
+        owner.validationListeners.fire();
  }
 }

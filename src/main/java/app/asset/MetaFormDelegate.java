@@ -18,12 +18,12 @@ class MetaFormDelegate implements ValidatedPanelListener {
 
 	@Override
 	public void addValidationListener(Callback4 listener) {
-		owner.listeners3.add(listener);
+		owner.validationListeners.add(listener);
 	}
 
 	@Override
 	public void removeValidationListener(Callback4 listener) {
-		owner.listeners3.remove(listener);
+		owner.validationListeners.remove(listener);
 	}
 
 	@Override

@@ -17,11 +17,11 @@ import javafx.scene.text.TextFlow;
 
 /**
  * Scrollable metadata editor with flags to allow invalid or missing mandatory values. Editor
- * changes fire listeners3.
+ * changes fire validationListeners.
  */
 public class MetadataEditorPanel extends FormNodeBase {
     MetadataEditorWrapper editor;
-    CallbackDispatcher listeners3 = new CallbackDispatcher();
+    CallbackDispatcher validationListeners = new CallbackDispatcher();
     private Pane root;
     private Text messageText;
 
@@ -63,7 +63,7 @@ public class MetadataEditorPanel extends FormNodeBase {
      * The listener is told when the editor changes.
      */
     public void addListener(Callback4 listener) {
-        listeners3.add(listener);
+        validationListeners.add(listener);
     }
 
     void setMessage(String msg) {

@@ -12,6 +12,6 @@ class SinkListener implements Callback4 {
 
     @Override
     public void run() {
-        o.listeners2.fire();
+        o.validationListeners.fire();
  }
 }

@@ -31,7 +31,7 @@ public class SinkTransferDialog extends FormNodeBase implements Callback3 {
      * Fired whenever sink selection, transcode selection or status loading changes, so the hosting
      * dialog re-checks validity.
      */
-    CallbackDispatcher listeners2 = new CallbackDispatcher();
+    CallbackDispatcher validationListeners = new CallbackDispatcher();
     private Collection assets;
     private Namespace namespace;
     private Asset collection;

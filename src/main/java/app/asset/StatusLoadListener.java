@@ -15,6 +15,6 @@ class StatusLoadListener extends GuiResultListener<AssetStatusSummary> {
     public void onGuiResult(AssetStatusSummary assetStatusSummary) {
         d.showStatus(assetStatusSummary);
         d.statusLoaded = true;
-        d.listeners2.fire();
+        d.validationListeners.fire();
  }
 }

@@ -12,6 +12,6 @@ class TranscodeChangeListener implements ActionListener {
 
     @Override
     public void run() {
-        outer.o.listeners2.fire();
+        outer.o.validationListeners.fire();
  }
 }
