@@ -9,17 +9,17 @@ import javafx.scene.input.ClipboardContent;
  * Puts the share URL on the system clipboard as plain text, replacing what was there.
  */
 class CopyLinkHandler2 implements EventHandler<ActionEvent> {
-    final ShareLinkDialog o;
+    final ShareLinkDialog dialog;
 
     CopyLinkHandler2(ShareLinkDialog dialog) {
-        o = dialog;
+        this.dialog = dialog;
  }
 
     @Override
     public void handle(ActionEvent event) {
         final Clipboard clipboard = Clipboard.getSystemClipboard();
         final ClipboardContent content = new ClipboardContent();
-        content.putString(o.sreq.getUrl());
+        content.putString(dialog.sreq.getUrl());
         clipboard.setContent(content);
  }
 }

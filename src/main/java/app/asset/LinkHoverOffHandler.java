@@ -9,14 +9,14 @@ import javafx.scene.text.Text;
  */
 class LinkHoverOffHandler implements EventHandler<MouseEvent> {
 			
-	final Text t;
+	final Text text;
 	LinkHoverOffHandler(Text t) {
-		this.t = t;
+		this.text = t;
 	}
 	
 	@Override
 	public void handle(MouseEvent event) {			
-		t.setUnderline(false);
+		text.setUnderline(false);
 	}
 
 }

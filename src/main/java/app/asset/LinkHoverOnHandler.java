@@ -9,14 +9,14 @@ import javafx.scene.text.Text;
  */
 class LinkHoverOnHandler implements EventHandler<MouseEvent> {
 			
-	final Text t;
+	final Text text;
 	LinkHoverOnHandler(Text t) {
-		this.t = t;
+		this.text = t;
 	}
 	
 	@Override
 	public void handle(MouseEvent event) {			
-		t.setUnderline(true);
+		text.setUnderline(true);
 	}
 
 }

@@ -11,11 +11,11 @@ class LoadResultHandler implements ListResultListener {
     final DataLoadCallback callback;
     final long offset;
     final long limit;
-    final CollectionLoader o;
+    final CollectionLoader loader;
 
     LoadResultHandler(CollectionLoader loader
             , DataLoadCallback callback, long offset, long limit) {
-        o = loader;
+        this.loader = loader;
         this.callback = callback;
         this.offset = offset;
         this.limit = limit;
@@ -26,7 +26,7 @@ class LoadResultHandler implements ListResultListener {
         callback.onLoaded(
                 offset
                 , limit
-                , o.view.getTotal()
+                , loader.view.getTotal()
                 , results
                 , DataLoadAction.REPLACE);
  }

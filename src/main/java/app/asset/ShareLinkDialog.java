@@ -16,18 +16,18 @@ import javafx.scene.text.TextFlow;
 class ShareLinkDialog implements Runnable {
     final ShareRequest sreq;
 
-    final UploadShareForm u;
+    final UploadShareForm form;
 
     ShareLinkDialog(UploadShareForm uploadShareForm, ShareRequest sreq) {
-        this.u = uploadShareForm;
+        this.form = uploadShareForm;
         this.sreq = sreq;
     }
 
     @Override
     public void run() {
         String text1 = "Your upload share link has been created.\n\n";
-        if (u.invitation != null) {
-            text1 = "Your upload share link has been created and emailed to '" + u.invitation.getEmail() + "'.\n\n";
+        if (form.invitation != null) {
+            text1 = "Your upload share link has been created and emailed to '" + form.invitation.getEmail() + "'.\n\n";
         }
         text1 = text1 + sreq.getUrl() + "\n";
 
@@ -50,7 +50,7 @@ class ShareLinkDialog implements Runnable {
         // Type NONE with only a dismiss button; the result callback ignores the outcome.
         DialogProperties dp = new DialogProperties(DialogProperties.Type.NONE,
                 "Upload Share Created", vb);
-        dp.setOwner(u.window);
+        dp.setOwner(form.window);
         dp.setDismissText("Close");
         dp.setWidth(380);
         dp.setHeight(270);

@@ -4,14 +4,14 @@ package app.asset;
  * Relays sink list changes to the dialog's validation listeners.
  */
 class SinkListener implements Callback4 {
-    final SinkTransferDialog o;
+    final SinkTransferDialog dialog;
 
     SinkListener(SinkTransferDialog dialog) {
-        o = dialog;
+        this.dialog = dialog;
  }
 
     @Override
     public void run() {
-        o.validationListeners.fire();
+        dialog.validationListeners.fire();
  }
 }

@@ -5,16 +5,16 @@ package app.asset;
  * present.
  */
 class StatusLoadListener extends GuiResultListener<AssetStatusSummary> {
-    final SinkTransferDialog d;
+    final SinkTransferDialog dialog;
 
     StatusLoadListener(SinkTransferDialog dialog) {
-        d = dialog;
+        this.dialog = dialog;
  }
 
     @Override
     public void onGuiResult(AssetStatusSummary assetStatusSummary) {
-        d.showStatus(assetStatusSummary);
-        d.statusLoaded = true;
-        d.validationListeners.fire();
+        dialog.showStatus(assetStatusSummary);
+        dialog.statusLoaded = true;
+        dialog.validationListeners.fire();
  }
 }

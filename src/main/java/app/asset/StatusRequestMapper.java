@@ -6,10 +6,10 @@ import java.util.List;
  * Turns the status service response into a summary; the errors list is not consulted.
  */
 class StatusRequestMapper implements ServiceHandler<AssetStatusSummary> {
-    final SinkTransferDialog d;
+    final SinkTransferDialog dialog;
 
     StatusRequestMapper(SinkTransferDialog dialog) {
-        d = dialog;
+        this.dialog = dialog;
  }
 
     @Override

@@ -12,6 +12,6 @@ class TranscodeChangeListener implements ActionListener {
 
     @Override
     public void run() {
-        outer.o.validationListeners.fire();
+        outer.dialog.validationListeners.fire();
  }
 }

@@ -5,16 +5,16 @@ package app.asset;
  * changes.
  */
 class TranscodeListener extends GuiResultListener {
-    final SinkTransferDialog o;
+    final SinkTransferDialog dialog;
 
     TranscodeListener(SinkTransferDialog dialog) {
-        o = dialog;
+        this.dialog = dialog;
  }
 
     @Override
     public void onGuiResult(Object r) {
-        o.transcodeList = new TranscodeSelectorPane((TranscodeMap) r);
-        o.transcodeBox.getChildren().add(o.transcodeList);
-        o.transcodeList.addChangeListener(new TranscodeChangeListener(this));
+        dialog.transcodeList = new TranscodeSelectorPane((TranscodeMap) r);
+        dialog.transcodeBox.getChildren().add(dialog.transcodeList);
+        dialog.transcodeList.addChangeListener(new TranscodeChangeListener(this));
  }
 }
