@@ -1274,7 +1274,7 @@ public abstract class ServerSession {
                                 if (tsNotifier0 != null) {
                                     // The notifier is finished before every send attempt, not only
                                     // the first.
-                                    tsNotifier0.finish();
+                                    tsNotifier0.start();
                                 }
 
                                 if (pCapture != null) {

@@ -23,20 +23,20 @@ public class StatusMonitor implements Abortable {
         this.taskId = taskId;
         this.listener = l;
         this.cancelled = false;
-        this.finished = false;
+        this.started = false;
         this.waitMillis = waitMillis;
     }
 
     /**
      * Enables start of monitoring.
      */
-    public synchronized void finish() {
+    public synchronized void start() {
         // Monitoring starts at most once. The flag keeps repeated calls from submitting this
         // monitor twice.
-        if (this.finished) {
+        if (this.started) {
             return;
         }
-        this.finished = true;
+        this.started = true;
         this.listener.onStart();
 
         submit(this);
@@ -165,7 +165,7 @@ public class StatusMonitor implements Abortable {
     private long generation;
     private long taskId;
     private boolean cancelled;
-    private boolean finished;
+    private boolean started;
     private long waitMillis;
     private ServiceStatusListener listener;
 }
