@@ -117,7 +117,7 @@ public class AssetFlags {
 			if (r <= min) {
 				if (q == null)
 					q = qx;
-				if (!qx.isOwned()) {
+				if (!qx.isInherited()) {
 					q = qx;
 				}
 				min = r;

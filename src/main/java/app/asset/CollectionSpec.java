@@ -429,14 +429,14 @@ public class CollectionSpec implements Executable2, Check {
 			Quota q=(Quota)i.next();
 			long rem=q.getRemaining();
 			
-			// A quota at or below the lowest remaining seen updates the minimum; an unowned one
-			// always becomes the pick, an owned one only when none is picked yet.
+			// A quota at or below the lowest remaining seen updates the minimum; the own quota always
+			// becomes the pick, an inherited one only when none is picked yet.
 			if (rem<=min) {
 				if (pick==null) {
 					pick=q;
 				}
 				
-				if (!q.isOwned()) {
+				if (!q.isInherited()) {
 					pick=q;
 				}
 				

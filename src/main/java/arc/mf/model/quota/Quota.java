@@ -15,13 +15,13 @@ public abstract class Quota {
 
     private String description;
 
-    private boolean owned;
+    private boolean inherited;
     
     private boolean incomplete;
 
     private UserReference owner;
 
-    public Quota(XmlElement descr, boolean owned) {
+    public Quota(XmlElement descr, boolean inherited) {
         this.used = descr.selectLong("used", 0);
         this.allocation = descr.selectLong("allocation", 0);
         this.count = descr.selectLong("count", 0);
@@ -36,7 +36,7 @@ public abstract class Quota {
         else
             this.overflowPolicy = Quota.OverflowPolicy.ALLOW_ON_OVER_QUOTA;
 
-        this.owned = owned;
+        this.inherited = inherited;
         // The owner stays null when the element is absent.
         XmlElement owenref = descr.findElement("owner");
         if (owenref != null) {
@@ -63,8 +63,8 @@ public abstract class Quota {
         return description;
     }
 
-    public boolean isOwned() {
-        return owned;
+    public boolean isInherited() {
+        return inherited;
     }
 
     public UserReference getOwner() {
