@@ -24,6 +24,6 @@ public class ActionRunner {
 		if (handler == null) {
 			return null;
 		}
-		return handler.open(owner, item, selection, false);
+		return handler.createActions(owner, item, selection, false);
 	}
 }

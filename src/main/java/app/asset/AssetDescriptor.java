@@ -54,7 +54,7 @@ public class AssetDescriptor
   }
 
   @Override
-  public Future open( Window window, Object object, ListSupplier context, boolean recursive )
+  public Future createActions( Window window, Object object, ListSupplier context, boolean recursive )
   {
     Asset asset = (Asset) object;
     Future res = asset.createTask().then( new AssetLoadTask( this, object, window, context, recursive ));

@@ -18,7 +18,7 @@ public class CollectionTypeHandler
 	}
 
 	@Override
-	public Future open(Window window, Object object,
+	public Future createActions(Window window, Object object,
 			ListSupplier callbacks, boolean isorphan)
 	{
 		// Orphan views get no menu; callers must handle a null Future.

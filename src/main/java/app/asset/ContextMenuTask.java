@@ -28,7 +28,7 @@ class ContextMenuTask implements Task2 {
 
 		// The menu controller is built before the menu itself. The supplier hands back the one
 		// selected identity each time it is asked.
-		menuController = handler.cell.owner.dragHandler.createDialog(handler.cell.owner.getWindow(), provider, path, new ContextMenuItemsSupplier(this), false);
+		menuController = handler.cell.owner.dragHandler.createActions(handler.cell.owner.getWindow(), provider, path, new ContextMenuItemsSupplier(this), false);
 		menu = ContextMenus.createContextMenu(handler.cell.owner.getWindow(), event);
 		menuController.addListener(menu);
 	}

@@ -22,7 +22,7 @@ class ContextMenuTask2 implements Task2 {
     public void run() {
         TypeHandler panel = handler.pane.findContentFactory(handler.pane.currentKey);
         Window w = handler.pane.getScene().getWindow();
-        Future r = panel.open(w, handler.pane.currentKey, null,
+        Future r = panel.createActions(w, handler.pane.currentKey, null,
                 handler.pane.debugMenu);
         // A null result means the factory offers no menu for this key.
         if (r == null) return;

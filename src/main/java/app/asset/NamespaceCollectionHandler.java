@@ -39,7 +39,7 @@ public class NamespaceCollectionHandler implements TypeHandler {
     public static final TypeHandler INSTANCE = new NamespaceCollectionHandler();
 
     @Override
-    public Future open(Window owner, final Object object, final ListSupplier actions, boolean isRoot) {
+    public Future createActions(Window owner, final Object object, final ListSupplier actions, boolean isRoot) {
         // The root has no collection menu, so null is returned rather than a pending result.
         if (isRoot) {
             return null;

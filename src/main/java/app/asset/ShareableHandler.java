@@ -34,7 +34,7 @@ public class ShareableHandler implements TypeHandler
 	}
 
 	@Override
-	public Future open(Window w, Object o, ListSupplier tc, boolean actionable)
+	public Future createActions(Window w, Object o, ListSupplier tc, boolean actionable)
 	{
 		DescribeShareable et=(DescribeShareable)o;
 		// Chains on the shareable's own future, so the context menu is only built once that future

@@ -11,5 +11,5 @@ public interface TreeDragHandler {
 	 * The menu of the target, as a future whose result is an {@link ItemGroup2}; null when there
 	 * is no handler or no menu.
 	 */
-	Future createDialog(Window parent, TypeHandler handler, Object target, ListSupplier context, boolean validateOnly);
+	Future createActions(Window parent, TypeHandler handler, Object target, ListSupplier context, boolean validateOnly);
 }

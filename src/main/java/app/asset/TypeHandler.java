@@ -23,7 +23,7 @@ public interface TypeHandler {
 	 * @param flag
 	 *            a handler specific switch (e.g. the root or an orphan gets no menu)
 	 */
-	Future open(Window owner, Object object, ListSupplier selection, boolean flag);
+	Future createActions(Window owner, Object object, ListSupplier selection, boolean flag);
 
 	/**
 	 * A short description of the object for titles, e.g. "collection /a/b".

@@ -28,7 +28,7 @@ public class UserInfoRenderer implements TypeHandler {
     }
 
     @Override
-    public Future open(Window owner, Object object, ListSupplier items, boolean disabled) {
+    public Future createActions(Window owner, Object object, ListSupplier items, boolean disabled) {
         // Only reports the menu when it is enabled; it always returns null.
         if (!disabled) {
             IncompleteImplementationException.report("UserMenu required bu UserGUI");
