@@ -93,8 +93,6 @@ public class AssetActionMenu extends ActionMenuBase {
      * @return true if at least one of the assets is downloadable.
      */
     public static boolean anyDownloadable(AssetData asset, List children) {
-        // The main asset is tested with isContentDownloadable, while children are tested with
-        // hasDownloadableContent.
         if (asset.isContentDownloadable()) {
             return true;
         }
@@ -116,7 +114,7 @@ public class AssetActionMenu extends ActionMenuBase {
      * Asks the service for menu entries, tagged with every cached usage plus "menu" and
      * "asset-query".
      */
-    public static void queryServices(AssetQueryBuilder i, ResultListener j) {
+    public static void queryServices(AssetQueryBuilder query, ResultListener listener) {
 
         ArgWriter dm1 = SessionManager.newRequest();
         if (CollectionCache.getCache() != null) {
@@ -124,14 +122,14 @@ public class AssetActionMenu extends ActionMenuBase {
                 dm1.add("usage", s);
             }
         }
-        if (i.getType() != null) {
-            dm1.add("object-type", i.getType());
+        if (query.getType() != null) {
+            dm1.add("object-type", query.getType());
         }
         dm1.add("usage", "menu");
         dm1.add("usage", "asset-query");
 
         ServiceListQuery x = new ServiceListQuery();
-        AssetServices.systemServiceDescribe.newCall(i.getSession(), dm1.build(), x).addListener(j);
+        AssetServices.systemServiceDescribe.newCall(query.getSession(), dm1.build(), x).addListener(listener);
 
     }
 
@@ -139,7 +137,7 @@ public class AssetActionMenu extends ActionMenuBase {
      * Asks for a summary description of the asset's service for menu use, tagged with the cached
      * usages.
      */
-    public static void queryAssetSummary(Asset asset, ResultListener j) {
+    public static void queryAssetSummary(Asset asset, ResultListener listener) {
 
         ArgWriter dm = SessionManager.newRequest();
         dm.add("id", asset.getId());
@@ -152,7 +150,7 @@ public class AssetActionMenu extends ActionMenuBase {
         dm.add("format", "summary");
 
         AssetServices.serviceDescribe.newCall(asset.createRequest(), dm.build(),
-            ServiceListHandler.INSTANCE).addListener(j);
+            ServiceListHandler.INSTANCE).addListener(listener);
 
     }
 

@@ -7,7 +7,7 @@ public class DisabledActions {
     /**
      * Always returns null after signalling the action is unavailable.
      */
-    public static CompletionListener disabledAction(CompletionListener CompletionListener2,String menuItemLabel) {
+    public static CompletionListener disabledAction(CompletionListener listener,String menuItemLabel) {
         IncompleteImplementationException.report("DisabledAction");
         return null;
     }
