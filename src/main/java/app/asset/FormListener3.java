@@ -8,9 +8,9 @@ import arc.gui.form.FormItem.Property;
  */
 public interface FormListener3 {
     
-    public void onOpen(Form form);
+    public void onBeforeShow(Form form);
     
-    public void onClose(Form form);
+    public void onAfterShow(Form form);
 
     public void onRefresh(Form form);
     

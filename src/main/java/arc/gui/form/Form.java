@@ -439,8 +439,8 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
     private void rebuild() {
         // A clean form is left as it is, so repeated getNode calls do not add its content again.
         if (dirty) {
-            // Listeners get onOpen before the content is built and onClose after it, around each
-            // rebuild.
+            // Listeners get onBeforeShow before the content is built and onAfterShow after it,
+            // around each rebuild.
             notifyBeforeShow();
             Node formNode = NodeFactoryRegistry.getFactory().createNode(this);
 
@@ -541,7 +541,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
     public void notifyBeforeShow() {
         if (listeners != null) {
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onOpen(this);
+                listeners.get(i).onBeforeShow(this);
             }
         }
     }
@@ -549,7 +549,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
     public void notifyAfterShow() {
         if (listeners != null) {
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onClose(this);
+                listeners.get(i).onAfterShow(this);
             }
         }
     }
