@@ -27,7 +27,7 @@ public class SelectionTransformer implements TreeItemActionListener {
    * Shows the identity of the first item and passes all items to the explorer.
    */
   @Override
-  public void onItemsClicked(List items) {
+  public void onSelectionChanged(List items) {
     // An empty selection changes nothing.
     if (CollectionUtils.isNullOrEmpty(items)) {
       return;

@@ -158,7 +158,7 @@ public class TreeDragPane extends StackPane {
       current = current.getParent();
     }
 
-    listener.onItemsClicked(selected);
+    listener.onSelectionChanged(selected);
   }
 
   /**

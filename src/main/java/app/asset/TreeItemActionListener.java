@@ -3,11 +3,14 @@ package app.asset;
 import java.util.List;
 
 /**
- * Callbacks for clicks on tree items.
+ * Callbacks for clicks on tree items and for changes of the selected item.
  */
 public interface TreeItemActionListener {
 
 	public void onItemClicked(ItemView item);
 
-	public void onItemsClicked(List items);
+	/**
+	 * The selected item followed by its ancestors up to the root.
+	 */
+	public void onSelectionChanged(List items);
 }
