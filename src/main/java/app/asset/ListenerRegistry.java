@@ -59,18 +59,18 @@ public class ListenerRegistry {
     /**
      * <p> Removes the supplied listener from the list of listeners that will be notified for events. </p>
      */
-    public synchronized static void unregister(RegistrationFanout pos) {
+    public synchronized static void unregister(RegistrationFanout callback) {
         // Unknown or null listeners are ignored, so calling unregister twice does nothing.
-        if (pos == null) {
+        if (callback == null) {
             return;
         }
-        ScopedRegistration es = (ScopedRegistration) reverse.get(pos);
+        ScopedRegistration es = (ScopedRegistration) reverse.get(callback);
         if (es == null) {
             return;
         }
         Set l = es.getListeners();
-        l.remove(pos);
-        reverse.remove(pos);
+        l.remove(callback);
+        reverse.remove(callback);
 
         if (l.isEmpty()) {
             registry.remove(es.getName());
@@ -82,7 +82,7 @@ public class ListenerRegistry {
         }
     }
 
-    static synchronized List listNames() {
+    static synchronized List listSelections() {
         if (registry == null) {
             return null;
         }
@@ -101,7 +101,7 @@ public class ListenerRegistry {
         return rvList;
     }
 
-    static synchronized void refresh(Event2 e) {
+    static synchronized void dispatch(Event2 e) {
         if (registry == null) {
             return;
         }

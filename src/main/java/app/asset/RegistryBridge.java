@@ -8,12 +8,12 @@ import java.util.List;
 class RegistryBridge implements EventListener {
     @Override
     public void onEvent(Event2 e) {
-        ListenerRegistry.refresh(e);
+        ListenerRegistry.dispatch(e);
     }
 
     @Override
     public List getSelections() {
         // This may return null before any registration has been made.
-        return ListenerRegistry.listNames();
+        return ListenerRegistry.listSelections();
     }
 }
