@@ -71,15 +71,15 @@ private static boolean isSeparator(Item item) {
 	return item == NullItem.NONE;
 }
 
-public synchronized static ResultListener createContextMenu(Window owner, ContextMenuEvent contextUtil) {
+public synchronized static ResultListener createContextMenu(Window owner, ContextMenuEvent event) {
 	// An event that was already consumed returns NO_OP, so only one handler builds a menu.
-	if (contextUtil.isConsumed()) return NO_OP;
-	contextUtil.consume();
+	if (event.isConsumed()) return NO_OP;
+	event.consume();
 	// Consumes the event even when a menu is already showing, so no other handler reacts to it
 	// either.
 	if (showing) return NO_OP;
 	showing = true;
-	return new LoadingContextMenu(contextUtil, owner);
+	return new LoadingContextMenu(event, owner);
 }
 
 }
