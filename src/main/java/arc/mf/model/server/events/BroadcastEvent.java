@@ -9,20 +9,20 @@ import java.util.Date;
 public class BroadcastEvent extends Event2 {
 
     private BroadcastEvent.Priority priority;
-    private String message;
-    private Collection recipients;
-    private Date expiresOn;
+    private String title;
+    private Collection messages;
+    private Date time;
     private UserReference origin;
 
-    public BroadcastEvent(BroadcastEvent.Priority priority, String message, Collection recipients, Date expiresOn,
+    public BroadcastEvent(BroadcastEvent.Priority priority, String title, Collection messages, Date time,
             UserReference origin) {
-        // The event type is fixed as "server.broadcast". The recipients collection is kept as
+        // The event type is fixed as "server.broadcast". The messages collection is kept as
         // passed, so later changes by the caller show through.
         super("server.broadcast", null);
         this.priority = priority;
-        this.message = message;
-        this.recipients = recipients;
-        this.expiresOn = expiresOn;
+        this.title = title;
+        this.messages = messages;
+        this.time = time;
         this.origin = origin;
     }
 
