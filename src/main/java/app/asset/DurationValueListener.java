@@ -19,7 +19,7 @@ class DurationValueListener implements ValueConsumer{
 
   public void onDurationChanged(final TimeDuration i) {
     try {
-      model.updateValue((Object) i);
+      model.updateValue(i);
     } catch(final Throwable t) {
       Log.error(t);
     }

@@ -13,6 +13,6 @@ class IncrementAction implements Task2 {
     public void run() {
         owner.assetCount += amount;
         String label = String.valueOf(owner.assetCount);
-        owner.countField.updateValue((Object) label);
+        owner.countField.updateValue(label);
     }
 }

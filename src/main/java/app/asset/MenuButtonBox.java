@@ -29,7 +29,7 @@ public class MenuButtonBox extends HBox {
         if(g != null)
             menu = ContextMenus.createMenu(g);
         final Button button = new Button();
-        button.setMaxHeight(2147483647D);
+        button.setMaxHeight(Integer.MAX_VALUE);
         button.setGraphic(content);
         button.setOnAction(new MenuButtonClickHandler(this, button));
         getChildren().add(button);
