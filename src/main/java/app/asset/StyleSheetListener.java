@@ -17,14 +17,14 @@ class StyleSheetListener implements ChangeListener<Parent> {
   }
 
   @Override
-  public void changed(ObservableValue<? extends Parent> observableValue, Parent parent, Parent parent2) {
+  public void changed(ObservableValue<? extends Parent> observableValue, Parent oldParent, Parent newParent) {
     // Detachment, where the new parent is null, needs no stylesheet.
-    if (parent2 == null) {
+    if (newParent == null) {
       return;
     }
 
     // Install the progress stylesheet on the new parent and apply the bar style.
-    parent2.getStylesheets().add(((Object) this).getClass().getResource("/resources/progress.css").toExternalForm());
+    newParent.getStylesheets().add(this.getClass().getResource("/resources/progress.css").toExternalForm());
     // The style class is added on every reparent, so repeated moves can leave it listed more than
     // once.
     bar.getStyleClass().add("orange-bar");

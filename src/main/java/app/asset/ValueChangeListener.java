@@ -21,7 +21,7 @@ class ValueChangeListener implements ChangeListener{
   public void changed(final ObservableValue observableValue, final Object o, final Object o2) {
     try {
       if(o2 == null) {
-        model.updateValue((Object) null);
+        model.updateValue(null);
       } else {
         model.updateValue(o2);
       }

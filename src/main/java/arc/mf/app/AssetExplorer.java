@@ -307,7 +307,7 @@ public class AssetExplorer extends Application implements ContentFactory {
 	public void updateQuery() {
 		// When there is no current node, the previous context is kept.
 		if (currentNode != null) {
-			query.updateContext((Object) currentNode.getIdentity());
+			query.updateContext(currentNode.getIdentity());
 		} // if
 		if (searchPanelOpen) {
 			query.putDefaultClause(searchPanel.getQuery());
