@@ -23,7 +23,7 @@ class ArmedChangeListener implements ChangeListener{
   }
 
   @Override
-  public void changed(final ObservableValue observableValue, final Object o, final Object o2) {
-    this.onArmedChanged(observableValue, (Boolean) o, (Boolean) o2);
+  public void changed(final ObservableValue observableValue, final Object oldValue, final Object newValue) {
+    this.onArmedChanged(observableValue, (Boolean) oldValue, (Boolean) newValue);
   }
 }

@@ -30,7 +30,7 @@ public class BooleanChangeListener implements ChangeListener{
   }
 
   @Override
-  public void changed(final ObservableValue observableValue, final Object o, final Object o2) {
-    this.onBooleanChanged(observableValue, (Boolean) o, (Boolean) o2);
+  public void changed(final ObservableValue observableValue, final Object oldValue, final Object newValue) {
+    this.onBooleanChanged(observableValue, (Boolean) oldValue, (Boolean) newValue);
   }
 }

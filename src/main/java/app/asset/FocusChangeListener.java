@@ -33,7 +33,7 @@ class FocusChangeListener implements ChangeListener{
   }
 
   @Override
-  public void changed(final ObservableValue observableValue, final Object o, final Object o2) {
-    this.onFocusChanged(observableValue, (Boolean) o, (Boolean) o2);
+  public void changed(final ObservableValue observableValue, final Object oldValue, final Object newValue) {
+    this.onFocusChanged(observableValue, (Boolean) oldValue, (Boolean) newValue);
   }
 }

@@ -14,12 +14,12 @@ class FocusHideListener implements ChangeListener {
         this.owner = owner;
     }
 
-    public void onFocusChanged(ObservableValue o, Boolean aBoolean, Boolean aBoolean1) {
+    public void onFocusChanged(ObservableValue o, Boolean oldValue, Boolean newValue) {
         owner.popup.hide();
     }
 
     @Override
-    public void changed(ObservableValue o, Object o1, Object o2) {
-        onFocusChanged(o, (Boolean) o1, (Boolean) o2);
+    public void changed(ObservableValue o, Object oldValue, Object newValue) {
+        onFocusChanged(o, (Boolean) oldValue, (Boolean) newValue);
     }
 }

@@ -24,7 +24,7 @@ public class FormRefreshListener implements ChangeListener{
   }
 
   @Override
-  public void changed(final ObservableValue observableValue, final Object o, final Object o2) {
-    this.onNumberChanged(observableValue, (Number) o, (Number) o2);
+  public void changed(final ObservableValue observableValue, final Object oldValue, final Object newValue) {
+    this.onNumberChanged(observableValue, (Number) oldValue, (Number) newValue);
   }
 }

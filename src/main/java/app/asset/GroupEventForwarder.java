@@ -14,13 +14,13 @@ class GroupEventForwarder implements FormGroupListener {
     }
 
     @Override
-    public void onItemAdded(FormItemGroup sender, FormItem item, int i, boolean resize1) {
-        group.fireItemAdded(sender, item, i, resize1);
+    public void onItemAdded(FormItemGroup sender, FormItem item, int i, boolean resize) {
+        group.fireItemAdded(sender, item, i, resize);
     }
 
     @Override
-    public void onItemRemoved(FormItemGroup sender, FormItem item, int i, boolean resize1) {
-        group.fireItemRemoved(sender, item, i, resize1);
+    public void onItemRemoved(FormItemGroup sender, FormItem item, int i, boolean resize) {
+        group.fireItemRemoved(sender, item, i, resize);
     }
 
     @Override

@@ -11,9 +11,9 @@ class HoverStartHandler implements EventHandler<MouseEvent> {
 	final FocusHandler focusHandler;
 	final FormField field;
 
-	HoverStartHandler(final FocusHandler focusHandler, final FormField field2) {
+	HoverStartHandler(final FocusHandler focusHandler, final FormField field) {
 		this.focusHandler = focusHandler;
-		this.field = field2;
+		this.field = field;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class InvitationFormListener2 implements FormItemAction {
 	
 	final DownloadShareForm2 owner;
 
-	InvitationFormListener2(DownloadShareForm2 downloadShareForm2) {
-		this.owner = downloadShareForm2;
+	InvitationFormListener2(DownloadShareForm2 form) {
+		this.owner = form;
 	}
 
 	@Override

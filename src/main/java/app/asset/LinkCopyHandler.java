@@ -12,8 +12,8 @@ import javafx.scene.input.ClipboardContent;
 class LinkCopyHandler implements EventHandler {
 	final ShareCreatedDialog3 owner;
 
-	LinkCopyHandler(ShareCreatedDialog3 shareCreatedDialog3) {
-		this.owner = shareCreatedDialog3;
+	LinkCopyHandler(ShareCreatedDialog3 dialog) {
+		this.owner = dialog;
 	}
 
 	@Override

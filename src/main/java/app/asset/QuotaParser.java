@@ -7,8 +7,8 @@ import arc.mf.model.quota.Quota;
  */
 class QuotaParser implements Transformer2 {
 
-	public Quota parseQuota(XmlElement xe2) {
-		return new NamespaceQuota(xe2);
+	public Quota parseQuota(XmlElement xe) {
+		return new NamespaceQuota(xe);
 	}
 	
 	@Override

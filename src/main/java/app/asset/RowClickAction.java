@@ -4,9 +4,9 @@ class RowClickAction implements Task2 {
 
     final RowClickHandler2 handler;
 
-    RowClickAction(final RowClickHandler2 rowclickhandler2) {
+    RowClickAction(final RowClickHandler2 handler) {
         super();
-        handler = rowclickhandler2;
+        this.handler = handler;
     }
 
     @Override

@@ -25,7 +25,7 @@ class SelectionChangeListener implements ChangeListener {
         Log.runTask("Selection handler", new SelectionChangeAction(this, newRow, oldRow));
     }
 
-    public void changed(final ObservableValue observablevalue, final Object obj, final Object obj1) {
-        onSelectionChanged(observablevalue, (DataRow)obj, (DataRow)obj1);
+    public void changed(final ObservableValue observablevalue, final Object oldValue, final Object newValue) {
+        onSelectionChanged(observablevalue, (DataRow)oldValue, (DataRow)newValue);
     }
 }

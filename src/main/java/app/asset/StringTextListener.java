@@ -23,7 +23,7 @@ class StringTextListener implements ChangeListener {
   }
 
   @Override
-  public void changed(final ObservableValue observableValue, final Object o, final Object o2) {
-    this.onTextChanged(observableValue, (String) o, (String) o2);
+  public void changed(final ObservableValue observableValue, final Object oldValue, final Object newValue) {
+    this.onTextChanged(observableValue, (String) oldValue, (String) newValue);
   }
 }

@@ -34,7 +34,7 @@ class SuggestTextListener implements ChangeListener {
     }
 
     @Override
-    public void changed(ObservableValue observableValue, Object o, Object t1) {
-        onTextChanged(observableValue, (String) o, (String) t1);
+    public void changed(ObservableValue observableValue, Object oldValue, Object newValue) {
+        onTextChanged(observableValue, (String) oldValue, (String) newValue);
     }
 }

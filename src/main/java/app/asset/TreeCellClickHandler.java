@@ -24,7 +24,7 @@ class TreeCellClickHandler implements EventHandler {
 	/**
 	 * Clicks are submitted as a logged task rather than handled inline.
 	 */
-	public void onMouseClicked(MouseEvent arg0) {
+	public void onMouseClicked(MouseEvent event) {
 
 		Log.runTask("mouse click on tree node", new TreeCellClickTask(this));
 	}

@@ -21,7 +21,7 @@ class TreeDragExitHandler implements EventHandler {
 	 * Leaving the tree stops auto-scroll and clears the scrolling flag, so the next drag-over can
 	 * restart it.
 	 */
-	public void onDragExited(DragEvent arg0) {
+	public void onDragExited(DragEvent event) {
 
 		owner.scrollTimeline.stop();
 		owner.scrolling = false;

@@ -18,18 +18,18 @@ class TreeDragMoveHandler implements EventHandler {
 		onDragOver((DragEvent) event);
 	}
 
-	public void onDragOver(DragEvent arg0) {
+	public void onDragOver(DragEvent event) {
 
 		/* Only react while the pointer is within the tree's horizontal bounds */
-		if (arg0.getX() <= 0 || arg0.getX() >= ((TreeView) arg0.getSource()).getWidth()) {
+		if (event.getX() <= 0 || event.getX() >= ((TreeView) event.getSource()).getWidth()) {
 			return;
 		}
 
 		// The pointer above the top edge scrolls up, below the bottom edge scrolls down, and
 		// anywhere inside stops movement.
-		if (arg0.getY() <= 0) {
+		if (event.getY() <= 0) {
 			owner.scrollDirection = -1;
-		} else if (arg0.getY() >= ((TreeView) arg0.getSource()).getHeight()) {
+		} else if (event.getY() >= ((TreeView) event.getSource()).getHeight()) {
 			owner.scrollDirection = 1;
 		} else {
 			owner.scrollDirection = 0;

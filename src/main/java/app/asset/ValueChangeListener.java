@@ -18,17 +18,17 @@ class ValueChangeListener implements ChangeListener{
 
 
   @Override
-  public void changed(final ObservableValue observableValue, final Object o, final Object o2) {
+  public void changed(final ObservableValue observableValue, final Object oldValue, final Object newValue) {
     try {
-      if(o2 == null) {
+      if(newValue == null) {
         model.updateValue(null);
       } else {
-        model.updateValue(o2);
+        model.updateValue(newValue);
       }
     } catch(final Throwable err) {
       try {
         // A failure while restoring is ignored so the original error is still reported.
-        model.updateValue(o);
+        model.updateValue(oldValue);
       } catch(final Throwable e) {
         // do nothing
       }
