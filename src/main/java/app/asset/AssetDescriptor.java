@@ -91,19 +91,19 @@ public class AssetDescriptor
     StyleSheet styles = new FallbackStyleSheet( fallback );
 
     
-    TextStyle ts1 = new TextStyle();
-    ts1.addStyles( Style.BOLD );
-    ts1.setPaddingTop( 0 );
-    ts1.setPaddingBottom( 4 );
-    ts1.setPaddingLeft( 2 );
-    styles.putStyle( "section.title", ts1 );
+    TextStyle titleStyle = new TextStyle();
+    titleStyle.addStyles( Style.BOLD );
+    titleStyle.setPaddingTop( 0 );
+    titleStyle.setPaddingBottom( 4 );
+    titleStyle.setPaddingLeft( 2 );
+    styles.putStyle( "section.title", titleStyle );
 
     
-    TextStyle ts2 = new TextStyle();
-    ts2.addStyles( Style.BOLD );
-    ts2.setPaddingTop( 0 );
-    ts2.setMargin( 2 );
-    styles.putStyle( "element.name", ts2 );
+    TextStyle nameStyle = new TextStyle();
+    nameStyle.addStyles( Style.BOLD );
+    nameStyle.setPaddingTop( 0 );
+    nameStyle.setMargin( 2 );
+    styles.putStyle( "element.name", nameStyle );
     
     styleCache = styles;
 
@@ -132,19 +132,19 @@ public class AssetDescriptor
 
     StyleSheet styles = createStyles();
     
-    TextStyle ts2 = styles.findStyle( "document.table.label" );
-    TextStyle ts3 = styles.findStyle( "document.table.value" );
+    TextStyle labelStyle = styles.findStyle( "document.table.label" );
+    TextStyle valueStyle = styles.findStyle( "document.table.value" );
     
     // Copy of the value style, so the italic and padding changes do not leak into the shared value
     // style used by the grids.
-    TextStyle bigAndBlue = new TextStyle( ts3 );
+    TextStyle bigAndBlue = new TextStyle( valueStyle );
     bigAndBlue.addStyles( Style.ITALIC );
     bigAndBlue.setPadding( 4 );
 
     SheetStyleKey details = new SheetStyleKey( styles );
     details.setPadding( 0 );
     
-    TextStyle ts1 = styles.findStyle( "section.title" );
+    TextStyle titleStyle = styles.findStyle( "section.title" );
     
     DocumentBuilder section = details.addSection();
     section.setPaddingLeft( 4 );
@@ -152,7 +152,7 @@ public class AssetDescriptor
     
     // All identifier, descriptive, administrative and timestamp rows share this one grid,
     // separated only by spacers.
-    StyledGrid gb = section.addGrid( ts2, ts3 );
+    StyledGrid gb = section.addGrid( labelStyle, valueStyle );
     gb.setSpacing( 3 );
 
     // subsection: identifiers
@@ -257,7 +257,7 @@ public class AssetDescriptor
     // description
     if ( meta.getDescription() != null ) {
       DocumentBuilder descSection = section.addSection();
-      descSection.addTitledSection( ts1, "Description:" );
+      descSection.addTitledSection( titleStyle, "Description:" );
       descSection.addTitledSection( bigAndBlue, meta.getDescription() );
       descSection.setPaddingBottom( 8 );
     }
@@ -314,29 +314,29 @@ public class AssetDescriptor
       return;
     }
     
-    TextStyle ts1 = styles.findStyle( "section.title" );
+    TextStyle titleStyle = styles.findStyle( "section.title" );
 
     DocumentBuilder section = details.addSection();
     section.setPaddingTop( 8 );
     section.setPaddingLeft( 4 );
-    section.addTitledSection( ts1, "Metadata:" );
+    section.addTitledSection( titleStyle, "Metadata:" );
     AssetDescriptor.addXmlSectionWithDocs(section, styles, metadata, loader );
 
   }
 
   private static void addLinkSection( DocumentBuilder section, AssetData meta, AssetLink link, AssetContent content, Date created, StyleSheet styles )
   {
-    TextStyle ts1 = styles.findStyle( "section.title" );
-    TextStyle ts2 = styles.findStyle( "document.table.label" );
-    TextStyle ts3 = styles.findStyle( "document.table.value" );
+    TextStyle titleStyle = styles.findStyle( "section.title" );
+    TextStyle labelStyle = styles.findStyle( "document.table.label" );
+    TextStyle valueStyle = styles.findStyle( "document.table.value" );
     
-    section.addTitledSection( ts1, "Link:" );
+    section.addTitledSection( titleStyle, "Link:" );
     
     DocumentBuilder contentSection = section.addSection();
     contentSection.setPaddingLeft( 8 );
     contentSection.setPaddingBottom( 8 );
         
-    StyledGrid gb = contentSection.addGrid( ts2, ts3 );
+    StyledGrid gb = contentSection.addGrid( labelStyle, valueStyle );
     
     // Link information is preferred; content is only the fallback, and its logical type and URL
     // must then be present.
@@ -351,17 +351,17 @@ public class AssetDescriptor
 
   private static void addContentSection( DocumentBuilder section, AssetContent content, Date created, StyleSheet styles )
   {
-    TextStyle ts1 = styles.findStyle( "section.title" );
-    TextStyle ts2 = styles.findStyle( "document.table.label" );
-    TextStyle ts3 = styles.findStyle( "document.table.value" );
+    TextStyle titleStyle = styles.findStyle( "section.title" );
+    TextStyle labelStyle = styles.findStyle( "document.table.label" );
+    TextStyle valueStyle = styles.findStyle( "document.table.value" );
     
-    section.addTitledSection( ts1, "Content:" );
+    section.addTitledSection( titleStyle, "Content:" );
     
     DocumentBuilder contentSection = section.addSection();
     contentSection.setPaddingLeft( 8 );
     contentSection.setPaddingBottom( 8 );
         
-    StyledGrid gb = contentSection.addGrid( ts2, ts3 );
+    StyledGrid gb = contentSection.addGrid( labelStyle, valueStyle );
     
     Node status = createStatusNode( content.getAttributes() );
     gb.addRow( "Status:", status );
@@ -451,12 +451,12 @@ public class AssetDescriptor
     // copies
     List parts = content.getParts();
     if ( parts != null ) {
-      section.addTitledSection( ts1, "Content Copies:" );
+      section.addTitledSection( titleStyle, "Content Copies:" );
       DocumentBuilder copySection = section.addSection();
       copySection.setPaddingLeft( 8 );
       copySection.setPaddingBottom( 8 );
       
-      gb = copySection.addGrid( ts2, ts3 );
+      gb = copySection.addGrid( labelStyle, valueStyle );
       
       for( Object obj : parts ) {
         ContentCopy copy = (ContentCopy) obj;
