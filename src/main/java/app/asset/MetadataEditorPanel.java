@@ -36,11 +36,11 @@ public class MetadataEditorPanel extends FormNodeBase {
         pane.setMinWidth(560);
         StackPane.setMargin(n, new Insets(2));
         sp.setContent(pane);
-        CheckBox cb1 = new CheckBox("Allow invalid metadata");
-        cb1.setOnAction(new AllowInvalidHandler(this, cb1));
-        CheckBox cb2 = new CheckBox("Allow missing mandatory metadata");
-        cb2.setOnAction(new AllowMissingMetaHandler(this, cb2));
-        HBox ctrlPane = new HBox(20, cb1, cb2);
+        CheckBox allowInvalidBox = new CheckBox("Allow invalid metadata");
+        allowInvalidBox.setOnAction(new AllowInvalidHandler(this, allowInvalidBox));
+        CheckBox allowMissingBox = new CheckBox("Allow missing mandatory metadata");
+        allowMissingBox.setOnAction(new AllowMissingMetaHandler(this, allowMissingBox));
+        HBox ctrlPane = new HBox(20, allowInvalidBox, allowMissingBox);
 
         messageText = new Text("");
         TextStyles.setTextColor(messageText, ColorPalette.ERROR);
