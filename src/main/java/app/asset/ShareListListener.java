@@ -23,11 +23,9 @@ class ShareListListener implements TaskListener {
   }
 
   /**
-   * Standard handler -- nothing registered
-   * 
-   * @param selection
+   * Told of an opened (double-clicked) share; nothing is done with it.
    */
-  public void onSelect(DescribeShareable selection) {
+  public void onOpen(DescribeShareable selection) {
   }
 
   /**
@@ -88,11 +86,11 @@ class ShareListListener implements TaskListener {
   }
 
   /**
-   * Opened items go to onSelect, which does nothing.
+   * Opened items go to onOpen, which does nothing.
    */
   @Override
   public void onRowOpened(Object item) {
-    onSelect((DescribeShareable) item);
+    onOpen((DescribeShareable) item);
   }
 
   @Override
