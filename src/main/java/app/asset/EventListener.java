@@ -6,7 +6,7 @@ public interface EventListener {
     /**
      * The list is raw; this interface fixes no element type.
      */
-    void onEvent(Event2 pel);
+    void onEvent(Event2 event);
     
     List getSelections();
 }
