@@ -11,21 +11,22 @@ import java.util.Map;
  */
 public class DocumentLoader implements DefinitionLookup {
 
-    private List assets;
+    private List documentRefs;
     int pending;
     Map documents; // fqn -> document
 
-    public DocumentLoader(List assets) {
-        this.assets = assets;
+    public DocumentLoader(List documentRefs) {
+        this.documentRefs = documentRefs;
         this.documents = new HashMap();
     }
 
     /**
-     * An empty asset list never calls back; the pending count is shared by all callbacks.
+     * An empty list of document references never calls back; the pending count is shared by all
+     * callbacks.
      */
     public void load(LoadCallback cb) {
-        pending = assets.size();
-        for (Object e : assets) {
+        pending = documentRefs.size();
+        for (Object e : documentRefs) {
             MetadataDocumentRef ref = (MetadataDocumentRef) e;
             MetadataDocumentCache.load(ref.getFullName(), new DocumentLoadCallback(this, cb));
         }

@@ -42,8 +42,8 @@ public class MetadataDocumentCache {
         }
     }
 
-    public static DocumentLoader loaderFor(List assets) {
-        return new DocumentLoader(assets);
+    public static DocumentLoader loaderFor(List documentRefs) {
+        return new DocumentLoader(documentRefs);
     }
 
     static void addSelection(String path) {
