@@ -114,12 +114,12 @@ public class ArchiveDownloadTask extends Task implements TransferTask {
 	private class ArchiveFileOutput implements ArgumentList {
 
 		@Override
-		public int getCount() {
+		public int minimumOutputs() {
 			return 1;
 		}
 
 		@Override
-		public int getKind() {
+		public int maximumOutputs() {
 			return 1;
 		}
 

@@ -9,16 +9,17 @@ import java.io.IOException;
 public interface ArgumentList {
 
     /**
-     * Fetch the number of elements either required or being returned.
+     * Fetch the least number of outputs the service reply must carry.
      *
-     * @return The number of elements
+     * @return The minimum number of outputs
      */
-    public int getCount();
+    public int minimumOutputs();
 
     /**
-     * Returns the value passed to the service as its number of outputs.
+     * Returns the greatest number of outputs the service reply may carry; it is also passed to the
+     * service as its number of outputs.
      */
-    public int getKind();
+    public int maximumOutputs();
 
     /**
      * Specifies the position, relative to other arguments, that this list should be regarded as having.

@@ -12,12 +12,12 @@ import java.io.IOException;
 public class ArgumentListImpl implements ArgumentList {
 
     @Override
-    public int getCount() {
+    public int minimumOutputs() {
         return 1;
     }
 
     @Override
-    public int getKind() {
+    public int maximumOutputs() {
 
         return 1;
     }

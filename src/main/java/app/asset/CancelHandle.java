@@ -296,9 +296,9 @@ public class CancelHandle implements MessageWriter {
      * @param output
      */
     protected void addArguments(ArgWriter statement, ArgumentList output, List tickets) {
-        // Without an output the service is told 0 outputs, and otherwise the output's kind. For
+        // Without an output the service is told 0 outputs, and otherwise the output's maximum. For
         // example, a FileOutput gives "1".
-        String outputs = output == null ? "0" : String.valueOf(output.getKind());
+        String outputs = output == null ? "0" : String.valueOf(output.maximumOutputs());
         statement.push("service", new String[]{"name", this.serviceName, "outputs", outputs});
 
         if (this.extraArgs != null) {

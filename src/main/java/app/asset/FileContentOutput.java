@@ -17,12 +17,12 @@ public class FileContentOutput implements ArgumentList {
 	}
 
 	@Override
-	public int getCount() {
+	public int minimumOutputs() {
 		return 1;
 	}
 
 	@Override
-	public int getKind() {
+	public int maximumOutputs() {
 		return 1;
 	}
 

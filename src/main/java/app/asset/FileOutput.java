@@ -68,12 +68,12 @@ public class FileOutput implements ArgumentList {
     }
 
     @Override
-    public int getKind() {
+    public int maximumOutputs() {
         return 1;
     }
 
     @Override
-    public int getCount() {
+    public int minimumOutputs() {
         return refCount;
     }
 

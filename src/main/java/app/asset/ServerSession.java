@@ -542,8 +542,8 @@ public abstract class ServerSession {
                 outputProtocols = null;
 
             } else {
-                minOutputs = resultDepot.getCount();
-                maxOutputs = resultDepot.getCount();
+                minOutputs = resultDepot.minimumOutputs();
+                maxOutputs = resultDepot.maximumOutputs();
                 outputProtocols = serverClient.getOutputProtocols();
             }
 

@@ -583,12 +583,12 @@ public class ObjectRefCompiler {
 		}
 
 		@Override
-		public int getCount() {
+		public int minimumOutputs() {
 			return 1;
 		}
 
 		@Override
-		public int getKind() {
+		public int maximumOutputs() {
 			return 1;
 		}
 
