@@ -124,8 +124,8 @@ public class ArchiveDownloadTask extends Task implements TransferTask {
 		}
 
 		@Override
-		public void setPosition(int p) {
-			// a single output has no position among others
+		public void setNumberOfOutputs(int p) {
+			// a single output needs no count
 		}
 
 		@Override

@@ -22,9 +22,9 @@ public interface ArgumentList {
     public int maximumOutputs();
 
     /**
-     * Specifies the position, relative to other arguments, that this list should be regarded as having.
+     * Tells this list how many outputs the service reply carries, before any of them is written.
      */
-    public void setPosition(int p);
+    public void setNumberOfOutputs(int p);
 
     /**
      * Writes the supplied data to this destination.

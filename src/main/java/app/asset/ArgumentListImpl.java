@@ -23,7 +23,7 @@ public class ArgumentListImpl implements ArgumentList {
     }
 
     @Override
-    public void setPosition(int position) {
+    public void setNumberOfOutputs(int numberOfOutputs) {
 
     }
 

@@ -18,7 +18,7 @@ public abstract class DownloadCallback implements ArgumentList {
     }
 
     @Override
-    public void setPosition(int p) {
+    public void setNumberOfOutputs(int p) {
 
     }
 

@@ -27,8 +27,8 @@ public class FileContentOutput implements ArgumentList {
 	}
 
 	@Override
-	public void setPosition(int p) {
-		// a single output has no position among others
+	public void setNumberOfOutputs(int p) {
+		// a single output needs no count
 	}
 
 	@Override

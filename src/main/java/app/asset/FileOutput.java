@@ -78,8 +78,8 @@ public class FileOutput implements ArgumentList {
     }
 
     @Override
-    public void setPosition(int position) {
-        this.position = position;
+    public void setNumberOfOutputs(int numberOfOutputs) {
+        this.numberOfOutputs = numberOfOutputs;
     }
 
     @Override
@@ -112,5 +112,5 @@ public class FileOutput implements ArgumentList {
 
     private int refCount;
 
-    private int position;
+    private int numberOfOutputs;
 }

@@ -1707,7 +1707,7 @@ public abstract class ServerSession {
             }
 
             // The sink is told the output count before any output is delivered.
-            resultDepot.setPosition(outputs);
+            resultDepot.setNumberOfOutputs(outputs);
 
             if (replies > 0) {
 

@@ -593,8 +593,8 @@ public class ObjectRefCompiler {
 		}
 
 		@Override
-		public void setPosition(int p) {
-			// a single output has no position among others
+		public void setNumberOfOutputs(int p) {
+			// a single output needs no count
 		}
 
 		@Override
