@@ -42,6 +42,6 @@ public abstract class AppPropertyFetcher {
         Service service = new Service("application.property.get");
         // The response is passed to AppPropertyCallback, which hands the property element to
         // applyValue.
-        service.newCall(request.build(), new AppPropertyCallback(this)).execute();
+        service.newCall(request.build(), new AppPropertyCallback(this)).invoke();
     }
 }

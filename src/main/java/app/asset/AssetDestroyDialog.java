@@ -78,7 +78,7 @@ public class AssetDestroyDialog extends FormNodeBase implements Callback3 {
         ArgWriter args = SessionManager.newRequest();
         args.add("where", where);
         args.add("action", "count");
-        AssetServices.query.send(args.build(), new CountCallback(this)).invoke();
+        AssetServices.query.newCall(args.build(), new CountCallback(this)).invoke();
     }
 
     /**

@@ -115,7 +115,7 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
     // Transformation profiles load asynchronously; the field starts on the built-in option added
     // by the handler.
     new Service("asset.meta.transform.profile.list").newCall(
-        new TransformProfileHandler(this, transformType)).execute();
+        new TransformProfileHandler(this, transformType)).invoke();
     transformField.updateValue("arcitecta");
     container = new VBox();
     VBox.setMargin(new HBox(), new Insets(4d));
@@ -170,13 +170,13 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
     // Size and count are requested separately; each response adds to its own total.
     AssetServices.query.newCall(
         params.build(),
-        new SumSizeResultHandler(this)).execute();
+        new SumSizeResultHandler(this)).invoke();
     ArgWriter countParams = SessionManager.newRequest();
     countParams.add("where", where);
     countParams.add("action", "count");
     AssetServices.query.newCall(
         countParams.build(),
-        new CountResultHandler(this)).execute();
+        new CountResultHandler(this)).invoke();
   }
 
   void querySpace(AssetData data) {
@@ -190,7 +190,7 @@ public class AssetDownloadForm extends FormNodeBase implements Callback3 {
     params.add("xpath", "content/size");
     AssetServices.query.newCall(
         params.build(),
-        new SizeAndCountResultHandler(this)).execute();
+        new SizeAndCountResultHandler(this)).invoke();
   }
 
   void updateTotals(long size, long count) {

@@ -60,6 +60,6 @@ public class AssetGet extends NamedObject {
         args.put("where", query);
         // Only one matching asset is requested.
         args.put("size", 1);
-        return AssetServices.query.send(args.build(), new CallbackAdapter(callback));
+        return AssetServices.query.newCall(args.build(), new CallbackAdapter(callback));
     }
 }

@@ -534,7 +534,7 @@ public class AssetUploadPane
         AssetCreateCallback cb =
             new AssetCreateCallback(this,c);
         
-        op.execute(args.build(),cb).send();
+        op.newCall(args.build(),cb).invoke();
     }
     
     /**

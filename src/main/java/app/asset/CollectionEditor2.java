@@ -265,7 +265,7 @@ public class CollectionEditor2 extends FormNodeBase implements Callback3 {
             }
         }
 
-        (collection==null ? AssetServices.assetCreate : AssetServices.assetSet).execute(w.document(),
+        (collection==null ? AssetServices.assetCreate : AssetServices.assetSet).newCall(w.document(),
                 new CreateAssetCallback(this, f)).invoke();
     }
 

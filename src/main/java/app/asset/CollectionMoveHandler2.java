@@ -142,7 +142,7 @@ public class CollectionMoveHandler2 implements FuzzyEvaluator {
         args.put("where", "id in {" + assetIds + "}");
         args.put("action", "get-name");
 
-        AssetServices.query.execute(args.build(), new DuplicateNameCheck(this, assets, title, textFlow, filtered));
+        AssetServices.query.invoke(args.build(), new DuplicateNameCheck(this, assets, title, textFlow, filtered));
 
         return true;
     }

@@ -104,9 +104,9 @@ public class DistinctValueSource implements DataProvider {
             ssr.add("where", where);
         }
         ServiceCall j;
-        j = AssetServices.query.call(ssr.document(),
+        j = AssetServices.query.newCall(ssr.document(),
                 hCallback);
-        j.send();
+        j.invoke();
 
     }
 
@@ -123,9 +123,9 @@ public class DistinctValueSource implements DataProvider {
                 .newRequest();
 
         ssr.add("type", type);
-        ServiceCall j = DocumentServices.typeDescribe.call(
+        ServiceCall j = DocumentServices.typeDescribe.newCall(
                 ssr.document(), hCallback);
-        j.send();
+        j.invoke();
 
     }
 
@@ -144,8 +144,8 @@ public class DistinctValueSource implements DataProvider {
         ssr.add("size", 99);
         ssr.addBoolean("count", true);
         ServiceCall j = new Service("dictionary.entries.list")
-                .call(ssr.document(), hCallback);
-        j.send();
+                .newCall(ssr.document(), hCallback);
+        j.invoke();
 
     }
 

@@ -122,8 +122,8 @@ public class DownloadArchiveDialog extends FormNodeBase implements Callback3
 		args.add("xpath","content/size");
 
 		// Execute request
-		AssetServices.query.execute(args.build(),
-			new SumResultHandler(this)).send();
+		AssetServices.query.newCall(args.build(),
+			new SumResultHandler(this)).invoke();
 	}
 
 	// Have some size and object numbers to update the dialog with

@@ -65,7 +65,7 @@ class DuplicateNameCheck implements ValidationHandler
         query.put("where",where);
         query.put("action","count");
 
-        AssetServices.query.execute(query.build(),new DuplicateNameCountCallback(this,names)
+        AssetServices.query.invoke(query.build(),new DuplicateNameCountCallback(this,names)
         );
     }
     

@@ -35,7 +35,7 @@ public class MetaRequest {
         args.put("where", query);
         args.put("action", "get-meta");
 
-        return AssetServices.query.send(args.build(), new MetaHandler(this));
+        return AssetServices.query.newCall(args.build(), new MetaHandler(this));
     }
 
     /**

@@ -46,6 +46,6 @@ class MetadataLayoutTask extends DerivedFuture {
         writer.closeElement();
 
         // send the request and handle the result to generate the layout definition.
-        NamespaceTemplateLoader.MERGE_SERVICE.newCall(writer.build(), new MetadataLayoutCallback(this)).execute();
+        NamespaceTemplateLoader.MERGE_SERVICE.newCall(writer.build(), new MetadataLayoutCallback(this)).invoke();
     }
 }

@@ -103,34 +103,6 @@ public class Service extends NamedObject implements Check {
 		return task;
 	}
 
-	/**
-	 * Same as invoke(input, handler).
-	 */
-	public RequestTask execute(String input, ValidationHandler handler) {
-		return invoke(input, handler);
-	}
-
-	/**
-	 * Same as newCall(input, handler); the call is sent by its invoke or send.
-	 */
-	public ServiceCall execute(String input, ServiceHandler handler) {
-		return newCall(input, handler);
-	}
-
-	/**
-	 * Same as newCall(input, handler).
-	 */
-	public ServiceCall call(String input, ServiceHandler handler) {
-		return newCall(input, handler);
-	}
-
-	/**
-	 * Same as newCall(input, handler).
-	 */
-	public ServiceCall send(String input, ServiceHandler handler) {
-		return newCall(input, handler);
-	}
-
 	public ServiceCall newCall() {
 		// Builds a call without sending it; it is sent by start or invoke.
 		return new ServiceCall(this, defaultHandler);

@@ -99,27 +99,6 @@ public class ServiceCall extends AbstractFuture {
 	}
 	
 	/**
-	 * Same as invoke().
-	 */
-	public void execute() {
-		invoke();
-	}
-
-	/**
-	 * Same as invoke().
-	 */
-	public void send() {
-		invoke();
-	}
-
-	/**
-	 * Same as invokeWith(input, handler).
-	 */
-	public void execute(String input, ServiceHandler handler) {
-		invokeWith(input, handler);
-	}
-
-	/**
 	 * Sends the call with its outputs going to the given list, and returns this call, whose
 	 * result arrives once the reply has been handled.
 	 */

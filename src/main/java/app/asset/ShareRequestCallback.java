@@ -25,7 +25,7 @@ class ShareRequestCallback implements ResultListener {
             request.addFlag("grant-caller-transient-roles", true);
         }
         ShareLinkForm.serviceRef.newCall(request.build(), new TokenReplyHandler(
-                this)).execute();
+                this)).invoke();
     }
 
     @Override

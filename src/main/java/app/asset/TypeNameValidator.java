@@ -25,6 +25,6 @@ class TypeNameValidator implements FormEventHandler {
         ArgWriter request = SessionManager.newRequest();
         request.put("type", val);
 
-        call.execute(request.build(), new TypeExistsCallback2(this, status, val));
+        call.invokeWith(request.build(), new TypeExistsCallback2(this, status, val));
     }
 }

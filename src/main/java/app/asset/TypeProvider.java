@@ -18,14 +18,14 @@ class TypeProvider implements DictionaryService {
             ArgWriter w = new ArgWriter();
             w.add("type", t);
             // Membership is answered asynchronously by the server's type.exists service.
-            call.execute(w.document(), new TypeExistsCallback3(this, h, t));
+            call.invokeWith(w.document(), new TypeExistsCallback3(this, h, t));
         }
     }
 
     @Override
     public void describeEntries(String s, long offset, long maxResults, EntriesHandler h) {
 
-        new Service("type.list").newCall().execute(new ArgWriter().document(),
+        new Service("type.list").newCall().invokeWith(new ArgWriter().document(),
                 new TypeListCallback3(this, h, offset, maxResults));
     }
 }

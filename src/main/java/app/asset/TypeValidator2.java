@@ -17,6 +17,6 @@ class TypeValidator2 implements FormEventHandler {
         ServiceCall call = new Service("type.exists").newCall();
         ArgWriter w = new ArgWriter();
         w.add("type", n);
-        call.execute(w.document(), new TypeValidationCallback2(this, status, n));
+        call.invokeWith(w.document(), new TypeValidationCallback2(this, status, n));
     }
 }

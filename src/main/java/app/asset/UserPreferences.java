@@ -113,7 +113,7 @@ public class UserPreferences {
         }  
         // The request is built without a service name, and the listener runs only when the reply
         // arrives.
-        RemoteService.SET_SETTING.call(aw.build(),new SettingsSaveCallback(this, listener)).execute();
+        RemoteService.SET_SETTING.newCall(aw.build(),new SettingsSaveCallback(this, listener)).invoke();
     }
     
     public UserPreferences setSetting(String name, String value) {
