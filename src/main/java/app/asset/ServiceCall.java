@@ -18,7 +18,7 @@ public class ServiceCall extends AbstractFuture {
 	private Metadata route;
 	private String input;
 	private List inputs;
-	private ArgumentList arguments;
+	private ArgumentList output;
 	
 	private ProgressHandler progress;
 	
@@ -56,8 +56,8 @@ public class ServiceCall extends AbstractFuture {
 		return this;
 	}
 	
-	public ServiceCall withArguments(ArgumentList restrictions) {
-		this.arguments = restrictions;
+	public ServiceCall withOutput(ArgumentList output) {
+		this.output = output;
 		cancelPending();
 		return this;
 	}
@@ -87,7 +87,7 @@ public class ServiceCall extends AbstractFuture {
 		RequestTask task = new RequestTask(this.serviceName);
 		task.setArgs(getInput());
 		// The argument list receives the service output. The route is not sent.
-		task.setOutput(this.arguments);
+		task.setOutput(this.output);
 		if(progress != null) {
 			IncompleteImplementationException.raise("Progress handling not yet implemented in ServiceCall");			
 		}
@@ -103,7 +103,7 @@ public class ServiceCall extends AbstractFuture {
 	 * result arrives once the reply has been handled.
 	 */
 	public Future waitFor(ArgumentList outputs) {
-		withArguments(outputs);
+		withOutput(outputs);
 		invoke();
 		return this;
 	}
