@@ -91,9 +91,9 @@ class AsyncHandoff implements Runnable
             try {
                 processor.process(workerItem);
                 // A null throwable reports that processing completed without throwing.
-                callback.onWorkerFailed(this, null);
+                callback.onWorkerDone(this, null);
             } catch (final Throwable e) {
-                callback.onWorkerFailed(this, e);
+                callback.onWorkerDone(this, e);
             } finally {
                 // Cleared in finally so that a failed item also frees the slot for the next offer.
                 clearPending();
@@ -103,7 +103,7 @@ class AsyncHandoff implements Runnable
 
         // terminated
         if (hasPending()) {
-            callback.onWorkerFailed(this, new Exception("Terminated"));
+            callback.onWorkerDone(this, new Exception("Terminated"));
         }
         callback.removeWorker(this);
     }

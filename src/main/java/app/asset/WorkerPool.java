@@ -124,12 +124,12 @@ public class WorkerPool {
         notifyAll();
     }
 
-    final synchronized void onWorkerFailed(AsyncHandoff worker, Throwable failure) {
+    final synchronized void onWorkerDone(AsyncHandoff worker, Throwable failure) {
 
         if (this.idleWorkers == null) {
             this.idleWorkers = new LinkedList();
         }
-        // The failed worker goes back to the idle list and may be handed later items.
+        // The worker goes back to the idle list, even after a failure, and may be handed later items.
         this.idleWorkers.add(worker);
         this.activeCount--;
         this.pendingCount--;
