@@ -132,13 +132,13 @@ public class CancelHandle implements MessageWriter {
 
     /**
      * Determines if the request will be executed in the background.
-     * @return True if a background specification is present and enabled.
+     * @return True if a background specification is present and asks for the background.
      */
     public boolean isBackground() {
         if (this.backgroundSpec == null) {
             return false;
         }
-        return this.backgroundSpec.isEnabled();
+        return this.backgroundSpec.isBackground();
     }
 
     public String getStore() {
@@ -312,8 +312,7 @@ public class CancelHandle implements MessageWriter {
             }
         }
         if (isBackground()) {
-            // The retain value is the page size of the spec and the key is its name.
-            statement.add("background", new String[]{"retain", String.valueOf(this.backgroundSpec.getPageSize()), "key", this.backgroundSpec.getName()}, true);
+            statement.add("background", new String[]{"retain", String.valueOf(this.backgroundSpec.getRetain()), "key", this.backgroundSpec.getKey()}, true);
             if (this.backgroundSpec.getDescription() != null) {
                 statement.add("description", this.backgroundSpec.getDescription());
             }

@@ -6,24 +6,24 @@ package app.asset;
 public class ServiceOptionsBase {
 
   /**
-   * Defaults: disabled, no name or description, 24 per page, notify options 1000, and no callback,
-   * filter or sink.
+   * Defaults: not in the background, no key or description, retain 24, notify options 1000, and no
+   * callback, filter or sink.
    */
-  private boolean enabled = false;
-  private String name = null;
+  private boolean background = false;
+  private String key = null;
   private String description = null;
-  private int pageSize = 24;
+  private int retain = 24;
   private RequestTaskListener callback = null;
   private ServiceStatusListener filter = null;
   private ProgressSink sink = null;
   private int notifyOptions = 1000;
 
-  public boolean isEnabled() {
-    return enabled;
+  public boolean isBackground() {
+    return background;
   }
 
-  public String getName() {
-    return name;
+  public String getKey() {
+    return key;
   }
 
   public RequestTaskListener getCallback() {
@@ -54,7 +54,7 @@ public class ServiceOptionsBase {
     return description;
   }
 
-  public int getPageSize() {
-    return pageSize;
+  public int getRetain() {
+    return retain;
   }
 }
