@@ -148,7 +148,7 @@ public class CompositeField extends FormItemGroup implements FormItem {
 	public ServiceConfig checkValidity() {
 		// An optional composite with no content always passes.
 		if ((this.getMinCount() == 0) && (!this.hasValue())) {
-			return ValidationOk.INSTANCE;
+			return ValidationOk.DEFAULT;
 		}
 		return super.checkValidity();
 	}

@@ -375,7 +375,7 @@ public class ContentPane extends StackPane implements ContentTarget, ValidatedPa
     @Override
     public ServiceConfig checkValidity() {
         // With no validating content, the pane reports ValidationOk.
-        if (currentListener == null) return ValidationOk.INSTANCE;
+        if (currentListener == null) return ValidationOk.DEFAULT;
         return currentListener.checkValidity();
     }
 

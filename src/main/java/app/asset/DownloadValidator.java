@@ -37,7 +37,7 @@ class DownloadValidator implements ValidatedPanelListener {
         }
         Boolean confirm = (Boolean) owner.confirmField.getValue();
         if (confirm != null && confirm) {
-            return ValidationOk.INSTANCE;
+            return ValidationOk.DEFAULT;
         }
         return new ValidationFailure("You must confirm.");
     }

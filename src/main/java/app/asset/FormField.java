@@ -312,7 +312,7 @@ public class FormField implements FormItem {
 	@Override
 	public ServiceConfig checkValidity() {
 		if (!isEnabled()) {
-			return ValidationOk.INSTANCE;
+			return ValidationOk.DEFAULT;
 		}
 		if (this.issue == null) {
 			// An empty mandatory field fails only when it belongs to a form that does not allow
@@ -320,7 +320,7 @@ public class FormField implements FormItem {
 			if ((this.value == null) && (this.isRequired()) && form != null && !form.isMissingAllowed()) {
 				return new ValidationFailure("mandatory field " + getPath() + " is missing a value");
 			}
-			return ValidationOk.INSTANCE;
+			return ValidationOk.DEFAULT;
 		} else if (this.issue.isError()) {
 			// An error fails only on a form that does not allow invalid values; warnings and every other case
 			// pass.
@@ -328,7 +328,7 @@ public class FormField implements FormItem {
 				return new ValidationFailure("field " + getPath() + " is invalid: " + this.issueMessage);
 			}
 		}
-		return ValidationOk.INSTANCE;
+		return ValidationOk.DEFAULT;
 	}
 	
 	@Override

@@ -78,7 +78,7 @@ public class FormItemGroup implements ValidatedPanelListener {
             ServiceConfig status = item.checkValidity();
             if (!status.isValid()) return status;
         }
-        return ValidationOk.OK;
+        return ValidationOk.DEFAULT;
     }
 
 	public void refresh() {

@@ -54,14 +54,14 @@ public abstract class FormNodeBase implements ActionRegistrar,NodeProvider,Valid
      */
     @Override
     public ServiceConfig checkValidity() {
-        if (children==null) return ValidationOk.OK;
+        if (children==null) return ValidationOk.DEFAULT;
 
         for (Iterator iterator=children.iterator(); iterator.hasNext(); ) {
             ValidatedPanelListener panel=(ValidatedPanelListener)iterator.next();
             ServiceConfig admission= panel.checkValidity();
             if ( !admission.isValid()) return admission;
         }
-        return ValidationOk.OK;
+        return ValidationOk.DEFAULT;
     }
 
 	@Override

@@ -42,6 +42,6 @@ class MetaFormDelegate implements ValidatedPanelListener {
 		}
 		// With no editor, the message is cleared and the panel counts as valid.
 		owner.setMessage("");
-		return ValidationOk.INSTANCE;
+		return ValidationOk.DEFAULT;
 	}
 }

@@ -43,6 +43,6 @@ class MetaValidityDelegate implements ValidatedPanelListener {
 				return v;
 			}
 		}
-		return ValidationOk.INSTANCE;
+		return ValidationOk.DEFAULT;
 	}
 }

@@ -93,7 +93,7 @@ public class MetadataEditorPanel extends FormNodeBase {
             return sc;
         }
         setMessage("");
-        return ValidationOk.OK;
+        return ValidationOk.DEFAULT;
     }
 
     /**

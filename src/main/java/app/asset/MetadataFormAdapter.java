@@ -32,7 +32,7 @@ class MetadataFormAdapter implements ValidatedPanelListener {
     @Override
     public ServiceConfig checkValidity() {
         if(owner.form==null)
-            return ValidationOk.INSTANCE;
+            return ValidationOk.DEFAULT;
 
         return owner.form.checkValidity();
     }

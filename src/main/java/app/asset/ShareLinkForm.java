@@ -503,7 +503,7 @@ public class ShareLinkForm implements NodeProvider {
         if (this.expiryControl != null && !((Validatable) this.expiryControl).isValid()) {
             return new ValidationFailure("Missing value for expiry");
         }
-        return ValidationOk.INSTANCE;
+        return ValidationOk.DEFAULT;
     }
 
     private void showError(String msg) {

@@ -89,7 +89,7 @@ public class SinkListPanel extends VBox {
 		if (argForm != null) {
 			return argForm.checkValidity();
 		}
-		return ValidationOk.INSTANCE;
+		return ValidationOk.DEFAULT;
 	}
 
 	/**

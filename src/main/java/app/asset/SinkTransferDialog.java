@@ -238,7 +238,7 @@ public class SinkTransferDialog extends FormNodeBase implements Callback3 {
         }
         // Without a transcode pane, transcoding counts as valid.
         ServiceConfig transcodeConfig = transcodeList == null
-                ? ValidationOk.OK
+                ? ValidationOk.DEFAULT
                 : transcodeList.getOptions();
 
         if (transcodeConfig.isValid()) {

@@ -62,7 +62,7 @@ public abstract class StepWizard implements NodeProvider {
 				return result;
 			}
 		}
-		return ValidationOk.OK;
+		return ValidationOk.DEFAULT;
 	}
 
 	protected void goToStep(final int index) {

@@ -107,7 +107,7 @@ public class TranscodeSelectorPane extends HBox {
     public ServiceConfig getOptions() {
         if (currentPane == null) {
             // With nothing selected, the options count as valid.
-            return ValidationOk.INSTANCE;
+            return ValidationOk.DEFAULT;
         }
         return currentPane.getOptions();
     }

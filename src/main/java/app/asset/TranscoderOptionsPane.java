@@ -132,7 +132,7 @@ public class TranscoderOptionsPane extends VBox {
 
   public ServiceConfig getOptions() {
     if (this.currentForm == null) {
-      return ValidationOk.INSTANCE;
+      return ValidationOk.DEFAULT;
     }
 
     return this.currentForm.checkValidity();

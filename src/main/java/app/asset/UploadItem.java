@@ -33,7 +33,7 @@ public class UploadItem {
 
 	private ListenerList listeners = new ListenerList();
 
-	private ServiceConfig state = ValidationOk.INSTANCE;
+	private ServiceConfig state = ValidationOk.DEFAULT;
 
 	private UploadItem parent;
 

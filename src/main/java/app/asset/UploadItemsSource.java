@@ -58,6 +58,6 @@ class UploadItemsSource implements ValidatedPanelListener {
     if (!hasRows && owner.metadataEditor == null) {
       return new ValidationFailure("Nothing to upload");
     }
-    return ValidationOk.INSTANCE;
+    return ValidationOk.DEFAULT;
   }
 }

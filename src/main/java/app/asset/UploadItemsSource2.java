@@ -57,6 +57,6 @@ class UploadItemsSource2 implements ValidatedPanelListener {
 		if (!hasRows && owner.metadataEditor == null) {
 			return new ValidationFailure("Nothing to upload");
 		}
-		return ValidationOk.INSTANCE;
+		return ValidationOk.DEFAULT;
 	}
 }

@@ -7,12 +7,6 @@ public class ValidationOk implements ServiceConfig {
 
     public static final ValidationOk DEFAULT = new ValidationOk();
 
-    /** Same as DEFAULT. */
-    public static final ValidationOk INSTANCE = DEFAULT;
-
-    /** Same as DEFAULT. */
-    public static final ValidationOk OK = DEFAULT;
-
     private String text;
 
     public ValidationOk() {

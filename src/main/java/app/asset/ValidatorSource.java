@@ -46,6 +46,6 @@ class ValidatorSource implements ValidatedPanelListener {
             }
         }
 
-        return ValidationOk.INSTANCE;
+        return ValidationOk.DEFAULT;
     }
 }

@@ -405,7 +405,7 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
         // A form with validation turned on and no page content passes at once, skipping the page
         // checks and the required-changes check below.
         if (validating && !hasContent()) {
-            return ValidationOk.INSTANCE;
+            return ValidationOk.DEFAULT;
         }
 
         // Return the first failing page result:
@@ -420,12 +420,12 @@ public class Form extends StackPane implements NodeProvider, ValidatedPanelListe
         // When changes are required, the form must have been changed:
         if (isChangesRequired()) {
             if (isChanged()) {
-                return ValidationOk.INSTANCE;
+                return ValidationOk.DEFAULT;
             }
 
             return new ValidationFailure("No changes have been made");
         }
-        return ValidationOk.INSTANCE;
+        return ValidationOk.DEFAULT;
     }
 
     public Region buildRegion() {
