@@ -25,8 +25,8 @@ public class DialogFactory {
 	    DialogHandle dialog = getFactory().createDialog(parent,title,ok,cancel,provider.getNode(), width, height, modal, callback);
         if (provider instanceof ValidatedPanelListener) {
             final ValidatedPanelListener panel = (ValidatedPanelListener) provider;
-            ServiceConfig admission = panel.checkValidity();
-            if ( admission.isValid()) {
+            ServiceConfig validity = panel.checkValidity();
+            if ( validity.isValid()) {
                 dialog.markValid();
             }
 	        panel.addValidationListener(new ValidationRefresher(panel,dialog,provider));
