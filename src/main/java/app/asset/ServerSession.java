@@ -556,7 +556,7 @@ public abstract class ServerSession {
 
             RequestTaskListener tTxnHandler = parms == null ? null : parms.getCallback();
 
-            ServiceStatusListener pListener = parms == null ? null : parms.getFilter();
+            ServiceStatusListener pListener = parms == null ? null : parms.getStatusListener();
 
             int notifyOptions = parms == null ? 0 : parms.getNotifyOptions();
 

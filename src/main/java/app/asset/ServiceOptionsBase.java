@@ -7,14 +7,14 @@ public class ServiceOptionsBase {
 
   /**
    * Defaults: not in the background, no key or description, retain 24, notify options 1000, and no
-   * callback, filter or sink.
+   * callback, status listener or sink.
    */
   private boolean background = false;
   private String key = null;
   private String description = null;
   private int retain = 24;
   private RequestTaskListener callback = null;
-  private ServiceStatusListener filter = null;
+  private ServiceStatusListener statusListener = null;
   private ProgressSink sink = null;
   private int notifyOptions = 1000;
 
@@ -38,8 +38,8 @@ public class ServiceOptionsBase {
     this.callback = callback;
   }
 
-  public ServiceStatusListener getFilter() {
-    return filter;
+  public ServiceStatusListener getStatusListener() {
+    return statusListener;
   }
 
   public int getNotifyOptions() {
