@@ -17,7 +17,7 @@ public class ServiceRequestFactory {
 
         String serviceName = null;
 
-        String serviceArgs = consumerService.getPath();
+        String serviceArgs = consumerService.getArgs();
         if (consumerService.hasAdditions()) {
             if (serviceArgs == null) {
                 // A null path still gets additions applied, so it starts as empty arguments.

@@ -12,18 +12,18 @@ import java.util.List;
 public class ConsumerService {
 
 	private String name;
-	private String path;
+	private String args;
 	private List<Addition> additions;
 
 	/**
 	 * @param name
 	 *            the service name, or "variable:NAME" for a name given by an import variable.
-	 * @param path
+	 * @param args
 	 *            the argument text (XML elements), or null.
 	 */
-	public ConsumerService(String name, String path) {
+	public ConsumerService(String name, String args) {
 		this.name = name;
-		this.path = path;
+		this.args = args;
 		this.additions = new ArrayList<Addition>();
 	}
 
@@ -34,8 +34,8 @@ public class ConsumerService {
 	/**
 	 * The argument text of the service, or null.
 	 */
-	public String getPath() {
-		return path;
+	public String getArgs() {
+		return args;
 	}
 
 	public void addAddition(Addition addition) {
