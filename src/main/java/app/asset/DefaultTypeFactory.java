@@ -1,11 +1,11 @@
 package app.asset;
 
 /**
- * Resolver that leaves every filter unchanged, reporting a size of one.
+ * Resolver that leaves every filter unchanged, for data of kind one.
  */
 final class DefaultTypeFactory implements Resolver {
     @Override
-    public int size() {
+    public int getDataKind() {
         return 1;
     }
 

@@ -7,11 +7,12 @@ package app.asset;
 public interface Resolver {
 
     /**
-     * Returns the size of the resolver.
+     * Returns the kind of data the resolver's transforms handle (FileEntry2.getCount()), under
+     * which TransformRegistry keeps it.
      *
-     * @return The size.
+     * @return The kind of data.
      */
-    public int size();
+    public int getDataKind();
 
     /**
      * Resolve the given name.

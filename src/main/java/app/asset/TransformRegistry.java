@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Resolvers keyed by column count, created once on first use.
+ * Resolvers keyed by the kind of data they handle, created once on first use.
  */
 public class TransformRegistry {
   // ----------------------------------------------------------------------
@@ -32,22 +32,22 @@ public class TransformRegistry {
     // Calling register before initialize fixes the version at 6; a later initialize with another
     // version does nothing.
     initialize(6);
-    transforms.put(resolver.size(), resolver);
+    transforms.put(resolver.getDataKind(), resolver);
   }
 
   // ----------------------------------------------------------------------
   // Public methods*
   // ----------------------------------------------------------------------
-  public static DelegatingFilter createTransform(int columns, Filter selFilter) {
+  public static DelegatingFilter createTransform(int dataKind, Filter selFilter) {
     // Ensure we're initialized
     initialize(6);
 
     // Look for the appropriate factory
-    Resolver resolver = (Resolver)transforms.get(columns);
-    // A column count with no resolver is an error, not a null result.
+    Resolver resolver = (Resolver)transforms.get(dataKind);
+    // A kind of data with no resolver is an error, not a null result.
     if (resolver==null) {
       throw new AssertionError(
-        "Transform type not found: " + columns);
+        "Transform type not found: " + dataKind);
     }
 
     // Return the transform

@@ -17,7 +17,7 @@ public class VersionedFactory implements Resolver {
 	}
 
 	@Override
-	public int size() {
+	public int getDataKind() {
 		return DEFLATED;
 	}
 
