@@ -15,7 +15,7 @@ public class TransformRegistry {
   // ----------------------------------------------------------------------
   // Initialization*
   // ----------------------------------------------------------------------
-  public static synchronized void initialize(int version) {
+  public static synchronized void initialize(int level) {
     // Check to see if we have already initialized
     if (transforms!=null) {
       return;
@@ -25,12 +25,12 @@ public class TransformRegistry {
     // early only once the map exists.
     transforms = new HashMap();
     register(IdentityTransform.INSTANCE);
-    register(new VersionedFactory(version));
+    register(new VersionedFactory(level));
   }
 
   public static void register(Resolver resolver) {
-    // Calling register before initialize fixes the version at 6; a later initialize with another
-    // version does nothing.
+    // Calling register before initialize fixes the compression level at 6; a later initialize with
+    // another level does nothing.
     initialize(6);
     transforms.put(resolver.getDataKind(), resolver);
   }
