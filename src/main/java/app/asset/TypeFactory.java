@@ -5,7 +5,7 @@ public interface TypeFactory {
 	/**
 	 * Builds a data type from its XML description, or with defaults.
 	 */
-	public DataType create(XmlElement projection);
+	public DataType create(XmlElement definition);
 	public DataType create();
 
 }
