@@ -5,7 +5,7 @@ import java.lang.management.RuntimeMXBean;
 import java.util.Date;
 
 /**
- * Static time helpers; the clock field is swappable through its identity.
+ * Static time helpers; the wall-clock time comes from the clock field.
  */
 public class Clock {
     private static Identifiable2 clock = new SystemClock();
@@ -17,7 +17,7 @@ public class Clock {
     }
 
     public static long currentTimeMillis() {
-        return clock.getId();
+        return clock.currentTimeMillis();
     }
 
     public static long currentMillis() {

@@ -1,16 +1,15 @@
 package app.asset;
 
 /**
- * Interface implemented by any object that
- * can provide a numeric identifier.
+ * A source of the current time, as Clock reads it (SystemClock).
  */
 public interface Identifiable2 {
 
     /**
-     * Returns the numeric identifier.
+     * Returns the current time.
      * 
-     * @return the identifier.
+     * @return the current time in milliseconds.
      */
-    public long getId();
+    public long currentTimeMillis();
 
 }

@@ -1,12 +1,12 @@
 package app.asset;
 
 /**
- * The id is the current time in milliseconds, so every call can return a different value.
+ * The current time is the wall-clock time in milliseconds (System.currentTimeMillis).
  */
 public class SystemClock implements Identifiable2 {
 
     @Override
-    public long getId() {
+    public long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
