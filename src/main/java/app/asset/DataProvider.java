@@ -8,5 +8,5 @@ public interface DataProvider {
     
     public boolean isSynchronous();
     
-    public void load(DataFilter filter, long start, long length, DataLoadCallback callback);
+    public void load(DataFilter filter, long start, long end, DataLoadCallback callback);
 }

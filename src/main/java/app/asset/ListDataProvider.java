@@ -40,34 +40,34 @@ public class ListDataProvider implements DataProvider {
     }
     
     /**
-     * The length argument is used as an exclusive end index, as by the other providers.
+     * The end argument is an exclusive end index, as for the other providers.
      */
-    protected void loadRange(List items, long start, long length, DataLoadCallback callback) {
+    protected void loadRange(List items, long start, long end, DataLoadCallback callback) {
         long total = items.size();
-        // Example with 10 items, start 2, length 20: the end is clamped to 10, giving subList(2,
+        // Example with 10 items, start 2, end 20: the end is clamped to 10, giving subList(2,
         // 10).
-        if(start > 0 || length < items.size()) {
+        if(start > 0 || end < items.size()) {
             // A start past the end sends null items, with the total still reported.
             if(start >= items.size()) {
                 items = null;
             } else {
                 // An end below start gives no items.
-                long end = Math.min(Math.max(start, length), items.size());
-                items = items.subList((int) start, (int) end);
+                long clampedEnd = Math.min(Math.max(start, end), items.size());
+                items = items.subList((int) start, (int) clampedEnd);
             }
         }
         // The callback gets the requested end.
-        callback.onLoaded(start, length, total, items, DataLoadAction.REPLACE);
+        callback.onLoaded(start, end, total, items, DataLoadAction.REPLACE);
     }
 
     @Override
-    public void load(DataFilter filter, long start, long length, DataLoadCallback callback) {
+    public void load(DataFilter filter, long start, long end, DataLoadCallback callback) {
         if(this.items == null) {
             // With no backing list, every count is zero and both items and action are null.
             callback.onLoaded(0, 0, 0, null, null);
             return;
         }
         List items = this.filter(filter);
-        this.loadRange(items, start, length, callback);
+        this.loadRange(items, start, end, callback);
     }
 }
