@@ -41,25 +41,25 @@ class DomainLoader implements DataProvider {
      * Loads the user list.
      *
      * @param filter the filter to apply
-     * @param idx the starting row
-     * @param size the ending row
+     * @param start the starting row
+     * @param end the ending row
      * @param cbk the callback handler
      */
     @Override
-    public void load(DataFilter filter, long idx, long size, DataLoadCallback cbk) {
+    public void load(DataFilter filter, long start, long end, DataLoadCallback cbk) {
 
         if (domain == null) {
             // With no domain set, it reports zero results at once and makes no request.
-            cbk.onLoaded(idx, size, 0, null, null);
+            cbk.onLoaded(start, end, 0, null, null);
             return;
         }
 
         ArgWriter request = SessionManager.newRequest();
         request.put("domain", domain.getName());
-        // The service takes a 1-based start and a count, so the range idx 0 to size 10 sends idx 1
+        // The service takes a 1-based start and a count, so the range start 0 to end 10 sends idx 1
         // and size 10.
-        request.put("idx", idx + 1);
-        request.put("size", size - idx);
+        request.put("idx", start + 1);
+        request.put("size", end - start);
 
         // If the filter is set, then append it to the message
         if (filter != null && filter instanceof StringPrefixFilter) {
@@ -75,7 +75,7 @@ class DomainLoader implements DataProvider {
         String root = request.build();
 
         // Call the service
-        service.invokeWith(root, new DomainLoadCallback(this, copy, cbk, idx, size));
+        service.invokeWith(root, new DomainLoadCallback(this, copy, cbk, start, end));
     }
 
 }
