@@ -18,8 +18,8 @@ class ServiceResultMapper implements Transformer2 {
     }
 
     @Override
-    public Object transform(Object x1) {
-        return (Object) toServiceInfo((XmlElement)x1);
+    public Object transform(Object object) {
+        return toServiceInfo((XmlElement)object);
     }
 
 }
