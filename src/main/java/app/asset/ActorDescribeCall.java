@@ -38,9 +38,7 @@ public class ActorDescribeCall extends NamedObject {
 
 	@Override
 	protected ActorAccess parseResult(XmlElement aXmlElement) {
-		ActorAccess actor = new ActorAccess(aXmlElement);
-
-		return actor;
+		return new ActorAccess(aXmlElement);
 	}
 
 	@Override

@@ -20,7 +20,6 @@ class ComboCellFactory implements Callback<ListView<SelectableItem>, ListCell<Se
 	 */
 	@Override
 	public ListCell<SelectableItem> call(final ListView<SelectableItem> param) {
-		ComboCell cell = new ComboCell(this);
-		return cell;
+		return new ComboCell(this);
 	}
 }

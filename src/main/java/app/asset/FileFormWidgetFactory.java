@@ -22,8 +22,7 @@ public class FileFormWidgetFactory implements WidgetFactory {
     @Override
     public Region create(Form form, FormField formField,
                          FocusHandler focusHandler, EnterKeySubmitHandler enterSubmitHandler) {
-        Region widget = buildFileField(form, formField, focusHandler, enterSubmitHandler);
-        return widget;
+        return buildFileField(form, formField, focusHandler, enterSubmitHandler);
     }
 
     protected Region buildFileField(Form form, FormField formField,
