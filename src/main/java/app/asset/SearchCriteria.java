@@ -18,7 +18,7 @@ public class SearchCriteria {
     private CiteableId citeableId;
     private boolean locked;
     private boolean followSymlinks;
-    private String mimeType;
+    private String destinationPath;
     private boolean visible;
     private String url;
     private XmlElement meta;
@@ -53,7 +53,7 @@ public class SearchCriteria {
         this.properties = null;
         this.details = null;
         this.locked = false;
-        this.mimeType = null;
+        this.destinationPath = null;
         this.flag = false;
         this.followSymlinks = false;
         this.text = null;
@@ -84,12 +84,12 @@ public class SearchCriteria {
     }
 
 
-    public void setDescription(String mimeType) {
-        this.mimeType = mimeType;
+    public void setDestinationPath(String destinationPath) {
+        this.destinationPath = destinationPath;
     }
 
-    public String getDescription() {
-        return this.mimeType;
+    public String getDestinationPath() {
+        return this.destinationPath;
     }
 
     public void setVisible(boolean visible) {

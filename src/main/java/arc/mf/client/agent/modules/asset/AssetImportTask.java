@@ -182,7 +182,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         // Resolve each top-level file before importing.
         this.files   = CollectionUtils3.mapSafe(files, new SymlinkResolver(this, criteria));
 
-        this.destinationPath = criteria.getDescription();
+        this.destinationPath = criteria.getDestinationPath();
         this.overwrite       = criteria.isVisible();
         this.archiveName     = criteria.getUrl();
         this.recursive       = criteria.isFlagged();
