@@ -541,7 +541,7 @@ public class AssetImportPane
 
         criteria.setName(name);
         criteria.setOwner(type);
-        criteria.setType(desc);
+        criteria.setDescription(desc);
 
         boolean setSymlinks = uploadForm.isFollowSymlinks();
         criteria.setFollowSymlinks(Boolean.valueOf(setSymlinks));

@@ -553,11 +553,11 @@ public class AssetUploadPane
             metaForm.getName(): null;
         
         String owner = metaForm.getType();
-        String type = metaForm.getDescription();
+        String description = metaForm.getDescription();
         
         criteria.setName(name);
         criteria.setOwner(owner);
-        criteria.setType(type);
+        criteria.setDescription(description);
         criteria.setImportLimit(RequestLimits.getImportLimit());
         criteria.setFlagged(true);
                         

@@ -12,7 +12,6 @@ public class SearchCriteria {
 
     private String name;
     private String owner;
-    private String type;
     private String description;
     private long size;
     private CiteableId citeableId;
@@ -41,10 +40,9 @@ public class SearchCriteria {
 
         this.name = null;
         this.owner = null;
-        this.description = null;
         this.size = -1;
         this.citeableId = null;
-        this.type = null;
+        this.description = null;
         this.meta = null;
         this.metaFlag = false;
         this.rank = -1;
@@ -104,12 +102,12 @@ public class SearchCriteria {
         return this.url;
     }
 
-    public String getType() {
-        return this.type;
+    public String getDescription() {
+        return this.description;
     }
 
-    public void setType(String mtype) {
-        this.type = mtype;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public XmlElement getMeta() {

@@ -71,7 +71,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     private String outputName;
     private String format;
     private String compression;
-    private String encryption;
+    private String description;
     private boolean deleteSource;
     private boolean keepOriginals;
     private XmlElement matchRule;
@@ -187,7 +187,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         this.archiveName     = criteria.getUrl();
         this.recursive       = criteria.isFlagged();
         this.outputName      = criteria.getName(); 
-        this.encryption      = criteria.getType();
+        this.description     = criteria.getDescription();
         this.format          = criteria.getOwner();
         this.matchRule       = criteria.getMeta();
         this.archiveMode     = criteria.isEnabled();
@@ -214,7 +214,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         options.setAssetName(this.outputName); 
         options.setType(this.format);
         options.setCompression(compression);
-        options.setDescription(encryption);
+        options.setDescription(description);
         options.setDeleteSource(deleteSource);
         options.setKeepOriginals(keepOriginals);
 
