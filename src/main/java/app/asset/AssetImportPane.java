@@ -540,7 +540,7 @@ public class AssetImportPane
         String desc = uploadForm.getDescription();
 
         criteria.setName(name);
-        criteria.setOwner(type);
+        criteria.setType(type);
         criteria.setDescription(desc);
 
         boolean setSymlinks = uploadForm.isFollowSymlinks();

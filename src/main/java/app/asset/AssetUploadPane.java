@@ -552,11 +552,11 @@ public class AssetUploadPane
         String name = isSingleNonFolder() ?
             metaForm.getName(): null;
         
-        String owner = metaForm.getType();
+        String type = metaForm.getType();
         String description = metaForm.getDescription();
         
         criteria.setName(name);
-        criteria.setOwner(owner);
+        criteria.setType(type);
         criteria.setDescription(description);
         criteria.setImportLimit(RequestLimits.getImportLimit());
         criteria.setFlagged(true);

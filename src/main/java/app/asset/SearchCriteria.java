@@ -11,7 +11,7 @@ import java.util.Map;
 public class SearchCriteria {
 
     private String name;
-    private String owner;
+    private String type;
     private String description;
     private long size;
     private CiteableId citeableId;
@@ -39,7 +39,7 @@ public class SearchCriteria {
     public SearchCriteria() {
 
         this.name = null;
-        this.owner = null;
+        this.type = null;
         this.size = -1;
         this.citeableId = null;
         this.description = null;
@@ -73,12 +73,12 @@ public class SearchCriteria {
         this.text = text;
     }
 
-    public String getOwner() {
-        return this.owner;
+    public String getType() {
+        return this.type;
     }
 
-    public void setOwner(String owner) {
-        this.owner = owner;
+    public void setType(String type) {
+        this.type = type;
     }
 
 

@@ -69,7 +69,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     // Fields passed to ImportOptions
     private long   parentId = -1;
     private String outputName;
-    private String format;
+    private String type;
     private String compression;
     private String description;
     private boolean deleteSource;
@@ -188,7 +188,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         this.recursive       = criteria.isFlagged();
         this.outputName      = criteria.getName(); 
         this.description     = criteria.getDescription();
-        this.format          = criteria.getOwner();
+        this.type            = criteria.getType();
         this.matchRule       = criteria.getMeta();
         this.archiveMode     = criteria.isEnabled();
         this.verifyChecksums = criteria.isActive();
@@ -212,7 +212,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         if (this.parentId != -1)
             options.setPid(this.parentId);
         options.setAssetName(this.outputName); 
-        options.setType(this.format);
+        options.setType(this.type);
         options.setCompression(compression);
         options.setDescription(description);
         options.setDeleteSource(deleteSource);
