@@ -591,7 +591,7 @@ public class AssetUploadPane
         }
         else {
             criteria.setFlagged(collection.getData().isCollection());
-            criteria.setVisible(true);
+            criteria.setOverwrite(true);
 
             task = 
                 AssetImportTask.create(

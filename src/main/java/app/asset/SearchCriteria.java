@@ -18,7 +18,7 @@ public class SearchCriteria {
     private boolean locked;
     private boolean followSymlinks;
     private String destinationPath;
-    private boolean visible;
+    private boolean overwrite;
     private String url;
     private XmlElement meta;
     private boolean metaFlag;
@@ -90,12 +90,12 @@ public class SearchCriteria {
         return this.destinationPath;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setOverwrite(boolean overwrite) {
+        this.overwrite = overwrite;
     }
 
-    public boolean isVisible() {
-        return this.visible;
+    public boolean isOverwrite() {
+        return this.overwrite;
     }
 
     public String getUrl() {

@@ -183,7 +183,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         this.files   = CollectionUtils3.mapSafe(files, new SymlinkResolver(this, criteria));
 
         this.destinationPath = criteria.getDestinationPath();
-        this.overwrite       = criteria.isVisible();
+        this.overwrite       = criteria.isOverwrite();
         this.archiveName     = criteria.getUrl();
         this.recursive       = criteria.isFlagged();
         this.outputName      = criteria.getName(); 
