@@ -19,7 +19,7 @@ public class SearchCriteria {
     private boolean followSymlinks;
     private String destinationPath;
     private boolean overwrite;
-    private String url;
+    private String archiveName;
     private XmlElement meta;
     private boolean metaFlag;
     private boolean enabled;
@@ -98,8 +98,8 @@ public class SearchCriteria {
         return this.overwrite;
     }
 
-    public String getUrl() {
-        return this.url;
+    public String getArchiveName() {
+        return this.archiveName;
     }
 
     public String getDescription() {

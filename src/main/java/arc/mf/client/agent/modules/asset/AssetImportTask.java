@@ -184,7 +184,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
 
         this.destinationPath = criteria.getDestinationPath();
         this.overwrite       = criteria.isOverwrite();
-        this.archiveName     = criteria.getUrl();
+        this.archiveName     = criteria.getArchiveName();
         this.recursive       = criteria.isFlagged();
         this.outputName      = criteria.getName(); 
         this.description     = criteria.getDescription();
