@@ -548,7 +548,7 @@ public class AssetImportPane
 
         criteria.setImportLimit(RequestLimits.getImportLimit());
 
-        criteria.setFlagged(true);
+        criteria.setRecursive(true);
 
         if (metadataEditor != null)
             {

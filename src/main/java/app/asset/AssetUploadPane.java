@@ -559,7 +559,7 @@ public class AssetUploadPane
         criteria.setType(type);
         criteria.setDescription(description);
         criteria.setImportLimit(RequestLimits.getImportLimit());
-        criteria.setFlagged(true);
+        criteria.setRecursive(true);
                         
         // Add metadata from the editor
         if(metadataEditor!=null)
@@ -583,14 +583,14 @@ public class AssetUploadPane
         AssetImportTask task=null;
         
         // With no collection, files are imported into the existing asset; otherwise new assets
-        // go into the collection and inherit its collection flag.
+        // go into the collection, recursively only when it is a collection asset.
         if(this.collection==null) {
             task = 
                 AssetImportTask.create(
                     asset,files,criteria,totalSize);
         }
         else {
-            criteria.setFlagged(collection.getData().isCollection());
+            criteria.setRecursive(collection.getData().isCollection());
             criteria.setOverwrite(true);
 
             task = 

@@ -33,7 +33,7 @@ public class SearchCriteria {
      * The limit on concurrent importers; -1 until setImportLimit is called.
      */
     private int importLimit = -1;
-    private boolean flag;
+    private boolean recursive;
     private String text;
 
     public SearchCriteria() {
@@ -52,7 +52,7 @@ public class SearchCriteria {
         this.details = null;
         this.locked = false;
         this.destinationPath = null;
-        this.flag = false;
+        this.recursive = false;
         this.followSymlinks = false;
         this.text = null;
     }
@@ -143,12 +143,12 @@ public class SearchCriteria {
         this.importLimit = importLimit;
     }
 
-    public boolean isFlagged() {
-        return flag;
+    public boolean isRecursive() {
+        return recursive;
     }
 
-    public void setFlagged(boolean flag) {
-        this.flag = flag;
+    public void setRecursive(boolean recursive) {
+        this.recursive = recursive;
     }
 
     public void setFollowSymlinks(Boolean followSymlinks) {

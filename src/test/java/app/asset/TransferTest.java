@@ -147,7 +147,7 @@ class TransferTest {
 		settled(folder.resolve("two.txt"));
 		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/upload</namespace>");
 		SearchCriteria criteria = new SearchCriteria();
-		criteria.setFlagged(true);
+		criteria.setRecursive(true);
 		criteria.setText("/upload");
 		AssetImportTask task = AssetImportTask.create(List.of(new FileLocalFile(folder.toFile())), criteria, 16);
 		task.execute();
@@ -304,7 +304,7 @@ class TransferTest {
 			Files.writeString(file, content);
 			settled(file);
 			SearchCriteria criteria = new SearchCriteria();
-			criteria.setFlagged(true);
+			criteria.setRecursive(true);
 			criteria.setText("/again");
 			task = AssetImportTask.create(List.of(new FileLocalFile(file.toFile())), criteria, 7);
 			task.execute();

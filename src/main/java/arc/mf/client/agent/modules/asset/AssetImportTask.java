@@ -185,7 +185,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         this.destinationPath = criteria.getDestinationPath();
         this.overwrite       = criteria.isOverwrite();
         this.archiveName     = criteria.getArchiveName();
-        this.recursive       = criteria.isFlagged();
+        this.recursive       = criteria.isRecursive();
         this.outputName      = criteria.getName(); 
         this.description     = criteria.getDescription();
         this.type            = criteria.getType();
