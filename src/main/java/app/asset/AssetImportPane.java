@@ -558,12 +558,12 @@ public class AssetImportPane
             
             if (metadataEditor.isMissingAllowed())
                 {
-                criteria.setEnabled(true);
+                criteria.setAllowIncompleteMeta(true);
                 }
             
             if (metadataEditor.isInvalidAllowed())
                 {
-                criteria.setActive(true);
+                criteria.setAllowInvalidMeta(true);
                 }
             }
 

@@ -570,10 +570,10 @@ public class AssetUploadPane
             criteria.setMeta(meta.getElement(),false);
             
             if(metadataEditor.isMissingAllowed()) {
-                criteria.setEnabled(true);
+                criteria.setAllowIncompleteMeta(true);
             }
             if(metadataEditor.isInvalidAllowed()) {
-                criteria.setActive(true);
+                criteria.setAllowInvalidMeta(true);
             }
         }
         

@@ -22,8 +22,8 @@ public class SearchCriteria {
     private String archiveName;
     private XmlElement meta;
     private boolean metaFlag;
-    private boolean enabled;
-    private boolean active;
+    private boolean allowIncompleteMeta;
+    private boolean allowInvalidMeta;
     private int rank;
     private String label;
     private GeoShape geoShape;
@@ -122,20 +122,20 @@ public class SearchCriteria {
         metaFlag = set;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean allowIncompleteMeta() {
+        return allowIncompleteMeta;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setAllowIncompleteMeta(boolean allowIncompleteMeta) {
+        this.allowIncompleteMeta = allowIncompleteMeta;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean allowInvalidMeta() {
+        return allowInvalidMeta;
     }
 
-    public void setActive(boolean state) {
-        this.active = state;
+    public void setAllowInvalidMeta(boolean allowInvalidMeta) {
+        this.allowInvalidMeta = allowInvalidMeta;
     }
 
 

@@ -76,8 +76,8 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     private boolean keepOriginals;
     private XmlElement matchRule;
     private boolean flatten;
-    private boolean verifyChecksums;
-    private boolean archiveMode;
+    private boolean allowInvalidMeta;
+    private boolean allowIncompleteMeta;
     private String excludePattern;
     private XmlElement transformRule;
     private XmlElement filter;
@@ -190,8 +190,8 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         this.description     = criteria.getDescription();
         this.type            = criteria.getType();
         this.matchRule       = criteria.getMeta();
-        this.archiveMode     = criteria.isEnabled();
-        this.verifyChecksums = criteria.isActive();
+        this.allowIncompleteMeta = criteria.allowIncompleteMeta();
+        this.allowInvalidMeta = criteria.allowInvalidMeta();
         this.strictMatching  = criteria.isFollowSymlinks();
         this.profileId       = criteria.getText();
     }
@@ -226,8 +226,8 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         options.setTransformRule(transformRule);
         options.setFilter(filter);
         options.setMetadata(metadata);
-        options.setAllowIncompleteMeta(archiveMode);
-        options.setAllowInvalidMeta(verifyChecksums);
+        options.setAllowIncompleteMeta(allowIncompleteMeta);
+        options.setAllowInvalidMeta(allowInvalidMeta);
 
         options.setExcludePattern(excludePattern);
         // A null Boolean is passed on purpose; the cast picks the Boolean overload.
