@@ -578,7 +578,7 @@ public class AssetImportPane
             }
         else
             {
-            criteria.setText(namespace.getPath());
+            criteria.setNamespace(namespace.getPath());
             task = AssetImportTask.create(files, criteria, totalSize);
             }
 

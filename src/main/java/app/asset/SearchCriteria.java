@@ -34,7 +34,7 @@ public class SearchCriteria {
      */
     private int importLimit = -1;
     private boolean recursive;
-    private String text;
+    private String namespace;
 
     public SearchCriteria() {
 
@@ -54,7 +54,7 @@ public class SearchCriteria {
         this.destinationPath = null;
         this.recursive = false;
         this.followSymlinks = false;
-        this.text = null;
+        this.namespace = null;
     }
 
     public String getName() {
@@ -65,12 +65,12 @@ public class SearchCriteria {
         this.name = name;
     }
 
-    public String getText() {
-        return text;
+    public String getNamespace() {
+        return namespace;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setNamespace(String namespace) {
+        this.namespace = namespace;
     }
 
     public String getType() {

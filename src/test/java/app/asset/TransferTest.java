@@ -148,7 +148,7 @@ class TransferTest {
 		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/upload</namespace>");
 		SearchCriteria criteria = new SearchCriteria();
 		criteria.setRecursive(true);
-		criteria.setText("/upload");
+		criteria.setNamespace("/upload");
 		AssetImportTask task = AssetImportTask.create(List.of(new FileLocalFile(folder.toFile())), criteria, 16);
 		task.execute();
 		assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));
@@ -280,7 +280,7 @@ class TransferTest {
 		// A file changed just now is held back until it settles, which leaves time to cancel.
 		Path file = Files.writeString(dir.resolve("busy.txt"), "still being written");
 		SearchCriteria criteria = new SearchCriteria();
-		criteria.setText("/cancelled");
+		criteria.setNamespace("/cancelled");
 		AssetImportTask task = AssetImportTask.create(List.of(new FileLocalFile(file.toFile())), criteria, 19);
 		task.start();
 		for (int i = 0; i < 50 && task.getState() != Task.State.RUNNING; i++) {
@@ -305,7 +305,7 @@ class TransferTest {
 			settled(file);
 			SearchCriteria criteria = new SearchCriteria();
 			criteria.setRecursive(true);
-			criteria.setText("/again");
+			criteria.setNamespace("/again");
 			task = AssetImportTask.create(List.of(new FileLocalFile(file.toFile())), criteria, 7);
 			task.execute();
 			assertEquals(Task.State.COMPLETED, task.getState(), String.valueOf(task.getError()));

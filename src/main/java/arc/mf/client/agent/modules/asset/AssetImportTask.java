@@ -149,7 +149,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
     /**
      * This is copied from the SearchCriteria.
      */
-    private String  profileId;
+    private String  namespace;
 
     //
     // Constructor
@@ -193,7 +193,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         this.allowIncompleteMeta = criteria.allowIncompleteMeta();
         this.allowInvalidMeta = criteria.allowInvalidMeta();
         this.strictMatching  = criteria.isFollowSymlinks();
-        this.profileId       = criteria.getText();
+        this.namespace       = criteria.getNamespace();
     }
 
     @Override
@@ -218,8 +218,8 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         options.setDeleteSource(deleteSource);
         options.setKeepOriginals(keepOriginals);
 
-        if (profileId != null) {
-            options.setNamespace(profileId);
+        if (namespace != null) {
+            options.setNamespace(namespace);
         }
 
         options.attachMeta(matchRule, flatten);
