@@ -68,13 +68,13 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
 
     // Fields passed to ImportOptions
     private long   parentId = -1;
-    private String outputName;
+    private String assetName;
     private String type;
     private String compression;
     private String description;
     private boolean deleteSource;
     private boolean keepOriginals;
-    private XmlElement matchRule;
+    private XmlElement meta;
     private boolean flatten;
     private boolean allowInvalidMeta;
     private boolean allowIncompleteMeta;
@@ -186,10 +186,10 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         this.overwrite       = criteria.isOverwrite();
         this.archiveName     = criteria.getArchiveName();
         this.recursive       = criteria.isRecursive();
-        this.outputName      = criteria.getName(); 
+        this.assetName       = criteria.getName(); 
         this.description     = criteria.getDescription();
         this.type            = criteria.getType();
-        this.matchRule       = criteria.getMeta();
+        this.meta            = criteria.getMeta();
         this.allowIncompleteMeta = criteria.allowIncompleteMeta();
         this.allowInvalidMeta = criteria.allowInvalidMeta();
         this.strictMatching  = criteria.isFollowSymlinks();
@@ -211,7 +211,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
         // Fill in the options from fields managed by the Job.
         if (this.parentId != -1)
             options.setPid(this.parentId);
-        options.setAssetName(this.outputName); 
+        options.setAssetName(this.assetName); 
         options.setType(this.type);
         options.setCompression(compression);
         options.setDescription(description);
@@ -222,7 +222,7 @@ public class AssetImportTask extends Task implements CompileListener, TransferTa
             options.setNamespace(namespace);
         }
 
-        options.attachMeta(matchRule, flatten);
+        options.attachMeta(meta, flatten);
         options.setTransformRule(transformRule);
         options.setFilter(filter);
         options.setMetadata(metadata);
