@@ -8,7 +8,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Turns a LocalFile into a java.io.File, returning the link target when the criteria are locked.
+ * Turns a LocalFile into a java.io.File, returning the link target when the criteria follow
+ * symlinks.
  */
 public class SymlinkResolver implements Transformer2 {
     final AssetImportTask task;
