@@ -179,7 +179,7 @@ public class ArchiveWriter implements Filter {
 		len = ByteCodec.putLong(header, len, entry.getEntry().getId());
 		len = ByteCodec.putLong(header, len, entry.getId());
 		len = ByteCodec.putLong(header, len, entry.getEntry().getOrder());
-		len = ByteCodec.putValue(header, len, entry.getCount());
+		len = ByteCodec.putValue(header, len, entry.getDataKind());
 		len = ByteCodec.putValue(header, len, entry.getDataOffset());
 		len = ByteCodec.putValue(header, len, namelen);
 		if (crc != null) {
@@ -226,7 +226,7 @@ public class ArchiveWriter implements Filter {
 		len = ByteCodec.putValue(header, len, size);
 		len = ByteCodec.putLong(header, len, entry.getEntry().getId());
 		len = ByteCodec.putLong(header, len, entry.getId());
-		len = ByteCodec.putValue(header, len, entry.getCount());
+		len = ByteCodec.putValue(header, len, entry.getDataKind());
 		len = ByteCodec.putValue(header, len, entry.getDataOffset());
 		if (crc != null) {
 			crc.reset();

@@ -22,7 +22,7 @@ public class FileEntry2 implements Comparable {
     private int size;
     private int dataOffset;
     private boolean flagged;
-    private int count;
+    private int dataKind;
 
     // The cached crc and whether it has been computed.
     private long crcValue;
@@ -40,8 +40,8 @@ public class FileEntry2 implements Comparable {
         size = 0;
         dataOffset = 0;
         flagged = false;
-        // A new entry counts as a single occurrence.
-        count = 1;
+        // A new entry holds plain data.
+        dataKind = 1;
         crcComputed = false;
     }
 
@@ -105,10 +105,11 @@ public class FileEntry2 implements Comparable {
     }
 
     /**
-     * get the number of occurrences of this id
+     * get the kind of data: 1 plain, 2 deflated, 3 inflated (the key under which
+     * TransformRegistry keeps the resolver for it)
      */
-    public int getCount() {
-        return count;
+    public int getDataKind() {
+        return dataKind;
     }
 
     /**
@@ -121,17 +122,17 @@ public class FileEntry2 implements Comparable {
         copy.setDataOffset(dataOffset);
         copy.setFlagged(flagged);
         // dont bother copying crc in this case.
-        copy.count = getCount();
+        copy.dataKind = getDataKind();
         return copy;
     }
 
     /**
-     * @param count the number of occurrences of this id
-     * @param data  data for the file
-     * @param size  size of data
+     * @param dataKind the kind of data
+     * @param data     data for the file
+     * @param size     size of data
      */
-    public void setData(int count, byte[] data, int size) {
-        setChunks(count, CollectionUtils.asList(new byte[][]{data}), size);
+    public void setData(int dataKind, byte[] data, int size) {
+        setChunks(dataKind, CollectionUtils.asList(new byte[][]{data}), size);
     }
 
     /**
@@ -139,14 +140,14 @@ public class FileEntry2 implements Comparable {
      * partitioned to conform to any particular size. The size is set as
      * a total which should match the sum total of the chunk lengths.
      *
-     * @param count  the number of occurrences of this id
-     * @param chunks list of byte[]
-     * @param size   total number of bytes in all the chunks
+     * @param dataKind the kind of data
+     * @param chunks   list of byte[]
+     * @param size     total number of bytes in all the chunks
      */
-    public void setChunks(int count, List chunks, int size) {
+    public void setChunks(int dataKind, List chunks, int size) {
         // The list is stored without copying, so later changes to it show through. The size is
         // taken as given and is not checked against the chunk lengths.
-        this.count = count;
+        this.dataKind = dataKind;
         this.chunks = chunks;
         this.size = size;
         crcComputed = false;
@@ -156,11 +157,11 @@ public class FileEntry2 implements Comparable {
      * allocate memory for data
      */
 
-    private void allocate(int count, int size) {
+    private void allocate(int dataKind, int size) {
 
-        this.count = count;
+        this.dataKind = dataKind;
 
-        // A buffer of exactly size bytes replaces any previous chunks, and the count is
+        // A buffer of exactly size bytes replaces any previous chunks, and the kind of data is
         // overwritten.
         if (chunks == null || this.size != size) {
             chunks = new ArrayList(1);
@@ -172,8 +173,8 @@ public class FileEntry2 implements Comparable {
         crcComputed = false;
     }
 
-    public void writeData(int count, byte[] data, int offset, int size) {
-        allocate(count, size);
+    public void writeData(int dataKind, byte[] data, int offset, int size) {
+        allocate(dataKind, size);
         copyInto(0, data, offset, size);
     }
 

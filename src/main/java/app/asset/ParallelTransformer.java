@@ -104,11 +104,11 @@ public class ParallelTransformer implements Filter{
         // if the entry has data chunks
         if(entry.hasChunks()){
             
-            // Static lookup picks the transform by entry count and skips the archive-type
-            // resolvers and the fallback.
+            // Static lookup picks the transform by the entry's kind of data and skips the
+            // archive-type resolvers and the fallback.
             if(this.staticLookup){
                 
-                transform = TransformRegistry.createTransform(entry.getCount(), downstream);
+                transform = TransformRegistry.createTransform(entry.getDataKind(), downstream);
                 
             }
             else{

@@ -7,7 +7,7 @@ package app.asset;
 public interface Resolver {
 
     /**
-     * Returns the kind of data the resolver's transforms handle (FileEntry2.getCount()), under
+     * Returns the kind of data the resolver's transforms handle (FileEntry2.getDataKind()), under
      * which TransformRegistry keeps it.
      *
      * @return The kind of data.

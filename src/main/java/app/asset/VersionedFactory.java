@@ -6,7 +6,7 @@ package app.asset;
 public class VersionedFactory implements Resolver {
 
 	/**
-	 * The kind of data of deflated entries (FileEntry2.getCount()).
+	 * The kind of data of deflated entries (FileEntry2.getDataKind()).
 	 */
 	private static final int DEFLATED = 2;
 
