@@ -6,7 +6,8 @@ import arc.mf.model.geo.GeoShape;
 import java.util.Map;
 
 /**
- * Holds search filter values. Unset strings are null and unset numbers are -1.
+ * Holds the settings of an import, filled by AssetImportPane and AssetUploadPane and copied by
+ * AssetImportTask when it is created. Unset strings are null and unset numbers are -1.
  */
 public class SearchCriteria {
 
