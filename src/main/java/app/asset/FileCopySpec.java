@@ -45,10 +45,10 @@ public class FileCopySpec {
 		}
 		File targetFile = new File(targetPath);
 		// The target directory is prepared before the move and the target's mode set after it, both
-		// with octal mode 0777.
-		FileUtils.ensureDirectory(targetFile, 0777);
+		// with octal mode 0755, writable by the owner alone.
+		FileUtils.ensureDirectory(targetFile, 0755);
 		boolean moved =  FileUtils.moveFile(sourceFile, targetFile);
-		FileUtils.setUnixMode(targetFile, 0777);
+		FileUtils.setUnixMode(targetFile, 0755);
 		return moved;
 	}
 

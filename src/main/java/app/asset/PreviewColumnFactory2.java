@@ -3,7 +3,7 @@ package app.asset;
 import javafx.scene.Node;
 
 /**
- * When the option is selected, a symbolic link shows its parent's size node.
+ * When the option is selected, a symbolic link that has a parent shows its parent's size node.
  */
 class PreviewColumnFactory2 implements CellRenderer<UploadItem> {
 
@@ -15,7 +15,7 @@ class PreviewColumnFactory2 implements CellRenderer<UploadItem> {
 
 	@Override
 	public Node render(Object context, UploadItem item) {
-		if (item.isSymbolicLink() && owner.uploadForm.isFollowSymlinks()) {
+		if (item.isSymbolicLink() && owner.uploadForm.isFollowSymlinks() && item.getParent() != null) {
 
 			return item.getParent().getSizeNode();
 		}

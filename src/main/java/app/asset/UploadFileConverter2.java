@@ -18,8 +18,9 @@ class UploadFileConverter2 implements Transformer2 {
 		// The bytes are always counted from the item itself, even when its parent's file is
 		// returned.
 		owner.totalSize += item.getUploadedBytes();
-		// A symbolic link is replaced by its parent item when the form option is selected.
-		if (item.isSymbolicLink() && owner.uploadForm.isFollowSymlinks()) {
+		// A symbolic link is replaced by its parent item, where it has one, when the form option is
+		// selected; otherwise the import follows the link itself.
+		if (item.isSymbolicLink() && owner.uploadForm.isFollowSymlinks() && item.getParent() != null) {
 			return item.getParent().getLocalFile();
 		}
 		return item.getLocalFile();

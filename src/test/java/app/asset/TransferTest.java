@@ -15,6 +15,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.FileTime;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +26,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import javafx.application.Platform;
+import javafx.scene.control.CheckBox;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -206,6 +208,32 @@ class TransferTest {
 		XmlElement r = uploaded("namespace='/dropped'");
 		assertEquals("dropped.txt", r.value("asset/name"));
 		assertEquals(13, r.longValue("asset/content/size"));
+	}
+
+	@Test
+	void aLinkDroppedOnTheImportDialogIsFollowedToItsTargetWhenTheFormSaysSo(@TempDir Path dir) throws Exception {
+		Path target = Files.writeString(dir.resolve("target.txt"), "the target");
+		settled(target);
+		Path link = Files.createSymbolicLink(dir.resolve("link.txt"), target);
+		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/linked</namespace>");
+		onFx(() -> {
+			AssetImportPane pane = new AssetImportPane(null, new Namespace("/linked"), null, null, null, null);
+			new FileDropHandler2(pane).bindEvaluation(null, List.of(link.toFile()), null);
+			pane.getNode().lookupAll(".check-box").forEach(box -> ((CheckBox) box).setSelected(true));
+			pane.accept(null);
+			return null;
+		});
+		assertEquals(10, uploaded("namespace='/linked'").longValue("asset/content/size"));
+	}
+
+	@Test
+	void aMovedFileIsWritableByItsOwnerAlone(@TempDir Path dir) throws Exception {
+		Path source = Files.writeString(dir.resolve("source.txt"), "moved");
+		Path target = dir.resolve("out/target.txt");
+		assertTrue(new FileCopySpec(source.toString(), target.toString(), false).moveToTarget());
+		assertEquals("moved", Files.readString(target));
+		assertEquals("rwxr-xr-x", PosixFilePermissions.toString(Files.getPosixFilePermissions(target)));
+		assertEquals("rwxr-xr-x", PosixFilePermissions.toString(Files.getPosixFilePermissions(target.getParent())));
 	}
 
 	@Test
