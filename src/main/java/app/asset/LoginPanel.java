@@ -123,10 +123,6 @@ public abstract class LoginPanel implements ContentFactory {
 		GridPane.setColumnSpan(messageText, 2);
 		GridPane.setHalignment(messageText, HPos.RIGHT);
 
-		if(messageText != null) {
-			messageText.setText(loginMessage);
-		}
-
 		// Prefills from the first entry, the newest, since saveRecentLogin inserts at index 0.
 		if(CollectionUtils.isNotEmpty(recentItems)) {
 			String recentItem = (String)recentItems.get(0);
@@ -135,6 +131,10 @@ public abstract class LoginPanel implements ContentFactory {
 		}
 
         updateSignInState();
+        // Set after updateSignInState, which clears the message.
+		if(messageText != null) {
+			messageText.setText(loginMessage);
+		}
 
 		// Handlers are attached after the prefill above, so setting values from a recent login
 		// fires none of them.

@@ -22,7 +22,7 @@ public class ServiceCall extends AbstractFuture {
 	
 	private ProgressHandler progress;
 	
-	private CancelHandle pending;
+	private RequestTask pending;
 	
 	ServiceHandler handler;
 	
@@ -72,7 +72,7 @@ public class ServiceCall extends AbstractFuture {
 		if(pending != null) {
 			// Cancel it
 			try {
-				pending.dispose();
+				pending.cancel();
 			} catch (Throwable e) {
 				Log.error(e);
 			}
@@ -95,6 +95,7 @@ public class ServiceCall extends AbstractFuture {
 			IncompleteImplementationException.raise("Multiple inputs not yet implemented in ServiceCall");			
 		}
 		task.setResultHandler(new ServiceResponse(this));
+		pending = task;
 		task.submit();
 	}
 	

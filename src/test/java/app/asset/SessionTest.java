@@ -14,6 +14,7 @@ import arc.mf.desktop.server.Transport;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -146,6 +147,7 @@ class SessionTest {
 			}
 			assertFalse(SessionManager.isAuthenticated());
 			assertFalse(reply.isDone());
+			assertEquals("Session expired", app.serverConnection.messageText.getText());
 			// the first poll ticks fall while the session is gone
 			Thread.sleep(Math.max(0, subscribed + 6000 - System.currentTimeMillis()));
 			app.serverConnection.onSignIn(Transport.HTTP, "127.0.0.1", server.port(), "system", "manager", "change_me", null);
@@ -176,5 +178,20 @@ class SessionTest {
 		assertEquals("result", reply.getName());
 		ServerClient.ExServer e = assertThrows(ServerClient.ExServer.class, () -> session.invoke("no.such.service"));
 		assertTrue(e.getMessage().contains("no.such.service"));
+	}
+
+	@Test
+	void aCallInvokedAgainCancelsTheRequestStillPending() throws Exception {
+		login("change_me");
+		ServiceCall call = new Service("actor.self.describe").newCall();
+		List<String> replies = new CopyOnWriteArrayList<>();
+		ServiceHandler handler = (xe, prior) -> replies.add(xe.selectText("actor/@name"));
+		call.invokeWith("", handler);
+		call.invokeWith("", handler);
+		for (int i = 0; i < 100 && replies.isEmpty(); i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(500);
+		assertEquals(List.of("system:manager"), replies);
 	}
 }
