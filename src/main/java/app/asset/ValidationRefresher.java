@@ -21,9 +21,9 @@ class ValidationRefresher implements Callback4 {
         }
         else {
             dialog.markInvalid();
-            if (!(provider instanceof Passive)) {
-                dialog.setCancelConfirmation(source.isChanged());
-            }
+        }
+        if (!(provider instanceof Passive)) {
+            dialog.setCancelConfirmation(source.isChanged());
         }
     }
 }

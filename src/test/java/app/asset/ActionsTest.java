@@ -8,6 +8,7 @@ import arc.mf.model.service.BackgroundService;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
@@ -55,6 +56,45 @@ class ActionsTest {
 		editor.accept(done::complete);
 		assertTrue(done.get(10, TimeUnit.SECONDS));
 		assertTrue(exists("asset.namespace.exists", "<namespace>/made/gamma</namespace>"));
+	}
+
+	@Test
+	void cancellingAnEditedFormAsksFirstOnceItIsValid() throws Exception {
+		CollectionEditor editor = new CollectionEditor(new Namespace("/"), null);
+		List<String> dialog = new CopyOnWriteArrayList<>();
+		editor.addValidationListener(new ValidationRefresher(editor, new DialogHandle() {
+			public void markValid() {
+				dialog.add("valid");
+			}
+
+			public void markInvalid() {
+				dialog.add("invalid");
+			}
+
+			public void setCancelConfirmation(boolean ask) {
+				dialog.add("ask " + ask);
+			}
+
+			public void close() {
+			}
+
+			public void hide() {
+			}
+
+			public void display() {
+			}
+
+			public void setCloseListener(DialogConsumer closeListener) {
+			}
+
+			public void dispose() {
+			}
+		}, editor));
+		editor.nameField.updateValue("delta");
+		for (int i = 0; i < 100 && !dialog.contains("valid"); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(List.of("valid", "ask true"), dialog.subList(dialog.lastIndexOf("valid"), dialog.size()));
 	}
 
 	@Test
