@@ -10,12 +10,13 @@ import java.util.List;
  */
 public class NullFunction extends NamedFunction {
 
+    public static final FunctionDefinition FACTORY = new NullFunctionFactory();
+
     /**
      * Shared instance built without an argument list, reusable because evaluate keeps no state.
+     * Declared after FACTORY, which it is built with.
      */
     public static final NullFunction INSTANCE = new NullFunction();
-
-    public static final FunctionDefinition FACTORY = new NullFunctionFactory();
 
     public NullFunction(List argumentExpressions) throws InvalidNumberOfArguments {
         super(FACTORY, argumentExpressions);

@@ -10,12 +10,15 @@ import arc.function.NamedFunction.InvalidNumberOfArguments;
 import java.text.ParseException;
 import java.util.List;
 
-/** Represents a function that returns the value of an attribute of the context element. */
+/**
+ * Represents the {@code xcount()} function: the number of nodes the path selects in the context
+ * element.
+ */
 public class XAttributeValueFunction extends NamedFunction {
 
 	/**
-	 * This factory is shared with the XCount function, so it decides the reported name and what
-	 * create builds.
+	 * This factory binds the name "xcount", so it decides the reported name and what create
+	 * builds.
 	 */
 	public static final FunctionDefinition FACTORY = new XCountFunctionFactory();
 
@@ -32,6 +35,6 @@ public class XAttributeValueFunction extends NamedFunction {
 			return null;
 		}
 
-		return ep.getElement().selectText(ep.getPath());
+		return ep.getElement().countNodes(ep.getPath());
 	}
 }

@@ -55,6 +55,11 @@ class FunctionsTest {
 	}
 
 	@Test
+	void xmlFunctionsSelectFromTheDocumentGiven() throws Throwable {
+		assertEquals(2, eval("xcount('item', '<list><item/><item/><other/></list>')"));
+	}
+
+	@Test
 	void aWrongArgumentCountIsRefused() {
 		assertThrows(NamedFunction.InvalidNumberOfArguments.class,
 				() -> FunctionRegistry.getCreator().createByName("uppercase", List.of()));
