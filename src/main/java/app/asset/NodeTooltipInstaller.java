@@ -6,23 +6,26 @@ import javafx.scene.control.Tooltip;
 
 class NodeTooltipInstaller implements Runnable {
 
+  final Node target;
   final Node node;
   final TooltipConsumer consumer;
 
-  NodeTooltipInstaller(Node node, TooltipConsumer consumer) {
+  NodeTooltipInstaller(Node target, Node node, TooltipConsumer consumer) {
+    this.target = target;
       this.node = node;
     this.consumer = consumer;
   }
 
   /**
-   * Builds a graphic-only tooltip; it is never installed here, only passed to the consumer, so a
-   * null consumer discards it.
+   * Builds a graphic-only tooltip, installs it on the target and then hands it to the optional
+   * consumer.
    */
   @Override
   public void run() {
     Tooltip tooltip = new Tooltip();
     tooltip.setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
     tooltip.setGraphic(node);
+    Tooltip.install(target, tooltip);
 
     if (consumer != null) {
       consumer.accept(tooltip);

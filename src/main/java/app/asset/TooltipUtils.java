@@ -28,7 +28,8 @@ public class TooltipUtils {
   }
 
   /**
-   * Builds a tooltip showing the source node as its graphic and passes it to the consumer.
+   * Installs a tooltip showing the source node as its graphic on the target and passes it to the
+   * consumer.
    *
    * @param target the target
    * @param source the source
@@ -39,7 +40,7 @@ public class TooltipUtils {
       return;
     }
 
-    UiThread.runLater(new NodeTooltipInstaller(source, consumer));
+    UiThread.runLater(new NodeTooltipInstaller(target, source, consumer));
   }
 
   /**
