@@ -35,11 +35,14 @@ public class StyleApplier {
 		}
 
 		// Parents are applied first so that this style's own properties, applied afterwards,
-		// override them.
+		// override them. A variant's parent too.
 		if (style.getParents() != null) {
 			for (Style parent : (List<Style>) style.getParents()) {
 				applyStyle(node, parent);
 			}
+		}
+		if (style.isVariant()) {
+			applyStyle(node, style.getParent());
 		}
 
 		// Later steps can overwrite earlier ones on the same node, so this order is significant.
@@ -49,12 +52,6 @@ public class StyleApplier {
 		applyPadding(node, style);
 		applyFont(node, style);
 		applyAlignment(node, style);
-
-		// A variant applies its parent after itself, so here the parent's values win over the
-		// variant's.
-		if (style.isVariant()) {
-			applyStyle(node, style.getParent());
-		}
 
 		return style;
 	}
