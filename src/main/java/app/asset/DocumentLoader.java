@@ -21,11 +21,14 @@ public class DocumentLoader implements DefinitionLookup {
     }
 
     /**
-     * An empty list of document references never calls back; the pending count is shared by all
+     * An empty list of document references calls back at once; the pending count is shared by all
      * callbacks.
      */
     public void load(LoadCallback cb) {
         pending = documentRefs.size();
+        if (pending == 0) {
+            cb.onLoaded(this);
+        }
         for (Object e : documentRefs) {
             MetadataDocumentRef ref = (MetadataDocumentRef) e;
             MetadataDocumentCache.load(ref.getFullName(), new DocumentLoadCallback(this, cb));
