@@ -109,10 +109,10 @@ public class FormFieldMapper {
                              EnterKeySubmitHandler keyHandler) {
 
         String type;
-        // Constant fields are looked up by their label text rather than by the source's type name.
+        // Constant fields are mapped as constants rather than by the source's type name.
         boolean constant = field instanceof Labeled;
         if (constant) {
-            type = ((Labeled) field).getLabel();
+            type = "constant";
         } else {
             FieldDescriptor component = field.getDescriptor();
             type = component.getType().getTypeName();
