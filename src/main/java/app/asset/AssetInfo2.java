@@ -16,7 +16,7 @@ public class AssetInfo2 extends CollectionAsset implements Identifiable {
      */
     public AssetInfo2(AssetData nr) {
     	super(nr);
-    	this.collections = nr.getSettings();
+    	this.collections = nr.getParents();
     }
     
     public AssetInfo2(Asset asset) {
