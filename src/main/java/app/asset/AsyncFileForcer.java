@@ -66,6 +66,25 @@ public class AsyncFileForcer {
   private long flushCount;
 
   /**
+   * Creates a forcer for the channel.
+   * 
+   * @param channel
+   *          the file channel to force
+   * @param threshold
+   *          the number of bytes added before a background force is queued
+   * @param syncMetadata
+   *          whether to sync the metadata as well
+   * @param syncTimer
+   *          told the time each sync takes, or null
+   */
+  public AsyncFileForcer(final FileChannel channel, final long threshold, final boolean syncMetadata, final SyncTimer syncTimer) {
+    this.channel = channel;
+    this.threshold = threshold;
+    this.syncMetadata = syncMetadata;
+    this.syncTimer = syncTimer;
+  }
+
+  /**
    * Add bytes written to the threshold count.
    * 
    * @param added

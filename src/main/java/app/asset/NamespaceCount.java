@@ -15,6 +15,14 @@ public class NamespaceCount extends AsyncTask
         this.namespaces = namespaces;
     }
 
+    /**
+     * Asks for the counts of the one namespace.
+     */
+    public NamespaceCount(Namespace namespace)
+    {
+        this.namespace = namespace;
+    }
+
     @Override
     protected CollectionStatistics parseResult(XmlElement reply) {
         // The acount value is present because acount=true is always requested below.

@@ -15,6 +15,14 @@ public  class XmlDiff {
 	    private String name;
 	    private String oldValue;
 	    private String newValue;
+
+	    public Difference(XmlDiff.Difference.Type type, String name, String oldValue, String newValue) {
+	        this.type = type;
+	        this.name = name;
+	        this.oldValue = oldValue;
+	        this.newValue = newValue;
+	    }
+
 	    /**
 	     * @return the type of difference.
 	     */
