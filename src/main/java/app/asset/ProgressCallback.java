@@ -3,8 +3,9 @@ package app.asset;
 public interface ProgressCallback
 {
     /**
-     * Progress arrives as a whole-number percent; completion is reported by a separate call.
+     * Progress arrives as the number of bytes just transferred; completion is reported by a
+     * separate call.
      */
-    void onProgress(long percent);
+    void onProgress(long bytes);
     void onComplete();
 }
