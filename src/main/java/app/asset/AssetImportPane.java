@@ -583,5 +583,6 @@ public class AssetImportPane
             }
 
         TransferQueue.submit(task);
+        callback.onResult(true);
         }
     }

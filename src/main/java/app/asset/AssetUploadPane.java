@@ -540,7 +540,8 @@ public class AssetUploadPane
     /**
      * Set the settings for the import.
      * <p>
-     * Add in the metadata, and create and submit the import task.
+     * Add in the metadata, create and submit the import task, and tell the
+     * callback that it was submitted.
      */
     private void importFiles(ResultCallback2 c)
     {
@@ -599,5 +600,6 @@ public class AssetUploadPane
         }
         
         TransferQueue.submit(task);
+        c.onResult(true);
     }
 }

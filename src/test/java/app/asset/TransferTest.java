@@ -199,12 +199,14 @@ class TransferTest {
 		Path file = Files.writeString(dir.resolve("dropped.txt"), "dropped bytes");
 		settled(file);
 		SessionManager.openSession().invoke("asset.namespace.create", "<namespace all=\"true\">/dropped</namespace>");
+		CompletableFuture<Boolean> done = new CompletableFuture<>();
 		onFx(() -> {
 			AssetImportPane pane = new AssetImportPane(null, new Namespace("/dropped"), null, null, null, null);
 			new FileDropHandler2(pane).bindEvaluation(null, List.of(file.toFile()), null);
-			pane.accept(null);
+			pane.accept(done::complete);
 			return null;
 		});
+		assertTrue(done.get(10, TimeUnit.SECONDS));
 		XmlElement r = uploaded("namespace='/dropped'");
 		assertEquals("dropped.txt", r.value("asset/name"));
 		assertEquals(13, r.longValue("asset/content/size"));
@@ -220,7 +222,7 @@ class TransferTest {
 			AssetImportPane pane = new AssetImportPane(null, new Namespace("/linked"), null, null, null, null);
 			new FileDropHandler2(pane).bindEvaluation(null, List.of(link.toFile()), null);
 			pane.getNode().lookupAll(".check-box").forEach(box -> ((CheckBox) box).setSelected(true));
-			pane.accept(null);
+			pane.accept(ok -> {});
 			return null;
 		});
 		assertEquals(10, uploaded("namespace='/linked'").longValue("asset/content/size"));
@@ -269,12 +271,14 @@ class TransferTest {
 		String id = s.invoke("asset.create", "<namespace>/boxes</namespace><name>box</name><collection>true</collection>")
 				.value("id");
 		Asset collection = new Asset(new AssetData(s.invoke("asset.get", "<id>" + id + "</id>").element("asset")));
+		CompletableFuture<Boolean> done = new CompletableFuture<>();
 		onFx(() -> {
 			AssetUploadPane pane = new AssetUploadPane(null, collection, null, null, null, null);
 			new FileDropHandler(pane).bindEvaluation(null, List.of(folder.toFile()), null);
-			pane.accept(null);
+			pane.accept(done::complete);
 			return null;
 		});
+		assertTrue(done.get(10, TimeUnit.SECONDS));
 		assertEquals("inside.txt", uploaded("asset in collection " + id).value("asset/name"));
 	}
 
