@@ -129,7 +129,7 @@ public class DateUtils {
 	}
 
 	/**
-	 * Parses the string as a datetime, with seconds.
+	 * Parses the string as a date, or as a datetime with seconds.
 	 * 
 	 * @param date
 	 */
@@ -143,9 +143,9 @@ public class DateUtils {
 	}
 	
 	public static Date parseDateOrTimeWithFormats(String date, boolean possibleTime, boolean includeSeconds){
-		// With a possible time, a bare date with no time part fails both datetime formats and
-		// throws.
-		if(possibleTime){
+		// With a possible time, text with a time part is parsed as a datetime; a bare date goes to
+		// the date-only parsers below.
+		if(possibleTime && date.indexOf(' ') != -1){
 			try {
 				return selectFormat(includeSeconds).parse(date);
 			} catch (Throwable e) {
@@ -263,7 +263,7 @@ public class DateUtils {
 		}
 		
 		try {
-			// Text without a time part fails parseAny and so yields null here.
+			// Text without a time part parses as a date, so its time is midnight.
 			return toLocalTime(parseAny(value.toString()));
 		} catch (Throwable e) {
 			// Unparseable value

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import arc.utils.DateTime;
 
 import java.text.ParseException;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -87,6 +88,7 @@ class FoundationTest {
 		Date local = DateTime.parse("03-Jan-2025 04:05:06");
 		assertEquals("03-Jan-2025 04:05:06", DateTime.format(local, false));
 		assertThrows(ParseException.class, () -> DateTime.parse("2024-12-12"));
+		assertEquals(LocalTime.MIDNIGHT, DateUtils.toLocalTime("12-Dec-2024"));
 	}
 
 	@Test
