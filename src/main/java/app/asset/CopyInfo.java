@@ -17,6 +17,10 @@ public class CopyInfo {
 		id = e.selectInt("@id", 0);
 		createTime = e.selectDate("ctime");
 		store = e.selectText("store");
+		// A copy that lies in an archive names it, as the content does, in archive-store.
+		XmlElement ae = e.element("archive-store");
+		if (ae != null)
+			index = new AssetIndexRef(ae);
 		status = new ContentStatus(e);
 	}
 
