@@ -21,6 +21,14 @@ public class CollectionCountRequest extends AsyncTask {
     this.assets = assets;
   }
 
+  /**
+   * Asks for the counts of the one asset.
+   */
+  public CollectionCountRequest(Asset asset)
+  {
+    this.asset = asset;
+  }
+
   // ----------------------------------------------------------------------
   // Protected methods*
   // ----------------------------------------------------------------------
