@@ -20,11 +20,9 @@ class LoadResultTask implements Runnable {
     @Override
     public void run() {
 
-        long endTime = 500L;
-        // Example: offset 100 gives 500 − 100 = 400 as the total, unless that is more than the
+        // Example: 500 shares and offset 100 give 400 as the total, unless that is more than the
         // page size.
-        long elapsedTime = endTime - this.context.startTime;
-        long remaining = elapsedTime;
+        long remaining = this.context.loader.table.scheduler.getTotal() - this.context.startTime;
         long count = context.loader.table.getPageSize();
         if (remaining > count) {
             remaining = count;
